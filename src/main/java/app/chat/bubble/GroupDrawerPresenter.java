@@ -1,0 +1,15 @@
+package app.chat.bubble;
+
+import app.net.callback.BaseHttpCallback;
+
+public final class GroupDrawerPresenter extends BaseHttpCallback {
+    public GroupDrawerPresenter() {
+        super(null, 0, null, 7);
+    }
+
+    @Override // app.net.callback.BaseHttpCallback
+    public void onSuccessData(Object data, int type) {
+        // The success payload must be a String; any other type fails this cast.
+        String postcard = (String) data;
+    }
+}

@@ -1,0 +1,57 @@
+package app.chat.notify;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.amap.api.maps2d.MapView;
+import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import l.b.a.d.r5;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LocationMessageHolder extends ImMsgViewHolder {
+
+    public final Bundle savedState;
+
+    public LocationMessageHolder(TeamNotificationAdapter teamNotificationAdapter, View view, Bundle bundle) {
+        super(teamNotificationAdapter, view, 2131493079, 2131493080);
+        this.savedState = bundle;
+    }
+
+    @Override
+    public void bind(IMMessage message) {
+        super.bind(message);
+        // Outgoing when the session id differs from the sender. In a one-to-one session the id is
+        // the peer's account, so messages from the peer count as incoming.
+        boolean isOutgoing = !Intrinsics.areEqual(message != null ? message.getSessionId() : null, message != null ? message.getFromAccount() : null);
+        MsgAttachment attachment = message != null ? message.getAttachment() : null;
+        // The map view is picked by direction and may be null. Every later map call is skipped
+        // when it is.
+        MapView mapView = (MapView) findView(isOutgoing ? 2131297358 : 2131297241);
+        if (attachment instanceof LocationAttachment) {
+            if (mapView != null) {
+                // The saved-state bundle from construction is passed to the map view on every
+                // bind.
+                mapView.a(this.savedState);
+            }
+            LocationAttachment locationAttachment = (LocationAttachment) attachment;
+            // The address goes to both halves' text ids, so whichever half is visible shows it.
+            setText(2131297359, locationAttachment.getAddress());
+            setText(2131297242, locationAttachment.getAddress());
+            l.b.a.e.a map = mapView != null ? mapView.getMap() : null;
+            l.b.a.e.g settings = map != null ? map.a() : null;
+            if (settings != null) {
+                settings.b(false);
+            }
+            if (map != null) {
+                l.b.a.e.h.e latLng = new l.b.a.e.h.e(locationAttachment.getLatitude(), locationAttachment.getLongitude());
+                // The attachment's latitude and longitude are passed together with the 12.0f
+                // value.
+                map.b(new l.b.a.e.d(r5.b(latLng, 12.0f)));
+            }
+        }
+    }
+}

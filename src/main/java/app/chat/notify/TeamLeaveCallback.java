@@ -1,0 +1,67 @@
+package app.chat.notify;
+
+import com.braravel.potato.R;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.util.text.AppHelpers;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Once the users' profiles load, writes the joined names followed by the fixed leave suffix into
+ * the holder.
+ */
+@Metadata
+public final class TeamLeaveCallback implements RequestCallback<List<NimUserInfo>> {
+    public final NotificationMessageHolder holder;
+
+    public TeamLeaveCallback(NotificationMessageHolder notificationMessageHolder) {
+        this.holder = notificationMessageHolder;
+    }
+
+    @Override
+    public void onSuccess(List<NimUserInfo> list) {
+        String str;
+        Intrinsics.checkNotNullParameter(list, "param");
+        Iterator<NimUserInfo> it = list.iterator();
+        String str2 = "";
+        // Each name is appended to the running string with ',' through AppHelpers. A null entry
+        // passes a null name.
+        while (true) {
+            str = null;
+            if (!it.hasNext()) {
+                break;
+            }
+            NimUserInfo next = it.next();
+            StringBuilder newBuilderWithString = AppHelpers.newBuilderWithString(str2);
+            if (next != null) {
+                str = next.getName();
+            }
+            str2 = AppHelpers.appendStringChar(newBuilderWithString, str, ',');
+        }
+        NotificationMessageHolder notificationMessageHolder = this.holder;
+        StringBuilder sb = new StringBuilder();
+        // Drops the final character, expected to be the separator after the last name. This needs
+        // at least one appended name.
+        if (str2 != null) {
+            str = str2.substring(0, str2.length() - 1);
+            Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String…ing(startIndex, endIndex)");
+        }
+        notificationMessageHolder.setText(R.id.snapMessageTime, Intrinsics.stringPlus(sb.append(str).toString(), "离开了群聊"));
+    }
+
+    /**
+     * Failures leave the holder's text unchanged.
+     */
+    @Override
+    public void onFailed(int i) {
+    }
+
+    @Override
+    public void onException(Throwable th) {
+    }
+}

@@ -1,0 +1,82 @@
+package app.circle.dynamic;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.circle.dynamic.presenter.DynamicListPresenter;
+
+import kotlin.Metadata;
+
+/**
+ * Feed filtered by the TYPE argument. The first page loads as soon as the views are set up.
+ */
+@Metadata
+public final class TypeDynamicFragment extends DynamicListFragment {
+
+    public Map<Integer, View> childViewCache = new LinkedHashMap<>();
+
+    /**
+     * This replaces the base method. The base viewCache is not cleared here, because getViewById
+     * uses childViewCache instead.
+     */
+    @Override
+    public void releaseResources() {
+        this.childViewCache.clear();
+    }
+
+    @Override
+    public View getViewById(int i) {
+        View view = this.childViewCache.get(i);
+        if (view == null) {
+            View sView = getView();
+            if (sView == null || (view = sView.findViewById(i)) == null) {
+                return null;
+            }
+            this.childViewCache.put(i, view);
+        }
+        return view;
+    }
+
+    @Override
+    public String getEmptyText() {
+        return "暂无该类型活动哦~";
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        // dataPresenter is created in super.initViews, so the first load must come after it.
+        if (this.refreshController != null) {
+            this.refreshController.loadPage(0, 20);
+        }
+    }
+
+    @Override
+    public void getData(int page, int pageSize) {
+        DynamicListPresenter dynamicListPresenter = this.dataPresenter;
+        if (dynamicListPresenter != null) {
+            Bundle arguments = getArguments();
+            Integer intOrNull = null;
+            if (arguments != null) {
+                // A missing Bundle sends a null type. A Bundle without TYPE sends 0.
+                intOrNull = Integer.valueOf(arguments.getInt("TYPE", 0));
+            }
+            // 加载第一页时重置分页状态
+            if (page == 0) {
+                dynamicListPresenter.pageState = null;
+            }
+            dynamicListPresenter.requestPage(new JSONObject(), page, pageSize, intOrNull, null, null);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.childViewCache.clear();
+    }
+}

@@ -1,0 +1,67 @@
+package app.circle.dynamic.presenter;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import app.adapter.paging.DataLoader;
+import app.feed.adapter.CommentAdapter;
+
+/**
+ * Paging state for the comment list. Both refresh and load-more go through DataLoader.getData with
+ * the current page.
+ */
+public final class CommentPager implements l.e0.a.b.d.d.f, l.e0.a.b.d.d.e {
+
+
+    public SmartRefreshLayout refreshLayout;
+    public CommentAdapter adapter;
+    public DataLoader listener;
+    public int firstPage = 1;
+    /**
+     * Pages are 1-based. currentPage is advanced only by CommentPanel.onCommentListLoaded after a
+     * full page.
+     */
+    public int currentPage = firstPage;
+    public int pageSize;
+    public boolean enableLoadMore;
+
+    public CommentPager(SmartRefreshLayout pullTo, boolean enableLoadMore, CommentAdapter adapter, DataLoader listener) {
+        super();
+        pageSize = 20;
+        // listeners and flags are written straight into the refresh layout's fields
+        pullTo.f0 = this;
+        pullTo.c0 = true;
+        pullTo.C = true;
+        pullTo.B = enableLoadMore;
+        pullTo.v(this);
+        this.enableLoadMore = enableLoadMore;
+        this.adapter = adapter;
+        this.listener = listener;
+        this.refreshLayout = pullTo;
+    }
+
+    // loads the current (next) page
+    @Override
+    public void b(l.e0.a.b.d.a.f refreshLayout) {
+        // Requests currentPage without advancing it. If the previous page was short, the same page
+        // is requested again.
+        DataLoader listener = this.listener;
+        if (listener != null) {
+            listener.getData(this.currentPage, this.pageSize);
+        }
+
+    }
+
+    // restarts from the first page
+    @Override
+    public void a(l.e0.a.b.d.a.f refreshLayout) {
+        // Resets to the first page before loading, so the reply replaces the list instead of
+        // appending.
+        this.currentPage = this.firstPage;
+        DataLoader listener = this.listener;
+        if (listener != null) {
+            listener.getData(this.currentPage, this.pageSize);
+        }
+
+    }
+
+}

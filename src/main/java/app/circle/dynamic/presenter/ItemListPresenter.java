@@ -1,0 +1,39 @@
+package app.circle.dynamic.presenter;
+
+import java.util.ArrayList;
+
+import app.base.web.callback.LoadingView;
+import app.net.callback.BaseHttpCallback;
+import app.ui.callback.circle.DynamicSignListCallback;
+import t.r.b.o;
+
+@t.c
+public final class ItemListPresenter extends BaseHttpCallback<ArrayList> {
+
+    public final DynamicSignListCallback listView;
+
+    public ItemListPresenter( DynamicSignListCallback listView) {
+        super((LoadingView)null, 0, (String)null, 7);
+        this.listView = listView;
+    }
+
+    @Override
+    public void onSuccessData(ArrayList data, int code) {
+        if(data == null) {
+            this.showToast("\u6570\u636e\u5f02\u5e38");
+        } else {
+            this.listView.onDynamicSignListLoaded(data);
+        }
+
+    }
+
+    /**
+     * Messages become an empty list, so the view gets a list even when a load fails. listView must
+     * be non-null.
+     */
+    @Override
+    public void showToast(String str) {
+        o.e(str, "str");
+        this.listView.onDynamicSignListLoaded(new ArrayList<>());
+    }
+}

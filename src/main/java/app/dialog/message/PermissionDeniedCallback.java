@@ -1,0 +1,27 @@
+package app.dialog.message;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import app.util.text.AppHelpers;
+
+public final class PermissionDeniedCallback implements l.o0.a.a {
+    public final MoreMenuBubbleDialog dialog;
+
+    public PermissionDeniedCallback(MoreMenuBubbleDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    // Shows a short message on the main thread when the permissions were not granted
+    @Override
+    public final void a(Object obj) {
+        Dialog dialog = this.dialog;
+        Context context = dialog.getContext();
+        if (context != null && !TextUtils.isEmpty("\u6743\u9650\u6253\u5f00\u5931\u8d25")) {
+            AppHelpers.showToast(context, "\u6743\u9650\u6253\u5f00\u5931\u8d25", 0, new Handler(Looper.getMainLooper()));
+        }
+    }
+}

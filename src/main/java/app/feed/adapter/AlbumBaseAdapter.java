@@ -1,0 +1,16 @@
+package app.feed.adapter;
+
+import androidx.annotation.LayoutRes;
+
+import app.adapter.base.SingleTypeAdapter;
+
+import com.braravel.potato.mvp.mode.tool.AlbumMode;
+
+import kotlin.Metadata;
+
+@Metadata
+public abstract class AlbumBaseAdapter extends SingleTypeAdapter<AlbumMode> {
+    public AlbumBaseAdapter(@LayoutRes int layoutId) {
+        super(layoutId);
+    }
+}

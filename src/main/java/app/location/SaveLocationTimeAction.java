@@ -1,0 +1,41 @@
+package app.location;
+
+import android.app.Activity;
+
+import app.model.ModelBase;
+
+import com.braravel.potato.ui.activity.MainActivity;
+
+import java.util.List;
+
+import t.r.b.Intrinsics;
+import x.a.a.EventBus;
+
+public final class SaveLocationTimeAction implements l.o0.a.a {
+    public final AmapLocationHelper owner;
+    public final Activity activity;
+
+    public SaveLocationTimeAction(AmapLocationHelper amapLocationHelper, Activity activity) {
+        this.owner = amapLocationHelper;
+        this.activity = activity;
+    }
+
+    /**
+     * Assigned as the request's d action. When no location was stored yet, it posts the same empty
+     * ModelBase that a() posts for a non-zero m.
+     */
+    @Override
+    public final void a(Object obj) {
+        List<String> list = (List) obj;
+        AmapLocationHelper amapLocationHelper = this.owner;
+        Activity activity = this.activity;
+        Intrinsics.e(amapLocationHelper, "this$0");
+        if (amapLocationHelper.lastLocation == null) {
+            EventBus.b().f(new ModelBase());
+        }
+        // Only a MainActivity records the time; other activities save nothing.
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).getSharedPreferences("potato", 0).edit().putLong("PERMISSIONLOCATION", System.currentTimeMillis()).apply();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.message.recent;
+
+import com.github.stuxuhai.jpinyin.PinyinFormat;
+import com.braravel.potato.bd.user.mail.QueryUserMode;
+
+import java.util.Comparator;
+
+import app.util.text.AppHelpers;
+
+/** Orders contacts by the first letter of the pinyin of their names. */
+public final class MailNameComparator implements Comparator<QueryUserMode> {
+    /**
+     * Only the first pinyin letter is compared. Contacts sharing an initial compare equal and keep
+     * their order under the stable Collections.sort. A null contact or null name compares equal to
+     * anything. For one-letter strings the hash difference is the char difference, for example "A"
+     * against "C" gives 65 - 67 = -2.
+     */
+    @Override
+    public int compare(QueryUserMode o1, QueryUserMode o2) {
+        int result = 0;
+        if (o1 != null && o2 != null) {
+            String left = o1.getName();
+            if (left != null) {
+                String right = o2.getName();
+                if (right != null) {
+                    PinyinFormat format = PinyinFormat.WITHOUT_TONE;
+                    String left1 = AppHelpers.toPinyinUpper(left, "", format, "convertToPinyinString(fi\u2026inyinFormat.WITHOUT_TONE)",
+                            "this as java.lang.String).toUpperCase()");
+                    String right1 = AppHelpers.toPinyinUpper(right, "", format,
+                            "convertToPinyinString(\n \u2026ONE\n                    )",
+                            "this as java.lang.String).toUpperCase()");
+                    if (left1.length() > 0) {
+                        left1 = left1.substring(0, 1);
+                    }
+                    if (right1.length() > 0) {
+                        right1 = right1.substring(0, 1);
+                    }
+                    result = left1.hashCode() - right1.hashCode();
+                }
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,7 @@
+package app.model.event;
+
+/**
+ * Marker type with no fields or behaviour.
+ */
+public class EmptyModel {
+}

@@ -1,0 +1,19 @@
+package app.model.wheel;
+
+/**
+ * Mutable wheel entry that shows text, with index kept alongside.
+ */
+public class SimpleWheelItem implements l.r0.b.a {
+    public int index;
+    public String text;
+
+    public SimpleWheelItem(int index, String text) {
+        this.index = index;
+        this.text = text;
+    }
+
+    @Override
+    public String getWheelText() {
+        return text;
+    }
+}

@@ -1,0 +1,27 @@
+package app.net;
+
+import com.braravel.potato.bd.user.login.UserBean;
+
+import app.base.BaseApplication;
+import app.net.callback.BaseHttpCallback;
+import app.user.login.UserUtils;
+
+import t.Metadata;
+
+@Metadata
+public final class ResetPushFlagHandler extends BaseHttpCallback {
+    @Override
+    public void onSuccessData(Object data, int code) {
+        String result = (String) data;
+        UserUtils.Companion companion = UserUtils.Companion;
+        UserBean loginUser = companion.getUserUtils(BaseApplication.appContext).getLoginUser();
+        if (loginUser != null) {
+            loginUser.setPushNewUserInfo(0);
+        }
+        companion.getUserUtils(BaseApplication.appContext).saveUser(loginUser);
+    }
+
+    public ResetPushFlagHandler() {
+        super(null, 0, null, 7);
+    }
+}

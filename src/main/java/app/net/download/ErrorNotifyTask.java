@@ -1,0 +1,21 @@
+package app.net.download;
+
+import t.r.b.Intrinsics;
+
+public final class ErrorNotifyTask implements Runnable {
+    public final DownloadRequest $owner;
+    public final Object $error;
+
+    public ErrorNotifyTask(DownloadRequest owner, Object error) {
+        this.$owner = owner;
+        this.$error = error;
+    }
+
+    @Override
+    public final void run() {
+        DownloadRequest this$0 = this.$owner;
+        Object error = this.$error;
+        Intrinsics.e(this$0, "this$0");
+        this$0.listener.onUploaded(error);
+    }
+}

@@ -1,0 +1,50 @@
+package app.notice.list;
+
+import com.braravel.potato.mvp.mode.notice.CircleApplyMode;
+import com.braravel.potato.mvp.mode.notice.NoticeFatherMode;
+import com.braravel.potato.mvp.mode.tool.ListMode;
+
+import app.helper.ChatHelper;
+import app.net.callback.BaseHttpCallback;
+import app.ui.callback.list.ListCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import t.Metadata;
+import t.r.b.Intrinsics;
+
+@Metadata
+public final class CircleApplyListLoader extends BaseHttpCallback {
+    public final int pageIndex;
+    public final Integer[] pageArgs;
+    public final ListCallback<NoticeFatherMode<CircleApplyMode>> resultSink;
+
+    public CircleApplyListLoader(int pageIndex, Integer[] pageArgs, ListCallback<NoticeFatherMode<CircleApplyMode>> listCallback) {
+        super(null, 0, null, 7);
+        this.pageIndex = pageIndex;
+        this.pageArgs = pageArgs;
+        this.resultSink = listCallback;
+    }
+
+    @Override
+    public void onSuccessData(Object obj, int code) {
+        ListMode<NoticeFatherMode<CircleApplyMode>> listMode = (ListMode) obj;
+        // Runs before the null check, so the badge is updated even when the data is rejected.
+        ChatHelper.updateUnreadBadge(this.pageIndex, this.pageArgs);
+        if ((listMode == null ? null : listMode.getList()) == null) {
+            showToast("数据异常");
+            return;
+        }
+        ListCallback<NoticeFatherMode<CircleApplyMode>> listCallback = this.resultSink;
+        List<NoticeFatherMode<CircleApplyMode>> list = listMode.getList();
+        Intrinsics.d(list, "data.list");
+        listCallback.onListLoaded(list);
+    }
+
+    @Override
+    public void showToast(String str) {
+        Intrinsics.e(str, "str");
+        this.resultSink.onListLoaded(new ArrayList());
+    }
+}

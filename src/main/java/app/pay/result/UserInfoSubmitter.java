@@ -1,0 +1,179 @@
+package app.pay.result;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.braravel.potato.bd.user.login.UserBean;
+import com.braravel.potato.mvp.mode.tool.UpLoadFileMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.text.StringsKt__IndentKt;
+
+import app.net.ApiClient;
+import app.net.ImageLoader;
+import app.net.callback.BaseHttpCallback;
+import app.photo.unlock.UploadListener;
+import app.photo.unlock.UploadManager;
+import app.ui.callback.UserCallback;
+import app.util.text.AppHelpers;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import l.y.a.a.q0;
+import l.y.a.a.r0;
+
+/**
+ * Sends name, birthday, sex and head image in one bind request. With a new photo, the bind waits
+ * for the upload and resumes in onUploadSuccess.
+ */
+@Metadata
+public final class UserInfoSubmitter implements UploadListener{
+    public final Context context;
+    public final UserBean userBean;
+    public final UserCallback listener;
+
+    public UploadManager<JSONObject> uploader;
+
+    public UserInfoSubmitter(Context context, UserBean userBean, UserCallback listener) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userBean, "userBean");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        this.context = context;
+        this.userBean = userBean;
+        this.listener = listener;
+
+        // Registers this as the upload listener, so the postJo given to uploadFiles comes back in
+        // onUploadSuccess or onUploadFail.
+        uploader = new UploadManager<>(context,listener,this);
+    }
+
+    public final void submitProfile(String name, String birthday, String sex, l.y.a.a.h1.a photo) {
+        // Checks run in order and stop at the first empty field with one prompt; nothing is sent
+        // then. The same E(...) result is posted, so the check and the payload agree.
+        if (TextUtils.isEmpty(name != null ? StringsKt__IndentKt.E(name).toString() : null)) {
+            Context context = this.context;
+            if (context != null && !TextUtils.isEmpty("请输入昵称")) {
+                AppHelpers.postContextTask(context, "请输入昵称", 0, new Handler(Looper.getMainLooper()));
+            }
+            return;
+        }
+        if (TextUtils.isEmpty(birthday)) {
+            Context context = this.context;
+            if (context != null && !TextUtils.isEmpty("请选择出生日期")) {
+                AppHelpers.postContextTask(context, "请选择出生日期", 0, new Handler(Looper.getMainLooper()));
+            }
+            return;
+        }
+        if (TextUtils.isEmpty(sex)) {
+            Context context = this.context;
+            if (context != null && !TextUtils.isEmpty("请选择性别")) {
+                AppHelpers.postContextTask(context, "请选择性别", 0, new Handler(Looper.getMainLooper()));
+            }
+            return;
+        }
+
+        JSONObject postJo = new JSONObject();
+        postJo.put("name", name != null ? StringsKt__IndentKt.E(name).toString() : null);
+        postJo.put("birthday", birthday);
+        postJo.put("sex", sex);
+
+        // With no new photo, the current headimg key is kept.
+        if (photo == null) {
+            // 直接绑定（使用现有头像）
+            bindHeadimg(postJo, userBean.getHeadimg());
+        } else {
+            // 上传新头像
+            ArrayList<l.y.a.a.h1.a> list = new ArrayList<>();
+            list.add(photo);
+            UploadManager<JSONObject> uploader = this.uploader;
+            if (uploader != null) {
+                uploader.uploadFiles(userBean.getToken(), list, postJo);
+            }
+        }
+    }
+
+    public final void openImagePicker(Activity act, l.y.a.a.j1.g<l.y.a.a.h1.a> listener) {
+        Intrinsics.checkNotNullParameter(act, "act");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+
+        r0 selector = new r0(act);
+        q0 model = new q0(selector, 1);
+        // 设置图片加载引擎
+        if (ImageLoader.instance == null) {
+            // The second null check inside the lock keeps two threads from each creating an
+            // ImageLoader.
+            synchronized (ImageLoader.class) {
+                if (ImageLoader.instance == null) {
+                    ImageLoader.instance = new ImageLoader();
+                }
+            }
+        }
+        ImageLoader imageLoader = ImageLoader.instance;
+        // Only swaps the shared engine when a different one is set.
+        if (l.y.a.a.d1.a.c1 != imageLoader) {
+            l.y.a.a.d1.a.c1 = imageLoader;
+        }
+
+        model.c(true);
+        l.y.a.a.d1.a config = model.a_4;
+        config.R0 = true;
+        config.A = 4;
+        config.p0 = false;
+        config.V0 = true;
+        config.j = 1;
+        config.o = 1;
+        config.X = true;
+        config.T = true;
+        config.p = 1;
+        config.r = config.a_4 == 2 ? 0 : 1;
+        config.N = true;
+        config.d0 = false;
+        config.e0 = false;
+        config.i0 = true;
+        config.j0 = false;
+        // 执行选择
+        model.b(listener);
+    }
+
+    /**
+     * headImgKey is either the current headimg or the uploaded file key. A null bind result is not
+     * reported to the listener.
+     */
+    public final void bindHeadimg(JSONObject postJo, String headImgKey) {
+        postJo.put("headimg", headImgKey);
+        ApiClient.instance.post("https://api-server.example/potato/userOperation/bindUserInfo/encrypt", postJo, userBean.getToken(), new BaseHttpCallback(listener, 0, null, 6) {
+            @Override
+            public void onSuccess(Object result, int codeType) {
+                UserBean userBean = (UserBean) result;
+                if (userBean != null) {
+                    UserInfoSubmitter.this.listener.onUserLoaded(userBean);
+                }
+            }
+        },true);
+
+    }
+
+    @Override
+    public void onUploadSuccess(Object o, List data) {
+        JSONObject postJo = (JSONObject) o;
+        Intrinsics.checkNotNullParameter(data, "data");
+        // Only the first uploaded file's key is bound. A missing payload or an empty list just
+        // ends the loading state.
+        if (postJo != null && data.size() > 0) {
+            bindHeadimg(postJo, ((UpLoadFileMode) data.get(0)).getFileKey());
+        } else {
+            listener.disLoading();
+        }
+    }
+
+    @Override
+    public void onUploadFail(Object data) {
+        JSONObject postJo = (JSONObject) data;
+        listener.disLoading();
+    }
+}

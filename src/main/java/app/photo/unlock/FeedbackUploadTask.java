@@ -1,0 +1,86 @@
+package app.photo.unlock;
+
+import android.app.Activity;
+
+import app.base.web.callback.LoadingView;
+import app.net.ApiClient;
+import app.net.callback.BaseHttpCallback;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.braravel.potato.mvp.mode.tool.UpLoadFileMode;
+
+import java.util.List;
+
+import t.Unit;
+import t.r.a.Function0;
+import t.r.b.Intrinsics;
+
+/**
+ * Uploads feedback images, then posts the form with their keys under "images". onSuccess runs only
+ * after that post succeeds.
+ */
+@t.Metadata
+public final class FeedbackUploadTask extends BaseHttpCallback implements UploadListener
+{
+ public final Activity activity;
+ public final Function0<Unit> onSuccess;
+ public UploadManager<JSONObject> uploader;
+
+ public FeedbackUploadTask(Activity activity, Function0<Unit> suc, LoadingView listener)
+ {
+  super(listener, 0, null, 6);
+  Intrinsics.e(activity, "activity");
+  Intrinsics.e(suc, "suc");
+  Intrinsics.e(listener, "listener");
+  this.activity = activity;
+  onSuccess = suc;
+  uploader = new UploadManager<JSONObject>(activity, listener, this);
+ }
+
+/*---------------------------
+ * UploadListener interface
+---------------------------*/
+
+ @Override
+ public void onImagesUploaded(Object tag, List data)
+ {
+  // tag is the form object given to the uploader. Keys are added in the order of the files list.
+  JSONObject postData = (JSONObject) tag;
+  Intrinsics.e(data, "data");
+  JSONArray backfiles = new JSONArray();
+  for (UpLoadFileMode upLoadFileMode : (List<UpLoadFileMode>) data)
+  {
+   backfiles.add(upLoadFileMode.getFileKey());
+  }
+  if (postData != null)
+  {
+   postData.put("images", backfiles);
+  }
+  // A null form only toasts and sends no request.
+  if (postData == null)
+  {
+   showToast("数据异常");
+  }
+  else {
+   ApiClient.postWithDefaults(ApiClient.instance, "https://files.example/app/other/feedback", postData,
+   null, this, false, 16);
+  }
+ }
+
+ @Override
+ public void onUploadError(Object tag)
+ {
+  JSONObject jSONObject = (JSONObject) tag;
+  // An upload failure only toasts; onSuccess is never called.
+  showToast("上传文件错误");
+}
+
+ @Override
+ public void onRequestSuccess(Object data, int requestCode)
+ {
+  String str = (String) data;
+  onSuccess.invoke();
+ }
+
+}

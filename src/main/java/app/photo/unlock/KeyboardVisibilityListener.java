@@ -1,0 +1,70 @@
+package app.photo.unlock;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import app.ui.chat.CountCallback;
+
+import t.r.b.Intrinsics;
+
+/**
+ * Compares the visible window height with the last recorded one to detect the soft keyboard
+ * opening or closing.
+ */
+public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener
+{
+ public final View rootView;
+ public final KeyboardHelper owner;
+
+ public KeyboardVisibilityListener(View rv, KeyboardHelper keyboardhelper)
+ {
+  rootView = rv;
+  owner = keyboardhelper;
+ }
+
+ @Override
+ public final void onGlobalLayout()
+ {
+  View rv = rootView;
+  KeyboardHelper keyboardhelper = owner;
+  Intrinsics.e(rv, "$rootView");
+  Intrinsics.e(keyboardhelper, "this$0");
+  Rect rect = new Rect();
+  rv.getWindowVisibleDisplayFrame(rect);
+  int vh = rect.height();
+  // The first layout only stores a baseline height and fires no callback.
+  if (keyboardhelper.offset == 0)
+  {
+   keyboardhelper.offset = vh;
+   return;
+  }
+  int o = keyboardhelper.offset;
+  if (o != vh)
+  {
+   // only a change of more than 200px counts as the soft keyboard opening or closing
+   boolean flag = false;
+   // E.g. 1800 to 1000 reports onCountDown(800) and sets closed true; growth sets it false.
+   // Changes of 200px or less keep the old baseline.
+   if (o - vh > 200)
+   {
+    CountCallback countcallback = keyboardhelper.callback;
+    if(countcallback != null)
+     countcallback.onCountDown(o - vh);
+    flag = true;
+   }
+   else
+   {
+    if (vh - o <= 200)
+    {
+     return;
+    }
+    CountCallback countcallback1 = keyboardhelper.callback;
+    if(countcallback1 != null)
+     countcallback1.onCountUp(vh - o);
+   }
+   keyboardhelper.closed = flag;
+   keyboardhelper.offset = vh;
+  }
+ }
+}

@@ -1,0 +1,21 @@
+package app.photo.unlock;
+
+import app.net.callback.BaseHttpCallback;
+
+/**
+ * Accepts a response and discards it; success does nothing beyond the String cast.
+ */
+@t.Metadata
+public final class TextResultCallback extends BaseHttpCallback
+{
+ public TextResultCallback()
+ {
+  super(null, 0, null, 7);
+ }
+
+ @Override
+ public void onRequestSuccess(Object result, int requestCode)
+ {
+  String str = (String)result;
+ }
+}

@@ -1,0 +1,7 @@
+package app.tab.model;
+
+/**
+ * Marker interface.
+ */
+public interface TabMarker {
+}

@@ -1,0 +1,7 @@
+package app.team.detail;
+
+import kotlin.Metadata;
+
+@Metadata
+public final class TeamStub {
+}

@@ -1,0 +1,10 @@
+package app.ui.chat;
+
+import app.model.chat.ChatItem;
+
+/**
+ * Notified with the ChatItem, carrying row, column and label, that changed.
+ */
+public interface ChatItemCallback {
+    void onItemChanged(ChatItem chatItem);
+}

@@ -1,0 +1,86 @@
+package app.ui.dialog.avatar;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.xiaomi.mipush.sdk.x_2;
+
+import java.util.ArrayList;
+
+import app.util2.AppUtils;
+import app.ui.binding.TextPairBinding;
+import app.dialog.BindingDialog;
+import l.y.a.a.j1.g;
+import l.y.a.a.q0;
+
+/**
+ * Full-width bottom sheet offering two choices through its title and subtitle views, with results
+ * sent to listener.
+ */
+public final class PhotoPickDialog extends BindingDialog implements View.OnClickListener {
+    public final Activity activity;
+    public final g<l.y.a.a.h1.a> listener;
+
+    public PhotoPickDialog(Activity activity, g<l.y.a.a.h1.a> listener) {
+        super(activity);
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getGravity() {
+        return 80;
+    }
+
+    @Override
+    public double getWidthRatio() {
+        return 1.0d;
+    }
+
+    @Override
+    public ViewBinding createBinding() {
+        TextPairBinding inflate = TextPairBinding.inflate(getLayoutInflater());
+        return inflate;
+    }
+
+    @Override
+    public void initViews() {
+        TextView subtitleView;
+        TextView titleView;
+        TextPairBinding textPairBinding = (TextPairBinding) this.binding;
+        // Views missing from the binding get no click listener.
+        if (!(textPairBinding == null || (titleView = textPairBinding.title) == null)) {
+            AppUtils.setSafeClickListener(titleView, this);
+        }
+        TextPairBinding subtitleBinding = (TextPairBinding) this.binding;
+        if (!(subtitleBinding == null || (subtitleView = subtitleBinding.subtitle) == null)) {
+            AppUtils.setSafeClickListener(subtitleView, this);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
+        // For this id, the object returned for the host activity receives the listener, and the
+        // step is skipped when that object is null.
+        if (viewId != null && viewId.intValue() == 2131296467) {
+            Activity hostActivity = this.activity;
+            g<l.y.a.a.h1.a> resultListener = this.listener;
+            q0 selectionModel = x_2.e0(hostActivity);
+            if (selectionModel != null) {
+                selectionModel.b(resultListener);
+            }
+        } else if (viewId != null && viewId.intValue() == 2131297311) {
+            Activity hostActivity = this.activity;
+            // The other id starts from an empty selection and passes the same listener.
+            ArrayList<l.y.a.a.h1.a> selected = new ArrayList<>();
+            g<l.y.a.a.h1.a> resultListener = this.listener;
+            x_2.m0(hostActivity, 1, selected, true, 1, resultListener);
+        }
+        // Dismisses after either path, and also for any other id or a null view.
+        dismiss();
+    }
+}

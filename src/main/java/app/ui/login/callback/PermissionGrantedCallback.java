@@ -1,0 +1,23 @@
+package app.ui.login.callback;
+
+import android.util.Log;
+
+import com.braravel.potato.ui.activity.login.RegPayActivity;
+
+import java.util.List;
+
+public final class PermissionGrantedCallback implements l.o0.a.a {
+    public static final PermissionGrantedCallback instance = new PermissionGrantedCallback();
+
+    /**
+     * Shared stateless instance. On grant it only writes an error-level log line and starts
+     * nothing further.
+     */
+    @Override
+    public final void a(Object result) {
+        List<String> it = (List<String>) result;
+        String str = "权限申请成功";
+        int zeroCode = RegPayActivity.ZERO_CODE;
+        Log.e("tag", str);
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.user.handler;
+
+import com.braravel.potato.ui.activity.user.CreateFriendTagAct;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.net.callback.BaseHttpCallback;
+import t.r.b.o;
+
+@t.c
+public final class FriendTagLoadHandler extends BaseHttpCallback {
+    public final CreateFriendTagAct activity;
+
+    @Override
+    public void onSuccessData(Object data, int flag) {
+        final List<String> list = (List<String>) data;
+        // A null list leaves both the tags and the adapter untouched.
+        if (list != null) {
+            final CreateFriendTagAct act = this.activity;
+            for (final String str : list) {
+                // Tags are appended to the existing list, and repeated entries are not filtered.
+                ArrayList<String> arrayList = act.tagList;
+                if (arrayList != null) {
+                    arrayList.add(str);
+                } else {
+                    // tagList must be set before data arrives. Otherwise o.n runs and throw null
+                    // raises a NullPointerException.
+                    o.n("tagList");
+                    throw null;
+                }
+            }
+            final l.q0.a.a.c adapter = this.activity.friendsTagAdapter;
+            if (adapter != null) {
+                // The adapter is refreshed once after all tags are added, not once per tag.
+                adapter.b();
+            } else {
+                o.n("friendsTagAdapter");
+                throw null;
+            }
+        }
+    }
+
+    public FriendTagLoadHandler(CreateFriendTagAct act) {
+        super(act, 0, null, 6);
+        this.activity = act;
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.ui.user.handler;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.braravel.potato.ui.activity.user.CreateFriendTagAct;
+import com.braravel.potato.ui.activity.user.InfoMineAct;
+
+import t.r.b.o;
+
+/**
+ * @description: 点击监听
+ */
+public final class InfoMineClickListener implements View.OnClickListener {
+    public final InfoMineAct activity;
+
+    /**
+     * Opens CreateFriendTagAct with the current userLabels as "data". The result returns under
+     * request code 1000, which InfoMineAct's result handling has to match.
+     */
+    @Override
+    public final void onClick(final View view) {
+        InfoMineAct act = this.activity;
+        int DEFAULT_FLAG = InfoMineAct.DEFAULT_FLAG;
+        o.e(act, "this$0");
+        Intent intent = new Intent(act, CreateFriendTagAct.class);
+        intent.putExtra("data", act.userLabels);
+        act.startActivityForResult(intent, 1000);
+    }
+
+    public InfoMineClickListener(InfoMineAct act) {
+        this.activity = act;
+    }
+}

@@ -1,0 +1,29 @@
+package app.view.audio;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.braravel.potato.view.im.AudioView;
+
+import app.util.text.AppHelpers;
+
+public final class AudioPermissionToast implements l.o0.a.a {
+    public final AudioView audioView;
+
+    public AudioPermissionToast(AudioView audioView) {
+        this.audioView = audioView;
+    }
+
+    // Asks the user to grant the recording permission.
+    @Override public void a(Object obj) {
+        // If the view has no context, nothing is shown.
+        Context context = audioView.getContext();
+        if (context != null && !TextUtils.isEmpty("\u8bf7\u6253\u5f00\u5f55\u97f3\u6743\u9650")) {
+            // The toast goes through a main-looper Handler, so this callback may run off the UI
+            // thread.
+            AppHelpers.postToast(context, "\u8bf7\u6253\u5f00\u5f55\u97f3\u6743\u9650", 0, new Handler(Looper.getMainLooper()));
+        }
+    }
+}

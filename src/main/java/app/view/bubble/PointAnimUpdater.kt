@@ -1,0 +1,20 @@
+package app.view.bubble
+
+import android.animation.ValueAnimator
+import android.graphics.PointF
+import app.util.text.AppHelpers
+
+class PointAnimUpdater(
+    val overlay: QQMessageView,
+    val startPoint: PointF
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animator: ValueAnimator) {
+        val percent = animator.animatedValue as Float
+        val target = overlay.stickyCenter
+        overlay.dragCenter.apply {
+            x = AppHelpers.linearInterpolate(startPoint.x, target.x, percent, target.x)
+            y = AppHelpers.linearInterpolate(startPoint.y, target.y, percent, target.y)
+        }
+        overlay.invalidate()
+    }
+}

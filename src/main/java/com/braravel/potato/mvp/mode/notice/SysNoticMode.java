@@ -1,0 +1,11 @@
+package com.braravel.potato.mvp.mode.notice;
+
+import t.c;
+
+/**
+ * 系统通知
+ */
+@c
+public final class SysNoticMode {
+
+}

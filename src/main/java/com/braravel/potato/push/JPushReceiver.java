@@ -1,0 +1,93 @@
+package com.braravel.potato.push;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.service.JPushMessageReceiver;
+
+import com.alibaba.fastjson.JSON;
+import com.braravel.potato.bd.sys.SysMessageBean;
+import com.braravel.potato.bd.sysnotice.SysNoticeMessageBean;
+
+import java.util.Map;
+
+import app.sysmessage.SysMessageUtils;
+import app.sysnotice.SysNoticeMessageUtils;
+import app.net.ForceLogoutTask;
+import app.helper.ChatHelper;
+
+import x.a.a.c;
+
+/**
+ * Handles custom push messages: shows a notification, then stores each new messageId once and
+ * flags its type as received.
+ */
+public final class JPushReceiver extends JPushMessageReceiver {
+
+    /**
+     * 移动推送接收消息
+     */
+    @Override
+    public void onMessage(Context context, CustomMessage message) {
+        super.onMessage(context, message);
+        // Any exception ends handling without a trace and skips the steps after it, such as bad
+        // JSON, a missing type or a non-numeric timestamp.
+        try {
+            SysMessageBean simpleMessage = JSON.parseObject(message.extra, SysMessageBean.class);
+            String content = simpleMessage.getContent();
+            String fillTemplate = ChatHelper.fillTemplate(content, simpleMessage.getEx());
+
+            String str = simpleMessage.getTitle();
+            Integer num = simpleMessage.getType();
+            // Throws NullPointerException when type is absent, which ends handling before anything
+            // is stored.
+            ChatHelper.showNotification(str, fillTemplate, num.intValue());
+
+            SysMessageUtils.Companion companion = SysMessageUtils.Companion;
+            String str2 = message.messageId;
+            // The notification is shown before this check, so a redelivered message is shown again
+            // but stored only once.
+            if (companion.getSysMessageUtils(context).findSysMessageFormTime(context, str2).isEmpty()) {
+                String timestamp = simpleMessage.getTimestamp();
+                // Long.parseLong throws NumberFormatException on a null or non-numeric timestamp;
+                // the catch ends handling.
+                simpleMessage.setCreateTime(Long.parseLong(timestamp));
+                simpleMessage.setMessageId(message.messageId);
+
+                SysMessageUtils sysMessageUtils = companion.getSysMessageUtils(context);
+                sysMessageUtils.saveDateUnRead(context, String.valueOf(simpleMessage.getType()));
+
+                SysNoticeMessageUtils.SysNoticeMessageUtilsHolder sysNoticeMessageUtilsHolder = SysNoticeMessageUtils.Companion;
+                SysNoticeMessageUtils sysNoticeMessageUtils = sysNoticeMessageUtilsHolder.getSysNoticeMessageUtils(context);
+                SysNoticeMessageBean recievedMessageFromUserId = sysNoticeMessageUtils.getRecievedMessageFromUserId();
+
+                // Flags this message type as received and saves the updated record.
+                Map map = recievedMessageFromUserId.getMsgReceived();
+                map.put(String.valueOf(simpleMessage.getType()), Boolean.TRUE);
+                SysNoticeMessageUtils sysNoticeMessageUtils2 = sysNoticeMessageUtilsHolder.getSysNoticeMessageUtils(context);
+                sysNoticeMessageUtils2.saveNoticMessage(recievedMessageFromUserId);
+
+                c bus = c.b();
+                bus.f(simpleMessage);
+
+                (new Handler(Looper.getMainLooper())).post(new ForceLogoutTask(simpleMessage));
+
+                // only types 2 and 3 carry a dynamic to load
+                Integer numType = simpleMessage.getType();
+                if ((numType == null || numType != 3) && (numType == null || numType != 2)) {
+                    return;
+                }
+                String jsonString = simpleMessage.getEx();
+                Map fillMap = ChatHelper.parseExtraMap(jsonString);
+                Object dynamicId = fillMap.get("friendsDynamicId");
+                // Loads only when the extra map has a friendsDynamicId entry.
+                if (dynamicId != null) {
+                    ChatHelper.loadDynamicById(dynamicId, null);
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import app.pay.sdk.core.net.param.QueryParams;
+
+import v.y;
+
+public class RequestConfig {
+	public String url;
+    public QueryParams params;
+	public y client;
+	public ResultHandler handler;
+
+	/**
+	 * responseCallback and the builder's timeout are not kept, and params always start null.
+	 */
+	public RequestConfig(Builder config, ResponseCallback responseCallback) {
+		this.url = config.url;
+		this.handler = config.handler;
+		this.client = config.client;
+		this.params = null;
+
+	}
+
+	public static class Builder {
+		public String url;
+		public ResultHandler handler;
+		public int timeout;
+		public y client;
+	}
+}
