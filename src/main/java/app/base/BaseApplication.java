@@ -4,8 +4,9 @@ import android.content.Context;
 
 import androidx.multidex.MultiDexApplication;
 
-import app.image.select.engine.ImageEngine;
 import app.net.ImageLoader;
+
+import com.luck.picture.lib.engine.ImageEngine;
 
 import me.jessyan.autosize.AutoSize;
 

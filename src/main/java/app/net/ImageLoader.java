@@ -3,47 +3,54 @@ package app.net;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 /**
  * @des 所有的图片加载都在这里
  */
-public final class ImageLoader implements l.y.a.a.g1.a {
+public final class ImageLoader implements ImageEngine {
     /**
      * Static instance, null until assigned.
      */
     public static ImageLoader instance;
 
     @Override
-    public void b(Context context, String url, ImageView imageView) {
+    public void loadFolderImage(Context context, String url, ImageView imageView) {
         // The bitmap goes to RoundedAvatarTarget, which draws it with rounded corners instead of
         // loading it straight into the view.
-        l.f.a.h_2 imageRequest = l.f.a.e.d(context).j().P(url).q(180, 180).c().w(0.5F);
-        l.f.a.r.e requestOptions = new l.f.a.r.e().r(2131231166);
-        imageRequest.F_2(requestOptions).J(new RoundedAvatarTarget(imageView, context));
+        RequestBuilder<Bitmap> imageRequest = Glide.with(context).asBitmap().load(url).override(180, 180).centerCrop().sizeMultiplier(0.5F);
+        RequestOptions requestOptions = new RequestOptions().placeholder(2131231166);
+        imageRequest.apply(requestOptions).into(new RoundedAvatarTarget(imageView, context));
+    }
+
+    public void loadAsGifImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).asGif().load(url).into(imageView);
     }
 
     @Override
-    public void a(Context context, String url, ImageView imageView) {
-        l.f.a.e.d(context).l().P(url).L(imageView);
-    }
-
-    @Override
-    public void d(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, l.y.a.a.j1.b callback) {
+    public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
         // LongImageTarget picks between imageView and longImageView from the loaded bitmap's
         // shape.
-        l.f.a.e.d(context).j().P(url).J(new LongImageTarget(imageView, callback, longImageView));
+        Glide.with(context).asBitmap().load(url).into(new LongImageTarget(imageView, callback, longImageView));
     }
 
     @Override
-    public void e(Context context, String url, ImageView imageView) {
-        l.f.a.h_2 imageRequest = l.f.a.e.d(context).p(url).q(200, 200).c();
-        l.f.a.r.e requestOptions = new l.f.a.r.e().r(2131231166);
-        imageRequest.F_2(requestOptions).L(imageView);
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        RequestBuilder<Drawable> imageRequest = Glide.with(context).load(url).override(200, 200).centerCrop();
+        RequestOptions requestOptions = new RequestOptions().placeholder(2131231166);
+        imageRequest.apply(requestOptions).into(imageView);
     }
 
     @Override
-    public void c(Context context, String url, ImageView imageView) {
-        l.f.a.e.d(context).p(url).L(imageView);
+    public void loadImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
     }
 }

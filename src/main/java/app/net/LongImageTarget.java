@@ -6,7 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.luck.picture.lib.PictureExternalPreviewActivity$b$a;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
@@ -14,12 +16,12 @@ import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
  * Shows a bitmap either in the plain view or, when very tall, in the subsampling view, and reports
  * each outcome to the preview callback.
  */
-public final class LongImageTarget extends l.f.a.r.h.e {
+public final class LongImageTarget extends ImageViewTarget<Bitmap> {
     public final ImageView imageView;
-    public final l.y.a.a.j1.b callback;
+    public final OnImageCompleteCallback callback;
     public final SubsamplingScaleImageView longImageView;
 
-    public LongImageTarget(ImageView imageView, l.y.a.a.j1.b callback, SubsamplingScaleImageView longImageView) {
+    public LongImageTarget(ImageView imageView, OnImageCompleteCallback callback, SubsamplingScaleImageView longImageView) {
         super(imageView);
         this.imageView = imageView;
         this.callback = callback;
@@ -27,29 +29,23 @@ public final class LongImageTarget extends l.f.a.r.h.e {
     }
 
     @Override
-    public void d(Drawable placeholderDrawable) {
-        j(null);
-        ((ImageView) b).setImageDrawable(placeholderDrawable);
-        // The callback must be this concrete type. Any other implementation throws
-        // ClassCastException here.
-        PictureExternalPreviewActivity$b$a largeImageCallback = (PictureExternalPreviewActivity$b$a) callback;
-        largeImageCallback.this$1.this$0.r0();
+    public void onLoadStarted(Drawable placeholderDrawable) {
+        setResource(null);
+        view.setImageDrawable(placeholderDrawable);
+        callback.onShowLoading();
     }
 
     @Override
-    public void e(Drawable errorDrawable) {
-        j(null);
-        ((ImageView) b).setImageDrawable(errorDrawable);
-        PictureExternalPreviewActivity$b$a largeImageCallback = (PictureExternalPreviewActivity$b$a) callback;
-        largeImageCallback.this$1.this$0.C0();
+    public void onLoadFailed(Drawable errorDrawable) {
+        setResource(null);
+        view.setImageDrawable(errorDrawable);
+        callback.onHideLoading();
     }
 
     @Override
-    public void i(Object resource) {
-        Bitmap bitmap = (Bitmap) resource;
-        PictureExternalPreviewActivity$b$a largeImageCallback = (PictureExternalPreviewActivity$b$a) callback;
+    protected void setResource(Bitmap bitmap) {
         // Runs before the null check, so the callback is notified even when the bitmap is null.
-        largeImageCallback.this$1.this$0.r0();
+        callback.onHideLoading();
         // A null bitmap leaves the visibility of both views unchanged.
         if (bitmap != null) {
             int width = bitmap.getWidth();
@@ -68,7 +64,7 @@ public final class LongImageTarget extends l.f.a.r.h.e {
                 longImageView.setDoubleTapZoomDuration(100);
                 longImageView.setMinimumScaleType(2);
                 longImageView.setDoubleTapZoomDpi(2);
-                longImageView.C(new l.y.a.a.q1.f.e(bitmap, false), null, new ImageViewState(0.0f, new PointF(0.0f, 0.0f), 0));
+                longImageView.setImage(ImageSource.bitmap(bitmap), null, new ImageViewState(0.0f, new PointF(0.0f, 0.0f), 0));
             } else {
                 imageView.setImageBitmap(bitmap);
             }

@@ -7,10 +7,12 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
 /**
  * Shows a loaded bitmap in the given ImageView with rounded corners.
  */
-public final class RoundedAvatarTarget extends l.f.a.r.h.b {
+public final class RoundedAvatarTarget extends BitmapImageViewTarget {
     public final ImageView imageView;
     public final Context context;
 
@@ -21,7 +23,7 @@ public final class RoundedAvatarTarget extends l.f.a.r.h.b {
     }
 
     @Override
-    public void i(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
         // The radius is 8 raw pixels, not dp, so the corners look smaller on denser screens.
         roundedDrawable.setCornerRadius(8.0f);
