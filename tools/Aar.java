@@ -42,11 +42,58 @@ public class Aar {
               Files.createDirectories(t.getParent());
               if (cn.startsWith("META-INF/services/") && Files.exists(t)) // ServiceLoader files: merge
                 Files.write(t, ("\n" + new String(jar.readAllBytes(), "UTF-8")).getBytes("UTF-8"), StandardOpenOption.APPEND);
+              else if (cn.endsWith(".class")) Files.write(t, jetify(jar.readAllBytes()));
               else Files.copy(jar, t, StandardCopyOption.REPLACE_EXISTING);
             }
           }
       }
     }
+  }
+
+  /** Support-library names that some AARs still carry (Gradle's jetifier maps them), and their AndroidX classes. */
+  static final String[][] JETIFY = {
+    {"android/support/annotation/", "androidx/annotation/"},
+    {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+    {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+    {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+    {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+    {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+    {"android/support/v4/view/", "androidx/core/view/"},
+    {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+    {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+  };
+
+  /** Rewrites the support-library names in a class file's constant pool (its UTF-8 entries). */
+  static byte[] jetify(byte[] c) throws IOException {
+    if (!new String(c, "ISO-8859-1").contains("android/support/")) return c;
+    java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(c));
+    java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
+    java.io.DataOutputStream out = new java.io.DataOutputStream(buf);
+    out.writeLong(in.readLong()); // magic and version
+    int count = in.readUnsignedShort();
+    out.writeShort(count);
+    for (int i = 1; i < count; i++) {
+      int tag = in.readUnsignedByte();
+      out.writeByte(tag);
+      int size;
+      switch (tag) {
+        case 1: {
+          String s = in.readUTF();
+          for (String[] m : JETIFY) s = s.replace(m[0], m[1]);
+          out.writeUTF(s);
+          continue;
+        }
+        case 5: case 6: size = 8; i++; break; // long and double take two slots
+        case 7: case 8: case 16: case 19: case 20: size = 2; break;
+        case 15: size = 3; break;
+        default: size = 4;
+      }
+      byte[] b = new byte[size];
+      in.readFully(b);
+      out.write(b);
+    }
+    out.write(in.readAllBytes());
+    return buf.toByteArray();
   }
 
   static void deleteTree(Path dir) throws IOException {

@@ -4,14 +4,14 @@ import android.view.View;
 
 import app.adapter.base.BaseAdapter;
 import app.adapter.base.BaseViewHolder;
-import app.adapter.list.listener.ItemChildClickListener;
-import app.adapter.list.listener.ItemClickListener;
+import app.adapter.listener.ItemChildClickListener;
+import app.adapter.listener.ItemClickListener;
 
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches a click to one of the adapter's listeners: kind 0 uses itemClickListener and kind 1
- * uses refreshStarted.
+ * uses itemChildClickListener.
  */
 public final class ClickListener implements View.OnClickListener {
     public final int kind;
@@ -33,15 +33,15 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 ItemClickListener listener = ((BaseAdapter)this.owner).itemClickListener;
                 if (listener != null) {
-                    Intrinsics.b(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     listener.onItemClick(it, (BaseViewHolder)this.item);
                     return;
                 }
                 return;
             case 1:
-                ItemChildClickListener childListener = ((BaseAdapter)this.owner).refreshStarted;
+                ItemChildClickListener childListener = ((BaseAdapter)this.owner).itemChildClickListener;
                 if (childListener != null) {
-                    Intrinsics.b(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     childListener.onItemChildClick(it, (BaseViewHolder)this.item);
                 }
 

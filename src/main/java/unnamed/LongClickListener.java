@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.adapter.base.BaseAdapter;
 import app.adapter.base.BaseViewHolder;
-import app.adapter.list.listener.ItemLongClickListener;
+import app.adapter.listener.ItemLongClickListener;
 
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 ignores long clicks and kind 1 forwards to itemLongClickListener. Any other kind throws
@@ -33,7 +33,7 @@ public final class LongClickListener implements View.OnLongClickListener {
             case 1:
                 ItemLongClickListener listener = ((BaseAdapter)this.owner).itemLongClickListener;
                 if (listener != null) {
-                    Intrinsics.b(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     listener.onItemLongClick(it, (BaseViewHolder)this.item);
                     return false;
                 }

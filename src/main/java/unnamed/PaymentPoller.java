@@ -19,11 +19,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import v.a0;
-import v.y;
-import v.z;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * This polls payment.getQuery_url() until a result arrives or the timer runs out. finished stays 0
@@ -34,7 +34,7 @@ public class PaymentPoller {
     public int finished;
     public Payment payment;
     public CountDownTimer pollTimer;
-    public v.e call;
+    public Call call;
     public Callback sdkConfig;
 
     public PaymentPoller(Activity activity, Payment payment) {
@@ -84,16 +84,16 @@ public class PaymentPoller {
                     holder = InstanceHolder.instance;
                 }
                 int timeoutSeconds = builder.timeout;
-                y.a clientBuilder = new y.a();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
-                clientBuilder.b(timeoutSeconds, unit);
+                clientBuilder.connectTimeout(timeoutSeconds, unit);
                 // This is integer division, so 30 gives 15.
                 long halfTimeout = timeoutSeconds / 2;
-                clientBuilder.d(halfTimeout, unit);
-                clientBuilder.f(halfTimeout, unit);
-                clientBuilder.f_3 = true;
-                builder.client = new y(clientBuilder);
-                v.e newCall = null;
+                clientBuilder.readTimeout(halfTimeout, unit);
+                clientBuilder.writeTimeout(halfTimeout, unit);
+                clientBuilder.retryOnConnectionFailure(true);
+                builder.client = clientBuilder.build();
+                Call newCall = null;
                 RequestConfig config = new RequestConfig(builder, null);
                 if (config.handler == null) {
                     Log.w("adapay_log", "networkCallback can't be null!");
@@ -143,16 +143,16 @@ public class PaymentPoller {
                         }
                         urlBuilder.append(entry.getKey() + "=" + encoded + "&");
                     }
-                    a0.a requestBuilder = new a0.a();
-                    requestBuilder.i(urlBuilder.toString());
-                    Intrinsics.f("charset", "name");
-                    Intrinsics.f("UTF-8", "value");
-                    requestBuilder.c_3.a("charset", "UTF-8");
-                    requestBuilder.c();
-                    a0 request = requestBuilder.b();
-                    newCall = config.client.a(request);
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(urlBuilder.toString());
+                    Intrinsics.checkNotNullParameter("charset", "name");
+                    Intrinsics.checkNotNullParameter("UTF-8", "value");
+                    requestBuilder.addHeader("charset", "UTF-8");
+                    requestBuilder.get();
+                    Request request = requestBuilder.build();
+                    newCall = config.client.newCall(request);
                     ResponseCallback callback = new ResponseCallback(config);
-                    ((z) newCall).T(callback);
+                    newCall.enqueue(callback);
                 } else {
                     Log.w("adapay_log", "url can not be empty!");
                 }
@@ -176,7 +176,7 @@ public class PaymentPoller {
         // nothing.
         if (this.finished != 0) return;
         this.finished = payFinished;
-        if (this.call != null && this.call.U()) {
+        if (this.call != null && this.call.isExecuted()) {
             this.call.cancel();
         }
         if (this.pollTimer != null) {

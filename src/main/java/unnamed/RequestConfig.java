@@ -2,12 +2,12 @@ package unnamed;
 
 import app.pay.sdk.core.net.param.QueryParams;
 
-import v.y;
+import okhttp3.OkHttpClient;
 
 public class RequestConfig {
 	public String url;
     public QueryParams params;
-	public y client;
+	public OkHttpClient client;
 	public ResultHandler handler;
 
 	/**
@@ -25,6 +25,6 @@ public class RequestConfig {
 		public String url;
 		public ResultHandler handler;
 		public int timeout;
-		public y client;
+		public OkHttpClient client;
 	}
 }

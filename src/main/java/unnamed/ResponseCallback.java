@@ -8,10 +8,12 @@ import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.net.HttpURLConnection;
 
-import v.e0;
-import v.g0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-public class ResponseCallback implements v.f {
+public class ResponseCallback implements Callback {
 
 	public final RequestConfig config;
 
@@ -20,16 +22,16 @@ public class ResponseCallback implements v.f {
 	}
 
 	/**
-	 * c reports the IOException message to the handler as what 1.
+	 * onFailure reports the IOException message to the handler as what 1.
 	 */
 	@Override
-	public void c(v.e call, IOException e) {
+	public void onFailure(Call call, IOException e) {
 		config.handler.postMessage(1, e.getMessage());
 	}
 
 	@Override
-	public void b(v.e call, e0 response) {
-		if (response.g == null) {
+	public void onResponse(Call call, Response response) {
+		if (response.body() == null) {
 			config.handler.postMessage(1, "返回信息为空");
 			return;
 		}
@@ -44,9 +46,9 @@ public class ResponseCallback implements v.f {
 		Class type = (Class) t.getActualTypeArguments()[0];
 		BaseResponse result = null;
 		try {
-			g0 body = response.g;
+			ResponseBody body = response.body();
 			if (body != null) {
-				result = (BaseResponse) JSON.parseObject(body.p(), type);
+				result = (BaseResponse) JSON.parseObject(body.string(), type);
 			} else {
 				handler.postMessage(1, "返回数据为空");
 				return;
@@ -62,7 +64,7 @@ public class ResponseCallback implements v.f {
 		}
 		// Parsing runs before the status check, so a non-200 reply still delivers its parsed
 		// result as what 2.
-		if (response.d != HttpURLConnection.HTTP_OK) {
+		if (response.code() != HttpURLConnection.HTTP_OK) {
 			handler.postMessage(2, result);
 			return;
 		}

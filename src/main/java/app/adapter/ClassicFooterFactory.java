@@ -2,25 +2,26 @@ package app.adapter;
 
 import android.content.Context;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
 
-import l.e0.a.b.d.a.d;
-import l.e0.a.b.d.a.f;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.r.b.o;
-
-public final class ClassicFooterFactory implements l.e0.a.b.d.d.c {
+public final class ClassicFooterFactory implements DefaultRefreshFooterCreator {
 
     public static final ClassicFooterFactory INSTANCE = new ClassicFooterFactory();
 
     @Override
-    public d a(Context context, f layout) {
-        o.f(context, "context");
-        o.f(layout, "layout");
+    public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(layout, "layout");
         // Assumes the layout passed in is a SmartRefreshLayout; any other implementation throws
         // ClassCastException here.
         SmartRefreshLayout srl = (SmartRefreshLayout) layout;
-        srl.w(2131099909, 2131099880);
-        return new l.e0.a.b.c.a(context);
+        srl.setPrimaryColorsId(2131099909, 2131099880);
+        return new ClassicsFooter(context);
     }
 }

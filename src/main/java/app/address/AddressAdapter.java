@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.braravel.potato.mvp.mode.tool.AddressBean;
-import com.umeng.umcrash.R;
+import com.braravel.potato.R;
 
 import app.adapter.base.BaseViewHolder;
 import app.adapter.base.SingleTypeAdapter;
@@ -26,7 +26,7 @@ public final class AddressAdapter extends SingleTypeAdapter<AddressBean> {
     }
 
     @Override // app.adapter.base.SingleTypeAdapter
-    public void onBindViewHolder(BaseViewHolder holder, AddressBean item, int i) {
+    public void convert(BaseViewHolder holder, AddressBean item, int i) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         Context context = holder.itemView.getContext();

@@ -64,12 +64,12 @@ public final class AlbumSettingDialog extends BubbleDialog implements View.OnCli
                 : (int) (context.getResources().getDisplayMetrics().density * 2.0F + 0.5F));
 
         // configure the bubble dialog before it is created
-        b_3 = v;
-        d(anchorView);
-        f(BubbleDialog.Position.BOTTOM);
-        e = true;
-        h();
-        a_4 = bubbleLayout;
+        mAddView = v;
+        setClickedView(anchorView);
+        setPosition(BubbleDialog.Position.BOTTOM);
+        mCalBar = true;
+        setTransParentBackground();
+        mBubbleLayout = bubbleLayout;
         super.onCreate(savedInstanceState);
 
         TextView tvSettingBurn = (TextView) findViewById(R.id.tvSettingBurn);

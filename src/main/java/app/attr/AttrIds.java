@@ -1,5 +1,7 @@
 package app.attr;
 
+import com.braravel.potato.R;
+
 /**
  * Attribute resource ids kept in ascending order, as styleable arrays for obtainStyledAttributes
  * require.
@@ -9,8 +11,8 @@ public final class AttrIds {
     /**
      * Styleable attribute ids.
      */
-    public static final int[] ATTRS = new int[] {2130968749, 2130968750, 2130968751, 2130968752, 2130968753,
-            2130968754, 2130968755, 2130968756, 2130968757, 2130968758, 2130968759, 2130968760, 2130968761,
-            2130968762, 2130969310, 2130969311, 2130969312, 2130969313, 2130969546, 2130969547, 2130969548,
-            2130969549};
+    public static final int[] ATTRS = new int[] {R.attr.styleAttr_00, R.attr.styleAttr_01, R.attr.styleAttr_02, R.attr.styleAttr_03, R.attr.styleAttr_04,
+            R.attr.styleAttr_05, R.attr.styleAttr_06, R.attr.styleAttr_07, R.attr.styleAttr_08, R.attr.styleAttr_09, R.attr.styleAttr_10, R.attr.styleAttr_11, R.attr.styleAttr_12,
+            R.attr.styleAttr_13, R.attr.styleAttr_14, R.attr.styleAttr_15, R.attr.styleAttr_16, R.attr.styleAttr_17, R.attr.styleAttr_18, R.attr.styleAttr_19, R.attr.styleAttr_20,
+            R.attr.styleAttr_21};
 }

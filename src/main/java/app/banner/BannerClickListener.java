@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.braravel.potato.mvp.mode.tool.BannerMode;
 import com.braravel.potato.ui.activity.WebAct;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 public final class BannerClickListener implements View.OnClickListener {
     public final BannerImageAdapter.ImageHolder holder;
@@ -29,7 +29,7 @@ public final class BannerClickListener implements View.OnClickListener {
         String desc = bannerMode2 != null ? bannerMode2.getDesc() : null;
         // Opens WebAct when url passes the B check with "http" or desc is non-null. It returns
         // only when both fail.
-        if ((url == null || !StringsKt__IndentKt.B(url, "http", false, 2)) && desc == null) {
+        if ((url == null || !StringsKt.startsWith(url, "http", false)) && desc == null) {
             return;
         }
         Intent intent = new Intent(context, (Class<?>) WebAct.class);

@@ -28,6 +28,6 @@ public abstract class BindingDialog<T extends ViewBinding> extends BaseDialog {
 
     public BindingDialog(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

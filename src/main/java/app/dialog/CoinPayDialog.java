@@ -1,5 +1,8 @@
 package app.dialog;
 
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
+import com.yanzhenjie.permission.runtime.option.RuntimeOption;
 import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -87,13 +90,13 @@ public final class CoinPayDialog extends BindingDialog implements View.OnClickLi
         dismiss();
         // Recorded before the request starts because pay() branches on it.
         selectedViewId = view.getId();
-        l.o0.a.i.j.a runtimeOption = ((l.o0.a.c) l.o0.a.b.b(this.activity)).a();
+        RuntimeOption runtimeOption = AndPermission.with(this.activity).runtime();
         String[] permissions = {"android.permission.READ_PHONE_STATE"};
-        l.o0.a.i.h_2 permissionRequest = ((l.o0.a.i.i) runtimeOption).b(permissions);
-        PermissionGrantedAction grantedAction = new PermissionGrantedAction(this);
-        l.o0.a.i.a request = (l.o0.a.i.a) permissionRequest;
-        request.c = grantedAction;
-        request.d = new PermissionDeniedAction(this);
+        PermissionRequest permissionRequest = runtimeOption.permission(permissions);
+        ListReloadListener grantedAction = new ListReloadListener(this);
+        PermissionRequest request = permissionRequest;
+        request.onGranted(grantedAction);
+        request.onDenied(new ListUpdateListener(this));
         request.start();
 
     }

@@ -37,7 +37,7 @@ public final class ConfirmDialog extends BaseDialog implements View.OnClickListe
     @Override
     public void initViews() {
         TextView knowButton = findViewById(R.id.know_button);
-        Intrinsics.d(knowButton, "know_button");
+        Intrinsics.checkNotNullExpressionValue(knowButton, "know_button");
         AppUtils.setSafeClickListener(knowButton, this);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
@@ -45,7 +45,7 @@ public final class ConfirmDialog extends BaseDialog implements View.OnClickListe
 
     public ConfirmDialog(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class ExitDialog extends BaseDialog implements View.OnClickListener
     @Override
     public void initViews() {
         TextView knowButton = findViewById(R.id.know_button);
-        Intrinsics.d(knowButton, "know_button");
+        Intrinsics.checkNotNullExpressionValue(knowButton, "know_button");
         AppUtils.setSafeClickListener(knowButton, this);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
@@ -52,7 +52,7 @@ public final class ExitDialog extends BaseDialog implements View.OnClickListener
 
     public ExitDialog(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.dialog;
 
 import java.util.List;
 
-import app.permission.callback.PermissionCallback;
+import com.yanzhenjie.permission.Action;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Permission callback that starts payment on the dialog once it is invoked.
  */
-public final class ListReloadListener implements PermissionCallback {
+public final class ListReloadListener implements Action<List<String>> {
     public final CoinPayDialog dialog;
 
     public ListReloadListener(CoinPayDialog coinPayDialog) {
@@ -16,12 +16,12 @@ public final class ListReloadListener implements PermissionCallback {
     }
 
     @Override
-    public final void onAction(Object obj) {
+    public final void onAction(List<String> obj) {
         CoinPayDialog coinPayDialog = this.dialog;
         // obj must be a List; anything else throws ClassCastException here, before pay() runs. The
         // list contents are never read.
         List list = (List) obj;
-        Intrinsics.e(coinPayDialog, "this$0");
+        Intrinsics.checkNotNullParameter(coinPayDialog, "this$0");
         coinPayDialog.pay();
     }
 }

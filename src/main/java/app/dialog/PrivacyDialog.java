@@ -17,11 +17,11 @@ import app.util2.AppUtils;
 import app.ui.dialog.BaseDialog;
 import app.ui.callback.CancelableIndexCallback;
 import com.braravel.potato.ui.activity.WebAct;
-import com.qq.e.R;
+import com.braravel.potato.R;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Agreement prompt shown centred at 85% width. Back and outside touch are turned off, so the user
@@ -53,10 +53,10 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
     @Override
     public void initViews() {
         TextView cancelButton = findViewById(com.braravel.potato.R.id.cancel);
-        Intrinsics.d(cancelButton, "cancel");
+        Intrinsics.checkNotNullExpressionValue(cancelButton, "cancel");
         AppUtils.setSafeClickListener(cancelButton, this);
         TextView confirmButton = findViewById(com.braravel.potato.R.id.sure);
-        Intrinsics.d(confirmButton, "sure");
+        Intrinsics.checkNotNullExpressionValue(confirmButton, "sure");
         AppUtils.setSafeClickListener(confirmButton, this);
         // 不点外部不能关闭弹窗
         setCanceledOnTouchOutside(false);
@@ -64,20 +64,20 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
         setCancelable(false);
         // 设置协议内容
         String content = getContext().getResources().getString(2131820846);
-        Intrinsics.d(content, "context.resources.getString(R.string.privcy)");
+        Intrinsics.checkNotNullExpressionValue(content, "context.resources.getString(R.string.privcy)");
         // Offsets are found in the text already shown in agreement_tv, but the spans are placed on
         // content. Both strings must therefore have the bracketed titles at the same positions.
         String text = ((TextView) findViewById(com.braravel.potato.R.id.agreement_tv)).getText().toString();
         SpannableString spannableString = new SpannableString(content);
-        int index1 = StringsKt__IndentKt.k(text, "《隐私政策》", 0, false, 6);
+        int index1 = StringsKt.indexOf(text, "《隐私政策》", 0, false);
         // Length 6 covers 《隐私政策》 including both brackets. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so
         // the span does not grow when text is inserted at its edges. If a title is not found, the
         // offset is negative and setSpan throws.
         spannableString.setSpan(new PrivacyPolicyLink(getContext()), index1, index1 + 6, 33);
-        int index2 = StringsKt__IndentKt.k(text, "《第三方SDK隐私》", 0, false, 6);
+        int index2 = StringsKt.indexOf(text, "《第三方SDK隐私》", 0, false);
         // 《第三方SDK隐私》 is 10 characters: eight inside plus the two brackets.
         spannableString.setSpan(new ThirdPartySdkLink(getContext()), index2, index2 + 10, 33);
-        int index3 = StringsKt__IndentKt.k(text, "《用户协议》", 0, false, 6);
+        int index3 = StringsKt.indexOf(text, "《用户协议》", 0, false);
         // 《用户协议》 is 6 characters: four inside plus the two brackets.
         spannableString.setSpan(new UserAgreementLink(getContext()), index3, index3 + 6, 33);
         ((TextView) findViewById(com.braravel.potato.R.id.agreement_tv)).setMovementMethod(LinkMovementMethod.getInstance());
@@ -86,7 +86,7 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
 
     public PrivacyDialog(Context context, CancelableIndexCallback listener) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.listener = listener;
     }
 
@@ -96,16 +96,16 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
      */
     @Override
     public void onClick(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         dismiss();
         if (view.getId() == ((TextView) findViewById(com.braravel.potato.R.id.sure)).getId()) {
             // Mode 0 is MODE_PRIVATE. The value stored under AGREEMENT_KEY is the version code
             // installed at the moment the user agreed.
             SharedPreferences sharedPreferences = getContext().getSharedPreferences("potato", 0);
             Context context = getContext();
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             String packageName = getContext().getPackageName();
-            Intrinsics.d(packageName, "context.packageName");
+            Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
             int versionCode = AppUtils.getVersionCode(context, packageName);
             sharedPreferences.edit().putInt("AGREEMENT_KEY", versionCode).apply();
             CancelableIndexCallback cancelableIndexCallback = listener;
@@ -129,17 +129,17 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
 
         @Override
         public void updateDrawState(TextPaint textPaint) {
-            Intrinsics.e(textPaint, "ds");
+            Intrinsics.checkNotNullParameter(textPaint, "ds");
             // super runs first so that the colour and underline set below override its defaults.
             super.updateDrawState(textPaint);
             Context context = this.context;
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             textPaint.setColor(ContextCompat.getColor(context, 2131100168));
             textPaint.setUnderlineText(false);
         }
 
         public LinkSpan(Context context) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
         }
     }
@@ -148,7 +148,7 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
     public final class PrivacyPolicyLink extends LinkSpan {
         public PrivacyPolicyLink(Context context) {
             super(context);
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
         }
 
         /**
@@ -157,18 +157,18 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
          */
         @Override
         public void onClick(View view) {
-            Intrinsics.e(view, "p0");
+            Intrinsics.checkNotNullParameter(view, "p0");
 
             Context context = this.context;
             if (context != null) {
-                Intrinsics.e(context, "context");
-                Intrinsics.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 String privacyUrl = context.getResources().getString(2131820844);
-                Intrinsics.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 String url = privacyUrl + "?name=" + context.getResources().getString(R.string.app_name);
                 // The activity starts only when this check on url passes; otherwise the click does
                 // nothing.
-                if (url != null && StringsKt__IndentKt.B(url, "http", false, 2)) {
+                if (url != null && StringsKt.startsWith(url, "http", false)) {
                     Intent intent = new Intent(context, WebAct.class);
                     intent.putExtra("URL", url);
                     intent.putExtra("TITLE", "隐私政策");
@@ -183,21 +183,21 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
     public final class ThirdPartySdkLink extends LinkSpan {
         public ThirdPartySdkLink(Context context) {
             super(context);
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
         }
 
         @Override
         public void onClick(View view) {
-            Intrinsics.e(view, "p0");
+            Intrinsics.checkNotNullParameter(view, "p0");
 
             Context context = this.context;
             if (context != null) {
-                Intrinsics.e(context, "context");
-                Intrinsics.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Unlike the other two links, this URL is fixed in code instead of read from
                 // resources.
                 String url = "http://privacy-sdk.example?name=" + context.getResources().getString(R.string.app_name);
-                if (url != null && StringsKt__IndentKt.B(url, "http", false, 2)) {
+                if (url != null && StringsKt.startsWith(url, "http", false)) {
                     Intent intent = new Intent(context, WebAct.class);
                     intent.putExtra("URL", url);
                     intent.putExtra("TITLE", "第三方SDK隐私协议");
@@ -212,22 +212,22 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
     public final class UserAgreementLink extends LinkSpan {
         public UserAgreementLink(Context context) {
             super(context);
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
         }
 
         @Override
         public void onClick(View view) {
-            Intrinsics.e(view, "p0");
+            Intrinsics.checkNotNullParameter(view, "p0");
 
             Context context = this.context;
             if (context != null) {
-                Intrinsics.e(context, "context");
-                Intrinsics.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Same pattern as the privacy link, using the user agreement URL and title.
                 String agreementUrl = context.getResources().getString(2131820931);
-                Intrinsics.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 String url = agreementUrl + "?name=" + context.getResources().getString(R.string.app_name);
-                if (url != null && StringsKt__IndentKt.B(url, "http", false, 2)) {
+                if (url != null && StringsKt.startsWith(url, "http", false)) {
                     Intent intent = new Intent(context, WebAct.class);
                     intent.putExtra("URL", url);
                     intent.putExtra("TITLE", "用户协议");

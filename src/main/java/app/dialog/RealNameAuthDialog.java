@@ -49,6 +49,6 @@ public final class RealNameAuthDialog extends BaseConfirmDialog {
 
     public RealNameAuthDialog(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

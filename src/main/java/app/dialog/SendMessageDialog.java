@@ -50,7 +50,7 @@ public final class SendMessageDialog extends BaseDialog implements View.OnClickL
     @Override
     public void initViews() {
         TextView sendButton = findViewById(R.id.send_button);
-        Intrinsics.d(sendButton, "send_button");
+        Intrinsics.checkNotNullExpressionValue(sendButton, "send_button");
         AppUtils.setSafeClickListener(sendButton, this);
 
         EditText contentView = findViewById(R.id.content_tv);
@@ -62,8 +62,8 @@ public final class SendMessageDialog extends BaseDialog implements View.OnClickL
 
     public SendMessageDialog(Context context, RecordCallback listener) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 

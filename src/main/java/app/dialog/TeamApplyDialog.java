@@ -49,7 +49,7 @@ public final class TeamApplyDialog extends BaseDialog implements View.OnClickLis
     @Override
     public void initViews() {
         TextView sendButton = findViewById(R.id.send_button);
-        Intrinsics.d(sendButton, "send_button");
+        Intrinsics.checkNotNullExpressionValue(sendButton, "send_button");
         AppUtils.setSafeClickListener(sendButton, this);
         EditText contentView = findViewById(R.id.content_tv);
         contentView.setHint("请介绍一下自己，以作为申请验证～");
@@ -57,8 +57,8 @@ public final class TeamApplyDialog extends BaseDialog implements View.OnClickLis
 
     public TeamApplyDialog(Context context, TeamCreateCallback listener) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 

@@ -23,17 +23,17 @@ public final class VipDialog extends BaseConfirmDialog {
         super.initViews();
         // Null-guarded like LoginElsewhereDialog, but nothing is hidden here.
         AuditDialogBinding binding = (AuditDialogBinding) this.binding;
-        TextView textView1 = binding != null ? binding.c : null;
+        TextView textView1 = binding != null ? binding.message : null;
         if (textView1 != null) {
             textView1.setText("开通会员，解锁权限～");
         }
         AuditDialogBinding binding1 = (AuditDialogBinding) this.binding;
-        TextView textView2 = binding1 != null ? binding1.e : null;
+        TextView textView2 = binding1 != null ? binding1.title : null;
         if (textView2 != null) {
             textView2.setText("温馨提示");
         }
         AuditDialogBinding binding2 = (AuditDialogBinding) this.binding;
-        TextView converts = binding2 != null ? binding2.d : null;
+        TextView converts = binding2 != null ? binding2.confirmButton : null;
         if (converts != null) {
             converts.setText("去开通");
         }

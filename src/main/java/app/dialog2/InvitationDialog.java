@@ -34,7 +34,7 @@ import app.util.text.AppHelpers;
 import app.util2.AppUtils;
 import app.dialog.BindingDialog;
 
-import t.m;
+import kotlin.Unit;
 
 /**
  * Typing a code of at least 4 characters checks it. The activation button posts the code only
@@ -261,7 +261,7 @@ public final class InvitationDialog extends BindingDialog implements View.OnClic
                 });
                 // Only marks that a check has been sent. The value itself is never passed to
                 // cancelTag.
-                this.requestTag = m.a;
+                this.requestTag = Unit.INSTANCE;
             }
         }
     }

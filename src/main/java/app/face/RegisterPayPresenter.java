@@ -32,6 +32,7 @@ import app.util.text.AppHelpers;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Drives paid registration. It loads the price, asks the server for the pay status, and on status
@@ -170,7 +171,7 @@ public final class RegisterPayPresenter {
                             instance2.scheduleHintCheck();
                         }
                         Activity activity = RegisterPayPresenter.this.activity;
-                        AppHelpers.postCustomEvent(8, x.a.a.c.b());
+                        AppHelpers.postCustomEvent(8, EventBus.getDefault());
                         if (activity != null) {
                             activity.startActivity(new Intent(activity, MainActivity.class));
                         }
@@ -181,7 +182,7 @@ public final class RegisterPayPresenter {
                         ActivityStackKt.finishActivity(LoginAct.class);
                     } else {
                         // Other activation types: the stored login user gets registerPay set to 1,
-                        // then activationType is handed to x.a.a.c.b().f. Both branches finish the
+                        // then activationType is handed to EventBus.getDefault().post. Both branches finish the
                         // presenter's activity.
                         UserUtils userUtils = UserUtils.Companion.getUserUtils(RegisterPayPresenter.this.activity);
                         UserBean loginUser = userUtils.getLoginUser();
@@ -189,7 +190,7 @@ public final class RegisterPayPresenter {
                             loginUser.setRegisterPay(1);
                         }
                         userUtils.saveUser(loginUser);
-                        x.a.a.c.b().f(RegisterPayPresenter.this.activationType);
+                        EventBus.getDefault().post(RegisterPayPresenter.this.activationType);
                     }
                     RegisterPayPresenter.this.activity.finish();
                     return;

@@ -15,7 +15,7 @@ import com.braravel.potato.bd.user.login.UserBean;
 import com.braravel.potato.mvp.mode.circle.CommentMode;
 import com.braravel.potato.mvp.mode.circle.DynamicMode;
 import com.braravel.potato.mvp.mode.tool.AlbumMode;
-import com.umeng.umcrash.R;
+import com.braravel.potato.R;
 
 import java.util.Collection;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class DynamicAdapter extends MultiTypeAdapter {
     }
 
     @Override // app.adapter.base.MultiTypeAdapter
-    public void onBindViewHolder(BaseViewHolder holder, Object obj, int position) {
+    public void convert(BaseViewHolder holder, Object obj, int position) {
         // Throws ClassCastException for any item that is not a DynamicMode.
         DynamicMode item = (DynamicMode) obj;
         Intrinsics.checkNotNullParameter(holder, "holder");

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import cn.jpush.client.android.R;
+import com.braravel.potato.R;
 
 import com.braravel.potato.mvp.mode.circle.DynamicSignListMode;
 
@@ -15,14 +15,12 @@ import app.adapter.base.SingleTypeAdapter;
 import app.helper.ChatHelper;
 import app.net.TimeLabelUtils;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one signed-in dynamic row: avatar, name, relative time, picture, look state and
  * position-dependent margins.
  */
-@Metadata
 public final class DynamicSignAdapter extends SingleTypeAdapter {
     /**
      * Only a look value of exactly 1 gets the first label and icon. A null or any other value gets
@@ -53,7 +51,7 @@ public final class DynamicSignAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public void bindData(BaseViewHolder holder, Object item, int position) {
+    public void convert(BaseViewHolder holder, Object item, int position) {
         int m;
         int n;
         int l;

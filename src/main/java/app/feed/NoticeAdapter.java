@@ -2,18 +2,10 @@ package app.feed;
 
 import android.widget.ImageView;
 
-import com.google.gson.FieldNamingPolicy;
-import com.google.gson.LongSerializationPolicy;
+import com.google.gson.Gson;
 import com.braravel.potato.mvp.mode.notice.CircleApplyMode;
 import com.braravel.potato.mvp.mode.notice.NoticeFatherMode;
-import com.umeng.umcrash.R;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-
-import l.o.c.i;
-import l.o.c.x.n;
+import com.braravel.potato.R;
 
 import app.adapter.base.BaseViewHolder;
 import app.adapter.base.SingleTypeAdapter;
@@ -28,27 +20,11 @@ public final class NoticeAdapter extends SingleTypeAdapter<NoticeFatherMode> {
     }
 
     @Override // app.adapter.base.SingleTypeAdapter
-    public void onBindViewHolder(BaseViewHolder holder, NoticeFatherMode item, int i) {
+    public void convert(BaseViewHolder holder, NoticeFatherMode item, int i) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
-        // Build a Gson instance and parse the notice payload
-        n excluder = n.c;
-        LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
-        FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
-        HashMap instanceCreators = new HashMap<>();
-        ArrayList factories = new ArrayList<>();
-        ArrayList hierarchyFactories = new ArrayList<>();
-        // Both factory lists are empty, so the capacity is 0 + 0 + 3 = 3 and allFactories ends up
-        // empty. The two reversals change nothing until entries are added.
-        int size = factories.size();
-        int capacity = hierarchyFactories.size() + size + 3;
-        ArrayList allFactories = new ArrayList<>(capacity);
-        allFactories.addAll(factories);
-        Collections.reverse(allFactories);
-        ArrayList reversedHierarchy = new ArrayList<>(hierarchyFactories);
-        Collections.reverse(reversedHierarchy);
-        allFactories.addAll(reversedHierarchy);
-        CircleApplyMode circleApplyMode = (CircleApplyMode) new i(excluder, namingPolicy, instanceCreators, false, false, false, true, false, false, false, longPolicy, allFactories).b(item.getDataJson(), CircleApplyMode.class);
+        // A default Gson instance parses the notice payload
+        CircleApplyMode circleApplyMode = new Gson().fromJson(item.getDataJson(), CircleApplyMode.class);
         // A null result hides the whole row.
         if (circleApplyMode == null) {
             holder.itemView.setVisibility(8);

@@ -14,7 +14,7 @@ import app.base.BaseApplication
 import app.helper.ChatHelper
 import app.net.TimeLabelUtils
 import app.ui.DensityUtils
-import cn.jpush.client.android.R
+import com.braravel.potato.R
 import com.google.gson.GsonBuilder
 import com.braravel.potato.mvp.mode.notice.NoticeBaseThumbInfoMode
 import com.braravel.potato.mvp.mode.notice.NoticeCommentInfoMode
@@ -23,9 +23,9 @@ import com.braravel.potato.mvp.mode.notice.NoticeFatherMode
 import com.braravel.potato.mvp.mode.notice.NoticeThumbInfoMode
 import com.braravel.potato.mvp.mode.notice.ThumbMode
 
-class NoticeItemBinder : SingleTypeAdapter(R.layout.item_notice) {
+class NoticeItemBinder : SingleTypeAdapter<Any>(R.layout.item_notice) {
 
-    override fun convert(holder: BaseViewHolder, item: Any, position: Int) {
+    override fun convert(holder: BaseViewHolder<Any>, item: Any, position: Int) {
 
         val mode = item as NoticeFatherMode
         val data = mode.data as ThumbMode?

@@ -1,5 +1,7 @@
 package app.helper
 
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import android.app.Activity
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -28,7 +30,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
 import app.base.BaseApplication
-import app.util2.ActivityStack
+import app.util2.ActivityStackKt
 import app.util2.AppUtils
 import app.base.web.callback.LoadingView
 import app.ui.DensityUtils
@@ -124,9 +126,9 @@ import java.util.Locale
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
-import l.f.a.n.l.b.g
-import l.f.a.n.l.b.i
-import l.f.a.n.l.b.o
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 
 import org.greenrobot.eventbus.EventBus
 
@@ -141,15 +143,15 @@ object ChatHelper {
      */
     fun loadRoundedAvatar(data: Any?, radiusDp: Int, imageView: ImageView?) {
         val transforms = ArrayList<Transformation<Bitmap>>()
-        transforms.add(g())
+        transforms.add(CenterCrop())
         val context: Context = BaseApplication.appContext!!
         // Converts dp to px rounded to the nearest whole pixel. For example, 5 dp at density 2.75
         // gives 13.75 + 0.5, which becomes 14. This throws if appContext is null, unlike
         // loadRoundedAvatarSafe.
         transforms.add(RoundedCornersTransformation((radiusDp * context.getResources().getDisplayMetrics().density + 0.5f).toInt(), 0))
-        transforms.add(s.a.a.a.b(200, 1))
+        transforms.add(BlurTransformation(200, 1))
 
-        val mMyApp = ImageLoader
+        val mMyApp = ImageLoader.instance
         val options = mMyApp.createTransformOptions(MultiTransformation(transforms), 2131100111, 2131624215)
         mMyApp.loadImage(data, imageView, options)
     }
@@ -159,10 +161,10 @@ object ChatHelper {
      */
     fun loadAvatar(data: Any?, imageView: ImageView?, errorRes: Int = 2131624214) {
         val transforms = ArrayList<Transformation<Bitmap>>()
-        transforms.add(i())
-        transforms.add(o())
+        transforms.add(CircleCrop())
+        transforms.add(FitCenter())
 
-        val mMyApp = ImageLoader
+        val mMyApp = ImageLoader.instance
         val options = mMyApp.createTransformOptions(MultiTransformation(transforms), 2131624398, errorRes)
         mMyApp.loadImage(data, imageView, options)
     }
@@ -172,9 +174,9 @@ object ChatHelper {
      */
     fun loadAvatarWithRadius(data: Any?, imageView: ImageView?, radiusDp: Int, errorRes: Int = 2131624214) {
         val transforms = ArrayList<Transformation<Bitmap>>()
-        transforms.add(s.a.a.a.c(radiusDp, -1))
+        transforms.add(CropCircleWithBorderTransformation(radiusDp, -1))
 
-        val mMyApp = ImageLoader
+        val mMyApp = ImageLoader.instance
         val options = mMyApp.createTransformOptions(MultiTransformation(transforms), 2131624398, errorRes)
         mMyApp.loadImage(data, imageView, options)
     }
@@ -184,13 +186,13 @@ object ChatHelper {
      */
     fun loadRoundedAvatarSafe(data: Any?, radiusDp: Int, imageView: ImageView?) {
         val transforms = ArrayList<Transformation<Bitmap>>()
-        transforms.add(g())
+        transforms.add(CenterCrop())
 
         val context: Context? = BaseApplication.appContext
         // With no app context the corner radius falls back to 0 instead of throwing.
         transforms.add(RoundedCornersTransformation(if (context == null) 0 else (radiusDp * context.getResources().getDisplayMetrics().density + 0.5f).toInt(), 0))
 
-        val mMyApp = ImageLoader
+        val mMyApp = ImageLoader.instance
         val options = mMyApp.createTransformOptions(MultiTransformation(transforms), 2131100111, 2131624215)
         mMyApp.loadImage(data, imageView, options)
     }
@@ -200,10 +202,10 @@ object ChatHelper {
      */
     fun loadImageUrl(url: String?, imageView: ImageView?, errorRes: Int) {
         val transforms = ArrayList<Transformation<Bitmap>>()
-        transforms.add(i())
-        transforms.add(g())
+        transforms.add(CircleCrop())
+        transforms.add(CenterCrop())
 
-        val mMyApp = ImageLoader
+        val mMyApp = ImageLoader.instance
         val options = mMyApp.createTransformOptions(MultiTransformation(transforms), 2131624398, errorRes)
         mMyApp.loadImage(url, imageView, options)
     }
@@ -220,9 +222,9 @@ object ChatHelper {
      */
     fun loadCircleImage(data: Any?, imageView: ImageView?) {
         val transforms = ArrayList<Transformation<Bitmap>>()
-        transforms.add(s.a.a.a.b(200, 1))
+        transforms.add(BlurTransformation(200, 1))
 
-        val mMyApp = ImageLoader
+        val mMyApp = ImageLoader.instance
         val options = mMyApp.createTransformOptions(MultiTransformation(transforms), 2131100111, 2131624215)
         mMyApp.loadImage(data, imageView, options)
     }
@@ -490,7 +492,7 @@ object ChatHelper {
      */
     fun getMessageAt(adapter: BaseAdapter<ChatMessage>, position: Int): IMMessage? {
         // Returns null when the position has no item or the item's value is not an IMMessage.
-        val item = adapter.dataHelper.getItem(position) ?: return null
+        val item = adapter.dataController.getItem(position) ?: return null
         val value = item.value
         if (value !is IMMessage) return null
         return value
@@ -500,7 +502,7 @@ object ChatHelper {
      * 获取 holder 中的消息
      */
     fun getMessageOfHolder(holder: BaseViewHolder<ChatMessage>): IMMessage? {
-        val item = holder.adapter.dataHelper.getItem(holder.getDataPosition()) ?: return null
+        val item = holder.adapter.dataController.getItem(holder.getDataPosition()) ?: return null
         val value = item.value
         if (value !is IMMessage) return null
         return value
@@ -756,16 +758,16 @@ object ChatHelper {
 
         // Any existing MainActivity is finished first, so only the new instance remains. The login
         // and registration screens are finished after it starts.
-        ActivityStack.finishActivity(MainActivity::class.java)
+        ActivityStackKt.finishActivity(MainActivity::class.java)
         activity.startActivity(Intent(activity, MainActivity::class.java))
         EventBus.getDefault().post(EventMessage(8))
 
-        ActivityStack.finishActivity(RegStep1Act::class.java)
-        ActivityStack.finishActivity(RegStep2Act::class.java)
-        ActivityStack.finishActivity(ForgetPassAct::class.java)
-        ActivityStack.finishActivity(LoginIndexAct::class.java)
-        ActivityStack.finishActivity(LoginAct::class.java)
-        ActivityStack.finishActivity(LoginAuthenticationAct::class.java)
+        ActivityStackKt.finishActivity(RegStep1Act::class.java)
+        ActivityStackKt.finishActivity(RegStep2Act::class.java)
+        ActivityStackKt.finishActivity(ForgetPassAct::class.java)
+        ActivityStackKt.finishActivity(LoginIndexAct::class.java)
+        ActivityStackKt.finishActivity(LoginAct::class.java)
+        ActivityStackKt.finishActivity(LoginAuthenticationAct::class.java)
 
         // Throws if imUserId is null. handleLoginResult checks it before calling here, but other
         // callers must ensure it is set. The IM account is lower-cased with the default locale.

@@ -11,7 +11,7 @@ import app.ui.DensityUtils;
 import app.helper.ChatHelper;
 import app.net.callback.BaseHttpCallback;
 
-import com.braravel.potato.R$id;
+import com.braravel.potato.R;
 import com.braravel.potato.mvp.mode.user.RandAutonymMode;
 import com.braravel.potato.view.PileLayoutView;
 
@@ -35,7 +35,7 @@ public final class AutonymHeadsHolder extends BaseHttpCallback {
         // A null result or a count of zero or less changes nothing, so the layout keeps whatever
         // visibility it had.
         if (mode != null && mode.getAutonymNum() > 0) {
-            ((ConstraintLayout) this.fragment.findCachedViewById(R$id.constra_autonyumed)).setVisibility(0);
+            ((ConstraintLayout) this.fragment.findCachedViewById(R.id.constra_autonyumed)).setVisibility(0);
             Iterator<String> iterator = mode.getAutonymHeads().iterator();
             int index = 0;
             while (iterator.hasNext()) {
@@ -45,7 +45,7 @@ public final class AutonymHeadsHolder extends BaseHttpCallback {
                 // for the fragment's context.
                 ImageView view = new ImageView(this.fragment.getContext());
                 ChatHelper.loadImage(head, view, 0, 4);
-                ((PileLayoutView) this.fragment.findCachedViewById(R$id.pile_layout))
+                ((PileLayoutView) this.fragment.findCachedViewById(R.id.pile_layout))
                         .addView(view, DensityUtils.dp2px(this.fragment.getContext(), 26.0F), DensityUtils.dp2px(this.fragment.getContext(), 26.0F));
                 // The check runs after the add, so avatars go in for index 0 to 4. That is at most
                 // five heads, however many the result holds.
@@ -61,7 +61,7 @@ public final class AutonymHeadsHolder extends BaseHttpCallback {
             // the count label is capped at "99+"
             ((TextView) view.findViewById(2131297556))
                     .setText((mode.getAutonymNum() > 99 ? 99 : mode.getAutonymNum()) + "+");
-            ((PileLayoutView) fragment.findCachedViewById(R$id.pile_layout))
+            ((PileLayoutView) fragment.findCachedViewById(R.id.pile_layout))
                     .addView(view, DensityUtils.dp2px(fragment.getContext(), 26.0F), DensityUtils.dp2px(fragment.getContext(), 26.0F));
             return;
         }

@@ -16,8 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.location.AMapLocation;
 import com.google.android.material.appbar.AppBarLayout;
-import com.braravel.potato.R$id;
+import com.braravel.potato.R;
 import com.braravel.potato.bd.setting.UserSettingBean;
 import com.braravel.potato.bd.user.login.UserBean;
 import com.braravel.potato.bd.user.mail.QueryUserMode;
@@ -44,19 +45,19 @@ import app.model.event.ErrorInfo;
 import app.model.chat.RecommendItem;
 import app.user.action.NearbyListCallback;
 import app.net.ApiClient;
-import app.potato.main.ui.fragment.BaseFragment;
+import app.ui.fragment.BaseFragment;
 import app.ui.dialog3.LocationPermissionDialog;
 import app.adapter.base.BaseAdapter;
 import app.adapter.base.BaseViewHolder;
-import app.recycler.core.listener.DataLoader;
-import app.recycler.core.listener.ItemClickListener;
-import app.recycler.core.manager.RecyclerEntry;
-import app.recycler.core.manager.RecyclerManager;
+import app.adapter.listener.DataLoader;
+import app.adapter.listener.ItemClickListener;
+import app.adapter.manager.DataController;
+import app.adapter.manager.RecyclerManager;
 import app.util.text.AppHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.o0.a.i.g;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -82,8 +83,8 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
     
     @Override
     public void initViews() {
-        setBodyLayout(2131493204);
-        setHeaderLayout(2131493152);
+        setContentLayout(2131493204);
+        setSecondaryLayout(2131493152);
         UserSettingUtils.Companion settingCompanion = UserSettingUtils.Companion;
         UserSettingBean userSetting = settingCompanion.getUserUtils(getContext()).getUserSetting(getContext());
         UserBean loginUser = UserUtils.Companion.getUserUtils(getContext()).getLoginUser();
@@ -108,12 +109,12 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
         LocationPermissionDialog noDialog = null;
         View view = inflater.inflate(2131493160, null);
         this.userAdapter = new UserListAdapter();
-        int recyclerView = R$id.recyclerView;
+        int recyclerView = R.id.recyclerView;
         RecyclerView userList = (RecyclerView) findCachedViewById(recyclerView);
         Context listContext = getContext();
         userList.setLayoutManager(new LinearLayoutManager(listContext));
         ((RecyclerView) findCachedViewById(recyclerView)).setAdapter(this.userAdapter);
-        SmartRefreshLayout layout = (SmartRefreshLayout) findCachedViewById(R$id.pull);
+        SmartRefreshLayout layout = (SmartRefreshLayout) findCachedViewById(R.id.pull);
         RecyclerView managedList = (RecyclerView) findCachedViewById(recyclerView);
         UserListAdapter adapter = this.userAdapter;
         Intrinsics.checkNotNull(adapter);
@@ -121,7 +122,7 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
         // attached to its adapter.
         BaseAdapter listAdapter = (this.controller = new RecyclerManager<>(layout, managedList, adapter, this)).adapter;
         if (listAdapter != null) {
-            RecyclerEntry entry = listAdapter.entry;
+            DataController entry = listAdapter.dataController;
             if (entry != null) {
                 entry.setEmptyView(view);
             }
@@ -139,15 +140,15 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
         if (manager != null) {
             // The first page of 20 loads as soon as the list is wired. Event codes 8 and 17 and a
             // successful filter result reload it later.
-            manager.loadData(0, 20);
+            manager.loadPage(0, 20);
         }
-        LinearLayout cityButton = (LinearLayout) findCachedViewById(R$id.city_button);
-        AppUtils.setOnClick(cityButton, this);
-        ImageView selectButton = (ImageView) findCachedViewById(R$id.select_button);
-        AppUtils.setOnClick(selectButton, this);
-        ConstraintLayout autonymLayout = (ConstraintLayout) findCachedViewById(R$id.constra_autonyumed);
-        AppUtils.setOnClick(autonymLayout, this);
-        int recommendRecyclerView = R$id.recommendRecyclerView;
+        LinearLayout cityButton = (LinearLayout) findCachedViewById(R.id.city_button);
+        AppUtils.setSafeClickListener(cityButton, this);
+        ImageView selectButton = (ImageView) findCachedViewById(R.id.select_button);
+        AppUtils.setSafeClickListener(selectButton, this);
+        ConstraintLayout autonymLayout = (ConstraintLayout) findCachedViewById(R.id.constra_autonyumed);
+        AppUtils.setSafeClickListener(autonymLayout, this);
+        int recommendRecyclerView = R.id.recommendRecyclerView;
         RecyclerView recommendList = (RecyclerView) findCachedViewById(recommendRecyclerView);
         Context recommendContext = getContext();
         // Orientation 0 is horizontal and not reversed, which gives the recommend strip.
@@ -161,7 +162,7 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
             recommend.itemClickListener = new ItemClickListener<RecommendItem>() {
                 @Override
                 public void onItemClick(View view, BaseViewHolder<RecommendItem> holder) {
-                    RecommendItem item = holder.adapter.entry.getItem(holder.getItemIndex());
+                    RecommendItem item = holder.adapter.dataController.getItem(holder.getDataPosition());
                     if (item == null) {
                         return;
                     }
@@ -179,7 +180,7 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
         ApiClient.instance.request("https://image.backend.example/potato/userOperation/getIndexRandAutonym", null, new AutonymHeadsHolder(this));
         Context dialogContext = getContext();
         this.qxDialog = dialogContext != null ? new LocationPermissionDialog(dialogContext, this) : noDialog;
-        String[] permissions = g.a;
+        String[] permissions = Permission.Group.LOCATION;
         int length = permissions.length;
         int i = 0;
         // show the dialog once any location permission was last stored more than two days ago
@@ -200,9 +201,9 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
     }
     
     @Override
-    public void onResult(l.b.a.c.a location) {
-        String city = location.b;
-        ChatHelper.saveLocation(city, location.q, location.r);
+    public void onResult(AMapLocation location) {
+        String city = location.getCity();
+        ChatHelper.saveLocation(city, location.getLatitude(), location.getLongitude());
     }
     
     @Override
@@ -250,7 +251,7 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
     
     @Override
     public void onItemClick(View view, BaseViewHolder<QueryUserMode> holder) {
-        QueryUserMode mode = holder.adapter.entry.getItem(holder.getItemIndex());
+        QueryUserMode mode = holder.adapter.dataController.getItem(holder.getDataPosition());
         if (mode == null) {
             return;
         }
@@ -302,15 +303,15 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
         if (code == 8) {
             RecyclerManager<QueryUserMode> manager = this.controller;
             if (manager != null) {
-                manager.loadData(0, 20);
+                manager.loadPage(0, 20);
             }
         } else if (code == 17 && data.status == 1) {
-            ((RecyclerView) findCachedViewById(R$id.recyclerView)).scrollToPosition(0);
+            ((RecyclerView) findCachedViewById(R.id.recyclerView)).scrollToPosition(0);
             RecyclerManager<QueryUserMode> manager = this.controller;
             if (manager != null) {
-                manager.loadData(0, 20);
+                manager.loadPage(0, 20);
             }
-            ((AppBarLayout) findCachedViewById(R$id.appBarLayout)).setExpanded(true);
+            ((AppBarLayout) findCachedViewById(R.id.appBarLayout)).setExpanded(true);
         }
     }
     
@@ -323,11 +324,10 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
     }
     
     @Override
-    public boolean getUseEventBus() {
+    public boolean useEventBus() {
         return true;
     }
     
-    @Override
     public void releaseResources() {
         _$_findViewCache.clear();
     }
@@ -364,7 +364,7 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
         if (!data.getBooleanExtra("status", false)) {
             return;
         }
-        int pull = R$id.pull;
+        int pull = R.id.pull;
         ((SmartRefreshLayout) findCachedViewById(pull)).j();
         // The reload itself goes through the manager's onRefresh, using the same refresh layout.
         RecyclerManager<QueryUserMode> manager = this.controller;
@@ -379,7 +379,7 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
         super.onResume();
         // The city name is read again on every resume, so a changed city setting shows when the
         // user returns.
-        TextView view = (TextView) findCachedViewById(R$id.address_tv);
+        TextView view = (TextView) findCachedViewById(R.id.address_tv);
         UserSettingUtils userUtils = UserSettingUtils.Companion.getUserUtils(getContext());
         view.setText((userUtils != null ? userUtils.getUserSetting(getContext()) : null).getCityName());
     }

@@ -7,7 +7,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 import com.braravel.potato.bd.user.mail.QueryUserMode;
 import com.braravel.potato.ui.activity.userother.InfoOtherAct;
 
@@ -18,9 +21,9 @@ import java.util.Map;
 
 import app.adapter.base.BaseAdapter;
 import app.adapter.base.BaseViewHolder;
-import app.adapter.decoration.ListDividerDecoration;
-import app.adapter.listener.RecyclerListener;
-import app.adapter.manager.ItemManager;
+import app.adapter.decoration.DividerDecoration;
+import app.adapter.listener.ItemClickListener;
+import app.adapter.manager.DataController;
 import app.adapter.manager.RecyclerManager;
 import app.base.fragment.BaseListFragment;
 import app.ui.adapter.NearbyUserAdapter;
@@ -31,11 +34,11 @@ import app.user.action.NearbyListCallback;
  * Lists nearby users. A first page, or any page while no location is stored, starts a location
  * request first, and the callback a() then loads the page through the presenter.
  */
-public final class NearbyUserFragment extends BaseListFragment<QueryUserMode> implements UserListCallback, RecyclerListener<QueryUserMode>, l.b.a.c.c {
+public final class NearbyUserFragment extends BaseListFragment<QueryUserMode> implements UserListCallback, ItemClickListener<QueryUserMode>, AMapLocationListener {
 
     public NearbyListCallback presenter;
-    public l.b.a.c.a lastLocation;
-    public l.b.a.c.b locationClient;
+    public AMapLocation lastLocation;
+    public AMapLocationClient locationClient;
 
     /**
      * 服务器返回附近的人数据
@@ -63,7 +66,7 @@ public final class NearbyUserFragment extends BaseListFragment<QueryUserMode> im
         this.presenter = nearbyListCallback;
 
         Context context = getContext();
-        ListDividerDecoration listDividerDecoration = new ListDividerDecoration(context, 2131100111, 0.0f, 2131099913, 0.8f, 1);
+        DividerDecoration listDividerDecoration = new DividerDecoration(context, 2131100111, 0.0f, 2131099913, 0.8f, 1);
         getRecyclerView3().addItemDecoration(listDividerDecoration);
 
         // Inflated with a null parent, so no layout params come from a parent; they are set
@@ -73,7 +76,7 @@ public final class NearbyUserFragment extends BaseListFragment<QueryUserMode> im
         if (refreshController != null) {
             BaseAdapter<QueryUserMode> baseAdapter = refreshController.adapter;
             if (baseAdapter != null) {
-                ItemManager<QueryUserMode> itemManager = baseAdapter.itemManager;
+                DataController<QueryUserMode> itemManager = baseAdapter.dataController;
                 if (itemManager != null) {
                     // The header is added only when controller, adapter and item manager all
                     // exist; otherwise the inflated view is simply dropped.
@@ -86,7 +89,7 @@ public final class NearbyUserFragment extends BaseListFragment<QueryUserMode> im
         RecyclerManager<QueryUserMode> refreshController2 = this.refreshController;
         BaseAdapter<QueryUserMode> baseAdapter = refreshController2 != null ? refreshController2.adapter : null;
         if (baseAdapter != null) {
-            baseAdapter.listener = this;
+            baseAdapter.itemClickListener = this;
         }
         if (refreshController2 != null) {
             // Page 0 with size 20, the same values a() uses for its first nearby load.
@@ -99,17 +102,17 @@ public final class NearbyUserFragment extends BaseListFragment<QueryUserMode> im
      * @param location 定位的对象
      */
     @Override
-    public void a(l.b.a.c.a location) {
-        // Only m == 0 stores the location and loads page 0. Any other value empties the list
+    public void onLocationChanged(AMapLocation location) {
+        // Only error code 0 stores the location and loads page 0. Any other value empties the list
         // rather than leaving earlier entries on screen.
-        if (location.m == 0) {
+        if (location.getErrorCode() == 0) {
             lastLocation = location;
             Bundle arguments = getArguments();
             // With no arguments or no TYPE key, null is passed on as the type.
             String string = arguments != null ? arguments.getString("TYPE") : null;
 
-            double latitude = location.q;
-            double longitude = location.r;
+            double latitude = location.getLatitude();
+            double longitude = location.getLongitude();
             NearbyListCallback presenter = this.presenter;
             if (presenter != null) {
                 presenter.loadNearby(0, 20, string, latitude, longitude);
@@ -134,35 +137,35 @@ public final class NearbyUserFragment extends BaseListFragment<QueryUserMode> im
             // later pages reuse the stored location.
             if (entries == 0 || lastLocation == null) {
                 // The client is built and registered with this fragment as listener only once;
-                // later calls only invoke d() on the same client.
+                // later calls only invoke startLocation() on the same client.
                 if (locationClient == null) {
                     AMapLocationClientOption option = new AMapLocationClientOption();
-                    option.d(AMapLocationClientOption.AMapLocationPurpose.SignIn);
-                    option.e = true;
-                    option.c = true;
-                    option.h = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy;
-                    option.m = true;
-                    option.d = true;
-                    option.l_3 = false;
-                    locationClient = new l.b.a.c.b(getContext());
-                    locationClient.c(option);
-                    l.b.a.c.b locationClient2 = this.locationClient;
+                    option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
+                    option.setNeedAddress(true);
+                    option.setOnceLocation(true);
+                    option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+                    option.setOnceLocationLatest(true);
+                    option.setMockEnable(true);
+                    option.setLocationCacheEnable(false);
+                    locationClient = new AMapLocationClient(getContext());
+                    locationClient.setLocationOption(option);
+                    AMapLocationClient locationClient2 = this.locationClient;
                     if (locationClient2 != null) {
-                        locationClient2.b(this);
+                        locationClient2.setLocationListener(this);
                     }
                 }
-                l.b.a.c.b locationClient3 = this.locationClient;
+                AMapLocationClient locationClient3 = this.locationClient;
                 if (locationClient3 != null) {
-                    locationClient3.d();
+                    locationClient3.startLocation();
                 }
             } else {
                 Bundle arguments = getArguments();
                 String string = arguments != null ? arguments.getString("TYPE") : null;
-                l.b.a.c.a location = lastLocation;
+                AMapLocation location = lastLocation;
                 // The 0.0 fallbacks are never taken, because this branch runs only when
                 // lastLocation is non-null.
-                double latitude = location != null ? location.q : 0.0d;
-                double longitude = location != null ? location.r : 0.0d;
+                double latitude = location != null ? location.getLatitude() : 0.0d;
+                double longitude = location != null ? location.getLongitude() : 0.0d;
                 NearbyListCallback presenter = this.presenter;
                 if (presenter != null) {
                     presenter.loadNearby(entries, attributes, string, latitude, longitude);
@@ -181,7 +184,7 @@ public final class NearbyUserFragment extends BaseListFragment<QueryUserMode> im
      */
     @Override
     public void onItemClick(View view, BaseViewHolder<QueryUserMode> holder) {
-        QueryUserMode item = holder.adapter.itemManager.getItem(holder.getDataPosition());
+        QueryUserMode item = holder.adapter.dataController.getItem(holder.getDataPosition());
         // A null item opens no profile screen.
         if (item == null) {
             return;

@@ -9,7 +9,7 @@ import java.util.List;
 import app.net.callback.BaseHttpCallback;
 import app.model.chat.RecommendItem;
 import app.adapter.base.BaseAdapter;
-import app.recycler.core.manager.RecyclerEntry;
+import app.adapter.manager.DataController;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
@@ -44,7 +44,7 @@ public final class RecommendUserHolder extends BaseHttpCallback {
             // strip as it was.
             BaseAdapter adapter = fragment.recommendAdapter;
             if (adapter != null) {
-                RecyclerEntry entry = adapter.entry;
+                DataController entry = adapter.dataController;
                 if (entry != null) {
                     entry.setList(items);
                     return;

@@ -6,45 +6,50 @@ import android.content.Context;
 import app.helper.ChatHelper;
 import app.model.ModelBase;
 
-import l.o0.a.i.i;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
-import x.a.a.EventBus;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
+import com.yanzhenjie.permission.runtime.option.RuntimeOption;
 
-@Metadata
-public final class AmapLocationHelper implements l.b.a.c.c {
-    public l.b.a.c.b aMapClient;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+
+public final class AmapLocationHelper implements AMapLocationListener {
+    public AMapLocationClient aMapClient;
     public final Context context;
-    public l.b.a.c.a lastLocation;
-    public static AmapLocationHelper amapHelper;
+    public AMapLocation lastLocation;
+    public static AmapLocationHelper instance;
 
     public AmapLocationHelper(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
-    public void a(l.b.a.c.a aMapLocation) {
-        if (aMapLocation.m == 0) {
+    public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation.getErrorCode() == 0) {
             this.lastLocation = aMapLocation;
-            EventBus.b().f(aMapLocation);
-            ChatHelper.reportLocation(aMapLocation.b, aMapLocation.q, aMapLocation.r);
+            EventBus.getDefault().post(aMapLocation);
+            ChatHelper.reportLocation(aMapLocation.getCity(), aMapLocation.getLatitude(), aMapLocation.getLongitude());
             return;
         }
-        EventBus.b().f(new ModelBase());
+        EventBus.getDefault().post(new ModelBase());
     }
 
-    public final void startLocation(Activity activity) {
+    public final void requestLocationPermission(Activity activity) {
         // A stored location is posted before permission is asked, so subscribers may get an old
         // location followed by a fresh one.
         if (this.lastLocation != null) {
-            EventBus.b().f(this.lastLocation);
+            EventBus.getDefault().post(this.lastLocation);
         }
-        l.o0.a.i.j.a permissionOption = ((l.o0.a.c) l.o0.a.b.b(activity)).a();
-        l.o0.a.i.a request = (l.o0.a.i.a) ((i) permissionOption).c(new String[][]{l.o0.a.i.g.a});
-        request.c = new LocationStartAction(this);
-        request.d = new SaveLocationTimeAction(this, activity);
+        RuntimeOption permissionOption = AndPermission.with(activity).runtime();
+        PermissionRequest request = permissionOption.permission(new String[][]{Permission.Group.LOCATION});
+        request.onGranted(new LocationStartAction(this));
+        request.onDenied(new SaveLocationTimeAction(this, activity));
         request.start();
     }
 }

@@ -5,37 +5,42 @@ import android.content.Context;
 
 import app.ui.callback.ResultCallback;
 
-import l.o0.a.i.i;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
+import com.yanzhenjie.permission.runtime.option.RuntimeOption;
 
-@Metadata
-public final class GroupLocationHelper implements l.b.a.c.c {
-    public l.b.a.c.b aMapClient;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class GroupLocationHelper implements AMapLocationListener {
+    public AMapLocationClient aMapClient;
     public final Context context;
     public final ResultCallback myMapLocation;
 
     public GroupLocationHelper(Context context, ResultCallback resultCallback) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(resultCallback, "myMapLocation");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resultCallback, "myMapLocation");
         this.context = context;
         this.myMapLocation = resultCallback;
     }
 
     @Override
-    public void a(l.b.a.c.a aMapLocation) {
-        if (aMapLocation.m == 0) {
+    public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation.getErrorCode() == 0) {
             this.myMapLocation.onResult(aMapLocation);
         }
     }
 
-    public final void startLocation(Activity activity) {
+    public final void requestLocationPermission(Activity activity) {
 
-        l.o0.a.i.j.a permissionOption = ((l.o0.a.c) l.o0.a.b.b(activity)).a();
-        l.o0.a.i.a request = (l.o0.a.i.a) ((i) permissionOption).c(new String[][]{l.o0.a.i.g.a});
-        request.c = new GroupLocationStartAction(this);
-        request.d = PermissionFailLogger.instance;
+        RuntimeOption permissionOption = AndPermission.with(activity).runtime();
+        PermissionRequest request = permissionOption.permission(new String[][]{Permission.Group.LOCATION});
+        request.onGranted(new GroupLocationStartAction(this));
+        request.onDenied(PermissionFailLogger.instance);
         request.start();
     }
 }

@@ -1,12 +1,14 @@
 package app.location;
 
+import com.yanzhenjie.permission.Action;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 
 import java.util.List;
 
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class GroupLocationStartAction implements l.o0.a.a {
+public final class GroupLocationStartAction implements Action<List<String>> {
     public final GroupLocationHelper owner;
 
     public GroupLocationStartAction(GroupLocationHelper groupLocationHelper) {
@@ -14,40 +16,40 @@ public final class GroupLocationStartAction implements l.o0.a.a {
     }
 
     /**
-     * Assigned as the request's c action by GroupLocationHelper.startLocation; the list argument
-     * is not read.
+     * Assigned as the request's c action by GroupLocationHelper.requestLocationPermission; the
+     * list argument is not read.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onAction(List<String> obj) {
         try {
             List<String> list = (List) obj;
             GroupLocationHelper groupLocationHelper = this.owner;
-            Intrinsics.e(groupLocationHelper, "this$0");
-            // The client is built only once per helper. Later calls reuse it and only call d()
-            // again, so options set here never reach an existing client.
+            Intrinsics.checkNotNullParameter(groupLocationHelper, "this$0");
+            // The client is built only once per helper. Later calls reuse it and only call
+            // startLocation() again, so options set here never reach an existing client.
             if (groupLocationHelper.aMapClient == null) {
                 AMapLocationClientOption aMapLocationClientOption = new AMapLocationClientOption();
-                aMapLocationClientOption.d(AMapLocationClientOption.AMapLocationPurpose.SignIn);
-                aMapLocationClientOption.c(300000);
-                aMapLocationClientOption.e = true;
-                aMapLocationClientOption.c = true;
-                aMapLocationClientOption.h = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy;
-                aMapLocationClientOption.m = false;
-                aMapLocationClientOption.d = true;
-                aMapLocationClientOption.l_3 = false;
-                l.b.a.c.b locationClient = new l.b.a.c.b(groupLocationHelper.context);
-                // Stored on the helper before the options and b() are applied, so the null check
-                // below always passes on this path.
+                aMapLocationClientOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
+                aMapLocationClientOption.setInterval(300000);
+                aMapLocationClientOption.setNeedAddress(true);
+                aMapLocationClientOption.setOnceLocation(true);
+                aMapLocationClientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+                aMapLocationClientOption.setOnceLocationLatest(false);
+                aMapLocationClientOption.setMockEnable(true);
+                aMapLocationClientOption.setLocationCacheEnable(false);
+                AMapLocationClient locationClient = new AMapLocationClient(groupLocationHelper.context);
+                // Stored on the helper before the options and the listener are applied, so the
+                // null check below always passes on this path.
                 groupLocationHelper.aMapClient = locationClient;
-                locationClient.c(aMapLocationClientOption);
-                l.b.a.c.b locationClient2 = groupLocationHelper.aMapClient;
+                locationClient.setLocationOption(aMapLocationClientOption);
+                AMapLocationClient locationClient2 = groupLocationHelper.aMapClient;
                 if (locationClient2 != null) {
-                    locationClient2.b(groupLocationHelper);
+                    locationClient2.setLocationListener(groupLocationHelper);
                 }
             }
-            l.b.a.c.b locationClient3 = groupLocationHelper.aMapClient;
+            AMapLocationClient locationClient3 = groupLocationHelper.aMapClient;
             if (locationClient3 != null) {
-                locationClient3.d();
+                locationClient3.startLocation();
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

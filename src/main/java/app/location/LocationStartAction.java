@@ -1,12 +1,14 @@
 package app.location;
 
+import com.yanzhenjie.permission.Action;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 
 import java.util.List;
 
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LocationStartAction implements l.o0.a.a {
+public final class LocationStartAction implements Action<List<String>> {
     public final AmapLocationHelper owner;
 
     public LocationStartAction(AmapLocationHelper amapLocationHelper) {
@@ -14,40 +16,40 @@ public final class LocationStartAction implements l.o0.a.a {
     }
 
     /**
-     * Assigned as the request's c action by AmapLocationHelper.startLocation; the list argument is
-     * not read.
+     * Assigned as the request's c action by AmapLocationHelper.requestLocationPermission; the list
+     * argument is not read.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onAction(List<String> obj) {
         try {
             List<String> list = (List) obj;
             AmapLocationHelper amapLocationHelper = this.owner;
-            Intrinsics.e(amapLocationHelper, "this$0");
-            // The client is built only once per helper. Later calls reuse it and only call d()
-            // again, so options set here never reach an existing client.
+            Intrinsics.checkNotNullParameter(amapLocationHelper, "this$0");
+            // The client is built only once per helper. Later calls reuse it and only call
+            // startLocation() again, so options set here never reach an existing client.
             if (amapLocationHelper.aMapClient == null) {
                 AMapLocationClientOption aMapLocationClientOption = new AMapLocationClientOption();
-                aMapLocationClientOption.d(AMapLocationClientOption.AMapLocationPurpose.SignIn);
-                aMapLocationClientOption.c(300000);
-                aMapLocationClientOption.e = true;
-                aMapLocationClientOption.c = true;
-                aMapLocationClientOption.h = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy;
-                aMapLocationClientOption.m = false;
-                aMapLocationClientOption.d = true;
-                aMapLocationClientOption.l_3 = false;
-                l.b.a.c.b locationClient = new l.b.a.c.b(amapLocationHelper.context);
-                // Stored on the helper before the options and b() are applied, so the null check
-                // below always passes on this path.
+                aMapLocationClientOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
+                aMapLocationClientOption.setInterval(300000);
+                aMapLocationClientOption.setNeedAddress(true);
+                aMapLocationClientOption.setOnceLocation(true);
+                aMapLocationClientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+                aMapLocationClientOption.setOnceLocationLatest(false);
+                aMapLocationClientOption.setMockEnable(true);
+                aMapLocationClientOption.setLocationCacheEnable(false);
+                AMapLocationClient locationClient = new AMapLocationClient(amapLocationHelper.context);
+                // Stored on the helper before the options and the listener are applied, so the
+                // null check below always passes on this path.
                 amapLocationHelper.aMapClient = locationClient;
-                locationClient.c(aMapLocationClientOption);
-                l.b.a.c.b locationClient2 = amapLocationHelper.aMapClient;
+                locationClient.setLocationOption(aMapLocationClientOption);
+                AMapLocationClient locationClient2 = amapLocationHelper.aMapClient;
                 if (locationClient2 != null) {
-                    locationClient2.b(amapLocationHelper);
+                    locationClient2.setLocationListener(amapLocationHelper);
                 }
             }
-            l.b.a.c.b locationClient3 = amapLocationHelper.aMapClient;
+            AMapLocationClient locationClient3 = amapLocationHelper.aMapClient;
             if (locationClient3 != null) {
-                locationClient3.d();
+                locationClient3.startLocation();
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

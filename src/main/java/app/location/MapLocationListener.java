@@ -2,128 +2,106 @@ package app.location;
 
 import android.content.Context;
 
-import java.util.concurrent.ExecutorService;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.model.CameraPosition;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.geocoder.RegeocodeResult;
 
-import logging.upload.i;
-import logging.upload.k_2;
-import logging.upload.l_2;
-
-import l.b.a.d.y;
-import l.b.a.d.z0;
-
-import t.Metadata;
-import t.Unit;
-import t.r.a.Function2;
-import t.r.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each new position to callback twice: once at once with a placeholder text, then again
- * from b() with the geocoded address.
+ * from onRegeocodeSearched() with the geocoded address.
  */
-@Metadata
-public final class MapLocationListener implements l.b.a.e.a.b, l.b.a.f.d.c.a {
-    public Function2<? super l.b.a.e.h.e, ? super String, Unit> callback;
-    public l.b.a.e.h.e latLng;
-    public l.b.a.f.d.c geocodeSearch;
+public final class MapLocationListener implements AMap.OnCameraChangeListener, GeocodeSearch.OnGeocodeSearchListener {
+    public Function2<? super LatLng, ? super String, Unit> callback;
+    public LatLng latLng;
+    public GeocodeSearch geocodeSearch;
 
-    public MapLocationListener(Context context, l.b.a.e.a amap, Function2<? super l.b.a.e.h.e, ? super String, Unit> action) {
+    public MapLocationListener(Context context, AMap amap, Function2<? super LatLng, ? super String, Unit> action) {
         try {
-            Intrinsics.e(context, "context");
-            Intrinsics.e(amap, "amap");
-            Intrinsics.e(action, "action");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(amap, "amap");
+            Intrinsics.checkNotNullParameter(action, "action");
             this.callback = action;
-            // Register as the map's camera change listener.
-            try {
-                ((y) amap.a).E = this;
-            } catch (Throwable throwable) {
-                // A registration failure is logged and swallowed, so construction still goes on to
-                // set up the geocode search.
-                z0.f(throwable, "AMap", "setOnCameraChangeListener");
-            }
-            l.b.a.f.d.c search = new l.b.a.f.d.c(context);
+            amap.setOnCameraChangeListener(this);
+            GeocodeSearch search = new GeocodeSearch(context);
             this.geocodeSearch = search;
-            l.b.a.f.f.a searchCore = search.a;
-            if (searchCore != null) {
-                ((l_2) searchCore).b = this;
-            }
+            search.setOnGeocodeSearchListener(this);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
     @Override
-    public void c(l.b.a.e.h.c position) {
+    public void onCameraChangeFinish(CameraPosition position) {
 
         if (position == null) {
             return;
         }
-        l.b.a.e.h.e target = position.a;
-        this.latLng = new l.b.a.e.h.e(target.a_4, target.b);
-        Function2<? super l.b.a.e.h.e, ? super String, Unit> action = this.callback;
-        Intrinsics.c(this.latLng);
+        LatLng target = position.target;
+        this.latLng = new LatLng(target.latitude, target.longitude);
+        Function2<? super LatLng, ? super String, Unit> action = this.callback;
+        Intrinsics.checkNotNull(this.latLng);
 
-        // Uses the same placeholder text as b() when no address is found, so the caller sees one
-        // fallback string.
+        // Uses the same placeholder text as onRegeocodeSearched() when no address is found, so
+        // the caller sees one fallback string.
         action.invoke(this.latLng, "该位置信息暂无");
-        l.b.a.e.h.e current = this.latLng;
-        Intrinsics.c(current);
-        double latitude = current.a_4;
-        l.b.a.e.h.e current2 = this.latLng;
-        Intrinsics.c(current2);
-        l.b.a.f.b.a point = new l.b.a.f.b.a(latitude, current2.b);
-        l.b.a.f.d.e query = new l.b.a.f.d.e(point, 200, "autonavi");
-        l.b.a.f.d.c search = this.geocodeSearch;
+        LatLng current = this.latLng;
+        Intrinsics.checkNotNull(current);
+        double latitude = current.latitude;
+        LatLng current2 = this.latLng;
+        Intrinsics.checkNotNull(current2);
+        LatLonPoint point = new LatLonPoint(latitude, current2.longitude);
+        RegeocodeQuery query = new RegeocodeQuery(point, 200, "autonavi");
+        GeocodeSearch search = this.geocodeSearch;
         if (search == null) {
             return;
         }
         // Run the reverse geocode request on the search thread pool.
-        l.b.a.f.f.a searchCore = search.a;
-        if (searchCore != null) {
-            l_2 geocodeCore = (l_2) searchCore;
-            try {
-                i threadPool = i.a();
-                k_2 task = new k_2(geocodeCore, query);
-                ExecutorService executor = threadPool.b;
-                // With no executor the query is dropped and no b() call follows. Errors here are
-                // logged, not thrown.
-                if (executor != null) {
-                    executor.execute(task);
-                }
-            } catch (Throwable throwable) {
-                unnamed.i.H(throwable, "GeocodeSearch", "getFromLocationAsyn_threadcreate");
-            }
-        }
+        search.getFromLocationAsyn(query);
     }
 
     @Override
-    public void b(l.b.a.f.d.f result, int code) {
+    public void onRegeocodeSearched(RegeocodeResult result, int code) {
         String str;
-        l.b.a.f.d.d address;
+        RegeocodeAddress address;
         if (result == null) {
             address = null;
         } else {
-            address = result.a;
+            address = result.getRegeocodeAddress();
         }
         if (address == null) {
             str = null;
         } else {
-            str = address.a;
+            str = address.getFormatAddress();
         }
         String str2 = str;
         if (str2 == null) {
             str2 = "该位置信息暂无";
         }
-        l.b.a.e.h.e current = this.latLng;
+        LatLng current = this.latLng;
         if (current == null) {
             return;
         }
-        Function2<? super l.b.a.e.h.e, ? super String, Unit> action = this.callback;
-        Intrinsics.c(current);
+        Function2<? super LatLng, ? super String, Unit> action = this.callback;
+        Intrinsics.checkNotNull(current);
         action.invoke(current, str2);
     }
 
     @Override
-    public void a(l.b.a.e.h.c position) {
+    public void onCameraChange(CameraPosition position) {
+    }
+
+    @Override
+    public void onGeocodeSearched(GeocodeResult result, int code) {
     }
 
     // Rethrows checked exceptions from the geocode search without declaring them.

@@ -1,18 +1,24 @@
 package app.location;
 
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
+
 import java.util.ArrayList;
 
-import t.Metadata;
-import x.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-@Metadata
-public final class PoiResultPoster implements l.b.a.f.h.e.a {
+public final class PoiResultPoster implements PoiSearch.OnPoiSearchListener {
     @Override
-    public void a(l.b.a.f.h.d result, int code) {
-        if (code == 1000 && result != null && result.a != null) {
-            EventBus.b().f(result.a);
+    public void onPoiSearched(PoiResult result, int code) {
+        if (code == 1000 && result != null && result.getPois() != null) {
+            EventBus.getDefault().post(result.getPois());
         } else {
-            EventBus.b().f(new ArrayList());
+            EventBus.getDefault().post(new ArrayList());
         }
+    }
+
+    @Override
+    public void onPoiItemSearched(PoiItem item, int code) {
     }
 }

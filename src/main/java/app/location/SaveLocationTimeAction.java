@@ -1,5 +1,6 @@
 package app.location;
 
+import com.yanzhenjie.permission.Action;
 import android.app.Activity;
 
 import app.model.ModelBase;
@@ -8,10 +9,10 @@ import com.braravel.potato.ui.activity.MainActivity;
 
 import java.util.List;
 
-import t.r.b.Intrinsics;
-import x.a.a.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
-public final class SaveLocationTimeAction implements l.o0.a.a {
+public final class SaveLocationTimeAction implements Action<List<String>> {
     public final AmapLocationHelper owner;
     public final Activity activity;
 
@@ -25,13 +26,13 @@ public final class SaveLocationTimeAction implements l.o0.a.a {
      * ModelBase that a() posts for a non-zero m.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onAction(List<String> obj) {
         List<String> list = (List) obj;
         AmapLocationHelper amapLocationHelper = this.owner;
         Activity activity = this.activity;
-        Intrinsics.e(amapLocationHelper, "this$0");
+        Intrinsics.checkNotNullParameter(amapLocationHelper, "this$0");
         if (amapLocationHelper.lastLocation == null) {
-            EventBus.b().f(new ModelBase());
+            EventBus.getDefault().post(new ModelBase());
         }
         // Only a MainActivity records the time; other activities save nothing.
         if (activity instanceof MainActivity) {

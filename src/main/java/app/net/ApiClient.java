@@ -1,12 +1,12 @@
 package app.net;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.idl.main.facesdk.statistic.DeviceInfoUtil;
 import com.baidu.vis.unified.license.AndroidLicenser;
-import com.huawei.hms.framework.common.PackageUtils;
 import com.braravel.potato.bd.user.login.UserBean;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.request.DeleteRequest;
@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import kotlin.random.Random;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import app.base.BaseApplication;
 import app.user.login.UserUtils;
@@ -35,16 +35,14 @@ import l.y.a.a.DesUtils;
 import l.z.a.a.RequestConfig;
 import l.z.a.d.HttpCallback;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class ApiClient {
     public static final ApiClient instance = new ApiClient();
 
     public final void delete(String url, HashMap<String, String> hashMap, HttpCallback<String> callback) {
-        Intrinsics.e(url, "url");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         RequestConfig.instance.onRequest(url);
         DeleteRequest deleteRequest = new DeleteRequest(url);
         deleteRequest.tag(url);
@@ -60,8 +58,8 @@ public final class ApiClient {
     }
 
     public final void get(String url, HashMap<String, String> hashMap, HttpCallback<String> callback) {
-        Intrinsics.e(url, "url");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         RequestConfig.instance.onRequest(url);
         GetRequest getRequest = new GetRequest(url);
         getRequest.tag(url);
@@ -85,8 +83,8 @@ public final class ApiClient {
     }
 
     public final void put(String url, JSONObject json, HttpCallback<String> callback) {
-        Intrinsics.e(url, "url");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         RequestConfig.instance.onRequest(url);
         if (json == null) {
             json = new JSONObject();
@@ -99,12 +97,17 @@ public final class ApiClient {
     public final HttpHeaders buildHeaders(String token, JSONObject json, HashMap<String, String> params, boolean withDeviceInfo) {
         String signBody;
         String joined;
-        String versionName = PackageUtils.getVersionName(BaseApplication.appContext);
+        String versionName;
+        try {
+            versionName = BaseApplication.appContext.getPackageManager().getPackageInfo(BaseApplication.appContext.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            versionName = "";
+        }
         String timestamp = String.valueOf(System.currentTimeMillis());
         String base64 = "";
         if (json != null) {
             signBody = json.toString();
-            Intrinsics.d(signBody, "json.toString()");
+            Intrinsics.checkNotNullExpressionValue(signBody, "json.toString()");
         } else {
             if (params != null) {
                 ArrayList paramList = new ArrayList();
@@ -114,8 +117,8 @@ public final class ApiClient {
                     }
                 }
                 StringOrderComparator comparator = StringOrderComparator.instance;
-                Intrinsics.e(paramList, "<this>");
-                Intrinsics.e(comparator, "comparator");
+                Intrinsics.checkNotNullParameter(paramList, "<this>");
+                Intrinsics.checkNotNullParameter(comparator, "comparator");
                 if (paramList.size() > 1) {
                     Collections.sort(paramList, comparator);
                 }
@@ -134,7 +137,7 @@ public final class ApiClient {
             nonce.append("ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789abcdefghijklmnopqrstuvwxyz".charAt(Random.Default.nextInt(62)));
         }
         String nonceText = nonce.toString();
-        Intrinsics.d(nonceText, "sb.toString()");
+        Intrinsics.checkNotNullExpressionValue(nonceText, "sb.toString()");
         // Signature: hash of app key, version, timestamp, secret, nonce and body, Base64 encoded
         String md5 = StringUtils.md5("104" + versionName + timestamp + "YOUR_SIGN_SECRET" + nonceText + signBody);
         if (!StringUtils.isEmpty(md5)) {
@@ -145,8 +148,8 @@ public final class ApiClient {
                 throw new AssertionError(e);
             }
         }
-        Intrinsics.d(base64, "base64EncodeStr(md5)");
-        String sign = StringsKt__IndentKt.E(base64).toString();
+        Intrinsics.checkNotNullExpressionValue(base64, "base64EncodeStr(md5)");
+        String sign = StringsKt.trim(base64).toString();
         HttpHeaders httpHeaders = new HttpHeaders();
         httpHeaders.put("appVer", versionName);
         httpHeaders.put("ver", "1");
@@ -154,20 +157,20 @@ public final class ApiClient {
         httpHeaders.put("timestamp", timestamp);
         httpHeaders.put("nonce", nonceText);
         Context versionContext = BaseApplication.appContext;
-        Intrinsics.c(versionContext);
+        Intrinsics.checkNotNull(versionContext);
         Context packageContext = BaseApplication.appContext;
-        Intrinsics.c(packageContext);
+        Intrinsics.checkNotNull(packageContext);
         String packageName = packageContext.getPackageName();
-        Intrinsics.d(packageName, "BaseApp.context!!.packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "BaseApp.context!!.packageName");
         httpHeaders.put("banbenbianma", String.valueOf(AppUtils.getVersionCode(versionContext, packageName)));
         httpHeaders.put("appKey", "104");
         // The version code header is written a second time after the app key
         Context repeatVersionContext = BaseApplication.appContext;
-        Intrinsics.c(repeatVersionContext);
+        Intrinsics.checkNotNull(repeatVersionContext);
         Context repeatPackageContext = BaseApplication.appContext;
-        Intrinsics.c(repeatPackageContext);
+        Intrinsics.checkNotNull(repeatPackageContext);
         String repeatPackageName = repeatPackageContext.getPackageName();
-        Intrinsics.d(repeatPackageName, "BaseApp.context!!.packageName");
+        Intrinsics.checkNotNullExpressionValue(repeatPackageName, "BaseApp.context!!.packageName");
         httpHeaders.put("banbenbianma", String.valueOf(AppUtils.getVersionCode(repeatVersionContext, repeatPackageName)));
         httpHeaders.put("sign", sign);
         if (withDeviceInfo) {
@@ -202,8 +205,8 @@ public final class ApiClient {
     }
 
     public final void postWithDeviceInfo(String url, JSONObject json, String token, HttpCallback<String> callback, boolean encrypt) {
-        Intrinsics.e(url, "url");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         RequestConfig.instance.onRequest(url);
         if (json == null) {
             json = new JSONObject();
@@ -212,8 +215,8 @@ public final class ApiClient {
         if (encrypt) {
             JSONObject encrypted = new JSONObject();
             String content = DesUtils.desEncode("YOUR_DES_KEY", body.toJSONString());
-            Intrinsics.d(content, "desEncode(BuildConfig.ap\u2026y,newJson.toJSONString())");
-            encrypted.put("content", StringsKt__IndentKt.E(content).toString());
+            Intrinsics.checkNotNullExpressionValue(content, "desEncode(BuildConfig.ap\u2026y,newJson.toJSONString())");
+            encrypted.put("content", StringsKt.trim(content).toString());
             body = encrypted;
         }
         PostRequest postRequest = new PostRequest(url);
@@ -222,8 +225,8 @@ public final class ApiClient {
     }
 
     public final void post(String url, JSONObject json, String token, HttpCallback<String> callback, boolean encrypt) {
-        Intrinsics.e(url, "url");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         RequestConfig.instance.onRequest(url);
         if (json == null) {
             json = new JSONObject();
@@ -232,8 +235,8 @@ public final class ApiClient {
         if (encrypt) {
             JSONObject encrypted = new JSONObject();
             String content = DesUtils.desEncode("YOUR_DES_KEY", body.toJSONString());
-            Intrinsics.d(content, "desEncode(BuildConfig.ap\u2026y,newJson.toJSONString())");
-            encrypted.put("content", StringsKt__IndentKt.E(content).toString());
+            Intrinsics.checkNotNullExpressionValue(content, "desEncode(BuildConfig.ap\u2026y,newJson.toJSONString())");
+            encrypted.put("content", StringsKt.trim(content).toString());
             body = encrypted;
         }
         PostRequest postRequest = new PostRequest(url);

@@ -4,10 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import t.Metadata;
-
 // Cuts input beyond maxLength and shows the count as "length/max"
-@Metadata
 public final class InputLimitWatcher implements TextWatcher {
     public final int maxLength;
     public final TextView textView;

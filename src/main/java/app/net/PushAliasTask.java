@@ -7,9 +7,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import app.base.BaseApplication;
 
-import t.Metadata;
-
-@Metadata
 public final class PushAliasTask implements Runnable {
     public static String alias;
     public static final PushAliasTask instance;

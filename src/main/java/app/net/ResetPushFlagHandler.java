@@ -6,9 +6,6 @@ import app.base.BaseApplication;
 import app.net.callback.BaseHttpCallback;
 import app.user.login.UserUtils;
 
-import t.Metadata;
-
-@Metadata
 public final class ResetPushFlagHandler extends BaseHttpCallback {
     @Override
     public void onSuccessData(Object data, int code) {

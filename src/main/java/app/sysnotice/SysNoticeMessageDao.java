@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.braravel.potato.bd.sysnotice.SysNoticeMessageBean;
 
-import app.base.common.db.BaseDao;
+import app.base.db.BaseDao;
 
 import kotlin.Metadata;
 

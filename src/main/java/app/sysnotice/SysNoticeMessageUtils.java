@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.base.common.db.BaseDao;
+import app.base.db.BaseDao;
 import app.user.login.UserUtils;
 
 import kotlin.Metadata;

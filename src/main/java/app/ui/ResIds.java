@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.braravel.potato.R;
+
 /**
  * 自定义控件的属性资源 id 数组
  */
@@ -9,17 +11,20 @@ public final class ResIds {
      * array passed to obtainStyledAttributes. Keep that order when adding entries.
      */
     public static final int dateMarkerAttrs[] = {
-            2130968616, 2130968654};
+            R.attr.dateMarker_0, R.attr.dateMarker_1};
 
     public static final int dateHeaderAttrs[] = {
-            2130968838, 2130968973, 2130969041, 2130969042};
+            R.attr.dateHeader_color, R.attr.dateHeader_1, R.attr.dateHeader_2, R.attr.dateHeader_3};
 
     public static final int calendarItemAttrs[] = {
-            2130968622, 2130968623, 2130968624, 2130968625, 2130968626, 2130968627, 2130968628,
-            2130968629, 2130968630, 2130968631, 2130968632, 2130968633, 2130968634, 2130968635, 2130968636,
-            2130968637, 2130968638, 2130968639};
+            R.attr.calendarItem_00, R.attr.calendarItem_01, R.attr.calendarItem_02, R.attr.calendarItem_03, R.attr.calendarItem_04, R.attr.calendarItem_05, R.attr.calendarItem_06,
+            R.attr.calendarItem_07, R.attr.calendarItem_08, R.attr.calendarItem_09, R.attr.calendarItem_10, R.attr.calendarItem_11, R.attr.calendarItem_12, R.attr.calendarItem_13, R.attr.calendarItem_14,
+            R.attr.calendarItem_15, R.attr.calendarItem_16, R.attr.calendarItem_17};
 
     public static final int dateStyleableAttrs[] = {
-            2130968941, 2130968942, 2130968943, 2130968944, 2130968945, 2130968946, 2130968947
+            R.attr.dateStyle_0, R.attr.dateStyle_1, R.attr.dateStyle_2, R.attr.dateStyle_3, R.attr.dateStyle_4, R.attr.dateStyle_5, R.attr.dateStyle_6
     };
+
+    /** RoundLayout reads index 0 as the intercept flag and 1 as the corner radius. */
+    public static final int roundLayoutAttrs[] = R.styleable.RoundLayout;
 }

@@ -5,10 +5,8 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class ActivityStackKt {
     public static final List<Activity> activities = new ArrayList<>();
     public static final ActivityStackKt instance = null;
@@ -17,9 +15,9 @@ public final class ActivityStackKt {
      * Only the first matching activity that is still running is finished.
      */
     public static final void finishActivity(Class<?> cls) {
-        Intrinsics.e(cls, "mClass");
+        Intrinsics.checkNotNullParameter(cls, "mClass");
         for (Activity next : activities) {
-            if (next != null && Intrinsics.a(next.getClass(), cls) && !next.isFinishing()) {
+            if (next != null && Intrinsics.areEqual(next.getClass(), cls) && !next.isFinishing()) {
                 next.finish();
                 // Returning right after the removal keeps the loop from stepping an iterator over
                 // a changed list.

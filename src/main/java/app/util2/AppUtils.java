@@ -11,10 +11,8 @@ import app.util.text.AppHelpers;
 import java.io.File;
 import java.util.UUID;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class AppUtils {
     public static long lastClickTime;
 
@@ -63,7 +61,7 @@ public final class AppUtils {
     public static final boolean deleteRecursively(File file) {
         if (file != null && file.isDirectory()) {
             String[] list = file.list();
-            Intrinsics.d(list, "dir.list()");
+            Intrinsics.checkNotNullExpressionValue(list, "dir.list()");
             int length = list.length;
             int i = 0;
             while (i < length) {
@@ -109,8 +107,8 @@ public final class AppUtils {
      * Returns 0 when the package is not installed or the lookup fails.
      */
     public static final int getVersionCode(Context context, String str) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(str, "packageName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "packageName");
         int i = 0;
         try {
             return context.getPackageManager().getPackageInfo(str, 0).versionCode;
@@ -121,8 +119,8 @@ public final class AppUtils {
     }
 
     public static final void setSafeClickListener(View view, View.OnClickListener onClickListener) {
-        Intrinsics.e(view, "<this>");
-        Intrinsics.e(onClickListener, "listener");
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(onClickListener, "listener");
         view.setOnClickListener(new DebouncedClickListener(onClickListener, view));
     }
 }

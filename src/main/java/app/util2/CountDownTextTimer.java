@@ -10,13 +10,11 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Count-down that writes the remaining seconds into a view and blocks clicks until it ends.
  */
-@Metadata
 public final class CountDownTextTimer extends CountDownTimer {
     /**
      * The text fields must be set before start. A null one shows up in the view as the text null.
@@ -67,7 +65,7 @@ public final class CountDownTextTimer extends CountDownTimer {
                 ((Button) view).setText(str);
                 Button button = (Button) this.view;
                 Context context = this.context;
-                Intrinsics.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 button.setTextColor(ContextCompat.getColor(context, i));
             }
             View view2 = this.view;
@@ -75,7 +73,7 @@ public final class CountDownTextTimer extends CountDownTimer {
                 ((TextView) view2).setText(str);
                 TextView textView = (TextView) this.view;
                 Context context2 = this.context;
-                Intrinsics.e(context2, "context");
+                Intrinsics.checkNotNullParameter(context2, "context");
                 textView.setTextColor(ContextCompat.getColor(context2, i));
             }
         }

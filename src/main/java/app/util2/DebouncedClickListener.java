@@ -2,7 +2,7 @@ package app.util2;
 
 import android.view.View;
 
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a listener so that rapid repeated clicks are dropped. The last click time is one static
@@ -21,8 +21,8 @@ public final class DebouncedClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         View.OnClickListener onClickListener = this.$listener;
         View view2 = this.$this_setOnClick;
-        Intrinsics.e(onClickListener, "$listener");
-        Intrinsics.e(view2, "$this_setOnClick");
+        Intrinsics.checkNotNullParameter(onClickListener, "$listener");
+        Intrinsics.checkNotNullParameter(view2, "$this_setOnClick");
         // Ignore clicks that come within 500 ms of the last accepted one
         if (System.currentTimeMillis() > AppUtils.lastClickTime + 500) {
             AppUtils.lastClickTime = System.currentTimeMillis();

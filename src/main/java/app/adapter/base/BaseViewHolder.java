@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.IdRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import t.r.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 考虑到viewholder循环滚动使用的特点，从之前的获得所有子view修改成使用时调用获得子view的函数。
@@ -58,8 +58,8 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(final BaseAdapter<T> adapter, View itemView) {
         super(itemView);
-        o.f(adapter, "adapter");
-        o.f(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         this.adapter = adapter;
         this.views = new SparseArray<View>();
     }

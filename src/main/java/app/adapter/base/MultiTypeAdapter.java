@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import app.adapter.ViewTypeItem;
 
-import t.r.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 用来复用多种viewType的adapter，需要数据实现ViewType，而且需要指定type对应的加载的layout
@@ -34,12 +34,14 @@ public abstract class MultiTypeAdapter<T extends ViewTypeItem> extends BaseAdapt
 
     @Override
     public BaseViewHolder<T> onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Header, footer and empty rows have negative types and hold their own views.
+        if (viewType < 0) return dataController.createFixedHolder(parent, viewType);
         Integer boxedLayoutId = typeLayouts.get(viewType);
         // An unregistered type throws a checked Exception without a throws clause.
         if (boxedLayoutId == null) throw sneakyThrow(new Exception("数据异常，没有相应的type"));
         int layoutId = boxedLayoutId;
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-        o.b(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new BaseViewHolder<T>(this, view);
     }
 

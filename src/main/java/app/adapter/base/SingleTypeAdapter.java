@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
 
-import t.r.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SingleTypeAdapter<T> extends BaseAdapter<T> {
 
@@ -25,8 +25,10 @@ public abstract class SingleTypeAdapter<T> extends BaseAdapter<T> {
 
     @Override
     public BaseViewHolder<T> onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Header, footer and empty rows have negative types and hold their own views.
+        if (viewType < 0) return dataController.createFixedHolder(parent, viewType);
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-        o.b(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new BaseViewHolder<T>(this, view);
     }
 }

@@ -28,7 +28,8 @@ public final class FullscreenChromeClient extends WebChromeClient {
         // Stored statically so FileChooserHelper can deliver the chosen file when the activity
         // result arrives.
         FileChooserCallbacks.multipleFileCallback = filePathCallback;
-        x_2.l0(this.hostActivity, 1, null, true, 1, 0);
+        // 10000 is the request code FileChooserHelper answers.
+        x_2.l0(this.hostActivity, 1, null, true, 1, 10000);
         // Returning true means the page waits on this callback. FileChooserHelper clears it after
         // answering.
         return true;

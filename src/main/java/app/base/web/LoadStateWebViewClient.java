@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 
 import app.base.web.callback.LoadingView;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Reports each page load to loadingListener as either a success or an error.
@@ -51,10 +51,10 @@ public final class LoadStateWebViewClient extends WebViewClient {
         if (url == null) {
             return true;
         }
-        StringsKt__IndentKt.b(url, "vedio", false, 2);
+        StringsKt.contains(url, "vedio", false);
         // When this check on the URL matches "tel", an ACTION_VIEW intent for it is started. The
         // default handling below still runs afterwards.
-        if (StringsKt__IndentKt.B(StringsKt__IndentKt.E(url).toString(), "tel", false, 2)) {
+        if (StringsKt.startsWith(StringsKt.trim(url).toString(), "tel", false)) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));
             if (view != null) {

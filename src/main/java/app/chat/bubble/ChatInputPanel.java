@@ -1,5 +1,6 @@
 package app.chat.bubble;
 
+import com.luck.picture.lib.PictureSelectionModel;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -55,9 +56,8 @@ import com.xiaomi.mipush.sdk.x_2;
 import java.io.File;
 import java.util.regex.Matcher;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
-import l.y.a.a.q0;
 
 /**
  * Binds the chat input bar and acts as the single listener for its toggles, text changes, panels,
@@ -182,7 +182,7 @@ public final class ChatInputPanel implements ActionButtonCallback, CountCallback
         }
         View view4 = this.sendView;
         if (view4 != null) {
-            AppUtils.setClickListener(view4, this);
+            AppUtils.setSafeClickListener(view4, this);
         }
         EmojiView emojiPanel = this.emojiView;
         if (emojiPanel != null) {
@@ -255,11 +255,11 @@ public final class ChatInputPanel implements ActionButtonCallback, CountCallback
         if (frameLayout != null) {
             // The more button and the send view are kept mutually exclusive. The more button shows
             // (0) only when the processed text is empty, and send shows otherwise (8 hides).
-            frameLayout.setVisibility(TextUtils.isEmpty(StringsKt__IndentKt.E(valueOf).toString()) ? 0 : 8);
+            frameLayout.setVisibility(TextUtils.isEmpty(StringsKt.trim(valueOf).toString()) ? 0 : 8);
         }
         View view = this.sendView;
         if (view != null) {
-            view.setVisibility(TextUtils.isEmpty(StringsKt__IndentKt.E(valueOf).toString()) ^ true ? 0 : 8);
+            view.setVisibility(TextUtils.isEmpty(StringsKt.trim(valueOf).toString()) ^ true ? 0 : 8);
         }
         if (editable == null) {
             return;
@@ -406,9 +406,9 @@ public final class ChatInputPanel implements ActionButtonCallback, CountCallback
             x_2.l0(this.activity, 0, null, false, 1, this.requestFile);
             return;
         }
-        q0 selection = x_2.e0(this.activity);
+        PictureSelectionModel selection = x_2.e0(this.activity);
         if (selection != null) {
-            selection.a(this.requestFile);
+            selection.forResult(this.requestFile);
         }
     }
 
@@ -513,9 +513,9 @@ public final class ChatInputPanel implements ActionButtonCallback, CountCallback
             if (view5 != null) {
                 view5.setVisibility(8);
             }
-            q0 selection = x_2.e0(this.activity);
+            PictureSelectionModel selection = x_2.e0(this.activity);
             if (selection != null) {
-                selection.a(this.requestFile);
+                selection.forResult(this.requestFile);
             }
             return;
         }
@@ -550,7 +550,7 @@ public final class ChatInputPanel implements ActionButtonCallback, CountCallback
         ChatMessageRecyclerView chatMessageRecyclerView = this.messageList;
         RecyclerView.Adapter adapter = chatMessageRecyclerView != null ? chatMessageRecyclerView.getAdapter() : null;
         if (adapter != null && (adapter instanceof BaseAdapter)) {
-            int count = ((BaseAdapter) adapter).getData().count() - 1;
+            int count = ((BaseAdapter) adapter).dataController.getCount() - 1;
             ChatMessageRecyclerView chatMessageRecyclerView2 = this.messageList;
             if (chatMessageRecyclerView2 == null) {
                 return;

@@ -17,6 +17,7 @@ import com.braravel.potato.bd.user.imchat.UserChatUtils;
 import com.braravel.potato.bd.user.login.UserBean;
 
 import java.sql.SQLException;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the server reply to accepting or declining the friend request stored under mailId.
@@ -36,7 +37,7 @@ public final class FriendRequestTask extends BaseHttpCallback<String> {
     @Override // app.net.callback.BaseHttpCallback
     public void onSuccessData(String data, int code) throws SQLException {
         // The PendingItem event is posted first, so it goes out for both outcomes.
-        x.a.a.c.b().f(new PendingItem(this.mailId, this.agreed));
+        EventBus.getDefault().post(new PendingItem(this.mailId, this.agreed));
         if (this.agreed) {
             if (BaseApplication.appContext == null) {
                 return;

@@ -7,7 +7,7 @@ import app.ui.callback.user.TeamListCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListModePresenter extends BaseHttpCallback {
     public final TeamListCallback presenter;
@@ -31,7 +31,7 @@ public final class ListModePresenter extends BaseHttpCallback {
             if (!(list == null || list.isEmpty())) {
                 TeamListCallback teamListCallback = this.presenter;
                 List list2 = mode.getList();
-                Intrinsics.c(list2);
+                Intrinsics.checkNotNull(list2);
                 teamListCallback.onTeamListLoaded(list2);
                 return;
             }
@@ -41,7 +41,7 @@ public final class ListModePresenter extends BaseHttpCallback {
 
     @Override // app.net.callback.BaseHttpCallback
     public void showToast(String str) {
-        Intrinsics.e(str, "str");
+        Intrinsics.checkNotNullParameter(str, "str");
         // Overridden so an error reports an empty list instead of a message.
         this.presenter.onTeamListLoaded(new ArrayList());
     }

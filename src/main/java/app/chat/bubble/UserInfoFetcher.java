@@ -13,8 +13,8 @@ import java.util.Map;
 import app.util2.ToastRunnable;
 import app.base.web.callback.LoadingView;
 import app.ui.chat.ImUserCallback;
-import t.Unit;
-import t.r.a.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Turns an IM user into the app's numeric user id plus the IM account and passes both to the

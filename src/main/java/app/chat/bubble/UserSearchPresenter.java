@@ -13,7 +13,7 @@ import com.braravel.potato.ui.activity.userother.InfoOtherAct;
 import com.braravel.potato.ui.activity.userother.SearchUserAct;
 
 import app.net.callback.BaseHttpCallback;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the search box's hint and clear views, and opens the found user's profile.
@@ -28,7 +28,7 @@ public final class UserSearchPresenter extends BaseHttpCallback implements View.
 
     public UserSearchPresenter(SearchUserAct act, View view) {
         super(act, 0, null, 6);
-        Intrinsics.e(act, "act");
+        Intrinsics.checkNotNullParameter(act, "act");
         this.activity = act;
         // With a null view, every view field stays null, no listeners are attached and every
         // handler does nothing.
@@ -108,7 +108,7 @@ public final class UserSearchPresenter extends BaseHttpCallback implements View.
 
     @Override // app.net.callback.BaseHttpCallback
     public void showToast(String str) {
-        Intrinsics.e(str, "str");
+        Intrinsics.checkNotNullParameter(str, "str");
         // Overridden so an error resets the views to the unfocused state instead of showing a
         // message.
         View view = this.clearView;

@@ -36,6 +36,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 import com.umeng.analytics.AnalyticsConfig;
+import com.google.gson.Gson;
 
 import app.adapter.base.BaseViewHolder;
 import app.base.BaseApplication;
@@ -53,7 +54,7 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 import kotlin.text.Regex;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Chat item holder that hosts a content layout and a bottom layout, and listens for the cancel of
@@ -129,7 +130,7 @@ public abstract class ImMsgViewHolder extends BaseViewHolder<ChatMessage> implem
       // The span runs from offset for text.length() characters, so text has to appear in the
       // view's current text. Callers set the full text first and then pass its trailing part.
       SpannableString ss = new SpannableString(toRef);
-      int offset = StringsKt__IndentKt.k(toRef, text, 0, false, 6);
+      int offset = StringsKt.indexOf(toRef, text, 0, false);
       ss.setSpan(
           new LinkSpan(BaseApplication.appContext) {
              @Override
@@ -142,7 +143,7 @@ public abstract class ImMsgViewHolder extends BaseViewHolder<ChatMessage> implem
                          // Whitespace is removed because callers pass the URL with two leading
                          // spaces. Only the stripped string reaches WebAct as "URL".
                          String url = new Regex("\\s").replace(text, "");
-                         if (StringsKt__IndentKt.B(url, "http", false, 2)) {
+                         if (StringsKt.startsWith(url, "http", false)) {
                             Intent intent = new Intent(activity, WebAct.class);
                             intent.putExtra("URL", url);
                             intent.putExtra("TITLE", "标题");
@@ -311,7 +312,7 @@ public abstract class ImMsgViewHolder extends BaseViewHolder<ChatMessage> implem
       if ((Objects.equals(AnalyticsConfig.getChannel(BaseApplication.appContext), "oppo") || Objects.equals(AnalyticsConfig.getChannel(BaseApplication.appContext), "vivo")) && !TextUtils.isEmpty(msg != null ? msg.getCallbackExtension() : null)) {
          // The callback extension string is turned into a MessagecallbackExt. A null result skips
          // all channel-specific handling.
-         MessagecallbackExt callbackExtension = new l.o.c.i().b(msg != null ? msg.getCallbackExtension() : null, MessagecallbackExt.class);
+         MessagecallbackExt callbackExtension = new Gson().fromJson(msg != null ? msg.getCallbackExtension() : null, MessagecallbackExt.class);
          if (callbackExtension != null) {
             if (notificationText != null) {
                notificationText.setVisibility(View.GONE);
@@ -652,8 +653,8 @@ public abstract class ImMsgViewHolder extends BaseViewHolder<ChatMessage> implem
     * An index outside the adapter's item range is ignored.
     */
    public final void setMessageAt(int index, IMMessage data) {
-      if (index >= 0 && index < adapter.itemSource.getCount()) {
-         adapter.itemSource.items.get(index).value = data;
+      if (index >= 0 && index < adapter.dataController.getCount()) {
+         adapter.dataController.datas.get(index).value = data;
       }
    }
 

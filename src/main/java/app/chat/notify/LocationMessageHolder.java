@@ -3,12 +3,14 @@ package app.chat.notify;
 import android.os.Bundle;
 import android.view.View;
 
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.UiSettings;
+import com.amap.api.maps2d.model.LatLng;
 import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-
-import l.b.a.d.r5;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,22 +37,22 @@ public final class LocationMessageHolder extends ImMsgViewHolder {
             if (mapView != null) {
                 // The saved-state bundle from construction is passed to the map view on every
                 // bind.
-                mapView.a(this.savedState);
+                mapView.onCreate(this.savedState);
             }
             LocationAttachment locationAttachment = (LocationAttachment) attachment;
             // The address goes to both halves' text ids, so whichever half is visible shows it.
             setText(2131297359, locationAttachment.getAddress());
             setText(2131297242, locationAttachment.getAddress());
-            l.b.a.e.a map = mapView != null ? mapView.getMap() : null;
-            l.b.a.e.g settings = map != null ? map.a() : null;
+            AMap map = mapView != null ? mapView.getMap() : null;
+            UiSettings settings = map != null ? map.getUiSettings() : null;
             if (settings != null) {
-                settings.b(false);
+                settings.setZoomControlsEnabled(false);
             }
             if (map != null) {
-                l.b.a.e.h.e latLng = new l.b.a.e.h.e(locationAttachment.getLatitude(), locationAttachment.getLongitude());
+                LatLng latLng = new LatLng(locationAttachment.getLatitude(), locationAttachment.getLongitude());
                 // The attachment's latitude and longitude are passed together with the 12.0f
                 // value.
-                map.b(new l.b.a.e.d(r5.b(latLng, 12.0f)));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12.0f));
             }
         }
     }

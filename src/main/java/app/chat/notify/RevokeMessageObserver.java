@@ -46,7 +46,7 @@ public final class RevokeMessageObserver implements Observer, Serializable {
                 // position. No match gives -1.
                 if (!Intrinsics.areEqual(recallUuid, currentMessage != null ? currentMessage.getUuid() : null)) {
                     // Look the recalled message up among the adapter's items
-                    Iterator<ChatMessage> iterator = imMsgViewHolder.adapter.dataSource.items.iterator();
+                    Iterator<ChatMessage> iterator = imMsgViewHolder.adapter.dataController.datas.iterator();
                     while (true) {
                         if (iterator.hasNext()) {
                             ChatMessage chatMessage = iterator.next();
@@ -64,7 +64,7 @@ public final class RevokeMessageObserver implements Observer, Serializable {
                 } else {
                     // Same uuid: the adapter position minus header rows gives the data index. For
                     // example, layout position 5 with 2 headers gives index 3.
-                    layoutPosition = imMsgViewHolder.getLayoutPosition() - imMsgViewHolder.adapter.dataSource.getHeaderCount();
+                    layoutPosition = imMsgViewHolder.getLayoutPosition() - imMsgViewHolder.adapter.dataController.getHeadCount();
                 }
                 imMsgViewHolder.setMessageAt(layoutPosition, recallMessage);
                 imMsgViewHolder.bind(recallMessage);

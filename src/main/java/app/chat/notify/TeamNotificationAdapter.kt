@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.R
+import com.braravel.potato.R
 import app.adapter.base.BaseViewHolder
 import app.adapter.base.MultiTypeAdapter
 import app.model.chat.ChatMessage
@@ -34,6 +34,8 @@ class TeamNotificationAdapter(private val activity: Activity, savedInstanceState
     private val bundle: Bundle? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ChatMessage> {
+        // The chat head hint is a header row with a negative type.
+        if (viewType < 0) return dataController.createFixedHolder(parent, viewType)
         val baseView =
             LayoutInflater.from(parent.context).inflate(2131493071, parent, false)
         val errorView =
@@ -60,7 +62,7 @@ class TeamNotificationAdapter(private val activity: Activity, savedInstanceState
         }
     }
 
-    override fun bind(holder: BaseViewHolder<ChatMessage>, item: ChatMessage, position: Int) {
+    override fun convert(holder: BaseViewHolder<ChatMessage>, item: ChatMessage, position: Int) {
 
         val message = item.value
 

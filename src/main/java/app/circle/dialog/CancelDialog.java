@@ -9,18 +9,16 @@ import com.braravel.potato.R;
 import app.ui.dialog.BaseDialog;
 import app.util2.AppUtils;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Centered dialog whose only action is the cancel button; a click on it just dismisses.
  */
-@Metadata
 public final class CancelDialog extends BaseDialog implements View.OnClickListener {
 
     public CancelDialog(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override // app.ui.dialog.BaseDialog
@@ -43,7 +41,7 @@ public final class CancelDialog extends BaseDialog implements View.OnClickListen
     public void initViews() {
         TextView findViewById;
         findViewById = findViewById(R.id.cancel_button);
-        Intrinsics.d(findViewById,"cancel_button");
+        Intrinsics.checkNotNullExpressionValue(findViewById,"cancel_button");
         AppUtils.setSafeClickListener(findViewById,this);
     }
 

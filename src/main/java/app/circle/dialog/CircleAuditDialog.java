@@ -38,22 +38,22 @@ public final class CircleAuditDialog extends BaseConfirmDialog {
      * Shows the dialog first so the binding exists, then fills whichever text views are present. A
      * null binding leaves the dialog shown but empty.
      */
-    public final void setAuditInfo(String title,String nickname,String body,String imageUrl) {
+    public final void setAuditInfo(String content,String title,String sure,String cancel) {
         show();
         // Throws if the binding is not an AuditDialogBinding.
         AuditDialogBinding viewBinding = (AuditDialogBinding)binding;
         if (viewBinding != null){
-            if (viewBinding.titleText != null){
-                viewBinding.titleText.setText(title);
+            if (viewBinding.message != null){
+                viewBinding.message.setText(content);
             }
-            if (viewBinding.nicknameText != null){
-                viewBinding.nicknameText.setText(nickname);
+            if (viewBinding.title != null){
+                viewBinding.title.setText(title);
             }
-            if (viewBinding.bodyText != null){
-                viewBinding.bodyText.setText(body);
+            if (viewBinding.sureButton != null){
+                viewBinding.sureButton.setText(sure);
             }
-            if (viewBinding.imageUrlText != null){
-                viewBinding.imageUrlText.setText(imageUrl);
+            if (viewBinding.cancelButton != null){
+                viewBinding.cancelButton.setText(cancel);
             }
         }
     }

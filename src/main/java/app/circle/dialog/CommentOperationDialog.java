@@ -12,13 +12,11 @@ import app.ui.callback.circle.CommentEmptyCallback;
 import app.ui.dialog.BaseDialog;
 import app.util2.AppUtils;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 评论操作弹框（回复或删除评论）
  */
-@Metadata
 public final class CommentOperationDialog extends BaseDialog implements View.OnClickListener {
     /**
      * operationListener handles reply. deleteListener is only handed on to the confirm dialog and
@@ -36,9 +34,9 @@ public final class CommentOperationDialog extends BaseDialog implements View.OnC
 
     public CommentOperationDialog(Context context, CommentEmptyCallback dynamicCommentOperationListener, CommentDeleteCallback dynamicDeleteCommentListener) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(dynamicCommentOperationListener, "dynamicCommentOperationListener");
-        Intrinsics.e(dynamicDeleteCommentListener, "dynamicDeleteCommentListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dynamicCommentOperationListener, "dynamicCommentOperationListener");
+        Intrinsics.checkNotNullParameter(dynamicDeleteCommentListener, "dynamicDeleteCommentListener");
         this.operationListener = dynamicCommentOperationListener;
         this.deleteListener = dynamicDeleteCommentListener;
         // -1 means no position has been set.
@@ -64,15 +62,15 @@ public final class CommentOperationDialog extends BaseDialog implements View.OnC
     public void initViews() {
         TextView findViewById;
         findViewById = findViewById(R.id.reply_button);
-        Intrinsics.d(findViewById,"reply_button");
+        Intrinsics.checkNotNullExpressionValue(findViewById,"reply_button");
         AppUtils.setSafeClickListener(findViewById,this);
 
         findViewById = findViewById(R.id.delete_button);
-        Intrinsics.d(findViewById,"delete_button");
+        Intrinsics.checkNotNullExpressionValue(findViewById,"delete_button");
         AppUtils.setSafeClickListener(findViewById,this);
 
         findViewById = findViewById(R.id.cancel_button);
-        Intrinsics.d(findViewById,"cancel_button");
+        Intrinsics.checkNotNullExpressionValue(findViewById,"cancel_button");
         AppUtils.setSafeClickListener(findViewById,this);
     }
 
@@ -102,7 +100,7 @@ public final class CommentOperationDialog extends BaseDialog implements View.OnC
         // 如果点击的是删除按钮，则弹出删除评论对话框
         if (z) {
             Context context = getContext();
-            Intrinsics.d(context,"context");
+            Intrinsics.checkNotNullExpressionValue(context,"context");
             // Deletion waits for confirmation in that dialog; this click only opens the prompt.
             DeleteCommentDialog deleteCommentDialog = new DeleteCommentDialog(context, this.deleteListener);
             this.deleteDialog = deleteCommentDialog;

@@ -13,13 +13,11 @@ import app.ui.dialog.BaseDialog;
 import app.util2.AppUtils;
 import user.callback.PermissionGroupListener;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 评论权限
  */
-@Metadata
 public final class CommentPermissionDialog extends BaseDialog implements View.OnClickListener, PermissionGroupListener {
     /**
      * Called only from the confirm button, with the last selected level, text and option id.
@@ -31,8 +29,8 @@ public final class CommentPermissionDialog extends BaseDialog implements View.On
 
     public CommentPermissionDialog(Context context, DynamicActionCallback commentListener) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(commentListener, "circleCanCommentListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(commentListener, "circleCanCommentListener");
         this.commentListener = commentListener;
         // Defaults until an option is picked: level 1 (everyone), empty text, null checkedId.
         this.commentLevel = 1;
@@ -41,7 +39,7 @@ public final class CommentPermissionDialog extends BaseDialog implements View.On
 
     @Override // user.callback.PermissionGroupListener
     public void onPermissionGroupSelected(CirclePermissionGroupView circlePermissionGroupView, int i, String str) {
-        Intrinsics.e(str, "text");
+        Intrinsics.checkNotNullParameter(str, "text");
         // Text and id are stored before the id is matched, so an unrecognized option still updates
         // them while keeping the previous level.
         this.commentText = str;
@@ -80,21 +78,21 @@ public final class CommentPermissionDialog extends BaseDialog implements View.On
         CirclePermissionGroupView findViewById2;
         TextView findViewById3;
         findViewById = findViewById(R.id.circleViewAllComment);
-        Intrinsics.d(findViewById, "circleViewAllComment");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "circleViewAllComment");
         CirclePermissionView.setup(findViewById, "所有人可评论", 0, 2);
         findViewById = findViewById(R.id.circleViewOnlyFriensComment);
-        Intrinsics.d(findViewById, "circleViewOnlyFriensComment");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "circleViewOnlyFriensComment");
         CirclePermissionView.setup(findViewById, "仅豆友可评论", 0, 2);
         findViewById = findViewById(R.id.circleViewOnlyVipComment);
-        Intrinsics.d(findViewById, "circleViewOnlyVipComment");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "circleViewOnlyVipComment");
         CirclePermissionView.setup(findViewById, "仅会员可评论", 0, 2);
         findViewById = findViewById(R.id.circleViewCloseComment);
-        Intrinsics.d(findViewById, "circleViewCloseComment");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "circleViewCloseComment");
         CirclePermissionView.setup(findViewById, "关闭评论", 0, 2);
         findViewById2 = findViewById(R.id.circlePermissionGroupView);
         findViewById2.setOnCheckedChangeListener(this);
         findViewById3 = findViewById(R.id.sure_button);
-        Intrinsics.d(findViewById3,"sure_button");
+        Intrinsics.checkNotNullExpressionValue(findViewById3,"sure_button");
         AppUtils.setSafeClickListener(findViewById3,this);
     }
 

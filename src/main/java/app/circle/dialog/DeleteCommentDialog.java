@@ -7,21 +7,19 @@ import app.ui.binding.AuditDialogBinding;
 import app.ui.callback.circle.CommentDeleteCallback;
 import app.ui.dialog3.BaseConfirmDialog;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirmation step for comment deletion. Only onConfirm calls the listener, so cancelling deletes
  * nothing.
  */
-@Metadata
 public final class DeleteCommentDialog extends BaseConfirmDialog {
     public final CommentDeleteCallback detailListener;
 
     public DeleteCommentDialog(Context context, CommentDeleteCallback dynamicDetailListener) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(dynamicDetailListener, "dynamicDetailListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dynamicDetailListener, "dynamicDetailListener");
         this.detailListener = dynamicDetailListener;
     }
 

@@ -12,18 +12,16 @@ import com.braravel.potato.ui.activity.dynamic.release.ReleaseDynamicAct;
 import app.ui.dialog.BaseDialog;
 import app.util2.AppUtils;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 选择发布的类型
  */
-@Metadata
 public final class ReleaseChooserDialog extends BaseDialog implements View.OnClickListener {
 
     public ReleaseChooserDialog(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override // app.ui.dialog.BaseDialog
@@ -50,13 +48,13 @@ public final class ReleaseChooserDialog extends BaseDialog implements View.OnCli
         ImageView findViewById;
         // 找到图片和按钮，并设置点击事件监听器
         findViewById = findViewById(R.id.imgDynamic);
-        Intrinsics.d(findViewById, "imgDynamic");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "imgDynamic");
         AppUtils.setSafeClickListener(findViewById, this);
         findViewById = findViewById(R.id.imgActive);
-        Intrinsics.d(findViewById, "imgActive");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "imgActive");
         AppUtils.setSafeClickListener(findViewById, this);
         findViewById = findViewById(R.id.cancel_button);
-        Intrinsics.d(findViewById, "cancel_button");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "cancel_button");
         AppUtils.setSafeClickListener(findViewById, this);
     }
 

@@ -33,17 +33,15 @@ import app.user.login.UserUtils;
 import app.util.text.AppHelpers;
 import app.util2.AppUtils;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x.a.a.EventBus;
-import x.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows another user's name, avatar, sex, age and city/profession, and starts an add-friend
  * payment flow from its confirm button.
  */
-@Metadata
 public final class UserInfoDialog extends BindingDialog implements View.OnClickListener{
     public MediaActionPresenter presenter;
     public final BaseActivity activity;
@@ -55,9 +53,9 @@ public final class UserInfoDialog extends BindingDialog implements View.OnClickL
      */
     public UserInfoDialog(BaseActivity baseActivity,Context context, LoadingView loadingView, QueryUserMode userMode) {
         super(context);
-        Intrinsics.e(baseActivity, "activity");
-        Intrinsics.e(context, "context");
-        Intrinsics.e(loadingView, "listener");
+        Intrinsics.checkNotNullParameter(baseActivity, "activity");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(loadingView, "listener");
         this.activity = baseActivity;
         this.listener = loadingView;
         this.user = userMode;
@@ -66,7 +64,7 @@ public final class UserInfoDialog extends BindingDialog implements View.OnClickL
     @Override // app.dialog.BindingDialog
     public ViewBinding createBinding() {
         GlideHeaderBinding inflate = GlideHeaderBinding.inflate(getLayoutInflater());
-        Intrinsics.d(inflate,"inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate,"inflate(layoutInflater)");
         return inflate;
     }
 
@@ -89,13 +87,13 @@ public final class UserInfoDialog extends BindingDialog implements View.OnClickL
         // while it is null.
         this.presenter = new MediaActionPresenter(this.activity,this.listener,null,4);
         // Registering here is what lets onEvent receive ActivationTypeEnumMode events.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
 
         boolean z = false;
 
         // 获取对话框的上下文
         Context context = getContext();
-        Intrinsics.d(context,"context");
+        Intrinsics.checkNotNullExpressionValue(context,"context");
 
         // 设置用户名
         TextView findViewById = findViewById(R.id.tvUserName);
@@ -167,13 +165,13 @@ public final class UserInfoDialog extends BindingDialog implements View.OnClickL
         TextView findViewById5 = findViewById(R.id.sex_age_tv);
         if (findViewById5 != null) {
             int intValue;
-            Intrinsics.c( context);
+            Intrinsics.checkNotNull( context);
             if (z) {
                 intValue = 2131099733;
             } else {
                 intValue = 2131099785;
             }
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             findViewById5.setTextColor(ContextCompat.getColor(context, intValue));
         }
 
@@ -250,11 +248,11 @@ public final class UserInfoDialog extends BindingDialog implements View.OnClickL
 
         // 设置点击事件
         findViewById = findViewById(R.id.sure_button);
-        Intrinsics.d(findViewById,"sure_button");
+        Intrinsics.checkNotNullExpressionValue(findViewById,"sure_button");
         AppUtils.setSafeClickListener(findViewById,this);
 
         findViewById = findViewById(R.id.cancel_button);
-        Intrinsics.d(findViewById,"cancel_button");
+        Intrinsics.checkNotNullExpressionValue(findViewById,"cancel_button");
         AppUtils.setSafeClickListener(findViewById,this);
     }
 
@@ -263,13 +261,13 @@ public final class UserInfoDialog extends BindingDialog implements View.OnClickL
     public final void onEvent(ActivationTypeEnumMode activationTypeEnumMode) {
         // Runs on the main thread. Only ADDFIEND triggers a pay for the shown user; other enum
         // values are ignored.
-        Intrinsics.e(activationTypeEnumMode, "data");
+        Intrinsics.checkNotNullParameter(activationTypeEnumMode, "data");
         if (activationTypeEnumMode == ActivationTypeEnumMode.ADDFIEND) {
             MediaActionPresenter mediaActionPresenter = this.presenter;
             if (mediaActionPresenter != null) {
                 PayEnumMode payEnumMode = PayEnumMode.ADDFRIEND;
                 QueryUserMode queryUserMode = this.user;
-                Intrinsics.c(queryUserMode);
+                Intrinsics.checkNotNull(queryUserMode);
                 Long id = queryUserMode.getId();
 
                 // Both text arguments are "你好，我是" plus the login name. With no login user,
@@ -302,7 +300,7 @@ public final class UserInfoDialog extends BindingDialog implements View.OnClickL
                     BaseActivity baseActivity = this.activity;
                     ActivationTypeEnumMode activationTypeEnumMode = ActivationTypeEnumMode.ADDFIEND;
                     PayEnumMode payEnumMode = PayEnumMode.ADDFRIEND;
-                    Intrinsics.c(queryUserMode);
+                    Intrinsics.checkNotNull(queryUserMode);
                     Long id = queryUserMode.getId();
 
                     StringBuilder sb = AppHelpers.newBuilderWithString("你好，我是");

@@ -13,13 +13,11 @@ import app.ui.dialog.BaseDialog;
 import app.util2.AppUtils;
 import user.callback.PermissionGroupListener;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 可见权限设置
  */
-@Metadata
 public final class WatchPermissionDialog extends BaseDialog implements View.OnClickListener, PermissionGroupListener {
     /**
      * Receives level, text and option id when the confirm button is clicked.
@@ -32,8 +30,8 @@ public final class WatchPermissionDialog extends BaseDialog implements View.OnCl
 
     public WatchPermissionDialog(Context context, CommentActionCallback circleCanWatchListener) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(circleCanWatchListener, "circleCanWatchListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(circleCanWatchListener, "circleCanWatchListener");
         this.watchListener = circleCanWatchListener;
         // Defaults to level 1 (everyone) with empty text and null checkedId until an option is
         // picked.
@@ -44,7 +42,7 @@ public final class WatchPermissionDialog extends BaseDialog implements View.OnCl
     @Override // user.callback.PermissionGroupListener
     public void onPermissionGroupSelected(CirclePermissionGroupView circlePermissionGroupView, int i, String str) {
         int i2;
-        Intrinsics.e(str, "text");
+        Intrinsics.checkNotNullParameter(str, "text");
         // Stored before the id check, so an unknown option updates id and text but keeps the old
         // level.
         this.checkedId = Integer.valueOf(i);
@@ -83,15 +81,15 @@ public final class WatchPermissionDialog extends BaseDialog implements View.OnCl
         CirclePermissionGroupView findViewById2;
         TextView findViewById3;
         findViewById = findViewById(R.id.circleViewAllWatch);
-        Intrinsics.d(findViewById, "circleViewAllWatch");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "circleViewAllWatch");
         CirclePermissionView.setup(findViewById, "所有人可见", 0, 2);
         findViewById = findViewById(R.id.circleViewOnlyFriensWatch);
-        Intrinsics.d(findViewById, "circleViewOnlyFriensWatch");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "circleViewOnlyFriensWatch");
         CirclePermissionView.setup(findViewById, "仅豆友可见", 0, 2);
         findViewById2 = findViewById(R.id.circlePermissionGroupView);
         findViewById2.setOnCheckedChangeListener(this);
         findViewById3 = findViewById(R.id.sure_button);
-        Intrinsics.d(findViewById3,"sure_button");
+        Intrinsics.checkNotNullExpressionValue(findViewById3,"sure_button");
         AppUtils.setSafeClickListener(findViewById3,this);
     }
 

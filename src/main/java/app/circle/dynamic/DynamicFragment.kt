@@ -25,7 +25,7 @@ import app.ui.callback.circle.OfficialFdCallback
 import app.user.login.UserUtils
 import app.util2.AppUtils
 import app.view.binding.ItemBinder
-import cityselect.model.CityItem
+import com.amap.api.location.AMapLocation as CityItem
 import com.alibaba.fastjson.JSONObject
 import com.braravel.potato.R
 import com.braravel.potato.mvp.mode.circle.OfficialFdMode
@@ -65,9 +65,9 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
         ChatHelper.loadAvatar(R.mipmap.ic_check, powerImg)
 
         // 将顶部头部添加到列表
-        val splashAd = refreshController?.adapter?.splashAd
+        val splashAd = refreshController?.adapter?.dataController
         if (splashAd != null) {
-            splashAd.addHeader(headerView!!, true)
+            splashAd.addHeaderView(headerView!!)
         }
 
         val mDynamicBarView = headerView?.findViewById<DynamicBarView>(R.id.mDynamicBarView)
@@ -141,7 +141,7 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
     override fun onResult(cityItem: CityItem?) {
         selectedCity = cityItem
         // A null cityItem throws here because of the !!.
-        dataPresenter?.loadByCity(startPage, pageSize, selectedCity!!.cityName)
+        dataPresenter?.loadByCity(startPage, pageSize, selectedCity!!.city)
     }
 
     // ItemBinder 接口 - 热门话题点击事件
@@ -210,16 +210,16 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
             bannerView.findViewById<TextView>(R.id.officialEmail).text = data.name
             // headerView is the first header, so a count below 2 means the banner is not added
             // yet. This keeps repeated refreshes from stacking copies.
-            if (adapter.splashAd.getHeaderCount() < 2) {
-                adapter.splashAd.addHeader(bannerView, true)
+            if (adapter.dataController.getHeadCount() < 2) {
+                adapter.dataController.addHeaderView(bannerView)
             }
         } else {
             // 数据为空，移除官方通知
-            if (adapter.splashAd.items.size > 1) {
-                adapter.splashAd.items.removeAt(1)
-                adapter.splashAd.adapter.notifyItemRemoved(1)
+            if (adapter.dataController.headers.size > 1) {
+                adapter.dataController.headers.removeAt(1)
+                adapter.dataController.adapter.notifyItemRemoved(1)
             } else {
-                adapter.splashAd.footers.size
+                adapter.dataController.footers.size
             }
         }
     }
@@ -320,7 +320,7 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
         }
 
         // 仅在列表数据为空时重新加载
-        if (refreshController?.adapter?.splashAd?.pending?.isEmpty() != true) {
+        if (refreshController?.adapter?.dataController?.datas?.isEmpty() != true) {
             return
         }
         refreshController?.loadData(0, 20)

@@ -23,9 +23,9 @@ import java.util.Map;
 
 import app.adapter.base.BaseAdapter;
 import app.adapter.base.BaseViewHolder;
-import app.adapter.loader.DataLoader;
-import app.adapter.loader.ItemChildClickListener;
-import app.adapter.loader.ItemClickListener;
+import app.adapter.listener.DataLoader;
+import app.adapter.listener.ItemChildClickListener;
+import app.adapter.listener.ItemClickListener;
 import app.adapter.manager.DataController;
 import app.base.fragment.BaseListFragment;
 import app.base.web.callback.LoadingView;
@@ -356,7 +356,7 @@ public abstract class DynamicListFragment extends BaseListFragment<DynamicMode> 
                 item2.setCommentNum(item2.getCommentNum() - 1);
             }else {
                 // 位置有效时才更新
-                if (position >= 0 && position < adapter.dataController.getDataSize()) {
+                if (position >= 0 && position < adapter.dataController.getCount()) {
                     // Type 10 removes the row. removeItem handles the adapter update, so the
                     // refresh at the end is skipped. Any other type replaces the stored post with
                     // the event's copy.
@@ -373,7 +373,7 @@ public abstract class DynamicListFragment extends BaseListFragment<DynamicMode> 
         }
 
         // Convert a data position to an adapter row. With one header, data position 2 is row 3.
-        adapter.notifyItemChanged(adapter.dataController.getHeaderCount() + position );
+        adapter.notifyItemChanged(adapter.dataController.getHeadCount() + position );
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -7,10 +7,14 @@ import app.util2.AppUtils
 import com.braravel.potato.R
 import com.braravel.potato.mvp.mode.tool.AlbumMode
 import com.braravel.potato.ui.activity.photo.PhotoAct
-import kotlinx.android.synthetic.main.dynamic_photo_preview.*
+import android.widget.ImageView
 
 class PhotoPreviewFragment : BaseFragment(),
     View.OnClickListener {
+
+    // The layout's views, looked up on each use as the synthetic accessors did.
+    private val photoView get() = requireView().findViewById<ImageView>(R.id.photoView)!!
+    private val imgPlayView get() = requireView().findViewById<ImageView>(R.id.imgPlayView)!!
 
     private var albumList: ArrayList<AlbumMode>? = null
     private var position: Int? = null

@@ -1,5 +1,7 @@
 package app.dialog.clear;
 
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.entity.LocalMedia;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
@@ -19,9 +21,8 @@ import app.photo.unlock.UploadManager;
 import app.base.BaseApplication;
 import app.ui.dialog.BaseDialog;
 import app.util2.AppUtils;
-import l.y.a.a.j1.g;
 
-public final class PhotoApplyDialog extends BaseDialog implements g<l.y.a.a.h1.a>, View.OnClickListener {
+public final class PhotoApplyDialog extends BaseDialog implements OnResultCallbackListener<LocalMedia>, View.OnClickListener {
     public final Activity activity;
     public final RefreshDoneCallback listener;
     public ApplyUploadCallback uploader;
@@ -33,7 +34,7 @@ public final class PhotoApplyDialog extends BaseDialog implements g<l.y.a.a.h1.a
 
     // Uploads the picked images for the target user with the logged-in user's token
     @Override
-    public void D(List<l.y.a.a.h1.a> list) {
+    public void onResult(List<LocalMedia> list) {
         if (list != null) {
             ApplyUploadCallback applyUploadCallback = this.uploader;
             if (applyUploadCallback != null) {

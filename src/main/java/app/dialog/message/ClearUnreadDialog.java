@@ -17,6 +17,7 @@ import app.net.callback.BaseHttpCallback;
 import app.ui.dialog.BaseDialog;
 import app.util2.AppUtils;
 import app.util.text.AppHelpers;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ClearUnreadDialog extends BaseDialog implements View.OnClickListener {
     // Clears unread counts on the server, locally and in the IM client
@@ -32,12 +33,12 @@ public final class ClearUnreadDialog extends BaseDialog implements View.OnClickL
                 public void onSuccess(Object result, int code) {
                     SysMessageUtils.Companion companion = SysMessageUtils.Companion;
                     companion.getSysMessageUtils(ClearUnreadDialog.this.getContext()).upDateUnRead(ClearUnreadDialog.this.getContext(), companion.getSysTypes());
-                    AppHelpers.postCustomEvent(15, x.a.a.c.b());
+                    AppHelpers.postCustomEvent(15, EventBus.getDefault());
                 }
             });
             SysMessageBean sysMessageBean = new SysMessageBean();
             sysMessageBean.setType(0);
-            x.a.a.c.b().f(sysMessageBean);
+            EventBus.getDefault().post(sysMessageBean);
             NIMClient.getService(MsgService.class).clearAllUnreadCount();
         }
     }

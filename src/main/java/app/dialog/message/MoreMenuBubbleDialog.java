@@ -15,8 +15,9 @@ import com.xujiaji.happybubble.BubbleDialog;
 import com.xujiaji.happybubble.BubbleLayout;
 
 import app.util2.AppUtils;
-import l.o0.a.i.h_2;
-import l.o0.a.i.i;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
+import com.yanzhenjie.permission.runtime.option.RuntimeOption;
 
 public final class MoreMenuBubbleDialog extends BubbleDialog implements View.OnClickListener {
     public final Activity activity;
@@ -46,14 +47,14 @@ public final class MoreMenuBubbleDialog extends BubbleDialog implements View.OnC
             show();
         } else if (num != null && num.intValue() == R.id.scan_button) {
             // Requests storage and camera permissions before opening the scanner
-            l.o0.a.i.j.a option = ((l.o0.a.c) l.o0.a.b.b(this.activity)).a();
+            RuntimeOption option = AndPermission.with(this.activity).runtime();
             String[][] groups = {{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}};
-            h_2 request = ((i) option).c(groups);
+            PermissionRequest request = option.permission(groups);
             QrCodeCallback qrCodeCallback = new QrCodeCallback(this);
-            l.o0.a.i.a baseRequest = (l.o0.a.i.a) request;
-            baseRequest.c = qrCodeCallback;
-            baseRequest.d = new PermissionDeniedCallback(this);
+            PermissionRequest baseRequest = request;
+            baseRequest.onGranted(qrCodeCallback);
+            baseRequest.onDenied(new PermissionDeniedCallback(this));
             baseRequest.start();
         } else if (num != null && num.intValue() == R.id.del_button) {
             Dialog dialog2 = this.confirmDialog;
@@ -81,12 +82,12 @@ public final class MoreMenuBubbleDialog extends BubbleDialog implements View.OnC
         bubbleLayout.setBubbleColor(ContextCompat.getColor(context3, 2131099685));
         Context context4 = getContext();
         bubbleLayout.setBubblePadding(context4 == null ? 0 : (int) (2.0f * context4.getResources().getDisplayMetrics().density + 0.5f));
-        this.b_3 = inflate;
-        d(this.clickedView);
-        f(BubbleDialog.Position.BOTTOM);
-        this.e = true;
-        h();
-        this.a_4 = bubbleLayout;
+        this.mAddView = inflate;
+        setClickedView(this.clickedView);
+        setPosition(BubbleDialog.Position.BOTTOM);
+        this.mCalBar = true;
+        setTransParentBackground();
+        this.mBubbleLayout = bubbleLayout;
         super.onCreate(bundle);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.read_button);
         AppUtils.setSafeClickListener(linearLayout, this);

@@ -1,10 +1,13 @@
 package app.dialog.message;
 
+import com.yanzhenjie.permission.Action;
+
+import java.util.List;
 import android.content.Intent;
 
 import com.braravel.potato.ui.activity.user.QRCodeActivity;
 
-public final class QrCodeCallback implements l.o0.a.a {
+public final class QrCodeCallback implements Action<List<String>> {
     public final MoreMenuBubbleDialog owner;
 
     public QrCodeCallback(MoreMenuBubbleDialog owner) {
@@ -13,7 +16,7 @@ public final class QrCodeCallback implements l.o0.a.a {
 
     // Opens the QR code scanner once the permissions are granted
     @Override
-    public final void a(Object obj) {
+    public final void onAction(List<String> obj) {
         MoreMenuBubbleDialog owner = this.owner;
         owner.activity.startActivityForResult(new Intent(owner.activity, QRCodeActivity.class), 10001);
     }

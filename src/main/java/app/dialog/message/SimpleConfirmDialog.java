@@ -9,13 +9,14 @@ import com.braravel.potato.R;
 import app.ui.dialog.BaseDialog;
 import app.util2.AppUtils;
 import app.util.text.AppHelpers;
+import org.greenrobot.eventbus.EventBus;
 
 public final class SimpleConfirmDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dismiss();
         if (view != null && view.getId() == R.id.sure_button) {
-            AppHelpers.postCustomEvent(24, x.a.a.c.b());
+            AppHelpers.postCustomEvent(24, EventBus.getDefault());
         }
     }
 

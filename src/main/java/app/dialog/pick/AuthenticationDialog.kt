@@ -8,7 +8,7 @@ import app.ui.callback2.ItemCallback
 import app.ui.dialog.BaseDialog
 import app.util2.AppUtils
 import com.braravel.potato.R
-import com.braravel.potato.mvp.mode.tool.Authentication
+import app.model.event.WheelItem as Authentication
 import com.zyyoona7.wheel.WheelView
 
 /**
@@ -54,7 +54,6 @@ class AuthenticationDialog(context: Context, @JvmField val selectedType: Int, @J
 
         val btnSubmit: TextView = findViewById(R.id.submit_button)
         AppUtils.setSafeClickListener(btnSubmit, this)
-
     }
 
     override fun onClick(v: View?) {

@@ -34,9 +34,9 @@ public final class ResPickerDialog extends BaseDialog implements View.OnClickLis
      */
     public ResPickerDialog(Context context, ArrayList<ResMode> data, int selectedId, ResCallback listener) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(data, "data");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.items = data;
         this.selectedId = selectedId;
         this.listener = listener;
@@ -67,7 +67,7 @@ public final class ResPickerDialog extends BaseDialog implements View.OnClickLis
             pickView.setData(items);
         }
         TextView submitButton = findViewById(R.id.submit_button);
-        Intrinsics.d(submitButton, "submit_button");
+        Intrinsics.checkNotNullExpressionValue(submitButton, "submit_button");
         AppUtils.setSafeClickListener(submitButton, this);
     }
 

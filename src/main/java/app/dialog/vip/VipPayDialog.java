@@ -31,8 +31,8 @@ import com.braravel.potato.ui.activity.user.YanStatusAct;
 import java.util.Collection;
 
 import app.adapter.base.BaseViewHolder;
-import app.adapter.callback.OnItemClickCallback;
-import app.adapter.data.AdapterDataHolder;
+import app.adapter.listener.ItemClickListener;
+import app.adapter.manager.DataController;
 import app.base.BaseApplication;
 import app.dialog.BindingDialog;
 import app.dialog.vip2.CoinRechargeDialog;
@@ -54,7 +54,7 @@ import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 @Metadata
-public final class VipPayDialog extends BindingDialog<ListPanelBinding> implements OnItemClickCallback<PricesListBean>, VipPricesCallback, View.OnClickListener, VipPayCallback {
+public final class VipPayDialog extends BindingDialog<ListPanelBinding> implements ItemClickListener<PricesListBean>, VipPricesCallback, View.OnClickListener, VipPayCallback {
     public MessagecallbackExt message;
     public final VipPriceAdapter pricesAdapter;
     public CoinRechargeDialog payDialog;
@@ -92,11 +92,11 @@ public final class VipPayDialog extends BindingDialog<ListPanelBinding> implemen
             // of 3.0 gives 60.5, which becomes 60. With a null context the spacers get width 0.
             w=(int) (20.0f * context.getResources().getDisplayMetrics().density + 0.5f);
         }
-        pricesAdapter.itemClickCallback = this;
+        pricesAdapter.itemClickListener = this;
         // Spacers of width w go before and after the horizontal price list. Height -2 is
         // WRAP_CONTENT.
-        pricesAdapter.dataHolder.addFixedView(head, true, new RecyclerView.LayoutParams(w, -2));
-        pricesAdapter.dataHolder.addFixedView(tail, false, new RecyclerView.LayoutParams(w, -2));
+        pricesAdapter.dataController.addView(head, true, new RecyclerView.LayoutParams(w, -2));
+        pricesAdapter.dataController.addView(tail, false, new RecyclerView.LayoutParams(w, -2));
         ApiClient.instance.get("https://image.example/app/priceVip/getPricesVip", null, new PricesVipCallback(this));
         ListPanelBinding detailViewBinding3=binding;
         TextView v3= detailViewBinding3!=null? detailViewBinding3.buyButton : null;
@@ -159,7 +159,7 @@ public final class VipPayDialog extends BindingDialog<ListPanelBinding> implemen
     @Override
     public void onVipPayStart(Long vipid, PayEnumMode type, Object attaData, String payType) {
         Context context1=getContext();
-        Intrinsics.d(context1, "context");
+        Intrinsics.checkNotNullExpressionValue(context1, "context");
         VipPayments.unlockMedia(context1,vipid, type,attaData,1,this,null,null,payParam);
     }
 
@@ -174,7 +174,7 @@ public final class VipPayDialog extends BindingDialog<ListPanelBinding> implemen
         if (pricesList == null || pricesList.isEmpty()) {
             return;
         }
-        AdapterDataHolder aData=pricesAdapter.dataHolder;
+        DataController aData=pricesAdapter.dataController;
         if(aData!=null){
             aData.setList(bean.getPricesList());
         }
@@ -244,18 +244,18 @@ public final class VipPayDialog extends BindingDialog<ListPanelBinding> implemen
         if (type != null && type == 1) {
             // A null item at selectedPosition counts as no price chosen. A toast is posted on the
             // main looper, and openVip is not called.
-            if (pricesAdapter.dataHolder.getItem(pricesAdapter.selectedPosition) == null) {
+            if (pricesAdapter.dataController.getItem(pricesAdapter.selectedPosition) == null) {
                 Context context=getContext();
                 if(context!=null && !TextUtils.isEmpty("请选择规格")){
                     AppHelpers.postToast(context,"请选择规格",0,new Handler(Looper.getMainLooper()));
                 }
                 return;
             }
-            PricesListBean prices=pricesAdapter.dataHolder.getItem(pricesAdapter.selectedPosition);
+            PricesListBean prices=pricesAdapter.dataController.getItem(pricesAdapter.selectedPosition);
             VipPayments.openVip(activity,prices!=null?Long.valueOf(prices.getId()):null,this,this);
         } else if (type != null && type == 2) {
             Context context1=getContext();
-            Intrinsics.d(context1, "context");
+            Intrinsics.checkNotNullExpressionValue(context1, "context");
             VipPayments.unlockMedia(context1,null, PayEnumMode.CHATVIP,null,0,this,null,null,payParam);
         } else if (type != null && (type == 3 || type == 4)) {
             if (UserUtils.Companion.getUserUtils(getContext()).isLogin(getContext())) {

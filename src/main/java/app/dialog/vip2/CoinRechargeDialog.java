@@ -1,5 +1,7 @@
 package app.dialog.vip2;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.MultiTransformation;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -145,7 +147,7 @@ public final class CoinRechargeDialog extends BindingDialog implements CoinListC
             ArrayList transforms = new ArrayList();
             // Transforms run in list order, so the rounded corners are applied after this first
             // one.
-            transforms.add(new l.f.a.n.l.b.g());
+            transforms.add(new CenterCrop());
             // The radius is rounded to whole pixels. At density 3.0, 6*3+0.5 = 18.5 gives 18 px.
             // Without an app context the radius is 0. The second argument, 0, is the margin.
             Context appContext = BaseApplication.appContext;
@@ -158,7 +160,7 @@ public final class CoinRechargeDialog extends BindingDialog implements CoinListC
             String image = bannerUrlBean == null ? null : bannerUrlBean.getImage();
             Object iconBinding = this.binding;
             ImageView imageView = iconBinding == null ? null : ((UnlockCoinBinding) iconBinding).icon;
-            imageLoader.loadImage(image, imageView, imageLoader.createTransformOptions(new l.f.a.n.c<>(transforms), R.drawable.bg_no_banner, R.drawable.bg_no_banner));
+            imageLoader.loadImage(image, imageView, imageLoader.createTransformOptions(new MultiTransformation<>(transforms), R.drawable.bg_no_banner, R.drawable.bg_no_banner));
             Object titleBinding = this.binding;
             TextView textView = titleBinding == null ? null : ((UnlockCoinBinding) titleBinding).title;
             if (textView != null) {

@@ -17,13 +17,13 @@ public final class ImageLoader {
     public static final ImageLoader instance;
 
     /**
-     * placeholderId goes to r and errPic goes to i. PREFER_RGB_565 uses half the bitmap memory of
+     * placeholderId goes to placeholder and errPic goes to error. PREFER_RGB_565 uses half the bitmap memory of
      * ARGB_8888, but it drops alpha where the decoder honours it.
      */
     public final RequestOptions createTransformOptions(Transformation<Bitmap> bitmapTransformation, int placeholderId, int errPic) {
-        RequestOptions options = new RequestOptions().transform(bitmapTransformation, true).g()
-                .format(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.a)
-                .r(placeholderId).i(errPic);
+        RequestOptions options = new RequestOptions().transform(bitmapTransformation).dontAnimate()
+                .format(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeholderId).error(errPic);
         return options;
     }
 
@@ -41,16 +41,16 @@ public final class ImageLoader {
             }
 
             Context context = imageView.getContext();
-            RequestBuilder<Drawable> requestBuilder = Glide.d(context.getApplicationContext()).o(object);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context.getApplicationContext()).load(object);
             if (imageView instanceof ProgressListener) {
                 ImageLoadListener loadListener = new ImageLoadListener(imageView);
                 // Only views that implement ProgressListener get the listener that reports
                 // completion.
-                requestBuilder.M(loadListener);
+                requestBuilder.listener(loadListener);
             }
 
-            requestBuilder.F_2(ops);
-            requestBuilder.R(0.5f).into(imageView);
+            requestBuilder.apply(ops);
+            requestBuilder.thumbnail(0.5f).into(imageView);
         }
     }
 
@@ -64,9 +64,9 @@ public final class ImageLoader {
     }
 
     public final RequestOptions createPlaceholderOptions(int placeholderId, int errPic) {
-        RequestOptions options = new RequestOptions().g()
-                .format(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.a)
-                .r(placeholderId).i(errPic);
+        RequestOptions options = new RequestOptions().dontAnimate()
+                .format(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeholderId).error(errPic);
         return options;
     }
 

@@ -4,37 +4,37 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w.e;
-import w.i;
-import w.w_2;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
 /**
  * Counts every byte pulled through this stream and posts the running total to the host's callback
  * on the host's handler.
  */
-public final class ProgressInputStream extends i {
+public final class ProgressInputStream extends ForwardingSource {
 
     public final ProgressResponseBody host;
-    public final w_2 source;
+    public final Source source;
 
     public long bytesRead;
 
     public long lastReported;
 
-    public ProgressInputStream(ProgressResponseBody responseBody, w_2 source, w_2 delegate) {
+    public ProgressInputStream(ProgressResponseBody responseBody, Source source, Source delegate) {
         super(delegate);
         host = responseBody;
         this.source = source;
     }
 
     @Override
-    public long L(@NonNull e sink, long byteCount) throws IOException {
-        Intrinsics.f(sink, "sink");
-        Intrinsics.e(sink, "sink");
+    public long read(@NonNull Buffer sink, long byteCount) throws IOException {
+        Intrinsics.checkNotNullParameter(sink, "sink");
+        Intrinsics.checkNotNullParameter(sink, "sink");
         // End of stream returns -1. It is passed back unchanged but adds nothing to the total.
-        long count = a.L(sink, byteCount);
+        long count = delegate().read(sink, byteCount);
         long size = count == -1L ? 0L : count;
         long totalBytesRead = bytesRead + size;
         bytesRead = totalBytesRead;
@@ -48,7 +48,7 @@ public final class ProgressInputStream extends i {
                     public final void run() {
                         // Reads bytesRead when the post runs, so it may report bytes from later
                         // reads.
-                        host.callback.onProgress(host.url, bytesRead, host.g());
+                        host.callback.update(host.url, bytesRead, host.contentLength());
                     }
                 });
             }

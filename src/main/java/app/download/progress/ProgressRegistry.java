@@ -6,14 +6,14 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import v.y;
+import okhttp3.OkHttpClient;
 
 public final class ProgressRegistry {
 
     public static final ProgressRegistry instance;
 
     public static final Map<String, ProgressListener> progressListeners;
-    public static y client;
+    public static OkHttpClient client;
     public static final ProgressResponseBody.ProgressCallback progressCallback;
 
     static {

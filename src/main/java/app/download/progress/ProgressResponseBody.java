@@ -6,6 +6,7 @@ import android.os.Looper;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * 包装 ResponseBody，通过自定义 Source 监听返回 body 的读取进度。
@@ -19,23 +20,23 @@ public final class ProgressResponseBody extends ResponseBody
     public BufferedSource bufferedSource;
 
     @Override
-    public long g() {
-        return this.responseBody.g();
+    public long contentLength() {
+        return this.responseBody.contentLength();
     }
 
     @Override
-    public MediaType j() {
-        return this.responseBody.j();
+    public MediaType contentType() {
+        return this.responseBody.contentType();
     }
 
     // 获得带进度监听的 Source 对象
     @Override
-    public BufferedSource o() {
+    public BufferedSource source() {
         // Wraps the delegate's source once and caches it, so every call returns the same source
         // and shares its read position.
         if (this.bufferedSource == null) {
-            BufferedSource source = this.responseBody.o();
-            this.bufferedSource = l.n0.a.e.n(new ProgressInputStream(this, source, source));
+            BufferedSource source = this.responseBody.source();
+            this.bufferedSource = Okio.buffer(new ProgressInputStream(this, source, source));
         }
 
         return this.bufferedSource;

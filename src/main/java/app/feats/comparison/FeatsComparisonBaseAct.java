@@ -32,7 +32,6 @@ import app.net.ApiClient;
 import app.dialog.RealNameAuthDialog;
 import app.user.login.UserUtils;
 import app.util2.AppUtils;
-import app.helper.ViewClickHelper;
 import app.model.event.ErrorInfo;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -296,7 +295,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
          if (autonymSlot != null) {
             TextView action = autonymSlot.action;
             if (action != null) {
-               ViewClickHelper.setClick(action, this);
+               AppUtils.setSafeClickListener(action, this);
             }
          }
       }
@@ -306,7 +305,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
          if (excellentSlot1 != null) {
             TextView action = excellentSlot1.action;
             if (action != null) {
-               ViewClickHelper.setClick(action, this);
+               AppUtils.setSafeClickListener(action, this);
             }
          }
       }
@@ -316,7 +315,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
          if (vipSlot != null) {
             TextView action = vipSlot.action;
             if (action != null) {
-               ViewClickHelper.setClick(action, this);
+               AppUtils.setSafeClickListener(action, this);
             }
          }
       }

@@ -14,7 +14,7 @@ import app.helper.ChatHelper;
 import app.util.text.AppHelpers;
 
 import com.braravel.potato.mvp.mode.tool.AlbumMode;
-import com.umeng.umcrash.R;
+import com.braravel.potato.R;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
@@ -150,7 +150,7 @@ public final class AlbumGridAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, Object obj, int position) {
+    public void convert(BaseViewHolder baseViewHolder, Object obj, int position) {
         AlbumMode albumMode = (AlbumMode) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(albumMode, "item");
@@ -162,7 +162,7 @@ public final class AlbumGridAdapter extends SingleTypeAdapter {
         }
         // The badge is visible only on the last data item and only when hiddenCount is above 0.
         // Its text is set either way.
-        if (position < this.dataSource.getItemCount() - 1 || this.hiddenCount <= 0) {
+        if (position < this.dataController.getCount() - 1 || this.hiddenCount <= 0) {
             if (findTextView != null) {
                 findTextView.setVisibility(View.GONE);
             }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.R;
+import com.braravel.potato.R;
 
 import app.adapter.base.BaseViewHolder;
 import app.download.progress.ProgressListener;
@@ -112,7 +112,7 @@ public class AlbumPhotoAdapter extends AlbumBaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, Object obj, int position) {
+    public void convert(BaseViewHolder baseViewHolder, AlbumMode obj, int position) {
         AlbumMode albumMode = (AlbumMode) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(albumMode, "item");

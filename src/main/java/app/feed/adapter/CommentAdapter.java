@@ -9,6 +9,7 @@ import app.base.BaseApplication;
 import app.util2.AppUtils;
 
 import com.braravel.potato.mvp.mode.circle.CommentMode;
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
 import com.braravel.potato.mvp.mode.dynamicgroupentity.ChildEntity;
 import com.braravel.potato.mvp.mode.dynamicgroupentity.GroupEntity;
 
@@ -18,7 +19,7 @@ import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 @Metadata
-public final class CommentAdapter extends l.j.a.a.a {
+public final class CommentAdapter extends GroupedRecyclerViewAdapter {
     public final Context context;
     public ArrayList<GroupEntity> mGroups;
 
@@ -46,7 +47,7 @@ public final class CommentAdapter extends l.j.a.a.a {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         }
         textView.setCompoundDrawables(drawable, null, null, null);
-        AppUtils.setClickListener(textView, new LikeClickListener(commentMode, this));
+        AppUtils.setSafeClickListener(textView, new LikeClickListener(commentMode, this));
     }
 
     public CommentAdapter(Context context) {
@@ -56,8 +57,8 @@ public final class CommentAdapter extends l.j.a.a.a {
         this.mGroups = new ArrayList<>();
     }
 
-    @Override // l.j.a.a.a
-    public int e(int groupPosition) {
+    @Override
+    public int getChildrenCount(int groupPosition) {
         ArrayList<GroupEntity> arrayList = this.mGroups;
         GroupEntity entity;
         ArrayList<ChildEntity> children;

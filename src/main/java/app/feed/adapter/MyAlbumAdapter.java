@@ -22,18 +22,15 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
-public final class MyAlbumAdapter extends SingleTypeAdapter {
+public final class MyAlbumAdapter extends SingleTypeAdapter<MyAlbumMode> {
     public MyAlbumAdapter() {
         super(2131493065);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, Object obj, int position) {
-        MyAlbumMode myAlbumMode = (MyAlbumMode) obj;
+    public void convert(BaseViewHolder<MyAlbumMode> baseViewHolder, MyAlbumMode myAlbumMode, int position) {
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(myAlbumMode, "item");
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
@@ -83,9 +80,9 @@ public final class MyAlbumAdapter extends SingleTypeAdapter {
      */
     public final int indexOfItem(int position, Long id) {
         int index = 0;
-        if (!(position >= 0 && position < this.dataSource.getDataCount())
-                || !Intrinsics.areEqual(id, ((MyAlbumMode) this.dataSource.dataList.get(position)).getId())) {
-            Iterator iterator = this.dataSource.dataList.iterator();
+        if (!(position >= 0 && position < this.dataController.getCount())
+                || !Intrinsics.areEqual(id, ((MyAlbumMode) this.dataController.datas.get(position)).getId())) {
+            Iterator iterator = this.dataController.datas.iterator();
             while (iterator.hasNext()) {
                 if (Intrinsics.areEqual(((MyAlbumMode) iterator.next()).getId(), id)) {
                     return index;
@@ -105,8 +102,8 @@ public final class MyAlbumAdapter extends SingleTypeAdapter {
     public final void hideSelection(RecyclerView recyclerView, int position, Long id) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         int indexOfItem = indexOfItem(position, id);
-        if (indexOfItem >= 0 && indexOfItem < this.dataSource.getDataCount()) {
-            BaseViewHolder viewHolder = findViewHolder(recyclerView, position);
+        if (indexOfItem >= 0 && indexOfItem < this.dataController.getCount()) {
+            BaseViewHolder viewHolder = getViewHolder(recyclerView, position);
             if (viewHolder != null) {
                 RelativeLayout relativeLayout = (RelativeLayout) viewHolder.findView(2131297269);
                 if (relativeLayout != null) {
@@ -123,7 +120,7 @@ public final class MyAlbumAdapter extends SingleTypeAdapter {
                 }
                 return;
             }
-            notifyItemChanged(this.dataSource.getHeaderCount() + indexOfItem);
+            notifyItemChanged(this.dataController.getHeadCount() + indexOfItem);
         }
     }
 
@@ -138,11 +135,11 @@ public final class MyAlbumAdapter extends SingleTypeAdapter {
         Intrinsics.checkNotNullParameter(albumSelectCallback, "dynamicSelectedListener");
         int indexOfItem = indexOfItem(position, Long.valueOf(id));
         boolean inRange = true;
-        if (indexOfItem < 0 || indexOfItem >= this.dataSource.getDataCount()) {
+        if (indexOfItem < 0 || indexOfItem >= this.dataController.getCount()) {
             inRange = false;
         }
         if (inRange) {
-            BaseViewHolder viewHolder = findViewHolder(recyclerView, position);
+            BaseViewHolder viewHolder = getViewHolder(recyclerView, position);
             if (viewHolder != null) {
                 RelativeLayout relativeLayout = (RelativeLayout) viewHolder.findView(2131297269);
                 if (relativeLayout != null) {
@@ -185,7 +182,7 @@ public final class MyAlbumAdapter extends SingleTypeAdapter {
             }
             // With no bound holder for this position, the row is rebound at indexOfItem offset by
             // the header count.
-            notifyItemChanged(this.dataSource.getHeaderCount() + indexOfItem);
+            notifyItemChanged(this.dataController.getHeadCount() + indexOfItem);
         }
     }
 }

@@ -9,10 +9,8 @@ import app.adapter.base.SingleTypeAdapter;
 import app.ui.chat.ChatCallback;
 import app.view.binding.ItemView;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class EmojiListAdapter extends SingleTypeAdapter {
     public final ChatCallback emojiListener;
     public int rowCount = 3;
@@ -29,7 +27,7 @@ public final class EmojiListAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public void bindData(BaseViewHolder holder, Object item, int position) {
+    public void convert(BaseViewHolder holder, Object item, int position) {
         List data = (List) item;
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(data, "item");

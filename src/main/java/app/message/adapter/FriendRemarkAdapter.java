@@ -6,17 +6,15 @@ import app.adapter.base.BaseViewHolder;
 import app.adapter.base.SingleTypeAdapter;
 import app.helper.ChatHelper;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class FriendRemarkAdapter extends SingleTypeAdapter {
     public FriendRemarkAdapter() {
         super(2131493123);
     }
 
     @Override
-    public void bindData(BaseViewHolder holder, Object item, int position) {
+    public void convert(BaseViewHolder holder, Object item, int position) {
         QueryUserMode mode = (QueryUserMode) item;
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(mode, "item");

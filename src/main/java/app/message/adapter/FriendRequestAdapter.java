@@ -16,10 +16,8 @@ import app.base.BaseApplication;
 import app.helper.ChatHelper;
 import app.ui.DensityUtils;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class FriendRequestAdapter extends SingleTypeAdapter {
     public FriendRequestAdapter() {
         super(2131493125);
@@ -30,7 +28,7 @@ public final class FriendRequestAdapter extends SingleTypeAdapter {
      * request line, optional message and the accept/reject state.
      */
     @Override
-    public void bindData(BaseViewHolder holder, Object item, int position) {
+    public void convert(BaseViewHolder holder, Object item, int position) {
         Drawable drawable;
         QueryUserMode userMode = (QueryUserMode) item;
         Intrinsics.checkNotNullParameter(holder, "holder");

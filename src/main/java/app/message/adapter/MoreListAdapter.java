@@ -10,10 +10,8 @@ import app.model.chat.ChatItem;
 import app.view.binding.ItemBinder;
 import app.view.binding.ItemView;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class MoreListAdapter extends SingleTypeAdapter {
     public final ItemBinder<ChatItem> listener;
     /**
@@ -28,7 +26,7 @@ public final class MoreListAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public void bindData(BaseViewHolder holder, Object item, int position) {
+    public void convert(BaseViewHolder holder, Object item, int position) {
         List data = (List) item;
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(data, "item");

@@ -41,7 +41,7 @@ public final class NewTeamItemBinder extends SingleTypeAdapter<NewTeamMode> {
      * @param position The position of the data
      */
     @Override
-    public void bind(BaseViewHolder holder, NewTeamMode item, int position) {
+    public void convert(BaseViewHolder holder, NewTeamMode item, int position) {
 
         String imgUrl = null;
         if (item != null) {

@@ -7,17 +7,15 @@ import app.adapter.base.SingleTypeAdapter;
 import app.helper.ChatHelper;
 import app.model.chat.TeamMemberItem;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class SimpleUserAdapter extends SingleTypeAdapter {
     public SimpleUserAdapter() {
         super(2131493110);
     }
 
     @Override
-    public void bindData(BaseViewHolder holder, Object item, int position) {
+    public void convert(BaseViewHolder holder, Object item, int position) {
         TeamMemberItem member = (TeamMemberItem) item;
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(member, "item");

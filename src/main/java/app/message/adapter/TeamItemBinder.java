@@ -26,7 +26,7 @@ public final class TeamItemBinder extends SingleTypeAdapter<Team> {
      * @param position The position of the data
      */
     @Override
-    public void bind(BaseViewHolder holder, Team item, int position) {
+    public void convert(BaseViewHolder holder, Team item, int position) {
 
         // Unlike NewTeamItemBinder, item is dereferenced directly, so it must be non-null.
         ChatHelper.loadImageUrl(item.getIcon(), holder.findImageView(R.id.im_avatar), R.mipmap.icon_default_team_header);

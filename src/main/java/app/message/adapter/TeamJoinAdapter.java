@@ -12,10 +12,8 @@ import app.adapter.base.BaseViewHolder;
 import app.adapter.base.SingleTypeAdapter;
 import app.helper.ChatHelper;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class TeamJoinAdapter extends SingleTypeAdapter {
     public TeamJoinAdapter() {
         super(2131493130);
@@ -26,7 +24,7 @@ public final class TeamJoinAdapter extends SingleTypeAdapter {
      * name and announcement, and the join state.
      */
     @Override
-    public void bindData(BaseViewHolder holder, Object item, int position) {
+    public void convert(BaseViewHolder holder, Object item, int position) {
         Drawable background;
         NewTeamMode mode = (NewTeamMode) item;
         Intrinsics.checkNotNullParameter(holder, "holder");

@@ -6,10 +6,8 @@ import app.adapter.base.BaseViewHolder;
 import app.adapter.base.SingleTypeAdapter;
 import app.helper.ChatHelper;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class UserCardAdapter extends SingleTypeAdapter {
     public UserCardAdapter() {
         super(2131493070);
@@ -19,7 +17,7 @@ public final class UserCardAdapter extends SingleTypeAdapter {
      * Card content and tags are both filled by ChatHelper from the same item view and mode.
      */
     @Override
-    public void bindData(BaseViewHolder holder, Object item, int position) {
+    public void convert(BaseViewHolder holder, Object item, int position) {
         QueryUserMode mode = (QueryUserMode) item;
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(mode, "item");

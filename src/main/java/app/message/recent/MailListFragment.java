@@ -23,8 +23,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.adapter.base.BaseViewHolder;
-import app.adapter.data.ListDataHelper;
-import app.adapter.listener.OnItemClickListener;
+import app.adapter.manager.DataController;
+import app.adapter.listener.ItemClickListener;
 import app.base.BaseApplication;
 import app.base.fragment.BaseFragment;
 import app.helper.ChatHelper;
@@ -38,7 +38,7 @@ import app.util.text.AppHelpers;
  * Contact list sorted by pinyin initial. It has a fixed header row on top and a side letter bar
  * that scrolls the list.
  */
-public final class MailListFragment extends BaseFragment implements OnItemClickListener<QueryUserMode>, MessageCallback {
+public final class MailListFragment extends BaseFragment implements ItemClickListener<QueryUserMode>, MessageCallback {
     public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
     public final FriendRemarkAdapter adapter = new FriendRemarkAdapter();
 
@@ -48,14 +48,14 @@ public final class MailListFragment extends BaseFragment implements OnItemClickL
         int recyclerView = R.id.recyclerView;
         ((RecyclerView) _$_findCachedViewById(recyclerView)).setLayoutManager(new LinearLayoutManager(getContext()));
         ((RecyclerView) _$_findCachedViewById(recyclerView)).setAdapter(adapter);
-        adapter.onItemClickListener = this;
+        adapter.itemClickListener = this;
         // The header is inflated without a parent. It sits ahead of the items, so item positions
         // are shifted by the header count.
         View entryView = LayoutInflater.from(getContext()).inflate(2131493155, null);
-        ListDataHelper<QueryUserMode> dataHelper = adapter.dataHelper;
+        DataController<QueryUserMode> dataHelper = adapter.dataController;
         dataHelper.addHeaderView(entryView);
         // Starts empty. Contacts arrive through onEvent.
-        adapter.dataHelper.setItems(new ArrayList<>());
+        adapter.dataController.setList(new ArrayList<>());
         ((WaveSideBarView) _$_findCachedViewById(R.id.side_bar_view)).setOnSelectIndexItemListener(this);
     }
 
@@ -66,7 +66,7 @@ public final class MailListFragment extends BaseFragment implements OnItemClickL
      */
     @Override
     public void onMessage(String letter) {
-        Iterator<QueryUserMode> iterator = adapter.dataHelper.items.iterator();
+        Iterator<QueryUserMode> iterator = adapter.dataController.datas.iterator();
         int index = 0;
         while (iterator.hasNext()) {
             int next = index + 1;
@@ -79,7 +79,7 @@ public final class MailListFragment extends BaseFragment implements OnItemClickL
             }
             String upperLetter = letter.toUpperCase();
             if (first.equals(upperLetter)) {
-                ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).scrollToPosition(adapter.dataHelper.getHeaderCount() + index);
+                ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).scrollToPosition(adapter.dataController.getHeadCount() + index);
                 return;
             }
             index = next;
@@ -89,7 +89,7 @@ public final class MailListFragment extends BaseFragment implements OnItemClickL
 
     @Override
     public void onItemClick(View view, BaseViewHolder<QueryUserMode> holder) {
-        QueryUserMode mode = holder.adapter.dataHelper.getItem(holder.getItemPosition());
+        QueryUserMode mode = holder.adapter.dataController.getItem(holder.getDataPosition());
         // A null item from getItem is ignored.
         if (mode == null) {
             return;
@@ -109,7 +109,7 @@ public final class MailListFragment extends BaseFragment implements OnItemClickL
         if (data.errorCode == 22) {
             List friendRemarks = MailUtils.Companion.getMailUtils(getContext()).getMailList(getContext());
             Collections.sort(friendRemarks, new MailNameComparator());
-            adapter.dataHelper.setItems(friendRemarks);
+            adapter.dataController.setList(friendRemarks);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.base.BaseAdapter;
-import app.adapter.source.DataSource;
+import app.adapter.manager.DataController;
 import app.base.fragment.BaseFragment;
 import app.model.chat.RecentContactItem;
 import app.model.event.ErrorInfo;
@@ -22,7 +22,7 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
-import com.xy.viewlib.qq.MessageRecyclerView;
+import com.braravel.potato.view.im.ChatMessageRecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public final class RecentFragment extends BaseFragment {
             }
             recentContactController = new RecentContactController(
                     context,
-                    (MessageRecyclerView) view
+                    (ChatMessageRecyclerView) view
             );
         }
         recentController = recentContactController;
@@ -115,7 +115,7 @@ public final class RecentFragment extends BaseFragment {
                 public void onSuccessData(Object data, int code) {
                     // System messages are deleted locally only after the server call succeeds. The
                     // refresh then goes through event code 15.
-                    SysMessageUtils.Companion.getSysMessageUtils(RecentFragment.this.getContext()).deleteAllSysMessage(RecentFragment.this.getContext(), SysMessageUtils.Companion.getSysTypes());
+                    SysMessageUtils.Companion.getSysMessageUtils(RecentFragment.this.getContext()).delFormType(RecentFragment.this.getContext(), SysMessageUtils.Companion.getSysTypes());
                     AppHelpers.postCustomEvent(15, EventBus.getDefault());
                 }
             });
@@ -124,9 +124,9 @@ public final class RecentFragment extends BaseFragment {
             if (recentContactController != null) {
                 BaseAdapter adapter = recentContactController.getAdapter();
                 if (adapter != null) {
-                    DataSource dataSource = adapter.dataSource;
+                    DataController dataSource = adapter.dataController;
                     if (dataSource != null) {
-                        ArrayList<?> items = dataSource.items;
+                        ArrayList<?> items = dataSource.datas;
                         if (items != null) {
                             for (Object element : items) {
                                 // Every item is assumed to be a RecentContactItem. Only data that
@@ -142,9 +142,9 @@ public final class RecentFragment extends BaseFragment {
                             if (recentController != null) {
                                 BaseAdapter currentAdapter = recentController.getAdapter();
                                 if (currentAdapter != null) {
-                                    DataSource currentSource = currentAdapter.dataSource;
+                                    DataController currentSource = currentAdapter.dataController;
                                     if (currentSource != null) {
-                                        currentSource.setItems(new ArrayList<>());
+                                        currentSource.setList(new ArrayList<>());
                                     }
                                 }
                             }

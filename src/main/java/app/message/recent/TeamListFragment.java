@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.adapter.base.BaseViewHolder;
-import app.adapter.listener.OnItemClickListener;
+import app.adapter.listener.ItemClickListener;
 import app.base.fragment.BaseFragment;
 import app.message.adapter.TeamItemBinder;
 import app.model.event.ErrorInfo;
@@ -43,7 +43,7 @@ import app.util.text.AppHelpers;
  * Team list sorted by pinyin initial. It has a header entry row and a side letter bar that scrolls
  * the list.
  */
-public final class TeamListFragment extends BaseFragment implements OnItemClickListener<Team>, MessageCallback {
+public final class TeamListFragment extends BaseFragment implements ItemClickListener<Team>, MessageCallback {
     public static final int initialOffset;
     public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
     public final TeamItemBinder adapter = new TeamItemBinder();
@@ -58,7 +58,7 @@ public final class TeamListFragment extends BaseFragment implements OnItemClickL
         int recyclerView = R.id.recyclerView;
         ((RecyclerView) _$_findCachedViewById(recyclerView)).setLayoutManager(new LinearLayoutManager(getContext()));
         ((RecyclerView) _$_findCachedViewById(recyclerView)).setAdapter(adapter);
-        adapter.onItemClickListener = this;
+        adapter.itemClickListener = this;
         LayoutInflater inflater = LayoutInflater.from(getContext());
         String hintText = null;
         // The header is inflated without a parent. Its image and hint are set before it is added.
@@ -76,8 +76,8 @@ public final class TeamListFragment extends BaseFragment implements OnItemClickL
         // Without a context hintText stays null, which leaves the hint blank.
         hint.setText(hintText);
         // Once the header is added, item positions are shifted by the header count.
-        adapter.dataHelper.addHeaderView(entryView);
-        adapter.dataHelper.setItems(new ArrayList<>());
+        adapter.dataController.addHeaderView(entryView);
+        adapter.dataController.setList(new ArrayList<>());
         ((WaveSideBarView) _$_findCachedViewById(R.id.side_bar_view)).setOnSelectIndexItemListener(this);
     }
 
@@ -88,7 +88,7 @@ public final class TeamListFragment extends BaseFragment implements OnItemClickL
      */
     @Override
     public void onMessage(String letter) {
-        Iterator<Team> iterator = adapter.dataHelper.items.iterator();
+        Iterator<Team> iterator = adapter.dataController.datas.iterator();
         int index = 0;
         while (iterator.hasNext()) {
             int next = index + 1;
@@ -101,7 +101,7 @@ public final class TeamListFragment extends BaseFragment implements OnItemClickL
             }
             String upperLetter = letter.toUpperCase();
             if (first.equals(upperLetter)) {
-                ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).scrollToPosition(adapter.dataHelper.getHeaderCount() + index);
+                ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).scrollToPosition(adapter.dataController.getHeadCount() + index);
                 return;
             }
             index = next;
@@ -111,7 +111,7 @@ public final class TeamListFragment extends BaseFragment implements OnItemClickL
 
     @Override
     public void onItemClick(View view, BaseViewHolder<Team> holder) {
-        Team team = holder.adapter.dataHelper.getItem(holder.getItemPosition());
+        Team team = holder.adapter.dataController.getItem(holder.getDataPosition());
         // A null item from getItem is ignored.
         if (team == null) {
             return;
@@ -149,7 +149,7 @@ public final class TeamListFragment extends BaseFragment implements OnItemClickL
                     // Sorts the list received from the SDK in place before handing it to the
                     // adapter.
                     Collections.sort(teams, new TeamNameComparator());
-                    adapter.dataHelper.setItems(teams);
+                    adapter.dataController.setList(teams);
                 }
 
                 @Override

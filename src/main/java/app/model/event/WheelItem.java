@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Immutable wheel entry that shows str as its text, with id kept alongside.
  */
-public final class WheelItem implements l.r0.b.a {
+public final class WheelItem implements com.zyyoona7.wheel.IWheelEntity {
 
     public final int id;
     @NotNull

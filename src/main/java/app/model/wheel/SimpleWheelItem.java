@@ -3,7 +3,7 @@ package app.model.wheel;
 /**
  * Mutable wheel entry that shows text, with index kept alongside.
  */
-public class SimpleWheelItem implements l.r0.b.a {
+public class SimpleWheelItem implements com.zyyoona7.wheel.IWheelEntity {
     public int index;
     public String text;
 

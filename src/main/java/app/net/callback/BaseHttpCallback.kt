@@ -15,7 +15,7 @@ import app.ui.dialog2.FaceVerifyDialog
 import app.ui.dialog2.VipDialog
 import app.user.login.UserUtils
 import app.util.text.AppHelpers
-import app.util2.ActivityStack
+import app.util2.ActivityStackKt
 import com.alibaba.fastjson.JSON
 import com.braravel.potato.MyApp
 import com.braravel.potato.R
@@ -28,8 +28,10 @@ import java.io.Serializable
 import java.lang.reflect.ParameterizedType
 import java.sql.SQLException
 import l.y.a.a.DesUtils
-import l.z.a.d.b
-import l.z.a.i.a
+import com.lzy.okgo.callback.StringCallback
+import com.lzy.okgo.model.Response
+import com.lzy.okgo.utils.OkLogger
+import l.z.a.d.HttpCallback
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -37,32 +39,32 @@ abstract class BaseHttpCallback<M>(
     var loading: LoadingView? = null,
     var requestCode: Int = 0,
     val hintStr: String = "卖力处理中..."
-) : b() {
+) : StringCallback(), HttpCallback<String> {
     private var errorMessage: String = "哎哟，不小心出错了哦"
 
     @Throws(SQLException::class, JSONException::class)
     abstract fun onSuccessData(data: M, requestCode: Int)
 
-    override fun h(request: Request<String, out Request<Any, Request<*, *>>>) {
+    override fun onStart(request: Request<String, out Request<Any, Request<*, *>>>) {
         loading?.showLoading(hintStr)
     }
 
-    override fun b(response: a<String>?) {
+    override fun onError(response: Response<String>?) {
         response?.let {
-            l.z.a.k.a.a(it.b)
+            OkLogger.printStackTrace(it.exception)
         }
         showToast(errorMessage)
         loading?.disLoading()
     }
 
-    override fun c(response: a<String>?) {
+    override fun onSuccess(response: Response<String>?) {
         loading?.disLoading()
         Log.e("==``", "=====================$response")
         if (response == null) {
-            b(response)
+            onError(response)
         } else {
             try {
-                val dataObj = JSONObject(response.a.toString())
+                val dataObj = JSONObject(response.body().toString())
                 val success = dataObj.getInt("code")
                 val msg = dataObj.getString("message")
                 if (success == 0) {
@@ -107,7 +109,7 @@ abstract class BaseHttpCallback<M>(
      * 在栈顶Activity上显示提示
      */
     open fun showToast(str: String) {
-        val activities = ActivityStack.activities
+        val activities = ActivityStackKt.activities
         if (activities.size > 0) {
             val activity = activities[activities.size - 1]
             if (activity != null && !TextUtils.isEmpty(str)) {

@@ -33,17 +33,14 @@ import com.braravel.potato.mvp.mode.tool.VersionMode;
 import java.io.File;
 import java.io.IOException;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import v.Call;
-import v.OkHttpClient;
-import v.RealCall;
-import v.Request;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-@Metadata
 public final class ActionHelper extends UpdateManagerBase implements Runnable, DialogInterface.OnDismissListener {
     public Handler handler;
     public UploadStateCallback callback;
@@ -59,7 +56,7 @@ public final class ActionHelper extends UpdateManagerBase implements Runnable, D
 
     @Override
     public void onFileUploaded(File file, Object mode) {
-        Intrinsics.e(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         state = 0;
         Log.e("==``", "===downSuc===");
         final Activity activity = MyApp.currentActivity;
@@ -79,7 +76,7 @@ public final class ActionHelper extends UpdateManagerBase implements Runnable, D
                 } else {
                     // 7.0以下
                     String filePath = file.getPath();
-                    Intrinsics.d(filePath, "apkFile.path");
+                    Intrinsics.checkNotNullExpressionValue(filePath, "apkFile.path");
                     try {
                         String str = "chmod 777 " + filePath;
                         Runtime.getRuntime().exec(str);
@@ -106,16 +103,16 @@ public final class ActionHelper extends UpdateManagerBase implements Runnable, D
             if (mode != null) {
                 str = mode.getDownloadUrl();
             }
-            if (str == null || !StringsKt__IndentKt.B(str, "http", false, 2)) {
+            if (str == null || !StringsKt.startsWith(str, "http", false)) {
                 downloadRequest.listener.onUploaded(mode);
             } else {
                 Request.Builder builder = new Request.Builder();
-                builder.i(str);
-                Request request = builder.b();
+                builder.url(str);
+                Request request = builder.build();
                 Call call = new OkHttpClient(new OkHttpClient.Builder()).newCall(request);
 
                 DownloadCallback downloadCallback = new DownloadCallback(downloadRequest, mode, request);
-                ((RealCall) call).enqueue(downloadCallback);
+                call.enqueue(downloadCallback);
             }
         }
     }
@@ -239,7 +236,7 @@ public final class ActionHelper extends UpdateManagerBase implements Runnable, D
             if (progressDialog2 != null) {
                 boolean isShow2 = true ^ isMandatoryUpgrade;
 
-                Intrinsics.e(content, "str");
+                Intrinsics.checkNotNullParameter(content, "str");
                 ((TextView) progressDialog2.findViewById(R.id.dismiss_dialog)).setEnabled(isShow2);
                 progressDialog2.setCancelable(isShow2);
                 progressDialog2.setCanceledOnTouchOutside(isShow2);

@@ -6,21 +6,21 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
-import v.a0
-import v.e
-import v.e0
-import v.f
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Request
+import okhttp3.Response
 
 class DownloadCallback(
-    private val helper: DownloadRequest,
+    private val helper: DownloadRequest<*>,
     private val tag: Any?,
-    private val request: a0
+    private val request: Request
 ) :
-    f {
-    override fun b(call: e, response: e0) {
-        if (response.c()) {
-            val start = request.b.b().lastIndexOf("/") + 1
-            val substring = request.b.b().substring(start, request.b.b().length)
+    Callback {
+    override fun onResponse(call: Call, response: Response) {
+        if (response.isSuccessful) {
+            val start = request.url.encodedPath.lastIndexOf("/") + 1
+            val substring = request.url.encodedPath.substring(start, request.url.encodedPath.length)
             if (helper.fileName == null) {
                 helper.fileName = substring
             }
@@ -30,7 +30,7 @@ class DownloadCallback(
             }
             val savePathFile = File(helper.directory, helper.fileName)
             if (!isInsideDirectory(parent, savePathFile)) {
-                response.g?.close()
+                response.body?.close()
                 Handler(Looper.getMainLooper()).post(ErrorTask(helper, tag))
                 return
             }
@@ -43,8 +43,8 @@ class DownloadCallback(
             try {
                 var len = 0
                 var finishSum: Long = 0
-                val total = response.g?.g() ?: 1L
-                input = response.g?.a()
+                val total = response.body?.contentLength() ?: 1L
+                input = response.body?.byteStream()
                 if (input == null) {
                     Handler(Looper.getMainLooper()).post(
                         ErrorReportTask(
@@ -72,7 +72,7 @@ class DownloadCallback(
                 Handler(Looper.getMainLooper()).post(ErrorTask(helper, tag))
             } finally {
                 try {
-                    response.g?.close()
+                    response.body?.close()
                     input?.close()
                     fos?.close()
                 } catch (e: IOException) {
@@ -83,7 +83,7 @@ class DownloadCallback(
         }
     }
 
-    override fun c(call: e, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         Handler(Looper.getMainLooper()).post(ErrorNotifyTask(helper, tag))
     }
 

@@ -1,6 +1,6 @@
 package app.net.download;
 
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorNotifyTask implements Runnable {
     public final DownloadRequest $owner;
@@ -15,7 +15,7 @@ public final class ErrorNotifyTask implements Runnable {
     public final void run() {
         DownloadRequest this$0 = this.$owner;
         Object error = this.$error;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.listener.onUploaded(error);
     }
 }

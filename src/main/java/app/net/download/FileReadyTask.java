@@ -2,7 +2,7 @@ package app.net.download;
 
 import java.io.File;
 
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileReadyTask implements Runnable {
     public final File $file;
@@ -20,8 +20,8 @@ public final class FileReadyTask implements Runnable {
         File file = this.$file;
         DownloadRequest this$0 = this.$owner;
         Object result = this.$result;
-        Intrinsics.e(file, "$file");
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(file, "$file");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (file.exists()) {
             this$0.listener.onFileUploaded(file, result);
         }

@@ -1,6 +1,6 @@
 package app.net.download;
 
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressTask implements Runnable {
     public final DownloadRequest $owner;
@@ -18,7 +18,7 @@ public final class ProgressTask implements Runnable {
         DownloadRequest this$0 = this.$owner;
         long downloaded = this.$downloaded;
         long total = this.$total;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.listener.onProgress(((float) downloaded) / ((float) total), total, downloaded);
     }
 }

@@ -13,10 +13,8 @@ import com.braravel.potato.R;
 import com.braravel.potato.mvp.mode.tool.VersionMode;
 import com.braravel.potato.view.DownProgressView;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public abstract class UpdateManagerBase<T> extends BaseHttpCallback<T> implements UploadStateCallback, UploadCallback {
     public UploadTipDialog tipDialog;
     public ProgressDialog progressDialog;
@@ -69,7 +67,7 @@ public abstract class UpdateManagerBase<T> extends BaseHttpCallback<T> implement
 
     @Override
     public void showToast(String str) {
-        Intrinsics.e(str, "str");
+        Intrinsics.checkNotNullParameter(str, "str");
         onLatestVersion();
     }
 

@@ -11,10 +11,8 @@ import app.ui.callback.list.ListCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class SysNoticeListLoader extends BaseHttpCallback {
     public final int pageIndex;
     public final Integer[] pageArgs;
@@ -38,13 +36,13 @@ public final class SysNoticeListLoader extends BaseHttpCallback {
         }
         ListCallback<NoticeFatherMode<SysNoticMode>> listCallback = this.resultSink;
         List<NoticeFatherMode<SysNoticMode>> list = listMode.getList();
-        Intrinsics.d(list, "data.list");
+        Intrinsics.checkNotNullExpressionValue(list, "data.list");
         listCallback.onListLoaded(list);
     }
 
     @Override
     public void showToast(String str) {
-        Intrinsics.e(str, "str");
+        Intrinsics.checkNotNullParameter(str, "str");
         this.resultSink.onListLoaded(new ArrayList());
     }
 }

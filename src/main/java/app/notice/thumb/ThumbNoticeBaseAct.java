@@ -29,18 +29,18 @@ import app.feed.NoticeItemBinder;
 import app.net.ApiClient;
 import app.helper.ChatHelper;
 import app.notice.list.ThumbListLoader;
-import app.recycler.lib.manager.RecyclerManager;
-import app.recycler.lib.manager.ItemEventHandler;
-import app.recycler.lib.listener.DataSource;
-import app.recycler.lib.listener.ListDataListener;
+import app.adapter.manager.RecyclerManager;
+import app.adapter.manager.DataController;
+import app.adapter.listener.ItemClickListener;
+import app.adapter.listener.ItemChildClickListener;
 
 /**
  * Base for like-notice lists. Subclasses supply the notice types and a header view holding a
  * release button.
  */
 public abstract class ThumbNoticeBaseAct extends RecyclerActivity<NoticeFatherMode<ThumbMode>>
-        implements DataSource<NoticeFatherMode<ThumbMode>>
-        , ListDataListener<NoticeFatherMode<ThumbMode>>,
+        implements ItemClickListener<NoticeFatherMode<ThumbMode>>
+        , ItemChildClickListener<NoticeFatherMode<ThumbMode>>,
         ListCallback<NoticeFatherMode<ThumbMode>>,
         IndexCallback,
         View.OnClickListener {
@@ -85,14 +85,14 @@ public abstract class ThumbNoticeBaseAct extends RecyclerActivity<NoticeFatherMo
         if (manager != null) {
             BaseAdapter<NoticeFatherMode<ThumbMode>> adapter = manager.adapter;
             if(adapter!=null){
-                adapter.addChildClickId(this, R.id.hand_pick);
+                adapter.setChildClickListener(this, R.id.hand_pick);
             }
         }
         manager = listHelper;
         if (manager != null) {
             BaseAdapter<NoticeFatherMode<ThumbMode>> adapter = manager.adapter;
             if (adapter != null) {
-                ItemEventHandler<NoticeFatherMode<ThumbMode>> handler = adapter.itemHandler;
+                DataController<NoticeFatherMode<ThumbMode>> handler = adapter.dataController;
                 if (handler != null) {
                     // getEntryView2 is called again below to find the release button, so it must
                     // return the same view each time.
@@ -104,10 +104,10 @@ public abstract class ThumbNoticeBaseAct extends RecyclerActivity<NoticeFatherMo
         BaseAdapter<NoticeFatherMode<ThumbMode>> adapter = manager != null ? manager.adapter : null;
         if (adapter != null) {
             // The listener is set before the first load, so clicks work on the first rows shown.
-            adapter.listener = this;
+            adapter.itemClickListener = this;
         }
         if (manager != null) {
-            manager.load(0, 20);
+            manager.loadPage(0, 20);
         }
         // The release button sits in the header view. onClick opens the release screen for it.
         AppUtils.setSafeClickListener(getEntryView2().findViewById(R.id.release_button), this);
@@ -127,7 +127,7 @@ public abstract class ThumbNoticeBaseAct extends RecyclerActivity<NoticeFatherMo
     @Override
     public void onItemClick(@NotNull View view, @NotNull BaseViewHolder<NoticeFatherMode<ThumbMode>> baseViewHolder) {
         // Nothing happens when the item or its data is null.
-        NoticeFatherMode<ThumbMode> fatherMode = baseViewHolder.adapter.itemHandler.getItem(baseViewHolder.getDataPosition());
+        NoticeFatherMode<ThumbMode> fatherMode = baseViewHolder.adapter.dataController.getItem(baseViewHolder.getDataPosition());
         if (fatherMode == null) return;
         ThumbMode tempData =fatherMode.getData();
         if (tempData == null) return;
@@ -144,7 +144,7 @@ public abstract class ThumbNoticeBaseAct extends RecyclerActivity<NoticeFatherMo
     @Override
     public void onItemChildClick(@NotNull View view, @NotNull BaseViewHolder<NoticeFatherMode<ThumbMode>> baseViewHolder) {
         // Child clicks are registered only for hand_pick.
-        NoticeFatherMode<ThumbMode> fatherMode = baseViewHolder.adapter.itemHandler.getItem(baseViewHolder.getDataPosition());
+        NoticeFatherMode<ThumbMode> fatherMode = baseViewHolder.adapter.dataController.getItem(baseViewHolder.getDataPosition());
         if (fatherMode == null) return;
         ThumbMode tempData =fatherMode.getData();
         if (tempData == null) return;

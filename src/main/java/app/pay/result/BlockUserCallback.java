@@ -20,6 +20,7 @@ import app.net.callback.BaseHttpCallback;
 import app.user.mail.MailUtils;
 import app.util.text.AppHelpers;
 import kotlin.Metadata;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * block selects block or unblock handling of a raw String response. A null response only shows the
@@ -54,7 +55,7 @@ public final class BlockUserCallback extends BaseHttpCallback {
 
                 MailUtils.Companion.getMailUtils(BaseApplication.appContext).delMail(BaseApplication.appContext, mailId);
                 BlockSucMode sucMode = new BlockSucMode(queryUser, false, true, blockType);
-                x.a.a.c.b().f(sucMode);
+                EventBus.getDefault().post(sucMode);
             } else {
                 // Unblock expects JSON. Invalid text or a non-integer "data" throws JSONException
                 // out of onSuccess. A null "data" ends silently, with no toast or event.
@@ -77,7 +78,7 @@ public final class BlockUserCallback extends BaseHttpCallback {
                         }
                     }
                     BlockSucMode sucMode = new BlockSucMode(queryUser, resultFlag == 1, false, blockType);
-                    x.a.a.c.b().f(sucMode);
+                    EventBus.getDefault().post(sucMode);
                 }
             }
 

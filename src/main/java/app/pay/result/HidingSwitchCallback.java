@@ -17,7 +17,6 @@ import app.util.text.AppHelpers;
  * Server reply to a request that changes the hiding state; on success it updates the switch and
  * the stored user.
  */
-@t.c
 public final class HidingSwitchCallback extends BaseHttpCallback {
     public final SwitchButton switchButton;
     public final int targetState;

@@ -21,14 +21,14 @@ import com.pay.paytypelibrary.activity.SandWebActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.unionpay.utils.UPUtils;
+import com.unionpay.UPPayAssistEx;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Objects;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.base.web.callback.LoadingView;
+import app.common.sdk.util.StringUtils;
 import app.net.callback.BaseHttpCallback;
 import app.util.text.AppHelpers;
 
@@ -77,8 +77,8 @@ public final class PayResultHandler extends BaseHttpCallback {
                 Payment payment = null;
                 // These static fields are assigned before validation, so they are set even when
                 // the checks below reject the order.
-                l.b.a.d.j1.a = AdapayPayCallback.INSTANCE;
-                l.b.a.d.j1.b = -1;
+                StringUtils.callback = AdapayPayCallback.INSTANCE;
+                StringUtils.queryTimeout = -1;
                 boolean invalid = false;
                 // A missing activity or an empty order string ends the Adapay flow after a log
                 // line.
@@ -137,145 +137,7 @@ public final class PayResultHandler extends BaseHttpCallback {
                             }
                             String unionPayInfo = unnamed.p.b.getExpend().getPay_info();
                             Activity unionActivity = adapayHandler.a;
-                            l.h0.a.j = unionActivity;
-                            l.h0.a.k = unionPayInfo;
-                            l.h0.a.l_3 = null;
-                            l.h0.a.m = null;
-                            l.h0.a.n = "00";
-                            l.h0.a.g = "";
-                            l.h0.a.f = "";
-                            l.h0.a.h = TextUtils.isEmpty("") ? "0" : "1";
-                            l.h0.a.a_4 = null;
-                            l.h0.a.b_3 = null;
-                            l.h0.a.c_3 = null;
-                            if (TextUtils.isEmpty("")) {
-                                if (TextUtils.isEmpty(UPUtils.a(unionActivity, "se_type"))) {
-                                    // the TSM service is asked first; payment only starts directly when no client could be set up
-                                    boolean proceed = true;
-                                    l.h0.j tsmCallback = new l.h0.j();
-                                    Context unionContext = l.h0.a.j;
-                                    // The Mi branch is taken when the check on the Mi TSM package
-                                    // passes; otherwise the generic TSM client is built.
-                                    if (l.h0.g0.a.i(unionContext, "com.unionpay.tsmservice.mi")) {
-                                        l.h0.h.e miClient = new l.h0.h.e(unionContext, tsmCallback, false);
-                                        Context miContext = miClient.a_4;
-                                        if (miContext != null && miClient.b != null) {
-                                            PackageInfo miPackage = null;
-                                            try {
-                                                miPackage = miContext.getPackageManager()
-                                                        .getPackageInfo("com.unionpay.tsmservice.mi", 0);
-                                            } catch (Exception e) {
-                                                // service app not installed
-                                            }
-                                            // The Mi service needs versionCode 8 or later. If it
-                                            // is too old or the lookup failed, the code is 04 when
-                                            // the package is absent and 01 otherwise.
-                                            if (miPackage != null && miPackage.versionCode >= 8) {
-                                                Context serviceContext = miClient.a_4;
-                                                l.h0.e0.n.p tsmService = null;
-                                                // Locking on the class means the shared instance v
-                                                // and its listener list w are each created at most
-                                                // once across threads.
-                                                synchronized (l.h0.e0.n.p.class) {
-                                                    if (serviceContext != null) {
-                                                        if (l.h0.e0.n.p.v == null) {
-                                                            l.h0.e0.n.p.v = new l.h0.e0.n.p(serviceContext.getApplicationContext());
-                                                        }
-                                                        if (l.h0.e0.n.p.w == null) {
-                                                            l.h0.e0.n.p.w = new CopyOnWriteArrayList<>();
-                                                        }
-                                                        tsmService = l.h0.e0.n.p.v;
-                                                    }
-                                                }
-                                                miClient.c = tsmService;
-                                                l.h0.e0.n.m miListener = miClient.j;
-                                                // A copy-on-write list stays safe to iterate while
-                                                // listeners are added under this lock.
-                                                synchronized (tsmService) {
-                                                    if (miListener != null) {
-                                                        l.h0.e0.n.p.w.add(miListener);
-                                                    }
-                                                }
-                                                l.h0.e0.n.p connection = miClient.c;
-                                                boolean connected;
-                                                // Binding is only tried while not connected. An
-                                                // already connected instance goes straight to c().
-                                                if (connection != null && !(connected = connection.d)) {
-                                                    if (connection.b == null) {
-                                                        connection.b = new l.h0.e0.n.l_2(connection);
-                                                    }
-                                                    boolean bound = true;
-                                                    if (!connected) {
-                                                        Intent intent = AppHelpers.newServiceIntent("com.unionpay.tsmservice.mi.UPTsmService",
-                                                                "com.unionpay.tsmservice.mi");
-                                                        // Flag 1 is Context.BIND_AUTO_CREATE, so binding
-                                                        // starts the service if needed. A false result
-                                                        // reports code 03.
-                                                        bound = connection.a.bindService(intent, connection.b, 1);
-                                                    }
-                                                    if (!bound) {
-                                                        miClient.b(miClient.d, miClient.e, "03", "Tsm service bind fail");
-                                                    }
-                                                } else if (connection != null && connection.d) {
-                                                    miClient.c();
-                                                }
-                                            } else if (!l.h0.g0.a.i(miClient.a_4, "com.unionpay.tsmservice.mi")) {
-                                                miClient.b(miClient.d, miClient.e, "04", "Mi Tsm service apk is not installed");
-                                            } else {
-                                                miClient.b(miClient.d, miClient.e, "01", "Mi Tsm service apk version is low");
-                                            }
-                                            proceed = false;
-                                        }
-                                    } else {
-                                        l.h0.h.b tsmClient = new l.h0.h.b(unionContext, tsmCallback, false);
-                                        Context tsmContext = tsmClient.a_4;
-                                        if (tsmContext != null && tsmClient.b != null) {
-                                            PackageInfo tsmPackage = null;
-                                            try {
-                                                tsmPackage = tsmContext.getPackageManager()
-                                                        .getPackageInfo("com.unionpay.tsmservice", 0);
-                                            } catch (Exception e) {
-                                                // service app not installed
-                                            }
-                                            // The generic TSM service needs versionCode 18 or
-                                            // later. Below that, the codes are 04 when not
-                                            // installed and 01 otherwise.
-                                            boolean supported = tsmPackage != null && tsmPackage.versionCode >= 18;
-                                            Context clientContext = tsmClient.a_4;
-                                            if (supported) {
-                                                l.h0.e0.k_2 tsmService = tsmClient.c = l.h0.e0.k_2.M(clientContext);
-                                                l.h0.e0.k_2.a tsmListener = tsmClient.j;
-                                                synchronized (tsmService) {
-                                                    if (tsmListener != null) {
-                                                        l.h0.e0.k_2.b0.add(tsmListener);
-                                                    }
-                                                }
-                                                l.h0.e0.k_2 connection = tsmClient.c;
-                                                // When connected, c() is called. When not connected,
-                                                // s() is tried, and a false result reports code 03.
-                                                if (connection == null || connection.d) {
-                                                    if (connection != null && connection.d) {
-                                                        tsmClient.c();
-                                                    }
-                                                } else if (!connection.s()) {
-                                                    tsmClient.b(tsmClient.d, tsmClient.e, "03", "Tsm service bind fail");
-                                                }
-                                            } else if (!l.h0.g0.a.i(clientContext, "com.unionpay.tsmservice")) {
-                                                tsmClient.b(tsmClient.d, tsmClient.e, "04", "Tsm service apk is not installed");
-                                            } else {
-                                                tsmClient.b(tsmClient.d, tsmClient.e, "01", "Tsm service apk version is low");
-                                            }
-                                            proceed = false;
-                                        }
-                                    }
-                                    if (!proceed) {
-                                        return;
-                                    }
-                                }
-                            } else {
-                                l.h0.a.e = "";
-                            }
-                            l.h0.a.j();
+                            UPPayAssistEx.startPay(unionActivity, null, null, unionPayInfo, "00");
                             return;
                         }
                         // The channel is alipay from here on. Empty pay info ends the flow with

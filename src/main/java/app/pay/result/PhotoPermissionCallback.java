@@ -1,5 +1,6 @@
 package app.pay.result;
 
+import com.yanzhenjie.permission.Action;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Only shows the prompt to open album permission; the List passed to a() is not read.
  */
-public final class PhotoPermissionCallback implements l.o0.a.a {
+public final class PhotoPermissionCallback implements Action<List<String>> {
     public final Activity activity;
 
     @Override
-    public final void a(Object o) {
+    public final void onAction(List<String> o) {
         Activity act = this.activity;
         List data = (List) o;
         Intrinsics.checkNotNullParameter(act, "$act");

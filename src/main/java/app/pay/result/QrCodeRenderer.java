@@ -13,6 +13,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.braravel.potato.bd.user.login.UserBean;
+import com.king.zxing.util.CodeUtils;
+import com.king.zxing.util.LogUtils;
 
 import java.util.HashMap;
 
@@ -62,14 +64,15 @@ public final class QrCodeRenderer implements Runnable{
 
                 result = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
                 result.setPixels(pixel, 0, 600, 0, 0, 600, 600);
-                // G runs only when the icon resource decoded.
+                // The icon is added only when its resource decoded. CodeUtils keeps its logo step
+                // private, so the code is drawn again with the icon at its centre.
                 if (bitmap != null) {
                     float scalePro = 0.2f;
-                    result = l.v.a.m.G(result, bitmap, scalePro);
+                    result = CodeUtils.createQRCode(url, 600, bitmap, scalePro, hints);
                 }
             } catch (WriterException e) {
                 String message = e.getMessage();
-                l.v.a.p.a.c(message);
+                LogUtils.w(message);
                 result = null;
             }
             // ImageView.post sets the bitmap on the UI thread; after a WriterException a null

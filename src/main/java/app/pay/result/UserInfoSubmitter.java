@@ -1,5 +1,10 @@
 package app.pay.result;
 
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -13,7 +18,7 @@ import com.braravel.potato.mvp.mode.tool.UpLoadFileMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import app.net.ApiClient;
 import app.net.ImageLoader;
@@ -24,8 +29,6 @@ import app.ui.callback.UserCallback;
 import app.util.text.AppHelpers;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
-import l.y.a.a.q0;
-import l.y.a.a.r0;
 
 /**
  * Sends name, birthday, sex and head image in one bind request. With a new photo, the bind waits
@@ -52,10 +55,10 @@ public final class UserInfoSubmitter implements UploadListener{
         uploader = new UploadManager<>(context,listener,this);
     }
 
-    public final void submitProfile(String name, String birthday, String sex, l.y.a.a.h1.a photo) {
+    public final void submitProfile(String name, String birthday, String sex, LocalMedia photo) {
         // Checks run in order and stop at the first empty field with one prompt; nothing is sent
         // then. The same E(...) result is posted, so the check and the payload agree.
-        if (TextUtils.isEmpty(name != null ? StringsKt__IndentKt.E(name).toString() : null)) {
+        if (TextUtils.isEmpty(name != null ? StringsKt.trim(name).toString() : null)) {
             Context context = this.context;
             if (context != null && !TextUtils.isEmpty("请输入昵称")) {
                 AppHelpers.postContextTask(context, "请输入昵称", 0, new Handler(Looper.getMainLooper()));
@@ -78,7 +81,7 @@ public final class UserInfoSubmitter implements UploadListener{
         }
 
         JSONObject postJo = new JSONObject();
-        postJo.put("name", name != null ? StringsKt__IndentKt.E(name).toString() : null);
+        postJo.put("name", name != null ? StringsKt.trim(name).toString() : null);
         postJo.put("birthday", birthday);
         postJo.put("sex", sex);
 
@@ -88,7 +91,7 @@ public final class UserInfoSubmitter implements UploadListener{
             bindHeadimg(postJo, userBean.getHeadimg());
         } else {
             // 上传新头像
-            ArrayList<l.y.a.a.h1.a> list = new ArrayList<>();
+            ArrayList<LocalMedia> list = new ArrayList<>();
             list.add(photo);
             UploadManager<JSONObject> uploader = this.uploader;
             if (uploader != null) {
@@ -97,12 +100,12 @@ public final class UserInfoSubmitter implements UploadListener{
         }
     }
 
-    public final void openImagePicker(Activity act, l.y.a.a.j1.g<l.y.a.a.h1.a> listener) {
+    public final void openImagePicker(Activity act, OnResultCallbackListener<LocalMedia> listener) {
         Intrinsics.checkNotNullParameter(act, "act");
         Intrinsics.checkNotNullParameter(listener, "listener");
 
-        r0 selector = new r0(act);
-        q0 model = new q0(selector, 1);
+        PictureSelector selector = PictureSelector.create(act);
+        PictureSelectionModel model = new PictureSelectionModel(selector, 1);
         // 设置图片加载引擎
         if (ImageLoader.instance == null) {
             // The second null check inside the lock keeps two threads from each creating an
@@ -115,29 +118,30 @@ public final class UserInfoSubmitter implements UploadListener{
         }
         ImageLoader imageLoader = ImageLoader.instance;
         // Only swaps the shared engine when a different one is set.
-        if (l.y.a.a.d1.a.c1 != imageLoader) {
-            l.y.a.a.d1.a.c1 = imageLoader;
+        if (PictureSelectionConfig.imageEngine != imageLoader) {
+            PictureSelectionConfig.imageEngine = imageLoader;
         }
 
-        model.c(true);
-        l.y.a.a.d1.a config = model.a_4;
-        config.R0 = true;
-        config.A = 4;
-        config.p0 = false;
-        config.V0 = true;
-        config.j = 1;
-        config.o = 1;
-        config.X = true;
-        config.T = true;
-        config.p = 1;
-        config.r = config.a_4 == 2 ? 0 : 1;
-        config.N = true;
-        config.d0 = false;
-        config.e0 = false;
-        config.i0 = true;
-        config.j0 = false;
+        model.isEnableCrop(true);
+        // The model's config is the shared instance the constructor just reset.
+        PictureSelectionConfig config = PictureSelectionConfig.getInstance();
+        config.isSingleDirectReturn = true;
+        config.imageSpanCount = 4;
+        config.rotateEnabled = false;
+        config.isAndroidQTransform = true;
+        config.selectionMode = 1;
+        config.maxSelectNum = 1;
+        config.enablePreview = true;
+        config.isCamera = true;
+        config.minSelectNum = 1;
+        config.maxVideoSelectNum = config.chooseMode == 2 ? 0 : 1;
+        config.isCompress = true;
+        config.freeStyleCropEnabled = false;
+        config.circleDimmedLayer = false;
+        config.showCropFrame = true;
+        config.showCropGrid = false;
         // 执行选择
-        model.b(listener);
+        model.forResult(listener);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.pay.result;
 
+import com.yanzhenjie.permission.Action;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,12 +25,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Saves the view as drawn at its measured size. It must already be measured, since a zero width or
  * height makes createBitmap throw. The List argument is not read.
  */
-public final class ViewSnapshotSaver implements l.o0.a.a {
+public final class ViewSnapshotSaver implements Action<List<String>> {
     public final Activity activity;
     public final View view;
 
     @Override
-    public final void a(Object o) {
+    public final void onAction(List<String> o) {
         Activity act = activity;
         View view = this.view;
         List data = (List) o;

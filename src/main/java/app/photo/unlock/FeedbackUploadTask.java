@@ -12,15 +12,14 @@ import com.braravel.potato.mvp.mode.tool.UpLoadFileMode;
 
 import java.util.List;
 
-import t.Unit;
-import t.r.a.Function0;
-import t.r.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uploads feedback images, then posts the form with their keys under "images". onSuccess runs only
  * after that post succeeds.
  */
-@t.Metadata
 public final class FeedbackUploadTask extends BaseHttpCallback implements UploadListener
 {
  public final Activity activity;
@@ -30,9 +29,9 @@ public final class FeedbackUploadTask extends BaseHttpCallback implements Upload
  public FeedbackUploadTask(Activity activity, Function0<Unit> suc, LoadingView listener)
  {
   super(listener, 0, null, 6);
-  Intrinsics.e(activity, "activity");
-  Intrinsics.e(suc, "suc");
-  Intrinsics.e(listener, "listener");
+  Intrinsics.checkNotNullParameter(activity, "activity");
+  Intrinsics.checkNotNullParameter(suc, "suc");
+  Intrinsics.checkNotNullParameter(listener, "listener");
   this.activity = activity;
   onSuccess = suc;
   uploader = new UploadManager<JSONObject>(activity, listener, this);
@@ -47,7 +46,7 @@ public final class FeedbackUploadTask extends BaseHttpCallback implements Upload
  {
   // tag is the form object given to the uploader. Keys are added in the order of the files list.
   JSONObject postData = (JSONObject) tag;
-  Intrinsics.e(data, "data");
+  Intrinsics.checkNotNullParameter(data, "data");
   JSONArray backfiles = new JSONArray();
   for (UpLoadFileMode upLoadFileMode : (List<UpLoadFileMode>) data)
   {

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 
 import app.ui.chat.CountCallback;
 
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares the visible window height with the last recorded one to detect the soft keyboard
@@ -28,8 +28,8 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
  {
   View rv = rootView;
   KeyboardHelper keyboardhelper = owner;
-  Intrinsics.e(rv, "$rootView");
-  Intrinsics.e(keyboardhelper, "this$0");
+  Intrinsics.checkNotNullParameter(rv, "$rootView");
+  Intrinsics.checkNotNullParameter(keyboardhelper, "this$0");
   Rect rect = new Rect();
   rv.getWindowVisibleDisplayFrame(rect);
   int vh = rect.height();

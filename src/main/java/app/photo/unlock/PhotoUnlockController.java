@@ -31,17 +31,19 @@ import java.util.ArrayList;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import l.f.a.n.MultiTransformation;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import t.r.b.Intrinsics;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import x.a.a.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One photo page. A blurred photo keeps a cover until long-pressed, is then shown for
  * durationMillis and covered again. Other photos load straight into photoView.
  */
-@t.Metadata
 public final class PhotoUnlockController implements ProgressListener, View.OnLongClickListener, Runnable, PaymentCallback
 {
  public final Activity activity;
@@ -68,9 +70,9 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
   */
  public PhotoUnlockController(Activity context, PhotoPageBinding binding, Long payId, long price, String imageUrl, boolean unlocked, boolean locked, boolean freeEnabled, LoadingView baseImpl, ResetCallback listener)
  {
-  Intrinsics.e(context, "context");
-  Intrinsics.e(baseImpl, "baseImpl");
-  Intrinsics.e(listener, "listener");
+  Intrinsics.checkNotNullParameter(context, "context");
+  Intrinsics.checkNotNullParameter(baseImpl, "baseImpl");
+  Intrinsics.checkNotNullParameter(listener, "listener");
   activity = context;
   this.binding = binding;
   this.payId = payId;
@@ -199,9 +201,9 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
     glideLoadImgView1.setVisibility(View.VISIBLE);
    }
    final ArrayList melist = new ArrayList();
-   melist.add(new l.f.a.n.l.b.g());
+   melist.add(new CenterCrop());
    melist.add(new RoundedCornersTransformation(0, 0));
-   melist.add(new s.a.a.a.b(200, 1));
+   melist.add(new BlurTransformation(200, 1));
    ImageLoader imageLoader = ImageLoader.instance;
    String str = imageUrl;
    PhotoPageBinding photoPageBinding8 = binding;
@@ -220,7 +222,7 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
    String str = imageUrl;
    PhotoPageBinding photoPageBinding10 = binding;
    PhotoView photoView = photoPageBinding10 != null ? photoPageBinding10.photoView : null;
-   imageLoader.loadImage(str, photoView, ImageLoader.createDefaultOptions(imageLoader, 2131100111, 0, 2));
+   imageLoader.loadImage(str, photoView, ImageLoader.createPlaceholderOptionsWithDefaults(imageLoader, 2131100111, 0, 2));
   }
  }
 
@@ -253,7 +255,7 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
   String str = imageUrl;
   PhotoPageBinding photoPageBinding3 = binding;
   PhotoView photoView = photoPageBinding3 != null ? photoPageBinding3.photoView : null;
-  imageLoader.loadImage(str, photoView, ImageLoader.createDefaultOptions(imageLoader, 2131100111, 0, 2));
+  imageLoader.loadImage(str, photoView, ImageLoader.createPlaceholderOptionsWithDefaults(imageLoader, 2131100111, 0, 2));
  }
 
  @Override
@@ -394,7 +396,7 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
     }
    }
    // (duration, elapsed) is broadcast on every tick but not on the final run.
-   EventBus.getDefault().f(new RecentPair(durationMillis, elapsedMillis));
+   EventBus.getDefault().post(new RecentPair(durationMillis, elapsedMillis));
   }
  }
 
@@ -437,7 +439,7 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
   if (mode != null && mode == PayEnumMode.REDPHOTP && payId != null)
   {
    EventBus eventBus = EventBus.getDefault();
-   eventBus.f(new BurnMode(19, payId, -1));
+   eventBus.post(new BurnMode(19, payId, -1));
    // This toggles rather than sets, so a second REDPHOTP result flips unlocked back.
    unlocked ^= true;
   }

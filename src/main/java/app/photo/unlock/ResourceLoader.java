@@ -13,15 +13,14 @@ import app.net.callback.BaseHttpCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.Unit;
-import t.r.a.Function1;
-import t.r.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches resource lists by type (1 DYNAMIC, 2 PROFESSION) and keeps them in the shared ResLists
  * lists.
  */
-@t.Metadata
 public final class ResourceLoader extends BaseHttpCallback
 {
  public final Function1<List<ResMode>, Unit> onResult;
@@ -33,8 +32,8 @@ public final class ResourceLoader extends BaseHttpCallback
  public ResourceLoader(LoadingView listener, Function1<? super List<ResMode>, Unit> action)
  {
   super(listener, 0, null, 6);
-  Intrinsics.e(listener, "listener");
-  Intrinsics.e(action, "action");
+  Intrinsics.checkNotNullParameter(listener, "listener");
+  Intrinsics.checkNotNullParameter(action, "action");
   onResult = (Function1<List<ResMode>, Unit>) (Function1) action;
  }
 
@@ -53,7 +52,7 @@ public final class ResourceLoader extends BaseHttpCallback
  @Override
  public void showToast(String str)
  {
-  Intrinsics.e(str, "str");
+  Intrinsics.checkNotNullParameter(str, "str");
   if (loading2) {
    super.showToast(str);
   }

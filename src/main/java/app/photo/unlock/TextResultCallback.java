@@ -5,7 +5,6 @@ import app.net.callback.BaseHttpCallback;
 /**
  * Accepts a response and discards it; success does nothing beyond the String cast.
  */
-@t.Metadata
 public final class TextResultCallback extends BaseHttpCallback
 {
  public TextResultCallback()

@@ -1,5 +1,7 @@
 package app.photo.unlock;
 
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureMimeType;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,9 +20,8 @@ import java.util.Map;
 import app.base.web.callback.LoadingView;
 import app.client.core.http.HttpClient;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
-import l.y.a.a.v0;
 
 /**
  * Builds upload entries from selected media, requests upload tokens for them, and hands the
@@ -46,7 +47,7 @@ public final class UploadManager<T> {
      * Replaces tag and clears files. A second call made before the first response arrives
      * overwrites the state the first callback reads.
      */
-    public final void upload(String token, List<l.y.a.a.h1.a> needUpData, T tag) {
+    public final void upload(String token, List<LocalMedia> needUpData, T tag) {
         this.tag = tag;
         files.clear();
         LoadingView loadingView = this.loadingView;
@@ -55,18 +56,18 @@ public final class UploadManager<T> {
         }
         JSONObject params = new JSONObject();
         JSONArray extensions = new JSONArray();
-        // Set to 2 as soon as v0.S0 is true for any item, otherwise it stays 1.
+        // Set to 2 as soon as isHasVideo is true for any item, otherwise it stays 1.
         int uploadType = 1;
-        for (l.y.a.a.h1.a media : needUpData) {
+        for (LocalMedia media : needUpData) {
             UpLoadFileMode mode = new UpLoadFileMode();
             String path = x_2.h0(media);
             mode.setLoctionPath(path);
-            boolean isVideo = v0.S0(media.b());
+            boolean isVideo = PictureMimeType.isHasVideo(media.getMimeType());
             int pathLength = 0;
             if (isVideo) {
                 mode.setType(2);
-                mode.setWidth(media.p);
-                mode.setHeight(media.q);
+                mode.setWidth(media.getWidth());
+                mode.setHeight(media.getHeight());
             } else {
                 mode.setType(1);
                 Context context = this.context;
@@ -98,10 +99,10 @@ public final class UploadManager<T> {
                 mode.setWidth(bitmap != null ? bitmap.getWidth() : 1080);
                 mode.setHeight(bitmap != null ? bitmap.getHeight() : 1920);
             }
-            mode.setType(v0.S0(media.b()) ? 2 : 1);
+            mode.setType(PictureMimeType.isHasVideo(media.getMimeType()) ? 2 : 1);
             files.add(mode);
             // Extension is the text after the last dot of the local path
-            int extensionStart = (path != null ? StringsKt__IndentKt.o(path, ".", 0, false, 6) : 0) + 1;
+            int extensionStart = (path != null ? StringsKt.lastIndexOf(path, ".", StringsKt.getLastIndex(path), false) : 0) + 1;
             if (path != null) {
                 pathLength = path.length();
             }
@@ -115,7 +116,7 @@ public final class UploadManager<T> {
                 // Setting at index size() appends.
                 extensions.set(extensions.size(), extension);
             }
-            if (v0.S0(media.b())) {
+            if (PictureMimeType.isHasVideo(media.getMimeType())) {
                 uploadType = 2;
             }
         }

@@ -11,17 +11,18 @@ import app.util.text.AppHelpers;
 
 import com.braravel.potato.mvp.mode.tool.UpLoadFileMode;
 
-import l.d0.a.c.n;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 
 import org.json.JSONObject;
 
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completion callback for one file of an UploadManager batch; the batch listener fires only when
  * every entry in files is marked uploaded.
  */
-public final class UploadResultListener implements l.d0.a.d.i
+public final class UploadResultListener implements UpCompletionHandler
 {
  public final UploadManager owner;
  public final String fileKey;
@@ -35,16 +36,16 @@ public final class UploadResultListener implements l.d0.a.d.i
  }
 
  @Override
- public final void a(String key, n respInfo, JSONObject jsonData)
+ public final void complete(String key, ResponseInfo respInfo, JSONObject jsonData)
  {
   UploadManager uploadmanager = owner;
   String filekey = fileKey;
   String str = token;
   UploadManager uploadmanager1 = uploadmanager;
-  Intrinsics.e(uploadmanager1, "this$0");
-  Intrinsics.e(filekey, "$fileKey");
-  Intrinsics.e(str, "$token");
-  if (respInfo.h())
+  Intrinsics.checkNotNullParameter(uploadmanager1, "this$0");
+  Intrinsics.checkNotNullParameter(filekey, "$fileKey");
+  Intrinsics.checkNotNullParameter(str, "$token");
+  if (respInfo.isOK())
   {
    int i = 0;
    int size = uploadmanager1.files.size();
@@ -68,25 +69,25 @@ public final class UploadResultListener implements l.d0.a.d.i
    {
     UploadListener uploadlistener = uploadmanager1.listener;
     if(uploadlistener != null)
-     uploadlistener.onImagesUploaded(uploadmanager1.tag, uploadmanager1.files);
+     uploadlistener.onSuccess(uploadmanager1.tag, uploadmanager1.files);
    }
   }
   else
   {
    // A failure reports the error with the token, tells the listener and dismisses loading. A toast
    // is posted only when both a context and a non-empty message exist.
-   uploadmanager1.reportError(str, respInfo.a_4, respInfo.e);
+   uploadmanager1.reportUploadError(str, respInfo.statusCode, respInfo.error);
    UploadListener uploadlistener = uploadmanager1.listener;
    if(uploadlistener != null)
-    uploadlistener.onUploadError(uploadmanager1.tag);
+    uploadlistener.onFailure(uploadmanager1.tag);
    LoadingView loadingView = uploadmanager1.loadingView;
    if(loadingView != null)
     loadingView.disLoading();
    Context context = uploadmanager1.context;
-   String errorMessage = uploadmanager1.errorMessage;
+   String errorMessage = uploadmanager1.failMessage;
    if (context != null && !TextUtils.isEmpty(errorMessage))
    {
-    AppHelpers.postToast(context, errorMessage, 0, new Handler(Looper.getMainLooper()));
+    AppHelpers.postContextTask(context, errorMessage, 0, new Handler(Looper.getMainLooper()));
    }
   }
  }

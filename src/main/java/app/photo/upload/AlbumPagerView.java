@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.base.BaseViewHolder;
-import app.adapter.listener.OnItemChildClickListener;
-import app.adapter.listener.OnItemChildLongClickListener;
+import app.adapter.listener.ItemChildClickListener;
+import app.adapter.listener.ItemLongClickListener;
 import app.base.activity.ActivityBase;
 import app.base.pager.TabPagerAdapter;
 import app.feed.adapter.AlbumPhotoAdapter;
@@ -35,7 +35,7 @@ import java.util.List;
  * Links a thumbnail list and a full-size pager over the same albums. Mode 1 shows the list and
  * mode 2 the pager; both follow currentPosition.
  */
-public final class AlbumPagerView extends RecyclerView.OnScrollListener implements Runnable, AlbumListCallback, ViewPager.OnPageChangeListener, OnItemChildLongClickListener<AlbumMode>, OnItemChildClickListener<AlbumMode> {
+public final class AlbumPagerView extends RecyclerView.OnScrollListener implements Runnable, AlbumListCallback, ViewPager.OnPageChangeListener, ItemLongClickListener<AlbumMode>, ItemChildClickListener<AlbumMode> {
 
     public final ActivityBase activity;
     public final long ownerId;
@@ -73,9 +73,9 @@ public final class AlbumPagerView extends RecyclerView.OnScrollListener implemen
         Space footSpace = new Space(activityBase);
         RecyclerView.LayoutParams footParams = new RecyclerView.LayoutParams(-1, padding);
 
-        this.thumbAdapter.viewHelper.addFooterView(footSpace, true, footParams);
-        this.thumbAdapter.setOnItemChildClickListener(this, R.id.photoIv);
-        this.thumbAdapter.setOnItemChildLongClickListener(this, R.id.photoIv);
+        this.thumbAdapter.dataController.addView(footSpace, false, footParams);
+        this.thumbAdapter.setChildClickListener(this, R.id.photoIv);
+        this.thumbAdapter.setChildLongClickListener(this, R.id.photoIv);
         recyclerView.addOnScrollListener(this);
         this.fragments.clear();
 
@@ -95,7 +95,7 @@ public final class AlbumPagerView extends RecyclerView.OnScrollListener implemen
             this.pager.setVisibility(8);
             this.recyclerView.setVisibility(8);
         } else {
-            this.thumbAdapter.viewHelper.setNewData(list);
+            this.thumbAdapter.dataController.setList(list);
 
             this.fragments.clear();
             int index = 0;
@@ -144,7 +144,7 @@ public final class AlbumPagerView extends RecyclerView.OnScrollListener implemen
         // visible row minus the header rows gives the page index. For example, first visible row 2
         // with one header gives page 1.
         if ((i == 0 || i == 1) && layoutManager != null && layoutManager instanceof LinearLayoutManager && recyclerView.getVisibility() == 0) {
-            this.currentPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() - this.thumbAdapter.viewHelper.getHeaderCount();
+            this.currentPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() - this.thumbAdapter.dataController.getHeadCount();
             this.pager.setCurrentItem(this.currentPosition);
         }
     }
@@ -157,11 +157,11 @@ public final class AlbumPagerView extends RecyclerView.OnScrollListener implemen
     public void run() {
         RecyclerView recyclerView = this.recyclerView;
         int currentItem = this.pager.getCurrentItem();
-        recyclerView.scrollToPosition(this.thumbAdapter.viewHelper.getHeaderCount() + currentItem);
+        recyclerView.scrollToPosition(this.thumbAdapter.dataController.getHeadCount() + currentItem);
     }
 
     @Override
-    public void onItemChildLongClick(View view, BaseViewHolder<AlbumMode> holder) {
+    public void onItemLongClick(View view, BaseViewHolder<AlbumMode> holder) {
     }
 
     public final void switchMode(int type) {

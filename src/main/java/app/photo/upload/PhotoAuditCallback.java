@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import app.base.web.callback.LoadingView;
 import app.net.callback.BaseHttpCallback;
 import app.util.text.AppHelpers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the reply to the audit upload. On success it clears the uploader's retry state, so the
@@ -34,6 +35,6 @@ public final class PhotoAuditCallback extends BaseHttpCallback {
         if (activity != null && !TextUtils.isEmpty("上传成功,请耐心等待人工审核")) {
             AppHelpers.postToastOnActivity(activity, "上传成功,请耐心等待人工审核", 0, new Handler(Looper.getMainLooper()));
         }
-        AppHelpers.postCustomEvent(35, x.a.a.c.b());
+        AppHelpers.postCustomEvent(35, EventBus.getDefault());
     }
 }

@@ -1,5 +1,7 @@
 package app.photo.upload;
 
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.entity.LocalMedia;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSONArray;
@@ -27,12 +29,13 @@ import app.ui.callback.circle.CircleStateCallback;
 import app.user.login.UserUtils;
 
 import org.json.JSONException;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Uploads picked media and posts the file keys to the album endpoint. If the server answers 4035,
  * the rejected files can be sent again through the audit endpoint.
  */
-public final class PhotoUploader extends BaseHttpCallback implements UploadListener, l.y.a.a.j1.g<l.y.a.a.h1.a>, CircleStateCallback {
+public final class PhotoUploader extends BaseHttpCallback implements UploadListener, OnResultCallbackListener<LocalMedia>, CircleStateCallback {
     public final Activity activity;
 
     public final DataCallback<MyAlbumMode> albumCallback;
@@ -41,7 +44,7 @@ public final class PhotoUploader extends BaseHttpCallback implements UploadListe
 
     public ArrayList<String> failedPaths;
 
-    public List<l.y.a.a.h1.a> selectedItems;
+    public List<LocalMedia> selectedItems;
 
     public CircleAuditDialog dialog;
 
@@ -62,7 +65,7 @@ public final class PhotoUploader extends BaseHttpCallback implements UploadListe
      * logged-in user, the token is null.
      */
     @Override
-    public void D(List<l.y.a.a.h1.a> list) {
+    public void onResult(List<LocalMedia> list) {
         if (list == null) {
             return;
         }
@@ -156,7 +159,7 @@ public final class PhotoUploader extends BaseHttpCallback implements UploadListe
                 if (self == null || self != 1) {
                     continue;
                 }
-                x.a.a.c.b().f(next);
+                EventBus.getDefault().post(next);
                 return;
             }
         }
@@ -179,12 +182,12 @@ public final class PhotoUploader extends BaseHttpCallback implements UploadListe
         if (this.failedPaths != null) {
             final ArrayList<String> failedPaths = this.failedPaths;
             if (failedPaths == null || !failedPaths.isEmpty()) {
-                final ArrayList<l.y.a.a.h1.a> list = new ArrayList<>();
+                final ArrayList<LocalMedia> list = new ArrayList<>();
                 for (final String s : this.failedPaths) {
                     if (this.selectedItems != null) {
-                        final List<l.y.a.a.h1.a> selectedItems = this.selectedItems;
+                        final List<LocalMedia> selectedItems = this.selectedItems;
                         if (selectedItems == null || !selectedItems.isEmpty()) {
-                            for (final l.y.a.a.h1.a media : this.selectedItems) {
+                            for (final LocalMedia media : this.selectedItems) {
                                 if (Objects.equals(s, x_2.h0(media))) {
                                     list.add(media);
                                 }
@@ -193,7 +196,7 @@ public final class PhotoUploader extends BaseHttpCallback implements UploadListe
                     }
                 }
                 if (!list.isEmpty()) {
-                    this.D(list);
+                    this.onResult(list);
                 }
                 return;
             }

@@ -26,10 +26,10 @@ import app.util2.AppUtils;
 import app.user.setting.UserSettingUtils;
 import app.user.action.MediaActionPresenter;
 import app.location.AmapLocationHelper;
-import app.map.sdk.location.CityItem;
-import app.map.sdk.search.core.LatLngPoint;
-import app.picture.selector.lib.entity.LocalMedia;
-import app.picture.selector.lib.listener.FaceResultListener;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps2d.model.LatLng;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 /**
  * Base for screens that publish content with an optional address. Subclasses supply the layout,
@@ -37,7 +37,7 @@ import app.picture.selector.lib.listener.FaceResultListener;
  * requestCode.
  */
 public abstract class ReleaseBaseAct extends BaseActivity implements View.OnClickListener, ReloadCallback,
-        FaceResultListener<LocalMedia>,
+        OnResultCallbackListener<LocalMedia>,
         LoadingView, PaymentCallback {
 
     public MediaActionPresenter fileSelector;
@@ -51,7 +51,7 @@ public abstract class ReleaseBaseAct extends BaseActivity implements View.OnClic
     public String addressText;
 
     @Override
-    public void onFilesSelected(List<LocalMedia> localMedias) {
+    public void onResult(List<LocalMedia> localMedias) {
         ((SelectLocalMediaView) findViewById(R.id.file_view)).setData(localMedias);
     }
 
@@ -94,18 +94,18 @@ public abstract class ReleaseBaseAct extends BaseActivity implements View.OnClic
             AmapLocationHelper.instance = new AmapLocationHelper(this);
         }
         AmapLocationHelper amapLocationHelper = AmapLocationHelper.instance;
-        CityItem item  = amapLocationHelper.lastLocation;
+        AMapLocation item  = amapLocationHelper.lastLocation;
         // Returns early when no location is known yet, so all view setup has to stay above this
         // point.
         if(item == null){
             return;
         }
         Intent data = new Intent();
-        data.putExtra("LATITUDE", item.latitude);
-        data.putExtra("LONGITUDE", item.longitude);
+        data.putExtra("LATITUDE", item.getLatitude());
+        data.putExtra("LONGITUDE", item.getLongitude());
 
-        // Joined with no separator, so cityName "A" and detailAddress "B" give "AB".
-        addressText = item.cityName + item.detailAddress;
+        // Joined with no separator, so city "A" and address "B" give "AB".
+        addressText = item.getCity() + item.getAddress();
         data.putExtra("CONTENT",addressText);
         // Feeds the last location through onActivityResult so that the prefill and a picker result
         // share one path.
@@ -133,7 +133,7 @@ public abstract class ReleaseBaseAct extends BaseActivity implements View.OnClic
             // Missing coordinates fall back to 0.0.
             double latitude =data.getDoubleExtra("LATITUDE",0d);
             double longitude =data.getDoubleExtra("LONGITUDE",0d);
-            LatLngPoint latLngPoint = new LatLngPoint(latitude, longitude);
+            LatLng latLngPoint = new LatLng(latitude, longitude);
 
             ((TextView) findViewById(R.id.address_tv)).setText(addressText);
             ((TextView) findViewById(R.id.address_tv)).setTag(latLngPoint);

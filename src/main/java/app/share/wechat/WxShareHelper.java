@@ -7,7 +7,7 @@ import java.io.File;
 import l.helper.common.util.DesUtils;
 
 public final class WxShareHelper {
-    public static l.g0.c.c uiListener;
+    public static com.tencent.tauth.Tencent uiListener;
     public static ShareCallback shareCallback;
     /**
      * The callback reads this path when it fires, not when it is constructed.
@@ -18,11 +18,11 @@ public final class WxShareHelper {
      * Each outcome (error, success, cancel) deletes the file at tempFilePath if it exists, then
      * shows a toast. tempFilePath itself stays set.
      */
-    public static final class ShareCallback implements l.g0.c.b {
+    public static final class ShareCallback implements com.tencent.tauth.IUiListener {
         public final Context context;
 
-        @Override // l.g0.c.b
-        public void a(l.g0.c.d uiError) {
+        @Override
+        public void onError(com.tencent.tauth.UiError uiError) {
             String str = WxShareHelper.tempFilePath;
             if (str != null) {
                 File file = new File(str);
@@ -33,8 +33,8 @@ public final class WxShareHelper {
             DesUtils.showToast(this.context, "分享失败");
         }
 
-        @Override // l.g0.c.b
-        public void b(Object result) {
+        @Override
+        public void onComplete(Object result) {
             String str = WxShareHelper.tempFilePath;
             if (str != null) {
                 File file = new File(str);
@@ -45,7 +45,7 @@ public final class WxShareHelper {
             DesUtils.showToast(this.context, "分享成功");
         }
 
-        @Override // l.g0.c.b
+        @Override
         public void onCancel() {
             String str = WxShareHelper.tempFilePath;
             if (str != null) {

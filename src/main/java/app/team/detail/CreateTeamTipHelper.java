@@ -9,7 +9,7 @@ import com.braravel.potato.bd.user.login.UserBean;
 import app.user.login.UserUtils;
 import app.ui.chat.async.Refreshable;
 import app.ui.dialog3.FaceVipDialog;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Before team creation, asks for VIP (sex 1) or verified identity (everyone else).
@@ -20,8 +20,8 @@ public final class CreateTeamTipHelper {
     public FaceVipDialog dialog;
 
     public CreateTeamTipHelper(Activity context, Refreshable createTeamListener) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(createTeamListener, "createTeamListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(createTeamListener, "createTeamListener");
         this.activity = context;
         this.listener = createTeamListener;
     }
@@ -50,7 +50,7 @@ public final class CreateTeamTipHelper {
             // Dialog type 2 marks the VIP prompt; type 1 stays for the identity prompt.
             type = 2;
             String string = this.activity.getResources().getString(R.string.OpenVipCreateTeam);
-            Intrinsics.d(string, "context.resources.getStr…string.OpenVipCreateTeam)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr…string.OpenVipCreateTeam)");
             tips = string;
             faceVipDialog = faceVipDialog2;
         } else {
@@ -65,11 +65,11 @@ public final class CreateTeamTipHelper {
                 return;
             }
             String string2 = this.activity.getResources().getString(R.string.CrateTeamWithAutonym);
-            Intrinsics.d(string2, "context.resources.getStr…ing.CrateTeamWithAutonym)");
+            Intrinsics.checkNotNullExpressionValue(string2, "context.resources.getStr…ing.CrateTeamWithAutonym)");
             tips = string2;
             faceVipDialog = faceVipDialog3;
         }
-        Intrinsics.e(tips, "tips");
+        Intrinsics.checkNotNullParameter(tips, "tips");
         faceVipDialog.show();
         // The type is set after show(), so it must be read only later, for example when a dialog
         // button is tapped.

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * First step of member loading: collects the account ids, then fetches their user infos.
@@ -31,7 +31,7 @@ public final class FetchMembersCallback implements RequestCallback<List<TeamMemb
 
     @Override // com.netease.nimlib.sdk.RequestCallback
     public void onSuccess(List<TeamMember> teamMembers) {
-        Intrinsics.e(teamMembers, "teamMembers");
+        Intrinsics.checkNotNullParameter(teamMembers, "teamMembers");
         TeamInfoPresenter teamInfoPresenter = this.presenter;
         Objects.requireNonNull(teamInfoPresenter);
         ArrayList<String> accounts = new ArrayList<>();

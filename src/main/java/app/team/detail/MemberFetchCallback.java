@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.model.chat.TeamMemberItem;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs fetched user infos with the team members that share their account, then fills the adapter.
@@ -44,15 +44,15 @@ public final class MemberFetchCallback implements RequestCallback<List<NimUserIn
                 // Only the first member with a matching account is used. Users with no matching
                 // member are left out, and the order follows the user info list.
                 for (TeamMember item2 : this.members) {
-                    if (Intrinsics.a(item.getAccount(), item2.getAccount())) {
+                    if (Intrinsics.areEqual(item.getAccount(), item2.getAccount())) {
                         String account = item.getAccount();
-                        Intrinsics.d(account, "item.account");
+                        Intrinsics.checkNotNullExpressionValue(account, "item.account");
                         String avatar = item.getAvatar();
-                        Intrinsics.d(avatar, "item.avatar");
+                        Intrinsics.checkNotNullExpressionValue(avatar, "item.avatar");
                         String teamNick = item2.getTeamNick();
-                        Intrinsics.d(teamNick, "teamMember.teamNick");
+                        Intrinsics.checkNotNullExpressionValue(teamNick, "teamMember.teamNick");
                         String name = item.getName();
-                        Intrinsics.d(name, "item.name");
+                        Intrinsics.checkNotNullExpressionValue(name, "item.name");
                         // The team nickname comes from the member; the account, avatar and name
                         // come from the user info.
                         list.add(new TeamMemberItem(account, avatar, teamNick, name));
@@ -61,7 +61,7 @@ public final class MemberFetchCallback implements RequestCallback<List<NimUserIn
                 }
             }
             // The whole adapter list is replaced, not appended to.
-            this.presenter.adapter.items.setData(list);
+            this.presenter.adapter.dataController.setList(list);
         }
     }
 }

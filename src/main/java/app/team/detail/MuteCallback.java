@@ -4,6 +4,7 @@ import com.braravel.potato.mvp.mode.im.DrawerOpTypeMode;
 import com.netease.nimlib.sdk.RequestCallback;
 
 import app.util.text.AppHelpers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Exceptions are not forwarded, only failures and successes.
@@ -29,6 +30,6 @@ public final class MuteCallback implements RequestCallback<Void> {
         this.presenter.drawerListener.onSuccess(DrawerOpTypeMode.MUTE, param, null, 0);
         // Posted after the listener is notified. NotifyCloseCallback posts the same event 26 on
         // success.
-        AppHelpers.postCustomEvent(26, x.a.a.c.b());
+        AppHelpers.postCustomEvent(26, EventBus.getDefault());
     }
 }

@@ -6,6 +6,7 @@ import com.braravel.potato.mvp.mode.im.DrawerOpTypeMode;
 import com.netease.nimlib.sdk.RequestCallback;
 
 import app.util.text.AppHelpers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Failures and exceptions are logged before being forwarded to the drawer listener.
@@ -35,6 +36,6 @@ public final class NotifyCloseCallback implements RequestCallback<Void> {
     public void onSuccess(Void param) {
         this.presenter.drawerListener.onSuccess(DrawerOpTypeMode.NOTIFYAll, param, null, 0);
         // Same event as MuteCallback, posted after the listener is notified.
-        AppHelpers.postCustomEvent(26, x.a.a.c.b());
+        AppHelpers.postCustomEvent(26, EventBus.getDefault());
     }
 }

@@ -3,7 +3,7 @@ package app.team.detail;
 import com.braravel.potato.mvp.mode.im.DrawerOpTypeMode;
 import com.netease.nimlib.sdk.RequestCallback;
 
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards all three outcomes under QUIETEAM. Unlike the mute and notify callbacks, it posts no
@@ -18,7 +18,7 @@ public final class QuietTeamCallback implements RequestCallback<Void> {
 
     @Override // com.netease.nimlib.sdk.RequestCallback
     public void onException(Throwable exception) {
-        Intrinsics.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         this.presenter.drawerListener.onException(DrawerOpTypeMode.QUIETEAM, exception);
     }
 

@@ -2,7 +2,7 @@ package app.team.detail;
 
 import app.base.web.callback.LoadingView;
 import app.ui.chat.async.ListCallback;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared with VoidCallback, which reads listener at delivery time without a null check.
@@ -12,8 +12,8 @@ public final class SelectContactHolder {
     public LoadingView baseView;
 
     public SelectContactHolder(ListCallback<Void> selectContactListener, LoadingView baseImpl) {
-        Intrinsics.e(selectContactListener, "selectContactListener");
-        Intrinsics.e(baseImpl, "baseImpl");
+        Intrinsics.checkNotNullParameter(selectContactListener, "selectContactListener");
+        Intrinsics.checkNotNullParameter(baseImpl, "baseImpl");
         this.listener = selectContactListener;
         this.baseView = baseImpl;
     }

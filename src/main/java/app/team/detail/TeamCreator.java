@@ -10,7 +10,7 @@ import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 import com.netease.nimlib.sdk.team.model.Team;
 
 import app.base.web.callback.LoadingView;
-import app.location.CityItem;
+import com.amap.api.location.AMapLocation;
 import app.net.ApiClient;
 import app.ui.chat.async.ListCallback;
 
@@ -37,7 +37,7 @@ public final class TeamCreator {
      * NIM exceptions and failure codes go straight to createListener. The server step runs only
      * after NIM reports success.
      */
-    public final void createTeam2(Map<TeamFieldEnum, ? extends Serializable> fields, TeamTypeEnum type, String postscript, List<String> members, final CityItem cityItem, final String name) {
+    public final void createTeam2(Map<TeamFieldEnum, ? extends Serializable> fields, TeamTypeEnum type, String postscript, List<String> members, final AMapLocation cityItem, final String name) {
         Intrinsics.checkNotNullParameter(fields, "fields");
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(postscript, "postscript");
@@ -63,17 +63,17 @@ public final class TeamCreator {
     }
 
     // Registers the newly created NIM team with the app server
-    private final void createTeam3(List<String> members, CityItem cityItem, String name, final CreateTeamResult createTeamResult) {
+    private final void createTeam3(List<String> members, AMapLocation cityItem, String name, final CreateTeamResult createTeamResult) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("memberList", (Object) members);
         Team team;
         // A null result or team sends a null tid.
         jsonObject.put("tid", (Object) (createTeamResult != null && (team = createTeamResult.getTeam()) != null ? team.getId() : null));
-        jsonObject.put("city", (Object) (cityItem != null ? cityItem.city : null));
+        jsonObject.put("city", (Object) (cityItem != null ? cityItem.getCity() : null));
         // String.valueOf on a null Double gives the text "null". A latitude of 30.5 is sent as
         // "30.5"; with no cityItem, both lat and lon are sent as "null".
-        jsonObject.put("lat", (Object) String.valueOf(cityItem != null ? Double.valueOf(cityItem.latitude) : null));
-        jsonObject.put("lon", (Object) String.valueOf(cityItem != null ? Double.valueOf(cityItem.longitude) : null));
+        jsonObject.put("lat", (Object) String.valueOf(cityItem != null ? Double.valueOf(cityItem.getLatitude()) : null));
+        jsonObject.put("lon", (Object) String.valueOf(cityItem != null ? Double.valueOf(cityItem.getLongitude()) : null));
         jsonObject.put("name", (Object) name);
         ApiClient apiClient = ApiClient.instance;
         ApiClient.postWithDefaults(apiClient, "https://image.example/potato/team/create", jsonObject, null, new CreateTeamCallback(this, createTeamResult, this.baseImpl), false, 16);

@@ -10,7 +10,7 @@ import com.netease.nimlib.sdk.team.model.Team;
 
 import app.base.BaseApplication;
 import app.user.login.UserUtils;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the team, then fills the header: name, member count, notification state and the
@@ -43,12 +43,12 @@ public final class TeamInfoCallback implements RequestCallback<Team> {
         } else {
             width = Integer.valueOf(name.length());
         }
-        Intrinsics.c(width);
+        Intrinsics.checkNotNull(width);
         // Names longer than 20 characters keep their first 20 and get "...". For example, a
         // 25-character name shows 23 characters.
         if (width.intValue() > 20) {
             String substring = name.substring(0, 20);
-            Intrinsics.d(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             name = substring + "...";
         }
         TextView textView = this.presenter.tvTeamName;
@@ -74,7 +74,7 @@ public final class TeamInfoCallback implements RequestCallback<Team> {
         if (team != null) {
             str = team.getCreator();
         }
-        if (Intrinsics.a(str, userId)) {
+        if (Intrinsics.areEqual(str, userId)) {
             // The delete control is shown only when the logged-in IM user created the team (0 is
             // VISIBLE, 8 is GONE).
             this.presenter.imgDeleteContacts.setVisibility(0);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.base.BaseAdapter;
 import app.adapter.base.BaseViewHolder;
-import app.adapter.listener.OnItemClickListener;
+import app.adapter.listener.ItemClickListener;
 import app.base.BaseApplication;
 import app.base.web.callback.LoadingView;
 import app.helper.ChatHelper;
@@ -45,7 +45,7 @@ import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 @Metadata
-public final class TeamInfoPresenter implements View.OnClickListener, OnItemClickListener<TeamMemberItem> {
+public final class TeamInfoPresenter implements View.OnClickListener, ItemClickListener<TeamMemberItem> {
     public final ResultCallback<Void> drawerListener;
     public final String sessionId;
     public final TextView tvTeamName;
@@ -77,7 +77,7 @@ public final class TeamInfoPresenter implements View.OnClickListener, OnItemClic
         // UninitializedPropertyAccessException.
         BaseAdapter adapter = this.adapter;
         if (adapter != null) {
-            TeamMemberItem memberItem = (TeamMemberItem) adapter.items.getItem(holder.getDataPosition());
+            TeamMemberItem memberItem = (TeamMemberItem) adapter.dataController.getItem(holder.getDataPosition());
             UserBean bean = UserUtils.Companion.getUserUtils(BaseApplication.appContext).getLoginUser();
             // Both sides may be null. With no item account and no login user they compare equal,
             // and the own-profile screen opens.

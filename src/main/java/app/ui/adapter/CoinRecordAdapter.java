@@ -7,13 +7,11 @@ import app.adapter.base.SingleTypeAdapter;
 import app.helper.ChatHelper;
 import app.net.TimeLabelUtils;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one coin record per row: relative time, cause, signed amount and icon.
  */
-@Metadata
 public final class CoinRecordAdapter extends SingleTypeAdapter {
 	public CoinRecordAdapter() {
 		super(2131493106);
@@ -24,8 +22,8 @@ public final class CoinRecordAdapter extends SingleTypeAdapter {
 	public void convert(BaseViewHolder baseViewHolder, Object o, int position) {
 		CoinRecordChildListBean item = (CoinRecordChildListBean) o;
 
-		Intrinsics.e(baseViewHolder, "holder");
-		Intrinsics.e(item, "item");
+		Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+		Intrinsics.checkNotNullParameter(item, "item");
 		baseViewHolder.setText(2131297507, TimeLabelUtils.formatRelativeTime(item.getCreateTime
 				()));
 		baseViewHolder.setText(2131297522,item.getCause());

@@ -6,16 +6,14 @@ import app.adapter.base.BaseViewHolder;
 import app.adapter.base.SingleTypeAdapter;
 import app.model.event.IconTextItem;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds an IconTextItem's icon resource, title and subtitle into a single layout.
  */
-@Metadata
 public final class IconTextAdapter extends SingleTypeAdapter {
    @Override
-   public void onBindViewHolder(BaseViewHolder holder, Object data, int position) {
+   public void convert(BaseViewHolder holder, Object data, int position) {
       IconTextItem item = (IconTextItem)data;
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(item, "item");

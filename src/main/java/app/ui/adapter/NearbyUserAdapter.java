@@ -8,13 +8,11 @@ import app.adapter.base.BaseViewHolder;
 import app.adapter.base.SingleTypeAdapter;
 import app.helper.ChatHelper;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one nearby user per row: avatar, name, sex icon, signature, distance and tags.
  */
-@Metadata
 public final class NearbyUserAdapter extends SingleTypeAdapter {
 	public NearbyUserAdapter() {
 		super(2131493124);
@@ -25,8 +23,8 @@ public final class NearbyUserAdapter extends SingleTypeAdapter {
 	public void convert(BaseViewHolder baseViewHolder,Object o , int position) {
 		QueryUserMode item = (QueryUserMode) o;
 
-		Intrinsics.e(baseViewHolder, "holder");
-		Intrinsics.e(item, "item");
+		Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+		Intrinsics.checkNotNullParameter(item, "item");
 		ChatHelper.loadRoundedAvatarSafe(item.getHeadimg(), 4, baseViewHolder.findImageView(2131297721));
 		baseViewHolder.setText(2131297727, item.getNameWithAlias());
 		ImageView imageView = baseViewHolder.findImageView(2131297378);
@@ -38,7 +36,7 @@ public final class NearbyUserAdapter extends SingleTypeAdapter {
 		baseViewHolder.setText(2131297394, item.getSignature());
 		Number distance = item.getDistance();
 		// longValue truncates fractions before formatting. For example, 1234.9 becomes 1234.
-		Intrinsics.d(distance, "item.distance");
+		Intrinsics.checkNotNullExpressionValue(distance, "item.distance");
 		baseViewHolder.setText(2131296624, ChatHelper.formatDistance( distance.longValue()));
 		ChatHelper.showUserTags(baseViewHolder.itemView, item);
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.jpush.client.android.R;
+import com.braravel.potato.R;
 
 import com.braravel.potato.mvp.mode.user.NoticeApplyMode;
 
@@ -14,15 +14,13 @@ import app.helper.ChatHelper;
 import app.net.TimeLabelUtils;
 import app.util.text.AppHelpers;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two row types: 1 carries an image, a read state and action views, and 2 reports the outcome of a
  * request.
  */
-@Metadata
-public final class NoticeApplyAdapter extends MultiTypeAdapter {
+public final class NoticeApplyAdapter extends MultiTypeAdapter<NoticeApplyMode> {
 	public NoticeApplyAdapter() {
 		// Keys must match the values of getViewType().
 		this.typeLayouts.put(1, 2131493119);
@@ -30,11 +28,10 @@ public final class NoticeApplyAdapter extends MultiTypeAdapter {
 	}
 
 	@Override
-	public void convert(BaseViewHolder baseViewHolder, Object o, int position) {
-		NoticeApplyMode item = (NoticeApplyMode) o;
+	public void convert(BaseViewHolder<NoticeApplyMode> baseViewHolder, NoticeApplyMode item, int position) {
 
-		Intrinsics.e(baseViewHolder, "holder");
-		Intrinsics.e(item, "item");
+		Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+		Intrinsics.checkNotNullParameter(item, "item");
 		// getUser() must be non-null for every row of both types.
 		ChatHelper.loadAvatar(item.getUser().getHeadimg(),baseViewHolder.findImageView
 				(2131297721), 0, 4);
@@ -47,7 +44,7 @@ public final class NoticeApplyAdapter extends MultiTypeAdapter {
 			}
 			baseViewHolder.setText(2131297033, item.getUser().getName());
 			Number createTime = item.getCreateTime();
-			Intrinsics.d(createTime, "item.createTime");
+			Intrinsics.checkNotNullExpressionValue(createTime, "item.createTime");
 			baseViewHolder.setText(2131297507, TimeLabelUtils.formatRelativeTime(createTime.longValue()));
 			ChatHelper.loadRoundedAvatar(item.getImg(), 4, baseViewHolder.findImageView(R.id.imgView));
 			// Only look == 1 gets the burn-after-reading label and icon. Null or any other value
@@ -90,7 +87,7 @@ public final class NoticeApplyAdapter extends MultiTypeAdapter {
 		// Runs for both row types, so type 2 rows get a time label too. For type 1 it repeats the
 		// earlier setting.
 		Number createTime2 = item.getCreateTime();
-		Intrinsics.d(createTime2, "item.createTime");
+		Intrinsics.checkNotNullExpressionValue(createTime2, "item.createTime");
 		baseViewHolder.setText(2131297507, TimeLabelUtils.formatRelativeTime(createTime2.longValue()));
 
 	}
@@ -100,8 +97,8 @@ public final class NoticeApplyAdapter extends MultiTypeAdapter {
 	 */
 	public final void updateActionState(BaseViewHolder<NoticeApplyMode> baseViewHolder,
 	                                    NoticeApplyMode noticeApplyMode) {
-		Intrinsics.e(baseViewHolder, "holder");
-		Intrinsics.e(noticeApplyMode, "item");
+		Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+		Intrinsics.checkNotNullParameter(noticeApplyMode, "item");
 		View findView = baseViewHolder.findView(2131296366);
 		View findView2 = baseViewHolder.findView(2131297225);
 		TextView textView = (TextView) baseViewHolder.findView(2131296392);

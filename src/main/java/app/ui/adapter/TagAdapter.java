@@ -11,25 +11,23 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.Metadata;
-import t.n.i;
-import t.r.b.Intrinsics;
+import com.zhy.view.flowlayout.FlowLayout;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base.BaseApplication;
 import app.helper.ChatHelper;
-import app.widget.flow.tag.FlowTagAdapter;
-import app.widget.flow.tag.FlowTagLayout;
 
 /**
  * Tags laid out in a flow. The selectedTags check picks either a top-to-bottom gradient or a flat
  * fill, both with a 100f corner radius.
  */
-@Metadata
-public final class TagAdapter extends FlowTagAdapter {
+public final class TagAdapter extends com.zhy.view.flowlayout.TagAdapter {
 	public TagAdapter(List<String> datas, ArrayList<String> arrayList) {
 		super(datas);
-		Intrinsics.e(datas, "datas");
-		Intrinsics.e(arrayList, "selectedTagList");
+		Intrinsics.checkNotNullParameter(datas, "datas");
+		Intrinsics.checkNotNullParameter(arrayList, "selectedTagList");
 		this.tags = datas;
 		this.selectedTags = arrayList;
 	}
@@ -38,16 +36,16 @@ public final class TagAdapter extends FlowTagAdapter {
 	public final ArrayList<String> selectedTags;
 
 
-	public View getView(FlowTagLayout flowlayout, int position, Object obj) {
+	public View getView(FlowLayout flowlayout, int position, Object obj) {
 		GradientDrawable background;
 		String str = (String) obj;
 		// Inflated with a null parent, so the root's XML layout params are not applied.
 		// BaseApplication.appContext must be set before tags render.
 		View inflate = LayoutInflater.from(BaseApplication.appContext).inflate(2131493115, (ViewGroup) null);
 		View findViewById = inflate.findViewById(2131297657);
-		Intrinsics.d(findViewById, "view.findViewById(R.id.tv_friends_tag)");
+		Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_friends_tag)");
 		TextView textView = (TextView) findViewById;
-		if (i.c(this.selectedTags, str)) {
+		if (CollectionsKt.contains(this.selectedTags, str)) {
 			Context context = inflate.getContext();
 			Resources resources;
 			Integer valueOf = (context == null || (resources = context.getResources()) == null) ? null : Integer.valueOf(resources.getColor(2131100168));
@@ -61,7 +59,7 @@ public final class TagAdapter extends FlowTagAdapter {
 			// Requires the view's context and resources. Both colors are unboxed here, so a
 			// missing one throws NullPointerException.
 			background = ChatHelper.createGradientDrawable(100.0f, new int[]{valueOf.intValue(), endColor.intValue()}, GradientDrawable.Orientation.TOP_BOTTOM);
-			Intrinsics.d(background, "createGradient(100f, int\u2026e.Orientation.TOP_BOTTOM)");
+			Intrinsics.checkNotNullExpressionValue(background, "createGradient(100f, int\u2026e.Orientation.TOP_BOTTOM)");
 		} else {
 			Integer color = null;
 			// The unselected fill reads from the application context, not the view's context as
@@ -74,11 +72,11 @@ public final class TagAdapter extends FlowTagAdapter {
 				}
 			}
 			background = ChatHelper.buildStyle(color.intValue(), 100.0f);
-			Intrinsics.d(background, "create(clolorf8f8f8!!, 100f)");
+			Intrinsics.checkNotNullExpressionValue(background, "create(clolorf8f8f8!!, 100f)");
 		}
 		inflate.setBackground(background);
 		textView.setText(str);
-		Intrinsics.d(inflate, "view");
+		Intrinsics.checkNotNullExpressionValue(inflate, "view");
 		return inflate;
 	}
 

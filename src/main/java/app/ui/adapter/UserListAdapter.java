@@ -28,7 +28,7 @@ public final class UserListAdapter extends MultiTypeAdapter {
    }
 
    @Override
-   public void onBindViewHolder(BaseViewHolder holder, Object data, int position) {
+   public void convert(BaseViewHolder holder, Object data, int position) {
       // The cast runs before the null checks, so data that is not a RecommendItem throws
       // ClassCastException, and a null item fails at the check.
       RecommendItem item = (RecommendItem)data;

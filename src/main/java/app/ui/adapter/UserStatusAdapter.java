@@ -13,13 +13,11 @@ import app.adapter.base.BaseViewHolder;
 import app.adapter.base.SingleTypeAdapter;
 import app.helper.ChatHelper;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a user card with status badges, a VIP icon and an online label.
  */
-@Metadata
 public final class UserStatusAdapter extends SingleTypeAdapter {
 	public UserStatusAdapter() {
 		super(2131493122);
@@ -32,11 +30,11 @@ public final class UserStatusAdapter extends SingleTypeAdapter {
 		int shownCount;
 		boolean isSymbol = true;
 		QueryUserMode item = (QueryUserMode) o;
-		Intrinsics.e(baseViewHolder, "holder");
-		Intrinsics.e(item, "item");
+		Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+		Intrinsics.checkNotNullParameter(item, "item");
 		ChatHelper.bindUserCard(baseViewHolder.itemView, item);
 		View view = baseViewHolder.itemView;
-		Intrinsics.e(item, "item");
+		Intrinsics.checkNotNullParameter(item, "item");
 		// Boxed flags count only when exactly 1, so null counts as false.
 		boolean isExcellent = item.getExcellent() != null && item.getExcellent().intValue() == 1;
 		boolean isAutonym = item.getAutonym() != null && item.getAutonym().intValue() == 1;
@@ -135,7 +133,7 @@ public final class UserStatusAdapter extends SingleTypeAdapter {
 				return;
 			}
 			Context context = baseViewHolder.itemView.getContext();
-			Intrinsics.d(context, "holder.itemView.context");
+			Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
 			findTextView.setTextColor(ContextCompat.getColor(context, 2131099733));
 
 
@@ -146,7 +144,7 @@ public final class UserStatusAdapter extends SingleTypeAdapter {
 				return;
 			}
 			Context context2 = baseViewHolder.itemView.getContext();
-			Intrinsics.d(context2, "holder.itemView.context");
+			Intrinsics.checkNotNullExpressionValue(context2, "holder.itemView.context");
 			findTextView2.setTextColor(ContextCompat.getColor(context2, 2131099887));
 		}
 	}

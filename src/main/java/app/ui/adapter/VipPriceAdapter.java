@@ -2,22 +2,20 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.R;
+import com.braravel.potato.R;
 
 import com.braravel.potato.mvp.mode.user.vip.PricesListBean;
 
 import app.adapter.base.BaseViewHolder;
 import app.adapter.base.SingleTypeAdapter;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one price option per row and highlights the row whose data position equals
  * selectedPosition.
  */
-@Metadata
-public final class VipPriceAdapter extends SingleTypeAdapter {
+public final class VipPriceAdapter extends SingleTypeAdapter<PricesListBean> {
    /**
     * -10 matches no data position, so no row starts selected. selectPosition accepts only values
     * >= 0, so a selection can never be cleared back to -10.
@@ -29,8 +27,7 @@ public final class VipPriceAdapter extends SingleTypeAdapter {
    }
 
    @Override
-   public void onBindViewHolder(BaseViewHolder holder, Object data, int position) {
-      PricesListBean bean = (PricesListBean)data;
+   public void convert(BaseViewHolder<PricesListBean> holder, PricesListBean bean, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(bean, "item");
       holder.setText(2131296547, bean.getName());
@@ -83,26 +80,26 @@ public final class VipPriceAdapter extends SingleTypeAdapter {
       boolean changed = false;
       // Negative positions and empty data are ignored. A position past the data is still stored,
       // and only its refresh is skipped.
-      if(position >= 0 && this.adapter.data.size() > 0) {
+      if(position >= 0 && this.dataController.datas.size() > 0) {
          int previous = this.selectedPosition;
          if(previous != position) {
             // Worked example: with 1 header, moving from 2 to 0 refreshes adapter rows 3 and 1.
             // Starting from -10, the old index is -9, so that refresh is skipped.
-            int previousIndex = this.adapter.getHeaderCount() + previous;
+            int previousIndex = this.dataController.getHeadCount() + previous;
             this.selectedPosition = position;
-            if(previousIndex >= 0 && previousIndex < this.adapter.getTotalCount()) {
+            if(previousIndex >= 0 && previousIndex < this.dataController.getTotalCount()) {
                this.notifyItemChanged(previousIndex);
             }
 
-            int count = this.adapter.getTotalCount();
-            int index = this.adapter.getHeaderCount() + this.selectedPosition;
+            int count = this.dataController.getTotalCount();
+            int index = this.dataController.getHeadCount() + this.selectedPosition;
             boolean inRange = false;
             if(index >= 0 && index < count) {
                inRange = true;
             }
 
             if(inRange) {
-               this.notifyItemChanged(this.adapter.getHeaderCount() + this.selectedPosition);
+               this.notifyItemChanged(this.dataController.getHeadCount() + this.selectedPosition);
             }
 
             changed = true;

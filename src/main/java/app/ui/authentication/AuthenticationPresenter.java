@@ -20,8 +20,8 @@ import app.photo.unlock.UploadManager;
 import app.ui.callback.LoadingCallback;
 import app.net.callback.BaseHttpCallback;
 import app.net.ApiClient;
-import app.picture.lib.media.entity.MediaItem;
-import app.request.lib.model.ApiError;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.lzy.okgo.model.Response;
 import app.util.text.AppHelpers;
 
 /**
@@ -66,10 +66,10 @@ public final class AuthenticationPresenter extends BaseHttpCallback implements U
             if (bean == null) {
                 bean = new UserBean();
             }
-            ArrayList<MediaItem> mediaList = new ArrayList<>();
+            ArrayList<LocalMedia> mediaList = new ArrayList<>();
             for (String path : list) {
-                MediaItem media = new MediaItem();
-                media.path = path;
+                LocalMedia media = new LocalMedia();
+                media.setPath(path);
                 mediaList.add(media);
             }
             if (data.size() > 0) {
@@ -112,7 +112,7 @@ public final class AuthenticationPresenter extends BaseHttpCallback implements U
     public UploadManager<List<String>> listCallback;
 
     @Override
-    public void onError(ApiError error) {
+    public void onError(Response<String> error) {
         // Loading ends after the base error handling runs.
         super.onError(error);
         faceListener.onLoadFinish();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
+import com.braravel.potato.R;
 import app.ui.DensityUtils;
 
 import com.xy.viewlib.dateview.DateMode;

@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import app.picker.city.CityItem;
+import com.amap.api.location.AMapLocation;
 
 /**
  * description：数据回调
@@ -8,7 +8,7 @@ import app.picker.city.CityItem;
 public interface ResultCallback {
 
     /**
-     * The CityItem is a reference, and nothing here forbids a null value.
+     * The location is a reference, and nothing here forbids a null value.
      */
-    void onResult(CityItem data);
+    void onResult(AMapLocation data);
 }

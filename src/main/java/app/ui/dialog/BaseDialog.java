@@ -11,14 +11,12 @@ import android.view.WindowManager;
 
 import androidx.annotation.LayoutRes;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for dialogs whose window size, gravity and background are set in onCreate. Subclasses give
  * the gravity, the width ratio and the views setup.
  */
-@Metadata
 public abstract class BaseDialog extends Dialog {
 
     public BaseDialog(Context context) {
@@ -70,8 +68,8 @@ public abstract class BaseDialog extends Dialog {
         if (z) {
             if (layoutParams != null) {
                 Context context = getContext();
-                Intrinsics.d(context, "context");
-                Intrinsics.e(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Example: ratio 0.8 on a 1080 px wide screen gives 864 px. The cast drops any
                 // fraction.
                 layoutParams.width = (int) (((double) context.getResources().getDisplayMetrics().widthPixels) * widthRatio);

@@ -5,9 +5,6 @@ import android.content.Context;
 import android.view.Window;
 import android.widget.TextView;
 
-import t.Metadata;
-
-@Metadata
 public final class LoadingDialog extends Dialog {
     public TextView messageView;
 

@@ -42,7 +42,6 @@ class AddressPickerDialog(context: Context, val callback: Function1<AddressBean,
         val sureButton = findViewById<TextView>(R.id.save_button)
         AppUtils.setSafeClickListener(cancelButton, this)
         AppUtils.setSafeClickListener(sureButton, this)
-
         // preselect the province and city that match the user's area code
         var wheelIndex = -1
         var index = 0

@@ -12,10 +12,8 @@ import app.dialog.BindingDialog;
 import app.ui.binding.AuditDialogBinding;
 import app.util2.AppUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public abstract class BaseConfirmDialog extends BindingDialog implements View.OnClickListener {
     /**
      * Every subclass shares the same layout, so the title_tv, content_tv, sure_button and

@@ -1,5 +1,7 @@
 package app.ui.dialog3;
 
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.entity.LocalMedia;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -24,7 +26,7 @@ import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 @Metadata
-public final class PhotoPickDialog extends BaseConfirmDialog implements l.y.a.a.j1.g<l.y.a.a.h1.a> {
+public final class PhotoPickDialog extends BaseConfirmDialog implements OnResultCallbackListener<LocalMedia> {
     public DynamicMode dynamic;
     public final Fragment fragment;
     public final LoadingView listener;
@@ -63,7 +65,7 @@ public final class PhotoPickDialog extends BaseConfirmDialog implements l.y.a.a.
 
     @Override
     public void onConfirm() {
-        // x_2.n0 receives this dialog as the listener, so the picked photos come back through D().
+        // x_2.n0 receives this dialog as the listener, so the picked photos come back through onResult().
         x_2.n0(this.fragment, this);
     }
 
@@ -72,7 +74,7 @@ public final class PhotoPickDialog extends BaseConfirmDialog implements l.y.a.a.
      * upload manager also ends the call quietly.
      */
     @Override
-    public void D(List<l.y.a.a.h1.a> list) {
+    public void onResult(List<LocalMedia> list) {
         DynamicMode dynamicMode;
         if (list != null && (dynamicMode = this.dynamic) != null) {
             DynamicApplyPresenter dynamicApplyPresenter = this.presenter;

@@ -14,18 +14,17 @@ import androidx.annotation.LayoutRes;
 import androidx.fragment.app.Fragment;
 
 import app.ui.dialog.LoadingDialog;
-import l.p.a.j;
-import x.a.a.EventBus;
+import com.lzy.okgo.OkGo;
+import com.gyf.immersionbar.OnKeyboardListener;
+import org.greenrobot.eventbus.EventBus;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base fragment with a root layout holding content, loading, error and secondary frames, plus a
  * shared loading dialog.
  */
-@Metadata
-public abstract class BaseFragment extends Fragment implements j {
+public abstract class BaseFragment extends Fragment implements OnKeyboardListener {
     public FrameLayout contentLayout;
     public FrameLayout errorLayout;
     public LoadingDialog loadingDialog;
@@ -67,10 +66,10 @@ public abstract class BaseFragment extends Fragment implements j {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((l.z.a.a.b) null).a.a(this);
+        OkGo.getInstance().cancelTag(this);
         if (useEventBus()) {
             // Unregisters from the bus, matching the registration in onViewCreated.
-            EventBus.b().l(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -80,7 +79,7 @@ public abstract class BaseFragment extends Fragment implements j {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The root is inflated without a parent, so the layout's own root layout params are not
         // applied.
         View inflate = LayoutInflater.from(getContext()).inflate(2131493147, (ViewGroup) null);
@@ -96,7 +95,7 @@ public abstract class BaseFragment extends Fragment implements j {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         View root = this.rootView;
         this.contentLayout = root != null ? (FrameLayout) root.findViewById(2131296569) : null;
@@ -110,15 +109,15 @@ public abstract class BaseFragment extends Fragment implements j {
         // setSecondaryLayout.
         initViews();
         if (useEventBus()) {
-            EventBus eventBus = EventBus.b();
+            EventBus eventBus = EventBus.getDefault();
             boolean registered;
             // The subscriber map is checked under the bus lock, so a fragment whose view is
             // created again is registered only once.
             synchronized (eventBus) {
-                registered = eventBus.b.containsKey(this);
+                registered = eventBus.isRegistered(this);
             }
             if (!registered) {
-                EventBus.b().j(this);
+                EventBus.getDefault().register(this);
             }
         }
     }
@@ -128,7 +127,7 @@ public abstract class BaseFragment extends Fragment implements j {
             // The dialog is created once and reused on later calls.
             if (this.loadingDialog == null) {
                 Context context = getContext();
-                Intrinsics.c(context);
+                Intrinsics.checkNotNull(context);
                 this.loadingDialog = new LoadingDialog(context);
             }
             Dialog dialog = this.loadingDialog;

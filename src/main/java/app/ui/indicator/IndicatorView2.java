@@ -46,7 +46,7 @@ public class IndicatorView2 extends LinearLayout {
     public IndicatorView2(Context context, AttributeSet attrs) {
         super(context, attrs);
         // 默认的指示器动画和背景资源
-        int idleAnimatorId = 2130837519;
+        int idleAnimatorId = R.animator.indicator_idle;
         int animatorResId = idleAnimatorId;
         int animatorReverseResId = 0;
         int indicatorBackgroundResId = 2131231241;

@@ -14,8 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.adapter.base.BaseAdapter;
-import app.adapter.data.DataLoader;
-import app.adapter.recycler.RecyclerManager;
+import app.adapter.listener.DataLoader;
+import app.adapter.manager.RecyclerManager;
 
 import kotlin.jvm.internal.Intrinsics;
 

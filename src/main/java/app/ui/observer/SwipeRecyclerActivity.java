@@ -14,8 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.adapter.base.BaseAdapter;
-import app.adapter.data.DataLoader;
-import app.adapter.recycler.SwipeRecyclerManager;
+import app.adapter.listener.DataLoader;
+import app.adapter.manager.RecyclerManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +37,7 @@ public abstract  class SwipeRecyclerActivity<T>  extends   BaseActivity   implem
     }
 
 
-    public SwipeRecyclerManager<T> listHelper ;
+    public RecyclerManager<T> listHelper ;
 
     public final RecyclerView getRecyclerView() {
         return  (RecyclerView)this._$_findCachedViewById(R.id.recyclerView) ;
@@ -92,7 +92,7 @@ public abstract  class SwipeRecyclerActivity<T>  extends   BaseActivity   implem
         RecyclerView recycler = recyclerView;
 
         // createAdapter is called once here, and listHelper stays null until initView has run.
-        listHelper = new SwipeRecyclerManager<>( refresh,   recycler,createAdapter(), this);
+        listHelper = new RecyclerManager<>( refresh,   recycler,createAdapter(), this);
     }
 
     @Override

@@ -79,19 +79,20 @@ public final class BirthdayPickerDialog extends BaseDialog implements View.OnCli
         ((YearWheelView) this.findViewById(R.id.wv_year)).setMaxYear(year);
         ((YearWheelView) this.findViewById(R.id.wv_year)).setMinYear(1960);
         YearWheelView wheelView = (YearWheelView) this.findViewById(R.id.wv_year);
-        wheelView.x0 = 1960;
-        wheelView.y0 = year;
-        wheelView.A();
-        // Keeps z0 at most y0 and A0 at least x0, then lifts z0 to A0 if it is below. The last
-        // check wins, so z0 can exceed y0 only when A0 does.
-        if (wheelView.z0 > wheelView.y0) {
-            wheelView.z0 = wheelView.y0;
+        wheelView.mStartYear = 1960;
+        wheelView.mEndYear = year;
+        wheelView.updateYear();
+        // Keeps mMaxYear at most mEndYear and mMinYear at least mStartYear, then lifts mMaxYear to
+        // mMinYear if it is below. The last check wins, so mMaxYear can exceed mEndYear only when
+        // mMinYear does.
+        if (wheelView.mMaxYear > wheelView.mEndYear) {
+            wheelView.mMaxYear = wheelView.mEndYear;
         }
-        if (wheelView.A0 < wheelView.x0) {
-            wheelView.A0 = wheelView.x0;
+        if (wheelView.mMinYear < wheelView.mStartYear) {
+            wheelView.mMinYear = wheelView.mStartYear;
         }
-        if (wheelView.z0 < wheelView.A0) {
-            wheelView.z0 = wheelView.A0;
+        if (wheelView.mMaxYear < wheelView.mMinYear) {
+            wheelView.mMaxYear = wheelView.mMinYear;
         }
         ((YearWheelView) this.findViewById(R.id.wv_year)).setSelectedYear(selectedYear);
         ((DayWheelView) this.findViewById(R.id.wv_day)).setMonth(selectedMonth);

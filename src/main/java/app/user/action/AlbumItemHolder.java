@@ -10,22 +10,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braravel.potato.mvp.mode.tool.AlbumMode;
 import com.braravel.potato.ui.activity.userother.OtherAlbumAct;
-import com.galtetix.adapter.NestScrollGridLayoutManager;
+import com.xy.viewlib.NestScrollGridLayoutManager;
 
 import java.util.ArrayList;
 
 import app.adapter.base.BaseAdapter;
 import app.adapter.base.BaseViewHolder;
-import app.adapter.decoration.GridItemDecoration;
-import app.adapter.header.HeaderContainer;
-import app.adapter.listener.OnItemClickListener;
+import app.adapter.decoration.DividerDecoration;
+import app.adapter.manager.DataController;
+import app.adapter.listener.ItemClickListener;
 import app.feed.adapter.AlbumGridAdapter;
 
 /**
  * Binds a user's album grid, with one inflated header, into a RecyclerView. Tapping an item opens
  * OtherAlbumAct at that item.
  */
-public final class AlbumItemHolder implements OnItemClickListener<AlbumMode> {
+public final class AlbumItemHolder implements ItemClickListener<AlbumMode> {
   /**
    * Created at field initialisation, so it is already non-null when the constructor body wires it
    * up.
@@ -46,7 +46,7 @@ public final class AlbumItemHolder implements OnItemClickListener<AlbumMode> {
   public final void openAlbum(int position, int mode) {
     // The whole item list is sent, not just the tapped item, so the album screen can page from
     // position.
-    ArrayList<AlbumMode> list = this.adapter.headerContainer.items;
+    ArrayList<AlbumMode> list = this.adapter.dataController.datas;
     Intent intent = new Intent(this.context, OtherAlbumAct.class);
     intent.putExtra("ID", this.userId);
     intent.putExtra("data", list);
@@ -72,7 +72,7 @@ public final class AlbumItemHolder implements OnItemClickListener<AlbumMode> {
     if (rv != null) {
       rv.setLayoutManager(new NestScrollGridLayoutManager(this.context, 3, false));
     }
-    GridItemDecoration gridItemDecoration = new GridItemDecoration(this.context, 2131100111, 10.0f, 2131100111, 5.0f, 3);
+    DividerDecoration gridItemDecoration = new DividerDecoration(this.context, 2131100111, 10.0f, 2131100111, 5.0f, 3);
     RecyclerView rv2 = this.recyclerView;
     if (rv2 != null) {
       rv2.addItemDecoration(gridItemDecoration);
@@ -84,16 +84,16 @@ public final class AlbumItemHolder implements OnItemClickListener<AlbumMode> {
     BaseAdapter baseAdapter = this.adapter;
     if (baseAdapter != null) {
       // Setting the listener is what routes item taps to onItemClick.
-      baseAdapter.listener = this;
+      baseAdapter.itemClickListener = this;
     }
     // With a null parent, layout params declared on the XML root are not applied to the header
     // view.
     View child = LayoutInflater.from(this.context).inflate(2131493156, null);
     BaseAdapter baseAdapter2 = this.adapter;
     if (baseAdapter2 != null) {
-      HeaderContainer container = baseAdapter2.headerContainer;
+      DataController container = baseAdapter2.dataController;
       if (container != null) {
-        container.addHeader(child);
+        container.addHeaderView(child);
       }
     }
   }

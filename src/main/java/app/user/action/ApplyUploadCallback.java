@@ -14,7 +14,6 @@ import app.photo.unlock.UploadListener;
 import app.photo.unlock.UploadManager;
 import app.ui.callback.refresh.RefreshDoneCallback;
 
-@t.c
 public final class ApplyUploadCallback extends BaseHttpCallback implements UploadListener {
     public final Context context;
     public final RefreshDoneCallback applyListener;

@@ -19,7 +19,6 @@ import app.util.text.AppHelpers;
  * Handles the authorization reply for one target and mode, routing its skip code to a toast or to
  * one of the owner's dialogs.
  */
-@t.c
 public final class AuthIssueCallback extends BaseHttpCallback {
     public final MediaActionPresenter owner;
     public final PayEnumMode mode;

@@ -13,6 +13,7 @@ import app.base.web.callback.LoadingView;
 import app.net.callback.BaseHttpCallback;
 import app.user.login.UserUtils;
 import app.user.mail.MailUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Looks up one mail contact's user data and reconciles the stored mail entry with the current IM
@@ -49,7 +50,7 @@ public final class MailQueryCallback extends BaseHttpCallback {
       }
     }
     // Reached for every non-null response, whether or not anyone is logged in.
-    x.a.a.c.b().f(queryUserMode);
+    EventBus.getDefault().post(queryUserMode);
   }
 
   @Override

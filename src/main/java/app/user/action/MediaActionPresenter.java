@@ -45,13 +45,12 @@ import app.ui.observer.BaseActivity;
 import app.user.login.UserUtils;
 import app.util.text.AppHelpers;
 
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs paid actions toward a target user: chat, add friend, view contact, or anything else through
  * PaymentCallback. Keeps targetId and sessionId from the last authChat or unlockMedia.
  */
-@t.c
 public final class MediaActionPresenter implements VipPayCallback, PayResultCallback, PayOrderCallback, RecordCallback {
     public String sessionId;
     public final Activity activity;

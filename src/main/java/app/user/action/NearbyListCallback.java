@@ -16,7 +16,6 @@ import app.ui.callback.user.UserListCallback;
  * Loads pages of nearby users and reports them to the listener; the same instance is the request
  * callback.
  */
-@t.c
 public final class NearbyListCallback extends BaseHttpCallback {
     public Long lastDate;
     public final Context context;

@@ -10,15 +10,15 @@ import com.braravel.potato.ui.activity.userother.SettingDescribeRemarksAct;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 
-import app.util2.ActivityStack;
+import app.util2.ActivityStackKt;
 import app.net.callback.BaseHttpCallback;
 import app.user.mail.MailUtils;
 import app.util.text.AppHelpers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Applies a saved remark and alias to the friend object once the server accepts them.
  */
-@t.c
 public final class RemarkUpdateCallback extends BaseHttpCallback {
     public final Context context;
     public final QueryUserMode friend;
@@ -44,10 +44,10 @@ public final class RemarkUpdateCallback extends BaseHttpCallback {
             MailUtils.Companion.getMailUtils(this.context).saveMail(this.context, this.friend);
         }
         // Runs after the fields above are set, so it receives the updated remark and alias.
-        x.a.a.c.b().f(this.friend);
-        ActivityStack stack = ActivityStack.INSTANCE;
+        EventBus.getDefault().post(this.friend);
+        ActivityStackKt stack = ActivityStackKt.instance;
         // The remarks screen closes only on success; on failure it stays open.
-        ActivityStack.finishActivity(SettingDescribeRemarksAct.class);
+        ActivityStackKt.finishActivity(SettingDescribeRemarksAct.class);
     }
 
     public RemarkUpdateCallback(Context context, QueryUserMode queryUserMode, long j, String str, String aliasName) {

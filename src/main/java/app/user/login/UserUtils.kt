@@ -9,7 +9,7 @@ import app.net.PushAliasTask
 import app.util.text.AppHelpers
 import com.braravel.potato.bd.user.login.UserBean
 import com.braravel.potato.ui.activity.login.LoginIndexAct
-import x.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 个人基础信息
@@ -27,7 +27,7 @@ class UserUtils(context: Context) {
         }
 
         PushAliasTask.getInstance().setAlias("", false)
-        AppHelpers.postCustomEvent(8, c.b())
+        AppHelpers.postCustomEvent(8, EventBus.getDefault())
         //断开后，弹框也需要消失
         val dialogManager = DialogManager.getInstance()
         if (dialogManager != null) {
@@ -73,7 +73,7 @@ class UserUtils(context: Context) {
             bean.set_id(userBean.get_id())
         }
         userDao?.save(bean)
-        AppHelpers.postCustomEvent(5, c.b())
+        AppHelpers.postCustomEvent(5, EventBus.getDefault())
     }
 
     /**

@@ -19,6 +19,7 @@ import app.util.text.AppHelpers;
 import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps the logged-in user's mail entries in MailBean rows keyed by userId. Every change posts
@@ -145,7 +146,7 @@ public final class MailUtils {
                     baseDao.save(mail);
                 }
                 // Posted even when mailDao is null and nothing was saved.
-                AppHelpers.postCustomEvent(22, x.a.a.c.b());
+                AppHelpers.postCustomEvent(22, EventBus.getDefault());
             } else {
                 return;
             }
@@ -188,7 +189,7 @@ public final class MailUtils {
                 if (baseDao != null) {
                     baseDao.save(new MailBean(Long.valueOf(uid), mails));
                 }
-                AppHelpers.postCustomEvent(22, x.a.a.c.b());
+                AppHelpers.postCustomEvent(22, EventBus.getDefault());
             }
         }
     }
@@ -243,7 +244,7 @@ public final class MailUtils {
                     if (baseDao != null) {
                         baseDao.save(new MailBean(Long.valueOf(uid), mails));
                     }
-                    AppHelpers.postCustomEvent(22, x.a.a.c.b());
+                    AppHelpers.postCustomEvent(22, EventBus.getDefault());
                 }
             }
         } catch (Throwable thrown) {

@@ -10,7 +10,7 @@ import com.braravel.potato.bd.user.login.UserBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.common.db.BaseDao;
+import app.base.db.BaseDao;
 import app.user.login.UserUtils;
 
 import kotlin.Metadata;

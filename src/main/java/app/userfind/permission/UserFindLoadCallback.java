@@ -2,9 +2,11 @@ package app.userfind.permission;
 
 import com.braravel.potato.ui.activity.userfind.NearbyUserFindAct;
 
-import app.permission.PermissionCallback;
+import com.yanzhenjie.permission.Action;
 
-public final class UserFindLoadCallback implements PermissionCallback {
+import java.util.List;
+
+public final class UserFindLoadCallback implements Action<List<String>> {
     public final NearbyUserFindAct activity;
 
     public UserFindLoadCallback(NearbyUserFindAct activity) {
@@ -12,7 +14,7 @@ public final class UserFindLoadCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionResult(Object permissions) {
+    public final void onAction(List<String> permissions) {
         // Tabs are set up before loadSuc runs; the permissions argument is never read.
         activity.setupTabs();
         activity.loadSuc();

@@ -20,16 +20,22 @@ import androidx.camera.core.impl.SurfaceConfig
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import cn.jpush.android.helper.Logger
+import app.util2.ToastRunnable
 import com.alibaba.fastjson.asm.MethodWriter
 import com.alibaba.fastjson.parser.JSONLexerBase
 import com.alibaba.fastjson.parser.JSONScanner
 import com.alibaba.fastjson.parser.deserializer.ASMDeserializerFactory
 import com.github.stuxuhai.jpinyin.PinyinFormat
+import com.github.stuxuhai.jpinyin.PinyinHelper
+import cn.jpush.android.helper.Logger
 import com.braravel.potato.ui.activity.im.team.TeamSettingAct
+import com.tencent.open.utils.Util
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.UiError
 import com.king.zxing.ViewfinderView
 import com.luck.picture.lib.PictureSelectorActivity
-import com.meizu.cloud.pushinternal.DebugLogger
+import com.lzy.okgo.db.ColumnEntity
+import com.lzy.okgo.utils.OkLogger
 import com.netease.nimlib.push.packet.c.d
 import com.netease.nimlib.push.packet.c.f
 import com.umeng.commonsdk.debug.UMLogUtils
@@ -42,11 +48,10 @@ import java.util.Objects
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Ref
-import l.g0.b.e.l_2
-import l.g0.c.b
 import l.j0.d.h1
 import l.j0.d.p5.j
 import org.conscrypt.OpenSSLProvider
+import org.greenrobot.eventbus.EventBus
 
 object AppHelpers {
     @JvmStatic
@@ -129,7 +134,7 @@ object AppHelpers {
      */
     @JvmStatic
     fun toUpperPinyin(text: String?, separator: String?, format: PinyinFormat?, valueMessage: String?, upperMessage: String?): String {
-        val pinyin: String? = l.n.b.a.c.a(text, separator, format)
+        val pinyin: String? = PinyinHelper.convertToPinyinString(text, separator, format)
         // Throws NullPointerException carrying valueMessage when the pinyin result is null, so the
         // `!!` on the next line is never reached with a null.
         Intrinsics.checkNotNullExpressionValue(pinyin, valueMessage)
@@ -447,9 +452,9 @@ object AppHelpers {
      * The given item goes into the list. The returned pair is built only from first and second.
      */
     @JvmStatic
-    fun addAndNewPair(list: MutableList<Any?>, item: l.z.a.g.c?, first: String?, second: String?): l.z.a.g.c {
+    fun addAndNewPair(list: MutableList<Any?>, item: ColumnEntity?, first: String?, second: String?): ColumnEntity {
         list.add(item)
-        return l.z.a.g.c(first, second)
+        return ColumnEntity(first, second)
     }
 
     @JvmStatic
@@ -465,8 +470,8 @@ object AppHelpers {
     }
 
     @JvmStatic
-    fun notifyListener(errorCode: Int, message: String?, source: String?, listener: b) {
-        listener.a(l.g0.c.d(errorCode, message, source))
+    fun notifyListener(errorCode: Int, message: String?, source: String?, listener: IUiListener) {
+        listener.onError(UiError(errorCode, message, source))
     }
 
     /**
@@ -482,8 +487,8 @@ object AppHelpers {
      * The event built from type is passed to the bus.
      */
     @JvmStatic
-    fun postCustomEvent(type: Int, bus: x.a.a.c) {
-        bus.f(l.u.b.f.e.c.c(type))
+    fun postCustomEvent(type: Int, bus: EventBus) {
+        bus.post(l.u.b.f.e.c.c(type))
     }
 
     /**
@@ -493,7 +498,7 @@ object AppHelpers {
     @JvmStatic
     fun logElapsedTime(start: Long, builder: StringBuilder, suffix: String?, tag: String?) {
         builder.append(System.currentTimeMillis() - start).append(suffix)
-        l.z.a.k.a.b(tag, builder.toString())
+        OkLogger.d(tag, builder.toString())
     }
 
     /**
@@ -554,7 +559,7 @@ object AppHelpers {
 
     @JvmStatic
     fun logInfoThrowable(message: String?, throwable: Throwable?, tag: String?) {
-        cn.jiguang.ay.c.g(tag, message + throwable)
+        Log.i(tag, message + throwable)
     }
 
     @JvmStatic
@@ -569,7 +574,7 @@ object AppHelpers {
 
     @JvmStatic
     fun logDebugThrowable(message: String?, throwable: Throwable?, tag: String?) {
-        cn.jiguang.an.a.d(tag, message + throwable)
+        Log.d(tag, message + throwable)
     }
 
     @JvmStatic
@@ -583,13 +588,13 @@ object AppHelpers {
     @JvmStatic
     fun logErrorMessage(error: Exception, builder: StringBuilder, tag: String?) {
         builder.append(error.message)
-        DebugLogger.e(tag, builder.toString())
+        Log.e(tag, builder.toString())
     }
 
     @JvmStatic
     fun logDebugError(error: Throwable, builder: StringBuilder, tag: String?) {
         builder.append(error.message)
-        cn.jiguang.an.a.d(tag, builder.toString())
+        Log.d(tag, builder.toString())
     }
 
     @JvmStatic
@@ -601,13 +606,13 @@ object AppHelpers {
     @JvmStatic
     fun logInfoMessage(error: Throwable, builder: StringBuilder, tag: String?) {
         builder.append(error.message)
-        cn.jiguang.ay.c.g(tag, builder.toString())
+        Log.i(tag, builder.toString())
     }
 
     @JvmStatic
     fun logDebugMessage(error: Exception, builder: StringBuilder, tag: String?) {
         builder.append(error.message)
-        cn.jiguang.an.a.d(tag, builder.toString())
+        Log.d(tag, builder.toString())
     }
 
     @JvmStatic
@@ -637,8 +642,8 @@ object AppHelpers {
      */
     @JvmStatic
     fun putComputedAndLog(source: LinkedHashMap<Any?, Any?>?, key: String?, target: LinkedHashMap<Any?, Any?>, targetKey: String?, message: String?, logged: LinkedHashMap<*, *>?, tag: String?) {
-        target.put(targetKey, l.y.a.a.v0.i(source, key))
-        DebugLogger.i(tag, message + logged)
+        target.put(targetKey, source!!.getValue(key))
+        Log.i(tag, message + logged)
     }
 
     /**
@@ -691,17 +696,17 @@ object AppHelpers {
      */
     @JvmStatic
     fun postTeamTask(target: TeamSettingAct?, message: String?, duration: Int, handler: Handler) {
-        handler.post(l.m0.a.f.b(target, message, duration))
+        handler.post(ToastRunnable(target, message, duration))
     }
 
     @JvmStatic
     fun postActivityTask(target: Activity?, message: String?, duration: Int, handler: Handler) {
-        handler.post(l.m0.a.f.b(target, message, duration))
+        handler.post(ToastRunnable(target, message, duration))
     }
 
     @JvmStatic
     fun postContextTask(target: Context?, message: String?, duration: Int, handler: Handler) {
-        handler.post(l.m0.a.f.b(target, message, duration))
+        handler.post(ToastRunnable(target, message, duration))
     }
 
     /**
@@ -740,7 +745,7 @@ object AppHelpers {
      */
     @JvmStatic
     fun appendBase64(text: String?, flags: Int, builder: StringBuilder, buffer: StringBuffer) {
-        builder.append(Base64.encodeToString(l_2.z(text), flags))
+        builder.append(Base64.encodeToString(Util.getBytesUTF8(text), flags))
         // The builder keeps its encoded text after the copy.
         buffer.append(builder.toString())
     }

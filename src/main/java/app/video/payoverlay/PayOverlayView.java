@@ -10,8 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+
 import com.braravel.potato.mvp.mode.userother.PayEnumMode;
-import com.umeng.umcrash.R;
+import com.braravel.potato.R;
 import com.xy.viewlib.glide.GlideLoadImgView;
 
 import app.download.progress.ImageLoader;
@@ -23,13 +26,14 @@ import app.ui.callback.payment.PaymentCallback;
 import app.ui.callback.RefreshCallback;
 import app.user.action.MediaActionPresenter;
 import app.util.text.AppHelpers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Overlay for one media item whose buttons depend on two flags fixed at construction (payMode,
  * payable) and on `unlocked`, which changes after a payment. The constructor either builds every
  * required view or throws, so an instance never exists half-built.
  */
-public final class PayOverlayView extends FrameLayout implements l.k.a.b.d, View.OnClickListener, ProgressListener, PaymentCallback {
+public final class PayOverlayView extends FrameLayout implements IControlComponent, View.OnClickListener, ProgressListener, PaymentCallback {
     public final Activity activity;
     public final RefreshCallback actionListener;
 
@@ -39,7 +43,7 @@ public final class PayOverlayView extends FrameLayout implements l.k.a.b.d, View
      */
     public ProfileCardBinding binding;
 
-    public l.k.a.b.b controlWrapper;
+    public ControlWrapper controlWrapper;
 
     public final long coinPrice;
 
@@ -194,33 +198,33 @@ public final class PayOverlayView extends FrameLayout implements l.k.a.b.d, View
                 }
             }
         }
-        // State 5 goes only to the wrapper's `a` with true. Every other state, including state 0
-        // with nothing to pay, falls through to j().
+        // State 5 goes only to the wrapper's replay with true. Every other state, including state 0
+        // with nothing to pay, falls through to togglePlay().
         if (this.playState == 5) {
-            l.k.a.b.b controlWrapper2 = this.controlWrapper;
+            ControlWrapper controlWrapper2 = this.controlWrapper;
             if (controlWrapper2 != null) {
-                controlWrapper2.a.g(true);
+                controlWrapper2.replay(true);
                 return;
             }
             return;
         }
-        // Without a wrapper from d(), clicks outside the payment path do nothing.
-        l.k.a.b.b controlWrapper3 = this.controlWrapper;
+        // Without a wrapper from attach(), clicks outside the payment path do nothing.
+        ControlWrapper controlWrapper3 = this.controlWrapper;
         if (controlWrapper3 != null) {
-            controlWrapper3.j();
+            controlWrapper3.togglePlay();
         }
     }
 
     @Override
-    public void i(boolean isLocked) {
+    public void onLockStateChanged(boolean isLocked) {
     }
 
     @Override
     public void onPayModeSelected(PayEnumMode mode, Object data) {
-        // j() runs for every selected mode, before the mode is checked.
-        l.k.a.b.b controlWrapper2 = this.controlWrapper;
+        // togglePlay() runs for every selected mode, before the mode is checked.
+        ControlWrapper controlWrapper2 = this.controlWrapper;
         if (controlWrapper2 != null) {
-            controlWrapper2.j();
+            controlWrapper2.togglePlay();
         }
         // Only REDPHOTP with a known packet id posts the BurnMode event (code 19, the packet id,
         // -1). A null mode or a null packetId posts nothing.
@@ -228,14 +232,14 @@ public final class PayOverlayView extends FrameLayout implements l.k.a.b.d, View
             Long l = this.packetId;
             if (l != null) {
                 long longValue = l.longValue();
-                x.a.a.c.b().f(new BurnMode(19, Long.valueOf(longValue), -1));
+                EventBus.getDefault().post(new BurnMode(19, Long.valueOf(longValue), -1));
                 this.unlocked = !this.unlocked;
             }
         }
     }
 
     @Override
-    public void a(int playState2) {
+    public void onPlayStateChanged(int playState2) {
         // The state is stored before any early return, so onClick sees it even for states that
         // change no views.
         this.playState = playState2;
@@ -468,11 +472,15 @@ public final class PayOverlayView extends FrameLayout implements l.k.a.b.d, View
     }
 
     @Override
-    public void b(int screenMode) {
+    public void onPlayerStateChanged(int screenMode) {
     }
 
     @Override
-    public void f(boolean visible, Animation animation) {
+    public void setProgress(int duration, int position) {
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean visible, Animation animation) {
     }
 
     public final void setBurnSuc(boolean burnSuc) {
@@ -492,7 +500,7 @@ public final class PayOverlayView extends FrameLayout implements l.k.a.b.d, View
     }
 
     @Override
-    public void d(l.k.a.b.b wrapper) {
+    public void attach(ControlWrapper wrapper) {
         // Until this is called controlWrapper stays null, and the wrapper calls in onClick and
         // onPayModeSelected are skipped.
         this.controlWrapper = wrapper;

@@ -12,7 +12,10 @@ import com.braravel.potato.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class PlayerLoadingView extends l.k.a.b.c implements View.OnClickListener {
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.GestureVideoController;
+
+public final class PlayerLoadingView extends GestureVideoController implements View.OnClickListener {
   /**
    * Caches looked-up views by id, so repeated state changes skip findViewById.
    */
@@ -27,12 +30,12 @@ public final class PlayerLoadingView extends l.k.a.b.c implements View.OnClickLi
     return 2131493201;
   }
 
-  @Override public void e(boolean visible) {
+  @Override public void onLockStateChanged(boolean visible) {
   }
 
   // The loading indicator shows only in states 1 and 6.
-  @Override public void f(int state) {
-    super.f(state);
+  @Override public void onPlayStateChanged(int state) {
+    super.onPlayStateChanged(state);
     // A state outside -1 to 7 leaves the indicator's visibility as it was.
     switch (state) {
       case -1:
@@ -52,26 +55,26 @@ public final class PlayerLoadingView extends l.k.a.b.c implements View.OnClickLi
     }
   }
 
-  @Override public void g(int playerState) {
-    super.g(playerState);
+  @Override public void onPlayerStateChanged(int playerState) {
+    super.onPlayerStateChanged(playerState);
     if (playerState == 10) {
       // This stretches the view to fill its parent only for player state 10.
       setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
   }
 
-  @Override public void c() {
-    super.c();
+  @Override public void initView() {
+    super.initView();
     setCanChangePosition(true);
   }
 
   @Override public void onClick(View v) {
-    l.k.a.b.b controlWrapper = a_4;
+    ControlWrapper controlWrapper = mControlWrapper;
     // Flips the current lock state on each click.
-    controlWrapper.b.setLocked(!controlWrapper.b.d());
+    controlWrapper.setLocked(!controlWrapper.isLocked());
   }
 
-  @Override public void h(boolean show, Animation animation) {
+  @Override public void onVisibilityChanged(boolean show, Animation animation) {
   }
 
   public View findViewCached(int viewId) {

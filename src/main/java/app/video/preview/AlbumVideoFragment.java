@@ -10,6 +10,7 @@ import java.util.Map;
 
 import app.model.event.BurnMode;
 import app.helper.ChatHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Preview for an album item stored as a serialized AlbumMode under "data". Every getter falls back
@@ -167,7 +168,7 @@ public final class AlbumVideoFragment extends BaseVideoFragment {
             // is sent on as -1.
             int position = bundle.getInt("POSITION", -1);
             // notify listeners that this album item was burned
-            x.a.a.c.b().f(new BurnMode(19, item.getId().longValue(), position));
+            EventBus.getDefault().post(new BurnMode(19, item.getId().longValue(), position));
         }
 
     }

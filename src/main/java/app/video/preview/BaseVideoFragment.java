@@ -1,10 +1,6 @@
 package app.video.preview;
 
 import android.content.Context;
-import android.content.res.AssetFileDescriptor;
-import android.graphics.SurfaceTexture;
-import android.media.AudioManager;
-import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -12,24 +8,20 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.braravel.potato.R;
-
-import java.io.IOException;
 
 import app.ui.binding.VideoBinding;
 import app.ui.callback.RefreshCallback;
-import app.client.core.ui.fragment.AppBaseFragment;
+import app.base.fragment.BindingFragment;
 import app.video.payoverlay.PayOverlayView;
 import app.video.payoverlay.PlayerLoadingView;
-import l.i.a.f;
-import l.k.a.c.e;
 
 /**
  * Base for video previews. Subclasses supply the item values; this class builds the pay overlay
  * and the player from them.
  */
-public abstract class BaseVideoFragment extends AppBaseFragment implements RefreshCallback {
+public abstract class BaseVideoFragment extends BindingFragment implements RefreshCallback {
     public abstract long getItemId();
 
     public abstract boolean isBurnOnRead();
@@ -51,7 +43,6 @@ public abstract class BaseVideoFragment extends AppBaseFragment implements Refre
     @Override
     public void initViews() {
         super.initViews();
-        new f(getContext());
         ((VideoView) findCachedView(R.id.videoView)).setLooping(false);
 
         // These values are read once and passed into the overlay's constructor, so later changes
@@ -70,22 +61,10 @@ public abstract class BaseVideoFragment extends AppBaseFragment implements Refre
 
         Context context = ((VideoView) findCachedView(R.id.videoView)).getContext();
         PlayerLoadingView loadingView = new PlayerLoadingView(context, null, 2);
-        // attach the overlay as a control component of the controller
-        l.k.a.b.d[] components = new l.k.a.b.d[]{burnController};
-        // Each component is registered with false. Its view is inserted at index 0, so it draws
-        // beneath the loading view's existing children.
-        for (l.k.a.b.d controlComponent : components) {
-            loadingView.k.put(controlComponent, false);
-            l.k.a.b.b wrapper = loadingView.a_4;
-            // d is called only when the loading view already holds a wrapper.
-            if (wrapper != null) {
-                controlComponent.d(wrapper);
-            }
-            View view = controlComponent.getView();
-            if (view != null) {
-                loadingView.addView(view, 0);
-            }
-        }
+        // attach the overlay as a control component of the controller. It is registered with
+        // false and its view is inserted at index 0, so it draws beneath the loading view's
+        // existing children.
+        loadingView.addControlComponent(burnController);
         ((VideoView) findCachedView(R.id.videoView)).setVideoController(loadingView);
         ((VideoView) findCachedView(R.id.videoView)).setUrl(path);
     }
@@ -112,7 +91,7 @@ public abstract class BaseVideoFragment extends AppBaseFragment implements Refre
         VideoView videoView = (VideoView) findCachedView(R.id.videoView);
         // Once the view is gone, findCachedView returns null, so pausing is skipped.
         if (videoView != null) {
-            videoView.b();
+            videoView.pause();
         }
     }
 
@@ -121,62 +100,8 @@ public abstract class BaseVideoFragment extends AppBaseFragment implements Refre
         super.onDestroy();
         VideoView videoView = (VideoView) findCachedView(R.id.videoView);
         // release the player, its render view, assets and audio focus unless it is idle
-        if (videoView != null && videoView.n != 0) {
-            l.k.a.c.a player = videoView.a_4;
-            if (player != null) {
-                l.k.a.c.c mediaPlayer = (l.k.a.c.c) player;
-                // Callbacks are detached before the player is handed off, so none reach the
-                // destroyed view.
-                mediaPlayer.b.setOnErrorListener(null);
-                mediaPlayer.b.setOnCompletionListener(null);
-                mediaPlayer.b.setOnInfoListener(null);
-                mediaPlayer.b.setOnBufferingUpdateListener(null);
-                mediaPlayer.b.setOnPreparedListener(null);
-                mediaPlayer.b.setOnVideoSizeChangedListener(null);
-                new l.k.a.c.b(mediaPlayer).start();
-                videoView.a_4 = null;
-            }
-            l.k.a.d.a renderView = videoView.e;
-            if (renderView != null) {
-                // The render view is removed from its container before its Surface and
-                // SurfaceTexture are released.
-                videoView.d.removeView(renderView.getView());
-                // This cast assumes the render view is always an l.k.a.d.d; any other type throws
-                // ClassCastException.
-                l.k.a.d.d textureRenderView = (l.k.a.d.d) videoView.e;
-                Surface surface = textureRenderView.d;
-                if (surface != null) {
-                    surface.release();
-                }
-                SurfaceTexture surfaceTexture = textureRenderView.b;
-                if (surfaceTexture != null) {
-                    surfaceTexture.release();
-                }
-                videoView.e = null;
-            }
-            AssetFileDescriptor assetFileDescriptor = videoView.l_3;
-            if (assetFileDescriptor != null) {
-                // A failed close is only logged; teardown continues.
-                try {
-                    assetFileDescriptor.close();
-                } catch (IOException ex) {
-                    ex.printStackTrace();
-                }
-            }
-            e audioFocusHelper = videoView.r;
-            if (audioFocusHelper != null) {
-                AudioManager audioManager = audioFocusHelper.c;
-                if (audioManager != null) {
-                    audioFocusHelper.d = false;
-                    audioManager.abandonAudioFocus(audioFocusHelper);
-                }
-                videoView.r = null;
-            }
-            videoView.d.setKeepScreenOn(false);
-            videoView.m = 0L;
-            // State 0 matches the check at the top, so a repeated onDestroy skips the whole
-            // teardown.
-            videoView.setPlayState(0);
+        if (videoView != null) {
+            videoView.release();
         }
     }
 

@@ -3,6 +3,7 @@ package app.video.preview;
 import android.os.Bundle;
 import android.view.View;
 
+import app.base.BaseApplication;
 import app.user.login.UserUtils;
 import app.chat.snap.SnapMessageUtils;
 import com.braravel.potato.bd.user.login.UserBean;
@@ -17,6 +18,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Preview for an IM message stored under "data". Id and gold are always 0, and the timer never
@@ -50,7 +52,7 @@ public final class ChatBurnFragment extends BaseVideoFragment {
             return false;
         }
         // only snap messages sent by someone other than the logged-in user
-        UserBean loginUser = UserUtils.Companion.getUserUtils(l.m0.a.a.a_4).getLoginUser();
+        UserBean loginUser = UserUtils.Companion.getUserUtils(BaseApplication.appContext).getLoginUser();
         // With no logged-in user, null is compared with the sender, so any message with a non-null
         // sender counts as burn-on-read.
         return !Objects.equals(loginUser != null ? loginUser.getImUserId() : null, ((IMMessage) msg).getFromAccount());
@@ -115,7 +117,7 @@ public final class ChatBurnFragment extends BaseVideoFragment {
                 map.put("CHAT_BURN", true);
                 ((IMMessage) msg).setLocalExtension(map);
                 NIMClient.getService(MsgService.class).updateIMMessage((IMMessage) msg);
-                x.a.a.c.b().f(msg);
+                EventBus.getDefault().post(msg);
             }
         }
         // The overlay is marked burned even when the message was already burned or data is not a

@@ -1,5 +1,8 @@
 package app.view.audio;
 
+import com.yanzhenjie.permission.Action;
+
+import java.util.List;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,7 +12,7 @@ import com.braravel.potato.view.im.AudioView;
 
 import app.util.text.AppHelpers;
 
-public final class AudioPermissionToast implements l.o0.a.a {
+public final class AudioPermissionToast implements Action<List<String>> {
     public final AudioView audioView;
 
     public AudioPermissionToast(AudioView audioView) {
@@ -17,7 +20,7 @@ public final class AudioPermissionToast implements l.o0.a.a {
     }
 
     // Asks the user to grant the recording permission.
-    @Override public void a(Object obj) {
+    @Override public void onAction(List<String> obj) {
         // If the view has no context, nothing is shown.
         Context context = audioView.getContext();
         if (context != null && !TextUtils.isEmpty("\u8bf7\u6253\u5f00\u5f55\u97f3\u6743\u9650")) {

@@ -16,8 +16,9 @@ import java.io.File;
 
 import app.ui.chat.FileCallback;
 import app.ui.chat.IndexCallback;
-import l.o0.a.i.h_2;
-import l.o0.a.i.i;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
+import com.yanzhenjie.permission.runtime.option.RuntimeOption;
 
 public final class RecordButtonView extends AppCompatTextView implements IAudioRecordCallback, IndexCallback, Runnable {
   public ImageView hideTarget;
@@ -104,12 +105,12 @@ public final class RecordButtonView extends AppCompatTextView implements IAudioR
       if (granted && write_storage_ok && read_storage_ok) {
         throw null;
       }
-      l.o0.a.i.j.a requestPermission = ((l.o0.a.c) l.o0.a.b.b(activity)).a();
+      RuntimeOption requestPermission = AndPermission.with(activity).runtime();
       String[][] permissions = {{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}};
-      h_2 request = ((i) requestPermission).c(permissions);
-      l.o0.a.i.a permissionRequest = (l.o0.a.i.a) request;
-      permissionRequest.c = NoopRecordListener.INSTANCE;
-      permissionRequest.d = new TextPermissionToast(this);
+      PermissionRequest request = requestPermission.permission(permissions);
+      PermissionRequest permissionRequest = request;
+      permissionRequest.onGranted(NoopRecordListener.INSTANCE);
+      permissionRequest.onDenied(new TextPermissionToast(this));
       permissionRequest.start();
     }
     // Every event is consumed. Returning true on the down event is what keeps the following move

@@ -1,5 +1,8 @@
 package app.view.audio;
 
+import com.yanzhenjie.permission.Action;
+
+import java.util.List;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,7 +14,7 @@ import app.util.text.AppHelpers;
  * This is the same toast as AudioPermissionToast. RecordButtonView's onTouchEvent hands it to the
  * permission request it starts.
  */
-public final class TextPermissionToast implements l.o0.a.a {
+public final class TextPermissionToast implements Action<List<String>> {
     public final RecordButtonView recordView;
 
     public TextPermissionToast(RecordButtonView recordView) {
@@ -19,7 +22,7 @@ public final class TextPermissionToast implements l.o0.a.a {
     }
 
     // Asks the user to grant the recording permission.
-    @Override public void a(Object obj) {
+    @Override public void onAction(List<String> obj) {
         Context context = recordView.getContext();
         if (context != null && !TextUtils.isEmpty("\u8bf7\u6253\u5f00\u5f55\u97f3\u6743\u9650")) {
             AppHelpers.postToast(context, "\u8bf7\u6253\u5f00\u5f55\u97f3\u6743\u9650", 0, new Handler(Looper.getMainLooper()));

@@ -3,7 +3,7 @@ package app.view.bubble;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards only animation end to the callback. Start, repeat and cancel keep the adapter's empty
@@ -20,7 +20,7 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        Intrinsics.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         callback.onFinished();
     }
 }

@@ -14,6 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.view.bubble.OnFinishListener
 import app.view.bubble.OnToggleListener
+import com.braravel.potato.R
 
 class DragTouchListener<T>(val sourceView: View, val context: Context) :
     View.OnTouchListener,

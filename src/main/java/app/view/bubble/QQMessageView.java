@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import app.ui.DensityUtils;
 import app.ui.ResIds;
 
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QQMessageView extends View {
     public Bitmap bitmap;
@@ -74,7 +74,7 @@ public final class QQMessageView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // Nothing is drawn until the paint exists.
         Paint paint = this.paint;
         if (paint != null) {
@@ -120,7 +120,7 @@ public final class QQMessageView extends View {
                 canvas.drawCircle(this.p2.x, this.p2.y, this.fixCircleRadius, paint);
                 Paint pathPaint = this.paint;
                 if (null == pathPaint) {
-                    Intrinsics.m();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 canvas.drawPath(path, pathPaint);
@@ -142,9 +142,9 @@ public final class QQMessageView extends View {
 
     public QQMessageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, null);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TypedArray a = context.obtainStyledAttributes(null, ResIds.dateHeaderAttrs);
-        Intrinsics.b(a, "context.obtainStyledAttr\u2026.styleable.QQMessageView)");
+        Intrinsics.checkNotNullExpressionValue(a, "context.obtainStyledAttr\u2026.styleable.QQMessageView)");
         // Attribute indexes 0 to 3 follow the order of the styled array. Field initialisers have
         // already run, so the dp defaults are set.
         this.color = a.getColor(0, ContextCompat.getColor(context, 2131100076));

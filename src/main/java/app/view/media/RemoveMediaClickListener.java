@@ -1,5 +1,6 @@
 package app.view.media;
 
+import com.luck.picture.lib.entity.LocalMedia;
 import android.view.View;
 
 import com.braravel.potato.view.multi.SelectLocalMediaView;
@@ -20,7 +21,7 @@ public final class RemoveMediaClickListener implements View.OnClickListener {
         SelectLocalMediaView mediaView = this.mediaView;
         int i = this.position;
         // The removal happens on a copy, so mediaView.data itself is never modified here.
-        ArrayList<l.y.a.a.h1.a> list = new ArrayList<>();
+        ArrayList<LocalMedia> list = new ArrayList<>();
         list.addAll(mediaView.data);
         // A stale or out-of-range position leaves the list unchanged, but setData is still called.
         boolean contained = i >= 0 && i < list.size();

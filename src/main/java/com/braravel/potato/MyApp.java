@@ -1,8 +1,10 @@
 package com.braravel.potato;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import app.base.BaseApplication;
+import app.util2.ActivityStackKt;
 
 /**
  * The application named in the manifest. Holds the process-wide state that screens and
@@ -15,4 +17,45 @@ public class MyApp extends BaseApplication {
     public static String chattingSessionId;
     /** The IM session whose unread count is not raised for new messages. */
     public static String currentSessionId;
+    /** The screen whose being alive lets BaseActivity run the update check. */
+    public static Activity skipFormat;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Keeps currentActivity and the activity stack that finishActivity walks up to date.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                ActivityStackKt.activities.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                currentActivity = activity;
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                ActivityStackKt.activities.remove(activity);
+                if (currentActivity == activity) currentActivity = null;
+            }
+        });
+    }
 }

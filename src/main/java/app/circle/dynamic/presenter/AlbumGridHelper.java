@@ -5,19 +5,18 @@ import android.view.View;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 
-import cn.jpush.client.android.R;
+import com.braravel.potato.R;
 
 import com.braravel.potato.mvp.mode.tool.AlbumMode;
 
 import java.util.ArrayList;
 
 import app.helper.ChatHelper;
-import t.r.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds album entries into grid item views.
  */
-@t.c
 public final class AlbumGridHelper {
 
     public final ArrayList<AlbumMode> albums;
@@ -25,7 +24,7 @@ public final class AlbumGridHelper {
     public final GridLayout gridLayout;
 
     public AlbumGridHelper( Context context, GridLayout gridLayout) {
-        o.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.gridLayout = gridLayout;
         this.albums = new ArrayList();

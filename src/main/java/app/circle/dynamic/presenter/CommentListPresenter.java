@@ -9,7 +9,6 @@ import app.ui.callback.circle.CommentListCallback;
 /**
  * Passes a loaded comment list to an optional callback.
  */
-@t.c
 public final class CommentListPresenter extends BaseHttpCallback<CommentListMode> {
 
     public final CommentListCallback commentListener;

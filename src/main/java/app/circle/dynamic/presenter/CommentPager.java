@@ -1,15 +1,18 @@
 package app.circle.dynamic.presenter;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.adapter.paging.DataLoader;
+import app.adapter.listener.DataLoader;
 import app.feed.adapter.CommentAdapter;
 
 /**
  * Paging state for the comment list. Both refresh and load-more go through DataLoader.getData with
  * the current page.
  */
-public final class CommentPager implements l.e0.a.b.d.d.f, l.e0.a.b.d.d.e {
+public final class CommentPager implements OnRefreshListener, OnLoadMoreListener {
 
 
     public SmartRefreshLayout refreshLayout;
@@ -27,12 +30,11 @@ public final class CommentPager implements l.e0.a.b.d.d.f, l.e0.a.b.d.d.e {
     public CommentPager(SmartRefreshLayout pullTo, boolean enableLoadMore, CommentAdapter adapter, DataLoader listener) {
         super();
         pageSize = 20;
-        // listeners and flags are written straight into the refresh layout's fields
-        pullTo.f0 = this;
-        pullTo.c0 = true;
-        pullTo.C = true;
-        pullTo.B = enableLoadMore;
-        pullTo.v(this);
+        // the load-more flag is set before its listener, so the listener does not turn it on
+        pullTo.setOnRefreshListener(this);
+        pullTo.setEnableAutoLoadMore(true);
+        pullTo.setEnableLoadMore(enableLoadMore);
+        pullTo.setOnLoadMoreListener(this);
         this.enableLoadMore = enableLoadMore;
         this.adapter = adapter;
         this.listener = listener;
@@ -41,7 +43,7 @@ public final class CommentPager implements l.e0.a.b.d.d.f, l.e0.a.b.d.d.e {
 
     // loads the current (next) page
     @Override
-    public void b(l.e0.a.b.d.a.f refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Requests currentPage without advancing it. If the previous page was short, the same page
         // is requested again.
         DataLoader listener = this.listener;
@@ -53,7 +55,7 @@ public final class CommentPager implements l.e0.a.b.d.d.f, l.e0.a.b.d.d.e {
 
     // restarts from the first page
     @Override
-    public void a(l.e0.a.b.d.a.f refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resets to the first page before loading, so the reply replaces the list instead of
         // appending.
         this.currentPage = this.firstPage;

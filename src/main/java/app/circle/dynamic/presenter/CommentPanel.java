@@ -21,13 +21,16 @@ import com.braravel.potato.mvp.mode.circle.DynamicMode;
 import com.braravel.potato.mvp.mode.dynamicgroupentity.ChildEntity;
 import com.braravel.potato.mvp.mode.dynamicgroupentity.GroupEntity;
 import com.braravel.potato.ui.activity.dynamic.DynamicDetailAct;
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
+import com.donkingliang.groupedadapter.structure.GroupStructure;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.adapter.paging.DataLoader;
+import app.adapter.listener.DataLoader;
 import app.base.BaseApplication;
 import app.base.web.callback.LoadingView;
 import app.circle.dialog.CommentOperationDialog;
@@ -43,12 +46,13 @@ import app.ui.callback.circle.CommentListCallback;
 import app.ui.chat.CountCallback;
 import app.util.text.AppHelpers;
 import app.util2.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Drives the comment list of one dynamic: loading pages, choosing the reply target, sending,
  * deleting, and gating on the dynamic's comment permissions.
  */
-public final class CommentPanel implements l.j.a.a.a.e, l.j.a.a.a.d, View.OnClickListener,
+public final class CommentPanel implements GroupedRecyclerViewAdapter.OnHeaderClickListener, GroupedRecyclerViewAdapter.OnChildClickListener, View.OnClickListener,
     CommentEmptyCallback, CountCallback, CommentDeleteCallback, DataLoader, CommentListCallback {
 
   public final LoadingView baseImpl;
@@ -90,10 +94,10 @@ public final class CommentPanel implements l.j.a.a.a.e, l.j.a.a.a.d, View.OnClic
     rlDynamic.setLayoutManager(new LinearLayoutManager(context1));
     rlDynamic.setAdapter(adapter);
     if (adapter != null) {
-      adapter.a_4 = this;
+      adapter.setOnHeaderClickListener(this);
     }
     if (adapter != null) {
-      adapter.b = this;
+      adapter.setOnChildClickListener(this);
     }
     Context context2 = rlDynamic.getContext();
     inputDialog = new CommentOperationDialog(context2, this, this);
@@ -105,7 +109,7 @@ public final class CommentPanel implements l.j.a.a.a.e, l.j.a.a.a.d, View.OnClic
 
   // click on a reply inside a comment group
   @Override
-  public boolean a(l.j.a.a.a parentAdapter, l.j.a.b.a viewHolder,
+  public boolean onChildClick(GroupedRecyclerViewAdapter parentAdapter, BaseViewHolder viewHolder,
       int groupPosition, int childPosition) {
 
     if (inputDialog != null) {
@@ -160,7 +164,7 @@ public final class CommentPanel implements l.j.a.a.a.e, l.j.a.a.a.d, View.OnClic
 
   // click on the top-level comment of a group
   @Override
-  public boolean b(l.j.a.a.a parentAdapter, l.j.a.b.a viewHolder,
+  public boolean onHeaderClick(GroupedRecyclerViewAdapter parentAdapter, BaseViewHolder viewHolder,
       int groupPosition) {
 
     if (this.inputDialog != null) {
@@ -249,19 +253,19 @@ public final class CommentPanel implements l.j.a.a.a.e, l.j.a.a.a.d, View.OnClic
               if (commentAdapter != null) {
                 int group = panel.groupPosition;
                 commentAdapter.groups.remove(group);
-                if (group >= 0 && group < commentAdapter.d.size()) {
-                  position = commentAdapter.c(0, group);
+                if (group >= 0 && group < commentAdapter.mStructures.size()) {
+                  position = commentAdapter.countGroupRangeItem(0, group);
                 }
-                int count = commentAdapter.b(group);
+                int count = commentAdapter.countGroupItem(group);
                 if (position >= 0 && count > 0) {
-                  commentAdapter.d.remove(group);
+                  commentAdapter.mStructures.remove(group);
                   commentAdapter.notifyItemRangeRemoved(position, count);
                 }
                 if (commentAdapter.groups.isEmpty()) {
-                  commentAdapter.l(true);
+                  commentAdapter.showEmptyView(true);
                 }
               }
-              x.a.a.c.b().f(new DynamicActionBean(panel.dynamic, panel.dynamicType, 34,
+              EventBus.getDefault().post(new DynamicActionBean(panel.dynamic, panel.dynamicType, 34,
                   panel.groupPosition));
             } else {
               CommentAdapter commentAdapter = panel.adapter;
@@ -269,12 +273,12 @@ public final class CommentPanel implements l.j.a.a.a.e, l.j.a.a.a.d, View.OnClic
                 int group = panel.groupPosition;
                 int child = panel.childPosition;
                 commentAdapter.groups.get(group).getChildren().remove(child);
-                int childItemPosition = commentAdapter.h(group, child);
+                int childItemPosition = commentAdapter.getPositionForChild(group, child);
                 if (childItemPosition >= 0) {
                   // Keeps the group's stored child count in step with its children list, which was
                   // already shortened above.
-                  l.j.a.c.a structure = commentAdapter.d.get(group);
-                  --structure.c;
+                  GroupStructure structure = commentAdapter.mStructures.get(group);
+                  structure.setChildrenCount(structure.getChildrenCount() - 1);
                   commentAdapter.notifyItemRemoved(childItemPosition);
                 }
               }
@@ -325,9 +329,9 @@ public final class CommentPanel implements l.j.a.a.a.e, l.j.a.a.a.d, View.OnClic
       // first page replaces the list, later pages append
       if (pager.currentPage == pager.firstPage) {
         if (groupList.isEmpty()) {
-          l.j.a.a.a emptyAdapter = pager.adapter;
+          GroupedRecyclerViewAdapter emptyAdapter = pager.adapter;
           if (emptyAdapter != null) {
-            emptyAdapter.l(true);
+            emptyAdapter.showEmptyView(true);
           }
           return;
         }
@@ -338,7 +342,7 @@ public final class CommentPanel implements l.j.a.a.a.e, l.j.a.a.a.d, View.OnClic
           if (groups != null) {
             groups.addAll(groupList);
           }
-          pagerAdapter.k();
+          pagerAdapter.notifyDataChanged();
         }
       } else {
         CommentAdapter pagerAdapter = pager.adapter;
@@ -346,7 +350,7 @@ public final class CommentPanel implements l.j.a.a.a.e, l.j.a.a.a.d, View.OnClic
           ArrayList<GroupEntity> groups = pagerAdapter.groups;
           if (groups != null) {
             groups.addAll(groupList);
-            pagerAdapter.k();
+            pagerAdapter.notifyDataChanged();
           }
         }
       }

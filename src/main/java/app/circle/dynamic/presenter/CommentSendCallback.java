@@ -7,11 +7,13 @@ import com.braravel.potato.mvp.mode.circle.DynamicCommentBean;
 import com.braravel.potato.mvp.mode.dynamicgroupentity.ChildEntity;
 import com.braravel.potato.mvp.mode.dynamicgroupentity.GroupEntity;
 import com.braravel.potato.ui.activity.dynamic.DynamicDetailAct;
+import com.donkingliang.groupedadapter.structure.GroupStructure;
 
 import java.util.ArrayList;
 
 import app.feed.adapter.CommentAdapter;
 import app.net.callback.BaseHttpCallback;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Callback for sending a comment. On success it puts the returned comment into the adapter in
@@ -48,30 +50,30 @@ public final class CommentSendCallback extends BaseHttpCallback {
                     groups.add(0, groupEntity);
                 }
 
-                l.j.a.c.a structure = new l.j.a.c.a(true, false, adapter.e(0));
+                GroupStructure structure = new GroupStructure(true, false, adapter.getChildrenCount(0));
                 int index;
                 // Both branches leave the new entry at index 0. With an empty d, size() - 1 is 0.
-                if (adapter.d.size() > 0) {
-                    adapter.d.add(0, structure);
+                if (adapter.mStructures.size() > 0) {
+                    adapter.mStructures.add(0, structure);
                     index = 0;
                 } else {
-                    adapter.d.add(structure);
-                    index = adapter.d.size() - 1;
+                    adapter.mStructures.add(structure);
+                    index = adapter.mStructures.size() - 1;
                 }
-                int parentPosition = adapter.c(0, index);
-                int count = adapter.b(index);
+                int parentPosition = adapter.countGroupRangeItem(0, index);
+                int count = adapter.countGroupItem(index);
                 if (count > 0) {
                     adapter.notifyItemRangeInserted(parentPosition, count);
                 }
 
-                if (adapter.h) {
-                    adapter.l(false);
+                if (adapter.isShowEmptyView()) {
+                    adapter.showEmptyView(false);
                 }
             }
 
             // Scrolls to the top so the new comment, inserted at position 0, is visible.
             this.panel.recyclerView.scrollToPosition(0);
-            x.a.a.c.b().f(new DynamicActionBean(this.panel.dynamic, this.panel.dynamicType, 33, t != null ? t.getCommentVO() : null));
+            EventBus.getDefault().post(new DynamicActionBean(this.panel.dynamic, this.panel.dynamicType, 33, t != null ? t.getCommentVO() : null));
         } else {
             ChildEntity childEntity = new ChildEntity();
             childEntity.setCommentChild(t != null ? t.getCommentVO() : null);
@@ -89,18 +91,18 @@ public final class CommentSendCallback extends BaseHttpCallback {
                 } else {
                     group.getChildren().add(childEntity);
                 }
-                int childCount = adapter.e(groupPosition);
+                int childCount = adapter.getChildrenCount(groupPosition);
                 // groupPosition must still index groups. groups.get above throws
                 // IndexOutOfBoundsException before this check is reached.
-                if (groupPosition < adapter.d.size()) {
-                    l.j.a.c.a structure = adapter.d.get(groupPosition);
-                    int insertPosition = adapter.h(groupPosition, childCount);
+                if (groupPosition < adapter.mStructures.size()) {
+                    GroupStructure structure = adapter.mStructures.get(groupPosition);
+                    int insertPosition = adapter.getPositionForChild(groupPosition, childCount);
                     // fall back to the position right after the group's existing items
                     if (insertPosition < 0) {
-                        int groupStart = adapter.c(0, groupPosition) + (structure.a ? 1 : 0);
-                        insertPosition = structure.c + groupStart;
+                        int groupStart = adapter.countGroupRangeItem(0, groupPosition) + (structure.hasHeader() ? 1 : 0);
+                        insertPosition = structure.getChildrenCount() + groupStart;
                     }
-                    structure.c++;
+                    structure.setChildrenCount(structure.getChildrenCount() + 1);
                     adapter.notifyItemInserted(insertPosition);
                 }
             }

@@ -5,12 +5,12 @@ import com.braravel.potato.mvp.mode.circle.DynamicMode;
 
 import app.base.web.callback.LoadingView;
 import app.net.callback.BaseHttpCallback;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds an action bean for dynamicMode at position once a reply succeeds; the reply text itself
  * is ignored.
  */
-@t.c
 public final class DynamicActionPresenter extends BaseHttpCallback<String> {
 
     public final int position;
@@ -23,6 +23,6 @@ public final class DynamicActionPresenter extends BaseHttpCallback<String> {
     }
     @Override
     public void onSuccessData(String data, int code) {
-        x.a.a.c.b().f(new DynamicActionBean(this.dynamicMode, this.position, 10));
+        EventBus.getDefault().post(new DynamicActionBean(this.dynamicMode, this.position, 10));
     }
 }

@@ -17,13 +17,13 @@ import app.net.ApiClient;
 import app.net.callback.BaseHttpCallback;
 import app.photo.unlock.UploadListener;
 import app.photo.unlock.UploadManager;
-import t.r.b.o;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Uploads images through UploadManager, then sends the apply request itself; this class receives
  * both the upload result and the server reply.
  */
-@t.c
 public final class DynamicApplyPresenter extends BaseHttpCallback implements UploadListener {
 
     public final Context context;
@@ -34,8 +34,8 @@ public final class DynamicApplyPresenter extends BaseHttpCallback implements Upl
 
     public DynamicApplyPresenter(Context context, LoadingView listener) {
         super(listener, 0, null, 6);
-        o.e(context, "context");
-        o.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
         this.loadingDialog = new CancelDialog(context);
         this.uploader = new UploadManager(context, listener, this);
@@ -44,7 +44,7 @@ public final class DynamicApplyPresenter extends BaseHttpCallback implements Upl
     @Override
     public void onSuccess(Object data, List list) {
         JSONObject jsonobject = (JSONObject) data;
-        o.e(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         // A null payload means no request is sent.
         if(jsonobject != null) {
             Iterator localiterator = list.iterator();
@@ -82,7 +82,7 @@ public final class DynamicApplyPresenter extends BaseHttpCallback implements Upl
 
             // The bean is built after the apply fields are changed, so it carries the updated
             // mode.
-            x.a.a.c.b().f(new DynamicActionBean(this.dynamicMode, this.position, 12));
+            EventBus.getDefault().post(new DynamicActionBean(this.dynamicMode, this.position, 12));
             Dialog dialog;
             if((dialog = this.loadingDialog) != null) {
                 dialog.show();

@@ -6,9 +6,9 @@ import com.braravel.potato.mvp.mode.circle.DynamicMode;
 import app.base.web.callback.LoadingView;
 import app.net.callback.BaseHttpCallback;
 import app.ui.callback.circle.DynamicCallback;
-import t.r.b.o;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
-@t.c
 public final class DynamicDetailPresenter extends BaseHttpCallback<DynamicMode> {
 
     public final DynamicCallback dynamicListener;
@@ -29,7 +29,7 @@ public final class DynamicDetailPresenter extends BaseHttpCallback<DynamicMode> 
             }
 
             // Position -1 is passed because this presenter has no list position.
-            x.a.a.c.b().f(new DynamicActionBean(data, -1, 14));
+            EventBus.getDefault().post(new DynamicActionBean(data, -1, 14));
         }
 
     }
@@ -40,7 +40,7 @@ public final class DynamicDetailPresenter extends BaseHttpCallback<DynamicMode> 
      */
     @Override
     public void showToast(String str) {
-        o.e(str, "str");
+        Intrinsics.checkNotNullParameter(str, "str");
         if(this.dynamicListener != null) {
             this.dynamicListener.onDynamicLoaded((DynamicMode) null);
         }

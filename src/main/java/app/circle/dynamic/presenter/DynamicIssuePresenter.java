@@ -1,5 +1,6 @@
 package app.circle.dynamic.presenter;
 
+import com.luck.picture.lib.entity.LocalMedia;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -7,6 +8,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.maps2d.model.LatLng;
 import com.braravel.potato.bd.setting.UserSettingBean;
 import com.braravel.potato.mvp.controller.circle.CircleAgreementController;
 import com.braravel.potato.mvp.mode.circle.DynamicActionBean;
@@ -26,20 +28,20 @@ import app.photo.unlock.UploadManager;
 import app.ui.callback.circle.CircleStateCallback;
 import app.user.setting.UserSettingUtils;
 import app.util.text.AppHelpers;
-import t.r.b.o;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Publishes a post: it checks the input, uploads any images, then sends to the issue endpoint.
  * After the user accepts manual review, it sends to the audit endpoint instead.
  */
-@t.c
 public final class DynamicIssuePresenter extends BaseHttpCallback<DynamicMode> implements UploadListener, CircleStateCallback {
 
     public CircleAgreementController agreementController;
     public String content;
     public Object location;
     public String address;
-    public ArrayList<l.y.a.a.h1.a> images;
+    public ArrayList<LocalMedia> images;
     public boolean auditing;
     public UploadManager<JSONObject> uploader;
     public CircleAuditDialog dialog;
@@ -49,8 +51,8 @@ public final class DynamicIssuePresenter extends BaseHttpCallback<DynamicMode> i
 
     public DynamicIssuePresenter( Activity activity, LoadingView listener) {
         super(listener, 0, (String)null, 6);
-        o.e(activity, "activity");
-        o.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         uploader = new UploadManager(activity, listener, this);
         dialog = new CircleAuditDialog(activity, (CircleStateCallback)this);
         this.activity= activity;
@@ -60,7 +62,7 @@ public final class DynamicIssuePresenter extends BaseHttpCallback<DynamicMode> i
      * Null or empty content, or an agreement that is present but not agreed, only posts a message.
      * A null agreement skips the agreement check.
      */
-    public final void publish(CircleAgreementController agreement, String content, Object location, String address, ArrayList<l.y.a.a.h1.a> imgs, int mayComment, int mayLook) {
+    public final void publish(CircleAgreementController agreement, String content, Object location, String address, ArrayList<LocalMedia> imgs, int mayComment, int mayLook) {
         if(TextUtils.isEmpty(content) ) {
             AppHelpers.postActivityTask(this.activity, "请输入内容", 0, new Handler(Looper.getMainLooper()));
         } else if(agreement != null && !agreement.isAgreed()) {
@@ -84,10 +86,10 @@ public final class DynamicIssuePresenter extends BaseHttpCallback<DynamicMode> i
 
             // Coordinates and address are sent only when location is this geo type. Any other
             // object is ignored.
-            if(location != null && (location instanceof l.b.a.e.h.e)) {
-                l.b.a.e.h.e geoLocation = (l.b.a.e.h.e)location;
-                json.put("lat", geoLocation.a_4);
-                json.put("lon", geoLocation.b);
+            if(location != null && (location instanceof LatLng)) {
+                LatLng geoLocation = (LatLng)location;
+                json.put("lat", geoLocation.latitude);
+                json.put("lon", geoLocation.longitude);
                 json.put("location", address);
             }
 
@@ -129,7 +131,7 @@ public final class DynamicIssuePresenter extends BaseHttpCallback<DynamicMode> i
                 AppHelpers.postActivityTask(this.activity, "发布成功", 0, new Handler(Looper.getMainLooper()));
             }
 
-            x.a.a.c.b().f(new DynamicActionBean(data, -1, 13));
+            EventBus.getDefault().post(new DynamicActionBean(data, -1, 13));
             this.activity.finish();
         }
 
@@ -153,7 +155,7 @@ public final class DynamicIssuePresenter extends BaseHttpCallback<DynamicMode> i
     // the content was flagged: offer to submit it for manual review
     @Override
     public void onSuccessful(int code, org.json.JSONObject json) {
-        o.e(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         // This flag routes the next sendDynamic call to the audit endpoint.
         this.auditing = true;
         CircleAuditDialog ad = this.dialog;
@@ -164,7 +166,7 @@ public final class DynamicIssuePresenter extends BaseHttpCallback<DynamicMode> i
     }
 
     public void sendDynamic(JSONObject json, final List<UpLoadFileMode> data) {
-        o.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // A null json sends nothing.
         if(json != null) {
             // Each uploaded file becomes an entry with path, burn 0, type, h and w. An empty list

@@ -8,12 +8,11 @@ import com.braravel.potato.mvp.mode.tool.ListMode;
 
 import java.util.ArrayList;
 
-import app.adapter.RecyclerManager;
+import app.adapter.manager.RecyclerManager;
 import app.net.ApiClient;
 import app.net.callback.BaseHttpCallback;
-import t.r.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-@t.c
 public final class DynamicListPresenter extends BaseHttpCallback<ListMode> {
 
     public Long lastDate;
@@ -21,7 +20,7 @@ public final class DynamicListPresenter extends BaseHttpCallback<ListMode> {
 
     public DynamicListPresenter(RecyclerManager<DynamicMode> refreshController) {
         super(null, 0, null, 7);
-        o.e(refreshController, "refreshController");
+        Intrinsics.checkNotNullParameter(refreshController, "refreshController");
         this.refreshController = refreshController;
     }
 
@@ -34,17 +33,17 @@ public final class DynamicListPresenter extends BaseHttpCallback<ListMode> {
         if((data != null ? data.getList() : null) == null) {
             this.showToast("数据异常");
         } else {
-            this.refreshController.onPageLoaded(data.getList());
+            this.refreshController.setData(data.getList());
         }
 
     }
 
     @Override
     public void showToast(String str) {
-        o.e(str, "str");
+        Intrinsics.checkNotNullParameter(str, "str");
         // A failure delivers an empty page, so the recycler manager still gets an onPageLoaded
         // call.
-        this.refreshController.onPageLoaded(new ArrayList<DynamicMode>());
+        this.refreshController.setData(new ArrayList<DynamicMode>());
     }
 
     /**

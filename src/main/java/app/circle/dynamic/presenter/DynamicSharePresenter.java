@@ -7,9 +7,8 @@ import com.braravel.potato.mvp.mode.circle.DynamicMode;
 import app.base.web.callback.LoadingView;
 import app.helper.ChatHelper;
 import app.net.callback.BaseHttpCallback;
-import t.r.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-@t.c
 public final class DynamicSharePresenter extends BaseHttpCallback<String> {
 
     public final Context context;
@@ -38,7 +37,7 @@ public final class DynamicSharePresenter extends BaseHttpCallback<String> {
      */
     @Override
     public void showToast(String str) {
-        o.e(str, "str");
+        Intrinsics.checkNotNullParameter(str, "str");
         ChatHelper.updatePraiseList(this.context, this.dynamicMode, this.categoryId, this.sourceId);
     }
 }

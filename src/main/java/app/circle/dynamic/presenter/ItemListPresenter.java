@@ -5,9 +5,8 @@ import java.util.ArrayList;
 import app.base.web.callback.LoadingView;
 import app.net.callback.BaseHttpCallback;
 import app.ui.callback.circle.DynamicSignListCallback;
-import t.r.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-@t.c
 public final class ItemListPresenter extends BaseHttpCallback<ArrayList> {
 
     public final DynamicSignListCallback listView;
@@ -33,7 +32,7 @@ public final class ItemListPresenter extends BaseHttpCallback<ArrayList> {
      */
     @Override
     public void showToast(String str) {
-        o.e(str, "str");
+        Intrinsics.checkNotNullParameter(str, "str");
         this.listView.onDynamicSignListLoaded(new ArrayList<>());
     }
 }

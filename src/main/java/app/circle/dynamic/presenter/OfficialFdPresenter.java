@@ -5,9 +5,8 @@ import com.braravel.potato.mvp.mode.circle.OfficialFdMode;
 import app.base.web.callback.LoadingView;
 import app.net.callback.BaseHttpCallback;
 import app.ui.callback.circle.OfficialFdCallback;
-import t.r.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-@t.c
 public final class OfficialFdPresenter extends BaseHttpCallback<OfficialFdMode> {
 
     public final OfficialFdCallback officialListener;
@@ -31,6 +30,6 @@ public final class OfficialFdPresenter extends BaseHttpCallback<OfficialFdMode> 
      */
     @Override
     public void showToast(String str) {
-        o.e(str, "str");
+        Intrinsics.checkNotNullParameter(str, "str");
     }
 }

@@ -12,17 +12,15 @@ import java.util.List;
 
 import app.download.progress.ImageLoader;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner items are Integer values handed to ImageLoader. Each page is a newly created ImageView.
  */
-@Metadata
 public final class BannerImageAdapter extends BannerAdapter {
 	public BannerImageAdapter(List data) {
 		super(data);
-		Intrinsics.e(data, "data");
+		Intrinsics.checkNotNullParameter(data, "data");
 		this.images = data;
 	}
 
@@ -36,7 +34,7 @@ public final class BannerImageAdapter extends BannerAdapter {
 			context = parent.getContext();
 		}
 		// parent must be non-null, because its context builds the view.
-		Intrinsics.c(context);
+		Intrinsics.checkNotNull(context);
 		ImageView imageView = new ImageView(context, null);
 		// FIT_XY stretches the image to both edges and ignores its aspect ratio.
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -52,8 +50,8 @@ public final class BannerImageAdapter extends BannerAdapter {
 		Number num = (Number) data;
 		BannerViewHolder viewHolder = (BannerViewHolder) holder;
 		int intValue = num.intValue();
-		ImageLoader.INSTANCE.loadImage(intValue,viewHolder != null ? viewHolder.imageView : null,
-				ImageLoader.INSTANCE.createPlaceholderOptions(2131099880, 2131099880));
+		ImageLoader.instance.loadImage(intValue,viewHolder != null ? viewHolder.imageView : null,
+				ImageLoader.instance.createPlaceholderOptions(2131099880, 2131099880));
 	}
 
 
@@ -61,12 +59,11 @@ public final class BannerImageAdapter extends BannerAdapter {
 	/**
 	 * An inner class, so each holder keeps a reference to its adapter.
 	 */
-	@Metadata
 	public final class BannerViewHolder extends RecyclerView.ViewHolder {
 
 		public BannerViewHolder (ImageView view) {
 			super(view);
-			Intrinsics.e(view, "view");
+			Intrinsics.checkNotNullParameter(view, "view");
 			this.imageView = view;
 		}
 

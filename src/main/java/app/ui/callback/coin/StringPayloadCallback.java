@@ -1,6 +1,6 @@
 package app.ui.callback.coin;
 
-import app.picker.city.CityItem;
+import com.amap.api.location.AMapLocation;
 
 /**
  * description：地址回调
@@ -10,5 +10,5 @@ public interface StringPayloadCallback {
     /**
      * name and cityItem are both references, and either may be null.
      */
-    void onStringPayload(String name, CityItem cityItem);
+    void onStringPayload(String name, AMapLocation cityItem);
 }

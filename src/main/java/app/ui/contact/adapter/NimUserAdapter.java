@@ -14,19 +14,17 @@ import app.adapter.base.SingleTypeAdapter;
 import app.helper.ChatHelper;
 import app.base.BaseApplication;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one NimUserInfo per row. The infos array is keyed by adapter position, and it only picks
  * which of two backgrounds the row's label gets.
  */
-@Metadata
 public final class NimUserAdapter extends SingleTypeAdapter
 {
 	public NimUserAdapter(SparseArray<NimUserInfo> sparseArray) {
 		super(2131493123);
-		Intrinsics.e(sparseArray, "sparseArray");
+		Intrinsics.checkNotNullParameter(sparseArray, "sparseArray");
 		this.infos = sparseArray;
 	}
 
@@ -36,8 +34,8 @@ public final class NimUserAdapter extends SingleTypeAdapter
 	public void convert(BaseViewHolder baseViewHolder, Object o , int position) {
 		NimUserInfo item = (NimUserInfo) o;
 
-		Intrinsics.e(baseViewHolder, "holder");
-		Intrinsics.e(item, "item");
+		Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+		Intrinsics.checkNotNullParameter(item, "item");
 		ChatHelper
 				.loadImageUrlDefault(item.getAvatar(), baseViewHolder
 						.findImageView(2131297721), 0, 4);

@@ -14,29 +14,26 @@ import app.adapter.base.SingleTypeAdapter;
 import app.helper.ChatHelper;
 import app.base.BaseApplication;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same layout and label logic as NimUserAdapter, but for QueryUserMode rows, and it also shows
  * user tags.
  */
-@Metadata
-public final class QueryUserAdapter extends SingleTypeAdapter {
+public final class QueryUserAdapter extends SingleTypeAdapter<QueryUserMode> {
 
 	public QueryUserAdapter(SparseArray<QueryUserMode> sparseArray) {
 		super(2131493123);
-		Intrinsics.e(sparseArray, "sparseArray");
+		Intrinsics.checkNotNullParameter(sparseArray, "sparseArray");
 		this.queryInfos = sparseArray;
 	}
 
 	public final SparseArray<QueryUserMode> queryInfos;
 
 	@Override
-	public void convert(BaseViewHolder baseViewHolder, Object o, int position) {
-		QueryUserMode item = (QueryUserMode) o;
-		Intrinsics.e(baseViewHolder, "holder");
-		Intrinsics.e(item, "item");
+	public void convert(BaseViewHolder<QueryUserMode> baseViewHolder, QueryUserMode item, int position) {
+		Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+		Intrinsics.checkNotNullParameter(item, "item");
 		ChatHelper.loadImageUrlDefault(item.getHeadimg(), baseViewHolder.findImageView(2131297721), 0, 4);
 		ChatHelper.showUserTags(baseViewHolder.itemView, item);
 

@@ -1,5 +1,8 @@
 package app.ui.dialog.avatar;
 
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelectionModel;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
@@ -13,8 +16,6 @@ import java.util.ArrayList;
 import app.util2.AppUtils;
 import app.ui.binding.TextPairBinding;
 import app.dialog.BindingDialog;
-import l.y.a.a.j1.g;
-import l.y.a.a.q0;
 
 /**
  * Full-width bottom sheet offering two choices through its title and subtitle views, with results
@@ -22,9 +23,9 @@ import l.y.a.a.q0;
  */
 public final class PhotoPickDialog extends BindingDialog implements View.OnClickListener {
     public final Activity activity;
-    public final g<l.y.a.a.h1.a> listener;
+    public final OnResultCallbackListener<LocalMedia> listener;
 
-    public PhotoPickDialog(Activity activity, g<l.y.a.a.h1.a> listener) {
+    public PhotoPickDialog(Activity activity, OnResultCallbackListener<LocalMedia> listener) {
         super(activity);
         this.activity = activity;
         this.listener = listener;
@@ -68,16 +69,16 @@ public final class PhotoPickDialog extends BindingDialog implements View.OnClick
         // step is skipped when that object is null.
         if (viewId != null && viewId.intValue() == 2131296467) {
             Activity hostActivity = this.activity;
-            g<l.y.a.a.h1.a> resultListener = this.listener;
-            q0 selectionModel = x_2.e0(hostActivity);
+            OnResultCallbackListener<LocalMedia> resultListener = this.listener;
+            PictureSelectionModel selectionModel = x_2.e0(hostActivity);
             if (selectionModel != null) {
-                selectionModel.b(resultListener);
+                selectionModel.forResult(resultListener);
             }
         } else if (viewId != null && viewId.intValue() == 2131297311) {
             Activity hostActivity = this.activity;
             // The other id starts from an empty selection and passes the same listener.
-            ArrayList<l.y.a.a.h1.a> selected = new ArrayList<>();
-            g<l.y.a.a.h1.a> resultListener = this.listener;
+            ArrayList<LocalMedia> selected = new ArrayList<>();
+            OnResultCallbackListener<LocalMedia> resultListener = this.listener;
             x_2.m0(hostActivity, 1, selected, true, 1, resultListener);
         }
         // Dismisses after either path, and also for any other id or a null view.

@@ -8,7 +8,7 @@ import com.braravel.potato.ui.activity.face.FaceContentAct;
 
 import java.util.List;
 
-import app.util.permission.PermissionCallback;
+import com.yanzhenjie.permission.Action;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * "PATH" extra. The permission list it receives is ignored.
  */
 @Metadata
-public final class FaceActivityStarter implements PermissionCallback {
+public final class FaceActivityStarter implements Action<List<String>> {
     public final Object context;
     public final String path;
 
@@ -26,8 +26,8 @@ public final class FaceActivityStarter implements PermissionCallback {
         this.path = path;
     }
 
-    @Override // app.util.permission.PermissionCallback
-    public final void onResult(Object data) {
+    @Override // com.yanzhenjie.permission.Action
+    public final void onAction(List<String> data) {
         // The stored context must be an Activity. It is cast to Context to build the intent and to
         // Activity to start it.
         Object activity = this.context;

@@ -8,7 +8,7 @@ import com.braravel.potato.ui.activity.face.FaceContentAct;
 
 import java.util.List;
 
-import app.util.permission.PermissionCallback;
+import com.yanzhenjie.permission.Action;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * therefore gets the launch, not its host activity.
  */
 @Metadata
-public final class FaceFragmentStarter implements PermissionCallback {
+public final class FaceFragmentStarter implements Action<List<String>> {
     public final Object fragment;
     public final String path;
 
@@ -26,8 +26,8 @@ public final class FaceFragmentStarter implements PermissionCallback {
         this.path = path;
     }
 
-    @Override // app.util.permission.PermissionCallback
-    public final void onResult(Object data) {
+    @Override // com.yanzhenjie.permission.Action
+    public final void onAction(List<String> data) {
         String path = this.path;
         List list = (List) data;
         // A null path throws here, before any intent is built.

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import app.util.permission.PermissionCallback;
+import com.yanzhenjie.permission.Action;
 import app.util.text.AppHelpers;
 import kotlin.Metadata;
 
@@ -18,15 +18,15 @@ import kotlin.Metadata;
  * must be a Fragment.
  */
 @Metadata
-public final class FacePermissionToast implements PermissionCallback {
+public final class FacePermissionToast implements Action<List<String>> {
     public final Object fragment;
 
     public FacePermissionToast(Object fragment) {
         this.fragment = fragment;
     }
 
-    @Override // app.util.permission.PermissionCallback
-    public final void onResult(Object data) {
+    @Override // com.yanzhenjie.permission.Action
+    public final void onAction(List<String> data) {
         Object host = this.fragment;
         List list = (List) data;
         // getContext() is null once the fragment is detached, and then no message is shown.

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import app.util.permission.PermissionCallback;
+import com.yanzhenjie.permission.Action;
 import app.util.text.AppHelpers;
 import kotlin.Metadata;
 
@@ -16,15 +16,15 @@ import kotlin.Metadata;
  * or null.
  */
 @Metadata
-public final class FacePermissionToastContext implements PermissionCallback {
+public final class FacePermissionToastContext implements Action<List<String>> {
     public final Object context;
 
     public FacePermissionToastContext(Object context) {
         this.context = context;
     }
 
-    @Override // app.util.permission.PermissionCallback
-    public final void onResult(Object data) {
+    @Override // com.yanzhenjie.permission.Action
+    public final void onAction(List<String> data) {
         List list = (List) data;
         Context context = (Context) this.context;
         // A null context skips the message without any error.

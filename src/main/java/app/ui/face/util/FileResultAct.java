@@ -11,8 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.media.listener.FaceResultListener;
-import app.media.model.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.entity.LocalMedia;
 import app.model.event.ErrorInfo;
 import app.ui.observer.BaseActivity;
 import app.util.text.AppHelpers;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * onFileReady. Subclasses supply only that last step.
  */
 @Metadata
-public abstract class FileResultAct extends BaseActivity implements View.OnClickListener, FaceResultListener<LocalMedia> {
+public abstract class FileResultAct extends BaseActivity implements View.OnClickListener, OnResultCallbackListener<LocalMedia> {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     /**
@@ -78,7 +78,7 @@ public abstract class FileResultAct extends BaseActivity implements View.OnClick
         }
     }
 
-    @Override // app.media.listener.FaceResultListener
+    @Override // com.luck.picture.lib.listener.OnResultCallbackListener
     public void onResult(List<LocalMedia> result) {
         Intrinsics.checkNotNullParameter(result, "result");
         // A null from x_2.g0 and a path with no existing file end the same way: one short toast
@@ -105,7 +105,7 @@ public abstract class FileResultAct extends BaseActivity implements View.OnClick
     /**
      * Cancelling the pick leaves the screen as it is.
      */
-    @Override // app.media.listener.FaceResultListener
+    @Override // com.luck.picture.lib.listener.OnResultCallbackListener
     public void onCancel() {
     }
 }

@@ -12,8 +12,8 @@ import app.pay.result.VipPayments;
 import app.net.ApiClient;
 import app.base.fragment.BaseListFragment;
 import app.adapter.base.BaseAdapter;
-import app.recycler.core.manager.RecyclerEntry;
-import app.recycler.core.manager.RecyclerManager;
+import app.adapter.manager.DataController;
+import app.adapter.manager.RecyclerManager;
 
 import com.braravel.potato.mvp.mode.tool.ListMode;
 import com.braravel.potato.mvp.mode.user.coin.CoinConsumptionBean;
@@ -42,11 +42,11 @@ public abstract class CoinRecordBaseFragment extends BaseListFragment<CoinRecord
         // is attached.
         View view = LayoutInflater.from(getContext()).inflate(2131493159, null);
         ((TextView) view.findViewById(2131297578)).setText("\u6682\u65e0\u660e\u7ec6");
-        RecyclerManager<CoinRecordChildListBean> manager = this.recyclerManager;
+        RecyclerManager<CoinRecordChildListBean> manager = this.refreshController;
         if (manager != null) {
             BaseAdapter<CoinRecordChildListBean> adapter = manager.adapter;
             if (adapter != null) {
-                RecyclerEntry<CoinRecordChildListBean> entry = adapter.entry;
+                DataController<CoinRecordChildListBean> entry = adapter.dataController;
                 if (entry != null) {
                     entry.setEmptyView(view);
                 }
@@ -54,15 +54,15 @@ public abstract class CoinRecordBaseFragment extends BaseListFragment<CoinRecord
         }
         // The first page (index 0, size 20) is requested only after the empty view is in place, so
         // an empty first result already has something to show.
-        RecyclerManager<CoinRecordChildListBean> loadManager = this.recyclerManager;
+        RecyclerManager<CoinRecordChildListBean> loadManager = this.refreshController;
         if (loadManager != null) {
-            loadManager.loadData(0, 20);
+            loadManager.loadPage(0, 20);
         }
     }
     
     @Override
     public void onConsumptionLoaded(CoinConsumptionBean data) {
-        RecyclerManager<CoinRecordChildListBean> manager = this.recyclerManager;
+        RecyclerManager<CoinRecordChildListBean> manager = this.refreshController;
         if (manager != null) {
             // A missing record list reaches setData as null rather than as an empty list.
             ListMode<CoinRecordChildListBean> recordList = data.getRecordList();

@@ -27,7 +27,7 @@ import com.braravel.potato.ui.activity.user.VipAct
 import com.braravel.potato.ui.activity.user.YanIndexAct
 import com.braravel.potato.ui.activity.user.YanStatusAct
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
-import com.qq.e.R
+import com.braravel.potato.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.base.fragment.BindingFragment
@@ -38,8 +38,7 @@ import app.pay.result.SaveUserCallback
 import app.share.dialog.ShareOptionsDialog
 import app.ui.binding.ProfileBinding
 import app.user.login.UserUtils
-import app.util2.setSafeClickListener
-
+import app.util2.AppUtils
 class MineFragment : BindingFragment(), View.OnClickListener {
     override fun useEventBus(): Boolean {
         return true
@@ -70,23 +69,23 @@ class MineFragment : BindingFragment(), View.OnClickListener {
         shareDialog = ShareOptionsDialog(requireActivity())
         binding?.let { binding ->
             binding as ProfileBinding
-            binding.avatarView.setSafeClickListener(this)
-            binding.avatarImage.setSafeClickListener(this)
-            binding.iconImage1.setSafeClickListener(this)
-            binding.menuLayout2.setSafeClickListener(this)
-            binding.infoLayout.setSafeClickListener(this)
-            binding.menuLayout1.setSafeClickListener(this)
-            binding.menuLayout4.setSafeClickListener(this)
-            binding.banner1Layout.setSafeClickListener(this)
-            binding.banner2Layout.setSafeClickListener(this)
-            binding.menuLayout3.setSafeClickListener(this)
-            binding.actionLayout.setSafeClickListener(this)
-            binding.menuLayout7.setSafeClickListener(this)
-            binding.menuLayout6.setSafeClickListener(this)
-            binding.menuLayout5.setSafeClickListener(this)
-            binding.footerLayout.setSafeClickListener(this)
-            binding.statusLayout.setSafeClickListener(this)
-            binding.footerText.setSafeClickListener(this)
+            AppUtils.setSafeClickListener(binding.avatarView, this)
+            AppUtils.setSafeClickListener(binding.avatarImage, this)
+            AppUtils.setSafeClickListener(binding.iconImage1, this)
+            AppUtils.setSafeClickListener(binding.menuLayout2, this)
+            AppUtils.setSafeClickListener(binding.infoLayout, this)
+            AppUtils.setSafeClickListener(binding.menuLayout1, this)
+            AppUtils.setSafeClickListener(binding.menuLayout4, this)
+            AppUtils.setSafeClickListener(binding.banner1Layout, this)
+            AppUtils.setSafeClickListener(binding.banner2Layout, this)
+            AppUtils.setSafeClickListener(binding.menuLayout3, this)
+            AppUtils.setSafeClickListener(binding.actionLayout, this)
+            AppUtils.setSafeClickListener(binding.menuLayout7, this)
+            AppUtils.setSafeClickListener(binding.menuLayout6, this)
+            AppUtils.setSafeClickListener(binding.menuLayout5, this)
+            AppUtils.setSafeClickListener(binding.footerLayout, this)
+            AppUtils.setSafeClickListener(binding.statusLayout, this)
+            AppUtils.setSafeClickListener(binding.footerText, this)
         }
         // Fills the profile from the cached login user as soon as the views exist, taking the same
         // path as an event with code 8.

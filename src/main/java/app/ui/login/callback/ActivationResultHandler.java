@@ -7,12 +7,12 @@ import com.braravel.potato.ui.activity.login.ActivitionCodeAct;
 import app.net.callback.BaseHttpCallback;
 import app.user.login.UserUtils;
 import app.dialog2.CodeErrorDialog;
-import t.r.b.o;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @description: 激活结果回调
  */
-@t.c
 public final class ActivationResultHandler extends BaseHttpCallback {
     /**
      * Must be non-null, because both callbacks dereference it to reach failDialog.
@@ -47,9 +47,9 @@ public final class ActivationResultHandler extends BaseHttpCallback {
             // The user is saved before the event is posted and the activity finishes.
             userUtils.saveUser(loginUser);
 
-            final x.a.a.c eventBus = x.a.a.c.b();
+            final EventBus eventBus = EventBus.getDefault();
             final ActivitionCodeAct activ = this.activity;
-            eventBus.f(activ.activationType);
+            eventBus.post(activ.activationType);
             activ.finish();
         }
     }
@@ -60,7 +60,7 @@ public final class ActivationResultHandler extends BaseHttpCallback {
      */
     @Override
     public void showToast(final String str) {
-        o.e(str, "str");
+        Intrinsics.checkNotNullParameter(str, "str");
         CodeErrorDialog codeErrorDialog = this.activity.failDialog;
         if (codeErrorDialog != null) {
             codeErrorDialog.showError(str);

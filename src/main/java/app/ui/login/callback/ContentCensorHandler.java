@@ -15,7 +15,6 @@ import app.util2.ToastRunnable;
 /**
  * @description: 内容审核回调
  */
-@t.c
 public final class ContentCensorHandler extends BaseHttpCallback {
     public final RegStep1Act activity;
 
@@ -50,6 +49,6 @@ public final class ContentCensorHandler extends BaseHttpCallback {
      * Errors are ignored, so a failed check neither toasts nor clears the name.
      */
     @Override
-    public void onError(l.z.a.i.a error) {
+    public void onError(com.lzy.okgo.model.Response error) {
     }
 }

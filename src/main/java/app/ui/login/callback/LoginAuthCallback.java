@@ -1,5 +1,6 @@
 package app.ui.login.callback;
 
+import com.yanzhenjie.permission.Action;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -10,12 +11,12 @@ import java.util.List;
 
 import app.helper.ChatHelper;
 import app.face.FaceSdkState;
-import t.r.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @description: 处理登录认证跳转
  */
-public final class LoginAuthCallback implements l.o0.a.a {
+public final class LoginAuthCallback implements Action<List<String>> {
     /**
      * Either field may be null. A null activity skips both the screen start and the jump, and the
      * bean goes through o.e first.
@@ -24,12 +25,12 @@ public final class LoginAuthCallback implements l.o0.a.a {
     public final UserBean bean;
 
     @Override
-    public final void a(Object result) {
+    public final void onAction(List<String> result) {
         Activity activity = this.activity;
         UserBean bean = this.bean;
         final List<String> it = (List<String>) result;
 
-        o.e(bean, "$bean");
+        Intrinsics.checkNotNullParameter(bean, "$bean");
         // Only when FaceSdkState.ready is set does the user go to LoginAuthenticationAct, with the
         // bean as the "data" extra. Otherwise the bean is handed to ChatHelper.jumpByLoginState.
         if (FaceSdkState.ready) {

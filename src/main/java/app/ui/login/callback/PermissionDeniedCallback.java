@@ -1,12 +1,13 @@
 package app.ui.login.callback;
 
+import com.yanzhenjie.permission.Action;
 import android.util.Log;
 
 import com.braravel.potato.ui.activity.login.RegPayActivity;
 
 import java.util.List;
 
-public final class PermissionDeniedCallback implements l.o0.a.a {
+public final class PermissionDeniedCallback implements Action<List<String>> {
     public static final PermissionDeniedCallback instance = new PermissionDeniedCallback();
 
     /**
@@ -14,7 +15,7 @@ public final class PermissionDeniedCallback implements l.o0.a.a {
      * proceeds.
      */
     @Override
-    public final void a(Object result) {
+    public final void onAction(List<String> result) {
         List<String> it = (List<String>) result;
         String str = "权限申请失败";
         int zeroCode = RegPayActivity.ZERO_CODE;

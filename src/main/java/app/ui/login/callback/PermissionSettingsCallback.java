@@ -1,5 +1,6 @@
 package app.ui.login.callback;
 
+import com.yanzhenjie.permission.Action;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,14 +10,14 @@ import java.util.List;
 
 import app.util.text.AppHelpers;
 
-public final class PermissionSettingsCallback implements l.o0.a.a {
+public final class PermissionSettingsCallback implements Action<List<String>> {
     public final Activity activity;
 
     /**
      * Always posts the same hint to open permissions in Settings, whatever the result list holds.
      */
     @Override
-    public final void a(Object result) {
+    public final void onAction(List<String> result) {
         Activity activity = this.activity;
         final List<String> it = (List<String>) result;
 

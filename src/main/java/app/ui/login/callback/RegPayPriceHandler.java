@@ -9,7 +9,6 @@ import app.net.callback.BaseHttpCallback;
 /**
  * 获取注册付费价格回调
  */
-@t.c
 public final class RegPayPriceHandler extends BaseHttpCallback {
     public final RegPayActivity activity;
 

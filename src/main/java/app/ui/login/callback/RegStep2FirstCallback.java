@@ -1,10 +1,12 @@
 package app.ui.login.callback;
 
+import com.luck.picture.lib.entity.LocalMedia;
+import com.yanzhenjie.permission.Action;
 import com.braravel.potato.ui.activity.login.RegStep2Act;
 
 import java.util.List;
 
-public final class RegStep2FirstCallback implements l.o0.a.a {
+public final class RegStep2FirstCallback implements Action<List<String>> {
     public static final RegStep2FirstCallback instance = new RegStep2FirstCallback();
 
     /**
@@ -12,9 +14,9 @@ public final class RegStep2FirstCallback implements l.o0.a.a {
      * no state.
      */
     @Override
-    public final void a(Object result) {
+    public final void onAction(List<String> result) {
         List<String> it = (List<String>) result;
-        l.y.a.a.h1.a avatar = RegStep2Act.uploadedAvatar;
+        LocalMedia avatar = RegStep2Act.uploadedAvatar;
     }
 
 }

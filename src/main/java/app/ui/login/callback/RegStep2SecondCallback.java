@@ -1,10 +1,12 @@
 package app.ui.login.callback;
 
+import com.luck.picture.lib.entity.LocalMedia;
+import com.yanzhenjie.permission.Action;
 import com.braravel.potato.ui.activity.login.RegStep2Act;
 
 import java.util.List;
 
-public final class RegStep2SecondCallback implements l.o0.a.a {
+public final class RegStep2SecondCallback implements Action<List<String>> {
     public static final RegStep2SecondCallback instance = new RegStep2SecondCallback();
 
     /**
@@ -12,8 +14,8 @@ public final class RegStep2SecondCallback implements l.o0.a.a {
      * no state.
      */
     @Override
-    public final void a(Object result) {
+    public final void onAction(List<String> result) {
         List<String> it = (List<String>) result;
-        l.y.a.a.h1.a avatar = RegStep2Act.uploadedAvatar;
+        LocalMedia avatar = RegStep2Act.uploadedAvatar;
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.map.base;
 
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 
 import com.amap.api.maps2d.MapView;
@@ -10,13 +9,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import l.b.a.d.z0;
 import app.base.activity.ActivityBase;
 
 /**
  * @description: 地图 base
  */
-@t.c
 public abstract class MapViewFragment extends ActivityBase {
     private Map<Integer, View> _$_findViewCache = new LinkedHashMap();
 
@@ -34,7 +31,7 @@ public abstract class MapViewFragment extends ActivityBase {
     public void onCreate(Bundle saveInstance) {
         super.onCreate(saveInstance);
         // 将保存的状态传给地图控件
-        getMapView().a(saveInstance);
+        getMapView().onCreate(saveInstance);
     }
 
     /**
@@ -44,13 +41,9 @@ public abstract class MapViewFragment extends ActivityBase {
     public void onPause() {
         super.onPause();
         MapView view = getMapView();
-        // A null map view fails here with NullPointerException, outside the try.
+        // A null map view fails here with NullPointerException.
         Objects.requireNonNull(view);
-        try {
-            view.getMapFragmentDelegate().onPause();
-        } catch (RemoteException e) {
-            z0.f(e, "MapView", "onPause");
-        }
+        view.onPause();
     }
 
     @Override
@@ -58,11 +51,7 @@ public abstract class MapViewFragment extends ActivityBase {
         super.onResume();
         MapView view = getMapView();
         Objects.requireNonNull(view);
-        try {
-            view.getMapFragmentDelegate().onResume();
-        } catch (RemoteException e) {
-            z0.f(e, "MapView", "onResume");
-        }
+        view.onResume();
     }
 
     @Override
@@ -71,10 +60,6 @@ public abstract class MapViewFragment extends ActivityBase {
         super.onDestroy();
         MapView view = getMapView();
         Objects.requireNonNull(view);
-        try {
-            view.getMapFragmentDelegate().onDestroy();
-        } catch (RemoteException e) {
-            z0.f(e, "MapView", "onDestroy");
-        }
+        view.onDestroy();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.braravel.potato.mvp.mode.notice.NoticeFatherMode;
+import com.braravel.potato.mvp.mode.notice.SysNoticMode;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -13,41 +14,38 @@ import app.adapter.base.BaseViewHolder;
 import app.adapter.base.SingleTypeAdapter;
 import app.helper.ChatHelper;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one NoticeFatherMode per row: time, optional title, content, a type icon and an optional
  * image.
  */
-@Metadata
-public final class NoticeAdapter extends SingleTypeAdapter {
+public final class NoticeAdapter extends SingleTypeAdapter<NoticeFatherMode<SysNoticMode>> {
 	public NoticeAdapter() {
 		super(2131493131);
 
 	}
 
 	@Override
-	public void convert(BaseViewHolder baseViewHolder, Object o, int position) {
-		NoticeFatherMode item = (NoticeFatherMode) o;
+	public void convert(BaseViewHolder<NoticeFatherMode<SysNoticMode>> baseViewHolder, NoticeFatherMode<SysNoticMode> item, int position) {
 
 
-		Intrinsics.e(baseViewHolder, "holder");
-		Intrinsics.e(item, "item");
+		Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+		Intrinsics.checkNotNullParameter(item, "item");
 		String createTime = item.getCreateTime();
-		Intrinsics.d(createTime, "item.createTime");
+		Intrinsics.checkNotNullExpressionValue(createTime, "item.createTime");
 		// createTime must be a decimal string of epoch milliseconds. A null or non-numeric value
 		// throws NumberFormatException.
 		long parseLong = Long.parseLong(createTime);
-		Intrinsics.e("MM-dd   HH:mm", "model");
+		Intrinsics.checkNotNullParameter("MM-dd   HH:mm", "model");
 		// The three spaces are literal, and the device's default time zone applies. For example, 1
 		// March 14:05 renders as "03-01   14:05".
 		String format = new SimpleDateFormat("MM-dd   HH:mm").format
 				(new Date(parseLong));
-		Intrinsics.d(format, "simpleDateFormat.format(date)");
+		Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(date)");
 		baseViewHolder.setText(2131297507, format);
 		String pushMsgType = item.getPushMsgType();
-		Intrinsics.d(pushMsgType, "item.pushMsgType");
+		Intrinsics.checkNotNullExpressionValue(pushMsgType, "item.pushMsgType");
 		// The title shows only for push types 0 and 1 with a non-empty title. It is hidden
 		// otherwise, so a recycled row drops its old title.
 		if ((Integer.parseInt(pushMsgType) == 0 || 1 == Integer.parseInt(item.getPushMsgType()))
@@ -66,7 +64,7 @@ public final class NoticeAdapter extends SingleTypeAdapter {
 
 		baseViewHolder.setText(2131296574, item.getContent());
 		String pushMsgType2 = item.getPushMsgType();
-		Intrinsics.d(pushMsgType2, "item.pushMsgType");
+		Intrinsics.checkNotNullExpressionValue(pushMsgType2, "item.pushMsgType");
 		// Types 4 and 6 share one icon, and every other type gets the other. A non-numeric
 		// pushMsgType throws here.
 		ChatHelper.loadImageResource(Integer.parseInt(pushMsgType2) != 4?
@@ -76,7 +74,7 @@ public final class NoticeAdapter extends SingleTypeAdapter {
 						(2131296959), 0, 4);
 
 		// The literal text "null" counts as no image, the same as null or empty.
-		if (!TextUtils.isEmpty(item.getImageUrl()) && !Intrinsics.a("null",
+		if (!TextUtils.isEmpty(item.getImageUrl()) && !Intrinsics.areEqual("null",
 				item.getImageUrl())) {
 			ImageView imageView = baseViewHolder.findImageView(2131296854);
 			if (imageView != null)

@@ -6,9 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.net.callback.BaseHttpCallback;
-import t.r.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-@t.c
 public final class FriendTagLoadHandler extends BaseHttpCallback {
     public final CreateFriendTagAct activity;
 
@@ -26,16 +25,16 @@ public final class FriendTagLoadHandler extends BaseHttpCallback {
                 } else {
                     // tagList must be set before data arrives. Otherwise o.n runs and throw null
                     // raises a NullPointerException.
-                    o.n("tagList");
+                    Intrinsics.throwUninitializedPropertyAccessException("tagList");
                     throw null;
                 }
             }
-            final l.q0.a.a.c adapter = this.activity.friendsTagAdapter;
+            final com.zhy.view.flowlayout.TagAdapter adapter = this.activity.friendsTagAdapter;
             if (adapter != null) {
                 // The adapter is refreshed once after all tags are added, not once per tag.
-                adapter.b();
+                adapter.notifyDataChanged();
             } else {
-                o.n("friendsTagAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("friendsTagAdapter");
                 throw null;
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.braravel.potato.ui.activity.user.CreateFriendTagAct;
 import com.braravel.potato.ui.activity.user.InfoMineAct;
 
-import t.r.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @description: 点击监听
@@ -22,7 +22,7 @@ public final class InfoMineClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         InfoMineAct act = this.activity;
         int DEFAULT_FLAG = InfoMineAct.DEFAULT_FLAG;
-        o.e(act, "this$0");
+        Intrinsics.checkNotNullParameter(act, "this$0");
         Intent intent = new Intent(act, CreateFriendTagAct.class);
         intent.putExtra("data", act.userLabels);
         act.startActivityForResult(intent, 1000);

@@ -1,62 +1,51 @@
 package app.ui.user.handler;
 
-import androidx.camera.lifecycle.ProcessCameraProvider;
+import com.yanzhenjie.permission.Action;
 import androidx.camera.view.PreviewView;
-import androidx.core.content.ContextCompat;
 
 import com.braravel.potato.R;
 import com.braravel.potato.ui.activity.user.QRCodeActivity;
 
 import java.util.List;
 
-import l.v.a.h_2;
-import l.v.a.i;
-import l.v.a.j;
-import l.v.a.k_2;
-import l.v.a.l_2;
-import t.r.b.o;
+import com.king.zxing.CameraScan;
+import com.king.zxing.DecodeConfig;
+import com.king.zxing.DecodeFormatManager;
+import com.king.zxing.DefaultCameraScan;
+import com.king.zxing.analyze.MultiFormatAnalyzer;
 
-public final class QRCameraStartCallback implements l.o0.a.a {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class QRCameraStartCallback implements Action<List<String>> {
     public final QRCodeActivity activity;
 
     @Override
-    public final void a(final Object result) {
+    public final void onAction(final List<String> result) {
         final QRCodeActivity activity = this.activity;
         List<String> it = (List<String>) result;
-        int requestCode = QRCodeActivity.requestCode;
-        o.e(activity, "this$0");
-        PreviewView previewView = (PreviewView) activity._$_findCachedViewById(R.id.previewView);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        PreviewView previewView = (PreviewView) activity.findViewById(R.id.previewView);
         // Each run builds a new scanner and replaces any earlier one on the activity.
-        final l_2 cameraScanner = new l_2(activity, previewView);
-        activity.scanner = cameraScanner;
-        cameraScanner.e(activity);
-        j config = new j();
-        config.a_4 = k_2.b;
-        config.c = false;
-        config.d = 0.8f;
-        config.e = 0;
-        config.f = 0;
-        i scanController = activity.scanner;
+        final DefaultCameraScan cameraScanner = new DefaultCameraScan(activity, previewView);
+        activity.setCameraPresenter(cameraScanner);
+        cameraScanner.setOnScanResultCallback(activity);
+        DecodeConfig config = new DecodeConfig();
+        config.setHints(DecodeFormatManager.QR_CODE_HINTS);
+        config.setFullAreaScan(false);
+        config.setAreaRectRatio(0.8f);
+        config.setAreaRectVerticalOffset(0);
+        config.setAreaRectHorizontalOffset(0);
+        CameraScan scanController = activity.getCameraPresenter();
         if (scanController != null) {
             // The flag and analyzer config are applied before the camera provider is requested.
-            scanController.a_4 = true;
-            scanController.a(new l.v.a.o.c(config));
+            scanController.setAnalyzeImage(true);
+            scanController.setAnalyzer(new MultiFormatAnalyzer(config));
         }
-        i scanController2 = activity.scanner;
+        CameraScan scanController2 = activity.getCameraPresenter();
         if (scanController2 != null) {
-            // The cast holds only while activity.scanner is still an l_2.
-            l_2 cameraScanner2 = (l_2) scanController2;
-            // Missing h and i get defaults, and values already present are kept.
-            if (cameraScanner2.h == null) {
-                cameraScanner2.h = new h_2();
-            }
-            if (cameraScanner2.i == null) {
-                cameraScanner2.i = new l.v.a.o.c(null);
-            }
-            // The provider future completes asynchronously, and its listener runs on the main
-            // executor of the scanner's context.
-            cameraScanner2.f = ProcessCameraProvider.getInstance(cameraScanner2.c);
-            cameraScanner2.f.addListener(new l.v.a.c(cameraScanner2), ContextCompat.getMainExecutor(cameraScanner2.c));
+            // The camera provider future completes asynchronously, and its listener runs on the
+            // main executor of the scanner's context.
+            scanController2.startCamera();
         }
     }
 

@@ -1,8 +1,5 @@
 package com.braravel.potato.mvp;
 
-import meta.Metadata;
-
-@Metadata
 public enum PayTypeEnumMode {
     WXPAY(0, "WXPAY", "微信支付"),
     ALIPAY(1, "ALIPAY", "支付宝支付"),

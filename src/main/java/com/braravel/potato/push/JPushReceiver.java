@@ -18,7 +18,7 @@ import app.sysnotice.SysNoticeMessageUtils;
 import app.net.ForceLogoutTask;
 import app.helper.ChatHelper;
 
-import x.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles custom push messages: shows a notification, then stores each new messageId once and
@@ -69,8 +69,8 @@ public final class JPushReceiver extends JPushMessageReceiver {
                 SysNoticeMessageUtils sysNoticeMessageUtils2 = sysNoticeMessageUtilsHolder.getSysNoticeMessageUtils(context);
                 sysNoticeMessageUtils2.saveNoticMessage(recievedMessageFromUserId);
 
-                c bus = c.b();
-                bus.f(simpleMessage);
+                EventBus bus = EventBus.getDefault();
+                bus.post(simpleMessage);
 
                 (new Handler(Looper.getMainLooper())).post(new ForceLogoutTask(simpleMessage));
 

@@ -26,6 +26,7 @@ import app.model.event.ErrorInfo;
 import app.ui.callback.PageCallback;
 import app.view.bubble.DragTouchListener;
 import app.view.drag.bubble.OnDropListener;
+import org.greenrobot.eventbus.EventBus;
 
 public final class NavigationBar extends LinearLayout implements OnDropListener {
     public final ArrayList<NavigationMode> data;
@@ -133,11 +134,11 @@ public final class NavigationBar extends LinearLayout implements OnDropListener 
     public void onDrop(View view, Object item, int state) {
         SysMessageUtils.Companion companion = SysMessageUtils.Companion;
         companion.getSysMessageUtils(getContext()).upDateUnRead(getContext(), companion.getSysTypes());
-        x.a.a.c.b().f(new ErrorInfo(15));
+        EventBus.getDefault().post(new ErrorInfo(15));
         SysMessageBean message = new SysMessageBean();
         message.setType(0);
 
-        x.a.a.c.b().f(message);
+        EventBus.getDefault().post(message);
         // 清除云信所有会话的未读数
         NIMClient.getService(MsgService.class).clearAllUnreadCount();
     }

@@ -22,19 +22,19 @@ public class ProgressAppGlideModule extends AppGlideModule {
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
-        ProgressRegistry instance = ProgressRegistry.INSTANCE;
+        ProgressRegistry instance = ProgressRegistry.instance;
 	    // Built only once and shared through ProgressRegistry, so later registrations reuse the
 	    // same client and interceptors.
 	    if (ProgressRegistry.client == null) {
 		    final OkHttpClient.Builder builder = new OkHttpClient.Builder();
-		    builder.a(AcceptEncodingInterceptor.REQUEST_INTERCEPTOR);
-		    builder.d_3.add(AcceptEncodingInterceptor.RESPONSE_INTERCEPTOR);
+		    builder.addInterceptor(AcceptEncodingInterceptor.REQUEST_INTERCEPTOR);
+		    builder.addNetworkInterceptor(AcceptEncodingInterceptor.RESPONSE_INTERCEPTOR);
 		    ProgressRegistry.client = new OkHttpClient(builder);
 	    }
 	    final OkHttpClient client = ProgressRegistry.client;
 	    // All Glide URL loads go through this OkHttp client, so its interceptors apply to every
 	    // image request.
-	    registry.i(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
+	    registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 
 }

@@ -17,7 +17,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.alibaba.fastjson.JSON
-import com.amap.api.col.s.bt
 import com.baidu.idl.face.platform.FaceConfig
 import com.baidu.idl.face.platform.LivenessTypeEnum
 import com.baidu.vis.unified.license.AndroidLicenser
@@ -67,7 +66,7 @@ import app.face.FaceSdkState
 import app.face.FaceSdkListener
 import app.face.NoopStateListener
 import app.pay.result.DelegatingCallback
-import app.main.biz.callback.index.IIndexCallback
+import app.ui.callback.CancelableIndexCallback
 import app.ui.observer.BaseActivity
 import app.net.ApiClient
 import app.net.PushAliasTask
@@ -88,7 +87,7 @@ import app.util.text.AppHelpers
 
 class LaunchAct :
     ActivityBase(), SplashADListener, View.OnClickListener, LoadingView, UserLoginListener,
-    IIndexCallback {
+    CancelableIndexCallback {
     //开屏广告逻辑 ----------------
     private val AD_TIME_OUT = 3000L
     var spSplash: SplashAD? = null
@@ -257,7 +256,6 @@ class LaunchAct :
         val clickView = findViewById<TextView>(R.id.skip_view) as View
 
         AppUtils.setSafeClickListener(clickView, this)
-
         // The shared ConfigHolder is created on first use and reused afterwards.
         if (ConfigHolder.instance == null) {
             ConfigHolder.instance = ConfigHolder()
@@ -407,12 +405,12 @@ class LaunchAct :
         val firstMapContext = BaseApplication.appContext;
 
         synchronized(MapPrivacySettings::class.java) {
-            bt.d(firstMapContext, true, true, MapSdkInfo.create(false));
+            MapPrivacySettings.updatePrivacyShow(firstMapContext, true, true, MapSdkInfo.create(false));
         }
         val secondMapContext = BaseApplication.appContext;
 
         synchronized(MapPrivacySettings::class.java) {
-            bt.c(secondMapContext, true, MapSdkInfo.create(false));
+            MapPrivacySettings.updatePrivacyAgree(secondMapContext, true, MapSdkInfo.create(false));
         }
 
         // launchController is per activity, and this block runs once because of initStarted, so

@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Metadata;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import app.base.web.FullscreenChromeClient;
 import app.base.web.LoadStateWebViewClient;
@@ -197,7 +197,7 @@ public final class WebAct extends BaseFileChooserActivity implements LoadingView
                 }
             }
         } else if (fileChooserHelper != null) {
-            if (!StringsKt__IndentKt.B(str, "http", false, 2)) {
+            if (!StringsKt.startsWith(str, "http", false)) {
                 LoadingView loadingView = fileChooserHelper.loadingListener;
                 if (loadingView != null) {
                     loadingView.showError();

@@ -50,7 +50,7 @@ public final class ActionButton extends FrameLayout implements View.OnClickListe
         imageView.setImageResource(uncheckedResId);
         this.imageView = imageView;
 
-        AppUtils.setClickListener(imageView, this);
+        AppUtils.setSafeClickListener(imageView, this);
     }
 
     public final void setOnCheckedChangeListener(ActionButtonCallback onCheckedChangeListener) {

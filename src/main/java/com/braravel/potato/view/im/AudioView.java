@@ -30,9 +30,9 @@ import app.view.audio.AudioPermissionToast;
 import app.view.audio.NoopAudioListener;
 import app.util.text.AppHelpers;
 
-import l.o0.a.b;
-import l.o0.a.i.h_2;
-import l.o0.a.i.i;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
+import com.yanzhenjie.permission.runtime.option.RuntimeOption;
 
 /**
  * Press-and-hold record button. Pressing down starts recording, moving updates the cancel hint,
@@ -78,16 +78,16 @@ public final class AudioView extends AppCompatImageView implements IAudioRecordC
             // Recording starts only when all three permissions are granted. Otherwise this press
             // only launches the permission request, and the user must press again afterwards.
             if (!hasAudioPermission || !hasWritePermission || !hasReadPermission) {
-                l.o0.a.i.j.a builder = ((l.o0.a.c) b.b(activity)).a();
+                RuntimeOption builder = AndPermission.with(activity).runtime();
                 String[][] rights = {
                         {"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE"},
                 };
-                h_2 request = ((i) builder).c(rights);
+                PermissionRequest request = builder.permission(rights);
                 NoopAudioListener noopListener = NoopAudioListener.INSTANCE;
-                l.o0.a.i.a baseRequest = (l.o0.a.i.a) request;
-                baseRequest.c = noopListener;
-                baseRequest.d = new AudioPermissionToast(this);
+                PermissionRequest baseRequest = request;
+                baseRequest.onGranted(noopListener);
+                baseRequest.onDenied(new AudioPermissionToast(this));
                 baseRequest.start();
             } else {
                 recorder.startRecord();

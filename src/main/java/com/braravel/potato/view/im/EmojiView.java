@@ -27,7 +27,7 @@ import app.model.chat.EmojiEntry;
 import app.ui.chat.ChatCallback;
 import app.chat.send.EmojiManager;
 import app.adapter.base.BaseAdapter;
-import app.recycler.base.source.DataSource;
+import app.adapter.manager.DataController;
 
 /**
  * Horizontally paged emoji grid with a page indicator. Emoji and delete clicks are forwarded to
@@ -86,9 +86,9 @@ public final class EmojiView extends FrameLayout implements ChatCallback {
         ((IndicatorView) getCachedView(R.id.emoji_indicator)).setNumber(pageData.size());
         BaseAdapter baseAdapter = adapter;
         if (baseAdapter != null) {
-            DataSource dataSource = baseAdapter.dataSource;
+            DataController dataSource = baseAdapter.dataController;
             if (dataSource != null) {
-                dataSource.setNewData(pageData);
+                dataSource.setList(pageData);
             }
         }
     }

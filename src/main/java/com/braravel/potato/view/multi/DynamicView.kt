@@ -137,6 +137,5 @@ class DynamicView(context: Context, attrs: AttributeSet) : LinearLayout(context,
         }
         ChatHelper.preloadImage(photoMode.path)
         AppUtils.setSafeClickListener(itemView, PhotoClickListener(this, index))
-
     }
 }

@@ -12,8 +12,8 @@ import app.helper.ChatHelper
 import app.ui.callback.ReloadCallback
 import app.view.media.OpenPickerClickListener
 import app.view.media.RemoveMediaClickListener
-import app.picker.media.core.DesUtils
-import app.picker.media.core.entity.LocalMedia
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
 import app.util2.AppUtils
 import com.braravel.potato.R
 import com.xiaomi.mipush.sdk.x_2
@@ -97,7 +97,7 @@ class SelectLocalMediaView(context: Context, attributeSet: AttributeSet) :
                 layout.addView(dataView)
                 if (!hasVideo) {
                     // Once any item is a video, hasVideo stays true.
-                    hasVideo = DesUtils.isVideo(media.mimeType)
+                    hasVideo = PictureMimeType.isHasVideo(media.mimeType)
                 }
             }
             data.addAll(list)

@@ -96,7 +96,6 @@ class UnLockNotEnoughCoinView(context: Context, atr: AttributeSet) :
             binding.titleView.visibility = if (bean.give <= 0)View.GONE else View.VISIBLE
             itemViews.add(itemView)
             AppUtils.setSafeClickListener(itemView, CoinClickListener(bean))
-
             val layout = getLayout()
             if (layout.childCount > 0) {
                 val space2 = Space(context)

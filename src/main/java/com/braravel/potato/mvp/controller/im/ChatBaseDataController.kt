@@ -55,7 +55,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember
 
         val isMyFriend = NIMClient.getService(FriendService::class.java).isMyFriend(imUserId)
 
-        val items = adapter.items
+        val items = adapter.dataController
 
         if (continuityHint == true) {
             if (!isMyFriend) {
@@ -64,7 +64,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember
                 // The walk starts at the side being inserted: from the newest row when appending,
                 // from the oldest when prepending. fistIndex counts every row, including time
                 // rows.
-                val its = if (append) adapter.items.data.asReversed() else adapter.items.data
+                val its = if (append) adapter.dataController.datas.asReversed() else adapter.dataController.datas
                 for (i in its) {
                     fistIndex += 1
                     var item: Any? = i.value
@@ -87,7 +87,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember
                                     // When appending, the walk is reversed, so the row at step
                                     // fistIndex is at forward index dataSize - fistIndex. For
                                     // example, with 10 rows and fistIndex 3 it is index 7.
-                                    items.removeAt(items.dataSize() - fistIndex - 1 + 1)
+                                    items.removeItem(items.getCount() - fistIndex - 1 + 1)
 
                                 } else {
                                     NIMClient.getService(MsgService::class.java)
@@ -96,9 +96,9 @@ import com.netease.nimlib.sdk.team.model.TeamMember
                             }
                             // 6: 连续消息提示条目
                             if (append) {
-                                items.add(ChatMessage(6, message))
+                                items.addItem(ChatMessage(6, message))
                             } else {
-                                items.add(
+                                items.addItem(
                                         0,
                                         ChatMessage(6, message)
                                 )
@@ -110,9 +110,9 @@ import com.netease.nimlib.sdk.team.model.TeamMember
                 // Reached when no IMMessage lies past the first row scanned, for example when the
                 // list is empty.
                 if (append) {
-                    items.add(ChatMessage(6, message))
+                    items.addItem(ChatMessage(6, message))
                 } else {
-                    items.add(0, ChatMessage(6, message))
+                    items.insertItem(0, ChatMessage(6, message))
                 }
             }
             return true
@@ -123,7 +123,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember
     // 两分钟出一个时间
     private fun getAddTimeStatus(message: IMMessage, append: Boolean): Boolean {
         var last: IMMessage? = null
-        var its = if (append) adapter.items.data.asReversed() else adapter.items.data
+        var its = if (append) adapter.dataController.datas.asReversed() else adapter.dataController.datas
         for (i in its) {
             val item: Any? = i.value
             if (item !is IMMessage) {
@@ -190,15 +190,15 @@ import com.netease.nimlib.sdk.team.model.TeamMember
         // 5: 时间条目
         if (append) {
             if (addStatus) {
-                adapter.items.add(ChatMessage(5, message.time))
+                adapter.dataController.addItem(ChatMessage(5, message.time))
             }
-            adapter.items.add(ChatMessage(type, message))
+            adapter.dataController.addItem(ChatMessage(type, message))
         } else {
             // Prepending the message first and then its time row at 0 leaves the time row above
             // the message.
-            adapter.items.add(0, ChatMessage(type, message))
+            adapter.dataController.insertItem(0, ChatMessage(type, message))
             if (addStatus) {
-                adapter.items.add(0, ChatMessage(5, message.time))
+                adapter.dataController.insertItem(0, ChatMessage(5, message.time))
             }
         }
     }
@@ -223,7 +223,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember
         loadIng = true
         // The last flag is true only for the first load, when the list is empty.
         NIMClient.getService(MsgService::class.java)
-                .queryMessageListEx(anchor, QueryDirectionEnum.QUERY_OLD, 50, adapter.items.dataSize() <= 0)
+                .queryMessageListEx(anchor, QueryDirectionEnum.QUERY_OLD, 50, adapter.dataController.getCount() <= 0)
                 .setCallback(this@ChatBaseDataController)
     }
 
@@ -238,7 +238,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember
 
         var index = -1
         var fistIndex = 0
-        for (i in adapter.items.data) {
+        for (i in adapter.dataController.datas) {
             fistIndex++
             val item = i.value
             if (item is IMMessage) {
@@ -279,10 +279,10 @@ import com.netease.nimlib.sdk.team.model.TeamMember
                     // 获取最后一个可见View的位置
                     val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
-                    Log.e("==``", lastVisibleItemPosition.toString() + "     " + (adapter.items.itemCount() - 2))
+                    Log.e("==``", lastVisibleItemPosition.toString() + "     " + (adapter.dataController.getTotalCount() - 2))
                     // Scrolls only when the user is within the last four rows, or when nothing is
                     // laid out yet (-1).
-                    if (lastVisibleItemPosition >= adapter.items.itemCount() - 4 || lastVisibleItemPosition < 0) {
+                    if (lastVisibleItemPosition >= adapter.dataController.getTotalCount() - 4 || lastVisibleItemPosition < 0) {
                         // 显示在最后一行
                         scrollToEnd()
                     }
@@ -309,7 +309,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember
             var firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
             // 接近顶部时加载更早的消息
-            if (firstVisibleItemPosition <= 3 && adapter.items.size() >= 20) {
+            if (firstVisibleItemPosition <= 3 && adapter.dataController.getCount() >= 20) {
 
                 getHistory()
 
@@ -322,7 +322,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember
 
         // An empty list means this is the first page, added in order. Later pages are older and go
         // in front.
-        val append = if (adapter.items.size() > 0) false else true
+        val append = if (adapter.dataController.getCount() > 0) false else true
 
         // 第一条非提示消息作为下次查询的锚点
         var findAnchor = true
@@ -347,7 +347,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember
                 if (append) {
                     // 获取最后一个可见View的位置
                     val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
-                    if ((lastVisibleItemPosition >= adapter.items.itemCount() - 2) || lastVisibleItemPosition < 0) {
+                    if ((lastVisibleItemPosition >= adapter.dataController.getTotalCount() - 2) || lastVisibleItemPosition < 0) {
                         // 显示在最后一行
                         scrollToEnd(500)
                     }
@@ -362,7 +362,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember
 
     override fun run() {
         recyclerView
-                .scrollToPosition(adapter.items.itemCount() - 1)
+                .scrollToPosition(adapter.dataController.getTotalCount() - 1)
     }
 
     /**

@@ -22,7 +22,7 @@ import app.net.AudioPlayerHolder
 import app.chat.send.MessageSendListener
 import app.helper.ChatHelper
 import app.adapter.base.BaseViewHolder
-import app.recycler.adapter.listener.ItemChildClickListener
+import app.adapter.listener.ItemChildClickListener
 import com.braravel.potato.R
 import com.braravel.potato.ui.activity.im.ChatAct
 import com.braravel.potato.ui.activity.map.ShowAddressAct
@@ -56,7 +56,7 @@ class ChatDataController(act: ChatAct, recyclerView: RecyclerView, val imUserId:
 
     //显示地图界面
     private fun openAddressAct(d1: BaseViewHolder<ChatMessage>) {
-        val a1 = d1.adapter.items[d1.dataPosition] ?: return
+        val a1 = d1.adapter.dataController.getItem(d1.dataPosition) ?: return
         val b1 = a1.value ?: return
         // Only NIM messages with a location attachment open the map; other rows are ignored.
         if (b1 !is IMMessage) {
@@ -82,7 +82,7 @@ class ChatDataController(act: ChatAct, recyclerView: RecyclerView, val imUserId:
         var position = d1.dataPosition
         val list = ArrayList<Any>()
         var count = 0
-        d1.adapter.items.list.forEach { it ->
+        d1.adapter.dataController.datas.forEach { it ->
             val b1 = it.value
             if (b1 is IMMessage) {
                 if (b1.getAttachment() != null) {
@@ -128,7 +128,7 @@ class ChatDataController(act: ChatAct, recyclerView: RecyclerView, val imUserId:
 
     //消息发送失败了，重新发送消息
     private fun reSendFailMessage(d1: BaseViewHolder<ChatMessage>) {
-        val a1 = d1.adapter.items[d1.dataPosition] ?: return
+        val a1 = d1.adapter.dataController.getItem(d1.dataPosition) ?: return
         val b1 = a1.value
         if (b1 !is IMMessage) {
             return
@@ -169,12 +169,12 @@ class ChatDataController(act: ChatAct, recyclerView: RecyclerView, val imUserId:
     fun changeBurnMessage(message: IMMessage) {
         val position = getPosition(message)
         // A negative position, or one at or past the end, leaves the list untouched.
-        if (position >= 0 && position < adapter.items.count()) {
-            val a1 = this.adapter.items.list[position]
+        if (position >= 0 && position < adapter.dataController.getCount()) {
+            val a1 = this.adapter.dataController.datas[position]
             a1.value = message
             // Adapter rows include header rows, so the data index is shifted by headerCount.
             // Example: one header and data index 4 give row 5.
-            adapter.notifyItemChanged(this.adapter.items.headerCount() + position
+            adapter.notifyItemChanged(this.adapter.dataController.getHeadCount() + position
             )
         }
     }
@@ -182,7 +182,7 @@ class ChatDataController(act: ChatAct, recyclerView: RecyclerView, val imUserId:
     override fun onItemChildClick(view: View, holder: BaseViewHolder<ChatMessage>) {
         val context = recyclerView.context
         // This may be null. Each branch checks it before use.
-        val a1 = holder.adapter.items[holder.dataPosition]
+        val a1 = holder.adapter.dataController.getItem(holder.dataPosition)
         when (view.id) {
             R.id.sendSuc -> {
                 reSendFailMessage(holder)
@@ -196,7 +196,7 @@ class ChatDataController(act: ChatAct, recyclerView: RecyclerView, val imUserId:
                 // serves as the playback callback.
                 chatTipMenuController?.let {
                     if (holder is AudioMessageHolder) {
-                        val a1 = holder.adapter.items.get(holder.dataPosition) ?: return
+                        val a1 = holder.adapter.dataController.getItem(holder.dataPosition) ?: return
                         val b1 = a1.value ?: return
                         if (b1 !is IMMessage) {
                             return
@@ -290,7 +290,7 @@ class ChatDataController(act: ChatAct, recyclerView: RecyclerView, val imUserId:
 
 
     init {
-        adapter.bindChildClicks(this@ChatDataController, R.id.text_head_icon_iv, R.id.to_head,
+        adapter.setChildClickListener(this@ChatDataController, R.id.text_head_icon_iv, R.id.to_head,
                 R.id.audio_send_status_to, R.id.audio_send_status_from,
                 R.id.location_head_bg, R.id.location_head_bg_to,
                 R.id.image_head_logo, R.id.image_head_to_logo,
@@ -299,7 +299,7 @@ class ChatDataController(act: ChatAct, recyclerView: RecyclerView, val imUserId:
                 R.id.send_contact_copy, R.id.send_contact_top)
 
         // Throws if chatTipMenuController is null when the controller is constructed.
-        adapter.bindChildLongClicks(chatTipMenuController!!,
+        adapter.setChildLongClickListener(chatTipMenuController!!,
                 R.id.location_head_bg, R.id.location_head_bg_to, R.id.location_time_to,
                 R.id.location_time, R.id.audio_send_status_to, R.id.audio_send_status_from,
                 R.id.image_head_logo, R.id.image_head_to_logo,

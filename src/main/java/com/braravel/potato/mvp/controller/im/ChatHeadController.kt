@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.TextView
 import app.chat.notify.TeamNotificationAdapter
 import app.net.ClickableLinkSpan
-import app.recycler.adapter.header.HeaderAttacher
 import com.braravel.potato.R
 import com.braravel.potato.ui.activity.face.FaceResultAct
 
@@ -23,7 +22,7 @@ class ChatHeadController(val context: Context, adapter: TeamNotificationAdapter)
     val linkText = "立即认证"
     init {
         headView = LayoutInflater.from(context).inflate(R.layout.item_chat_head, null)
-        HeaderAttacher.attach(adapter.items, headView, true)
+        adapter.dataController.addHeaderView(headView)
     }
 
     fun resetHintStr(i: Int, view: TextView) {

@@ -40,7 +40,7 @@ class ContactSendListener(private val sendStatus: Int,
                 message?.localExtension = localExtension
                 NIMClient.getService(MsgService::class.java).updateIMMessage(message!!)
                 // The row is refreshed at its data position plus the header count.
-                controller.adapter.notifyItemChanged(controller.adapter.items.headerCount() + holder.dataPosition)
+                controller.adapter.notifyItemChanged(controller.adapter.dataController.getHeadCount() + holder.dataPosition)
             }
         }
     }

@@ -28,7 +28,7 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
-import com.xy.viewlib.qq.MessageRecyclerView;
+import com.braravel.potato.view.im.ChatMessageRecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,10 +43,10 @@ import app.model.chat.RecentContactItem;
 import app.net.callback.BaseHttpCallback;
 import app.message.adapter.MessageListAdapter;
 import app.util.text.AppHelpers;
-import lib.recycler.adapter.decoration.DividerDecoration;
-import lib.recycler.adapter.helper.ListHelper;
+import app.adapter.decoration.DividerDecoration;
+import app.adapter.manager.DataController;
 import app.adapter.base.BaseViewHolder;
-import lib.recycler.adapter.listener.ItemCallback;
+import app.adapter.listener.ItemChildClickListener;
 import lib.swipe.menu.layout.SwipeItemLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -55,9 +55,9 @@ import org.greenrobot.eventbus.EventBus;
  * One instance is the item click handler, the callback for the session query and the observer for
  * session changes, so every path ends in a rebuild of the adapter's data.
  */
-public final class RecentContactController implements ItemCallback<RecentContactItem>, RequestCallback<List<RecentContact>>, Observer<List<? extends RecentContact>> {
+public final class RecentContactController implements ItemChildClickListener<RecentContactItem>, RequestCallback<List<RecentContact>>, Observer<List<? extends RecentContact>> {
     private final Activity act;
-    private final MessageRecyclerView recyclerView;
+    private final ChatMessageRecyclerView recyclerView;
 
 
     public final MessageListAdapter getAdapter() {
@@ -70,7 +70,7 @@ public final class RecentContactController implements ItemCallback<RecentContact
      * Only system entries are shown after construction; chat sessions appear once getData
      * succeeds.
      */
-    public RecentContactController(Activity act, MessageRecyclerView recyclerView) {
+    public RecentContactController(Activity act, ChatMessageRecyclerView recyclerView) {
         this.act = act;
         this.recyclerView = recyclerView;
         this.adapter = new MessageListAdapter(act, recyclerView);
@@ -128,7 +128,7 @@ public final class RecentContactController implements ItemCallback<RecentContact
     }
 
     private final void initAdapter() {
-        MessageRecyclerView recyclerView = this.recyclerView;
+        ChatMessageRecyclerView recyclerView = this.recyclerView;
         Context context = recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         Context decorationContext = this.recyclerView.getContext();
@@ -136,7 +136,7 @@ public final class RecentContactController implements ItemCallback<RecentContact
         this.recyclerView.addItemDecoration(decoration);
         this.recyclerView.setAdapter(this.adapter);
         // Only the delete button and the item view are routed to onItemChildClick.
-        this.adapter.setOnChildClick(this, new int[]{R.id.btnDelect, R.id.messageItemView});
+        this.adapter.setChildClickListener(this, new int[]{R.id.btnDelect, R.id.messageItemView});
         View view = LayoutInflater.from(this.recyclerView.getContext()).inflate(R.layout.layout_no_message, null);
         ((ImageView) view.findViewById(R.id.ivNoMessage)).setImageResource(R.drawable.empty10);
         TextView tvReload = (TextView) view.findViewById(R.id.tvReload);
@@ -144,7 +144,7 @@ public final class RecentContactController implements ItemCallback<RecentContact
             tvReload.setText("还没有消息哦～");
         }
 
-        ListHelper<RecentContactItem> listHelper = this.adapter.listHelper;
+        DataController<RecentContactItem> listHelper = this.adapter.dataController;
         // Adding this as a header shifts adapter positions by the header count, which
         // startActivityFromTtye accounts for.
         listHelper.addHeaderView(view);
@@ -156,15 +156,15 @@ public final class RecentContactController implements ItemCallback<RecentContact
             }
         }
 
-        this.adapter.listHelper.setData(items);
+        this.adapter.dataController.setList(items);
     }
 
     @Override
     public void onFailed(int code) {
         // A failure clears nothing that is already shown; it only sets an empty list when there
         // are no items.
-        if (this.adapter.listHelper.getItemCount() <= 0) {
-            this.adapter.listHelper.setData(new ArrayList<>());
+        if (this.adapter.dataController.getCount() <= 0) {
+            this.adapter.dataController.setList(new ArrayList<>());
         }
 
     }
@@ -189,7 +189,7 @@ public final class RecentContactController implements ItemCallback<RecentContact
             items.add(new RecentContactItem(contact));
         }
 
-        this.adapter.listHelper.setData(items);
+        this.adapter.dataController.setList(items);
     }
 
     @Override
@@ -212,7 +212,7 @@ public final class RecentContactController implements ItemCallback<RecentContact
     @Override
     public void onItemChildClick(View view, BaseViewHolder<RecentContactItem> holder) {
         // Clicks on a row with no backing item are ignored.
-        RecentContactItem item = holder.adapter.listHelper.getItem(holder.getDataPosition());
+        RecentContactItem item = holder.adapter.dataController.getItem(holder.getDataPosition());
 
         if (item == null) {
             return;
@@ -234,7 +234,7 @@ public final class RecentContactController implements ItemCallback<RecentContact
      * The row is removed locally right away, whatever the server later answers for a system entry.
      */
     private final void delMessage(BaseViewHolder<RecentContactItem> holder) {
-        RecentContactItem item = holder.adapter.listHelper.getItem(holder.getDataPosition());
+        RecentContactItem item = holder.adapter.dataController.getItem(holder.getDataPosition());
 
         if (item == null) {
             return;
@@ -275,12 +275,12 @@ public final class RecentContactController implements ItemCallback<RecentContact
 
         // The same position is used as in the lookup above, so this must run before anything else
         // changes the list.
-        holder.adapter.listHelper.removeItem(holder.getDataPosition());
+        holder.adapter.dataController.removeItem(holder.getDataPosition());
     }
 
     private final void openMessage(BaseViewHolder<RecentContactItem> holder) {
         final Context context = holder.itemView.getContext();
-        RecentContactItem item = holder.adapter.listHelper.getItem(holder.getDataPosition());
+        RecentContactItem item = holder.adapter.dataController.getItem(holder.getDataPosition());
 
         if (item == null) {
             return;
@@ -329,7 +329,7 @@ public final class RecentContactController implements ItemCallback<RecentContact
             } else {
                 // The data position is offset by the header count to get the adapter position. For
                 // example, data 0 with one header refreshes adapter row 1.
-                adapter.notifyItemChanged(holder.getDataPosition() + adapter.listHelper.getHeaderCount());
+                adapter.notifyItemChanged(holder.getDataPosition() + adapter.dataController.getHeadCount());
                 intent = new Intent(context, NoticeSysAct.class);
             }
         } else {
@@ -345,7 +345,7 @@ public final class RecentContactController implements ItemCallback<RecentContact
      */
     public final void notifySys() {
         ArrayList<RecentContact> temp = new ArrayList<RecentContact>();
-        for (RecentContactItem item : adapter.listHelper.items) {
+        for (RecentContactItem item : adapter.dataController.datas) {
             Object obj = item.data;
             if (obj instanceof RecentContact) {
                 temp.add((RecentContact) obj);

@@ -1,11 +1,8 @@
 package com.braravel.potato.mvp.mode.enummode;
 
-import t.c;
-
 /**
  * Keys currently run from 0 to 11 without gaps, in declaration order.
  */
-@c
 public enum ActivationTypeEnumMode {
     /**
      * 单一好友申请

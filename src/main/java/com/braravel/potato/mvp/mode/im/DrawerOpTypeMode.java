@@ -1,11 +1,8 @@
 package com.braravel.potato.mvp.mode.im;
 
-import t.c;
-
 /**
  * There is no explicit key, so reordering the constants changes their ordinal() values.
  */
-@c
 public enum DrawerOpTypeMode {
     /**
      * 加入黑名单并退出小队/添加好友

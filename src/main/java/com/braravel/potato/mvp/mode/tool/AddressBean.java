@@ -3,13 +3,13 @@ package com.braravel.potato.mvp.mode.tool;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import app.wheel.data.WheelTextItem;
+import com.zyyoona7.wheel.IWheelEntity;
 
 /**
  * Node of an address tree: each entry holds the next level's entries in child, and the picker
  * wheel shows its name.
  */
-public class AddressBean implements Serializable, WheelTextItem {
+public class AddressBean implements Serializable, IWheelEntity {
 
     /**
      * Stays null unless it is set or passed to the three-argument constructor, so a leaf node has

@@ -122,7 +122,7 @@ class DynamicDetailAct : BaseActivity(), DynamicCallback, LoadingView, View.OnCl
                 if (pager.useRefreshLayout) {
                     pager.refreshLayout?.h()
                 } else {
-                    pager.dataLoader?.getData(0, 20)
+                    pager.listener?.getData(0, 20)
                 }
             }
         }

@@ -28,7 +28,7 @@ import com.braravel.potato.mvp.mode.userother.PayEnumMode;
 import com.braravel.potato.ui.activity.photo.OneBurnPhotoAct;
 import com.braravel.potato.ui.activity.userother.InfoOtherAct;
 import com.braravel.potato.view.multi.DynamicView;
-import com.umeng.umcrash.R;
+import com.braravel.potato.R;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -57,12 +57,11 @@ import app.ui.DensityUtils;
 import app.util.text.AppHelpers;
 import app.adapter.base.BaseAdapter;
 import app.adapter.base.BaseViewHolder;
-import libs.recycler.list.decoration.SpaceItemDecoration;
-import libs.recycler.list.listener.DataLoader;
-import libs.recycler.list.listener.OnItemChildClickListener;
-import libs.recycler.list.support.AdapterExtensions;
-import libs.recycler.list.support.InnerAdapter;
-import libs.recycler.list.support.ListHelper;
+import app.adapter.decoration.DividerDecoration;
+import app.adapter.listener.DataLoader;
+import app.adapter.listener.ItemChildClickListener;
+import app.adapter.manager.DataController;
+import app.adapter.manager.RecyclerManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -71,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the people who signed up for one activity post. The post itself is drawn in a list header,
  * and the applicants fill a two-column grid below it.
  */
-public final class DynamicDetailActiveAct extends SwipeRecyclerActivity<DynamicSignListMode> implements DataLoader, DynamicSignListCallback, OnItemChildClickListener<DynamicSignListMode>, DynamicCallback {
+public final class DynamicDetailActiveAct extends SwipeRecyclerActivity<DynamicSignListMode> implements DataLoader, DynamicSignListCallback, ItemChildClickListener<DynamicSignListMode>, DynamicCallback {
     public static final DynamicDetailActiveAct.Companion companion = new DynamicDetailActiveAct.Companion();
     public OrderBinding binding;
     public MediaActionPresenter presenter;
@@ -125,15 +124,15 @@ public final class DynamicDetailActiveAct extends SwipeRecyclerActivity<DynamicS
         // Created before the header so the chat click path and the PRIVATECHAT event have a
         // presenter to use.
         this.presenter = new MediaActionPresenter(this, this, null);
-        ListHelper<DynamicSignListMode> helper = this.listHelper;
+        RecyclerManager<DynamicSignListMode> helper = this.listHelper;
         if (helper != null) {
             // Prepared before the header is attached, since the header goes into this helper's
             // adapter.
-            helper.prepare();
+            helper.refresh();
         }
         ViewGroup recyclerView2 = getRecyclerView2();
         recyclerView2.setBackgroundColor(ContextCompat.getColor(this, 2131099916));
-        SpaceItemDecoration decoration = new SpaceItemDecoration(this, 2131100111, 8.0f, 2131100111, 14.0f, 2);
+        DividerDecoration decoration = new DividerDecoration(this, 2131100111, 8.0f, 2131100111, 14.0f, 2);
         getRecyclerView2().addItemDecoration(decoration);
         View inflate = LayoutInflater.from(this).inflate(2131493092, null);
         int missingId = 2131296349;
@@ -219,7 +218,7 @@ public final class DynamicDetailActiveAct extends SwipeRecyclerActivity<DynamicS
                                                                                         if (userFifthText != null) {
                                                                                             FooterBinding footerBinding = new FooterBinding(userRootLayout, userFirstText, userInnerLayout, userHiddenImage, userImage, userRootLayout, userSecondLayout, userSecondText, userRelativeLayout, userThirdText, userFourthText, userSecondImage, userFifthText);
                                                                                             this.binding = new OrderBinding((LinearLayout) inflate, headerLayout, summaryText, frameBinding, dynamicGridBinding, bottomText, footerBinding);
-                                                                                            View constraintLayout = inflate.findViewById(androidx.constraintlayout.widget.R.id.layout);
+                                                                                            View constraintLayout = inflate.findViewById(com.braravel.potato.R.id.layout);
                                                                                             if (constraintLayout != null) {
                                                                                                 // The root layout's constraint child is hidden on
                                                                                                 // this screen.
@@ -231,19 +230,19 @@ public final class DynamicDetailActiveAct extends SwipeRecyclerActivity<DynamicS
                                                                                             if (hiddenView != null) {
                                                                                                 hiddenView.setVisibility(8);
                                                                                             }
-                                                                                            ListHelper<DynamicSignListMode> headerHelper = this.listHelper;
+                                                                                            RecyclerManager<DynamicSignListMode> headerHelper = this.listHelper;
                                                                                             if (headerHelper != null) {
                                                                                                 BaseAdapter<DynamicSignListMode> headerAdapter = headerHelper.adapter;
                                                                                                 if (headerAdapter != null) {
-                                                                                                    InnerAdapter<DynamicSignListMode> innerAdapter = headerAdapter.innerAdapter;
+                                                                                                    DataController<DynamicSignListMode> innerAdapter = headerAdapter.dataController;
                                                                                                     if (innerAdapter != null) {
                                                                                                         // The inflated layout becomes the list header, so
                                                                                                         // the post details scroll above the applicant rows.
-                                                                                                        AdapterExtensions.addHeaderView(innerAdapter, inflate, true, null, 4, null);
+                                                                                                        innerAdapter.addHeaderView(inflate);
                                                                                                     }
                                                                                                 }
                                                                                             }
-                                                                                            ListHelper<DynamicSignListMode> clickHelper = this.listHelper;
+                                                                                            RecyclerManager<DynamicSignListMode> clickHelper = this.listHelper;
                                                                                             if (clickHelper != null) {
                                                                                                 BaseAdapter<DynamicSignListMode> clickAdapter = clickHelper.adapter;
                                                                                                 if (clickAdapter != null) {
@@ -295,7 +294,7 @@ public final class DynamicDetailActiveAct extends SwipeRecyclerActivity<DynamicS
      */
     @Override
     public void onDynamicSignListLoaded(ArrayList<DynamicSignListMode> arrayList) {
-        ListHelper<DynamicSignListMode> helper = this.listHelper;
+        RecyclerManager<DynamicSignListMode> helper = this.listHelper;
         if (helper != null) {
             helper.setData(arrayList);
         }
@@ -531,7 +530,7 @@ public final class DynamicDetailActiveAct extends SwipeRecyclerActivity<DynamicS
 
     @Override
     public void onItemChildClick(View view, BaseViewHolder<DynamicSignListMode> baseViewHolder) {
-        DynamicSignListMode item = baseViewHolder.adapter.innerAdapter.getItem(baseViewHolder.getDataPosition());
+        DynamicSignListMode item = baseViewHolder.adapter.dataController.getItem(baseViewHolder.getDataPosition());
         if (item == null) {
             return;
         }
@@ -612,7 +611,7 @@ public final class DynamicDetailActiveAct extends SwipeRecyclerActivity<DynamicS
         if (burnMode.type != 20) {
             return;
         }
-        ListHelper<DynamicSignListMode> helper = this.listHelper;
+        RecyclerManager<DynamicSignListMode> helper = this.listHelper;
         if (helper == null) {
             return;
         }
@@ -630,14 +629,14 @@ public final class DynamicDetailActiveAct extends SwipeRecyclerActivity<DynamicS
         if (viewHolder == null) {
             return;
         }
-        DynamicSignListMode mode = adapter.innerAdapter.getItem(burnMode.position);
+        DynamicSignListMode mode = adapter.dataController.getItem(burnMode.position);
         if (mode == null) {
             return;
         }
         // The flag is cleared on the fetched item and again through the items list at the same
         // position, then the row is redrawn from the cleared item.
         mode.setLook(0);
-        adapter.innerAdapter.items.get(burnMode.position).setLook(0);
+        adapter.dataController.datas.get(burnMode.position).setLook(0);
         ((DynamicSignAdapter) adapter).setLookStatus(viewHolder, mode);
     }
 

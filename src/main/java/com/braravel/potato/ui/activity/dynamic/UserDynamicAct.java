@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.braravel.potato.R$id;
+import com.braravel.potato.R;
 import com.braravel.potato.bd.user.login.UserBean;
 
 import java.util.LinkedHashMap;
@@ -57,7 +57,7 @@ public final class UserDynamicAct extends ThemeDynamicAct {
     @Override
     public void initView() {
         super.initView();
-        int titleId = R$id.title_common_tv;
+        int titleId = R.id.title_common_tv;
         ((TextView) _$_findCachedViewById(titleId)).setText("Ta\u7684\u8c46\u5708");
         long userId = getIntent().getLongExtra("ID", 0L);
         UserBean loginUser = UserUtils.Companion.getUserUtils(this).getLoginUser();
@@ -72,10 +72,10 @@ public final class UserDynamicAct extends ThemeDynamicAct {
         }
         // Only the owner of the list sees the save button
         if (isSelf != 0) {
-            ((TextView) _$_findCachedViewById(R$id.save_button)).setVisibility(0);
+            ((TextView) _$_findCachedViewById(R.id.save_button)).setVisibility(0);
             ((TextView) _$_findCachedViewById(titleId)).setText("\u6211\u7684\u8c46\u5708");
         } else {
-            ((TextView) _$_findCachedViewById(R$id.save_button)).setVisibility(8);
+            ((TextView) _$_findCachedViewById(R.id.save_button)).setVisibility(8);
             ((TextView) _$_findCachedViewById(titleId)).setText("Ta\u7684\u8c46\u5708");
         }
     }

@@ -1,5 +1,10 @@
 package com.braravel.potato.ui.activity.face;
 
+import com.luck.picture.lib.entity.LocalMedia;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
+import com.yanzhenjie.permission.runtime.option.RuntimeOption;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +24,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import l.e.a.a.a.o.b;
+import com.baidu.idl.face.platform.model.ImageInfo;
 
 import app.base.BaseApplication;
 import app.user.login.UserUtils;
@@ -28,14 +33,14 @@ import app.face.FaceSdkState;
 import app.ui.authentication.AuthenticationPresenter;
 import app.photo.unlock.UploadManager;
 import app.ui.callback.LoadingCallback;
-import app.main.core.ui.activity.face.ActivityDeniedAction;
-import app.main.core.ui.activity.face.ActivityGrantedAction;
-import app.main.core.ui.activity.face.FragmentDeniedAction;
-import app.main.core.ui.activity.face.FragmentGrantedAction;
+import app.ui.face.util.FaceActivityStarter;
+import app.ui.face.util.FaceFragmentStarter;
+import app.ui.face.util.FacePermissionToast;
+import app.ui.face.util.FacePermissionToastContext;
 import app.main.module.face.FaceBaseAct;
 import app.util.text.AppHelpers;
 
-import x.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Face-capture screen. On a successful check it uploads the cropped captures together with the
@@ -57,7 +62,7 @@ public final class FaceContentAct extends FaceBaseAct implements LoadingCallback
     }
 
     @Override
-    public void onFaceStatus(FaceStatusNewEnum status, String message, HashMap<String, b> base64ImageCropMap, HashMap<String, b> base64ImageMap, int value) {
+    public void onFaceStatus(FaceStatusNewEnum status, String message, HashMap<String, ImageInfo> base64ImageCropMap, HashMap<String, ImageInfo> base64ImageMap, int value) {
         super.onFaceStatus(status, message, base64ImageCropMap, base64ImageMap, value);
         StringBuilder sb = new StringBuilder();
         sb.append(status);
@@ -93,9 +98,9 @@ public final class FaceContentAct extends FaceBaseAct implements LoadingCallback
                 }
                 // The "PATH" photo is sent as the only media item; the captured face images go in
                 // the separate list.
-                ArrayList<l.y.a.a.h1.a> arrayList2 = new ArrayList<>();
-                l.y.a.a.h1.a media = new l.y.a.a.h1.a();
-                media.c = stringExtra;
+                ArrayList<LocalMedia> arrayList2 = new ArrayList<>();
+                LocalMedia media = new LocalMedia();
+                media.setPath(stringExtra);
                 arrayList2.add(media);
                 UploadManager<List<String>> uploadManager = authenticationPresenter.uploadManager;
                 if (uploadManager != null) {
@@ -127,37 +132,37 @@ public final class FaceContentAct extends FaceBaseAct implements LoadingCallback
                 }
                 return;
             }
-            l.o0.a.i.a request;
-            l.o0.a.a deniedAction;
+            PermissionRequest request;
+            Action<List<String>> deniedAction;
             // Fragments and activities build the request through different entry points. Any other
             // target type returns without doing anything.
             if (target instanceof Fragment) {
                 Fragment fragment = (Fragment) target;
-                l.o0.a.j.d source = new l.o0.a.j.d(fragment);
-                l.o0.a.i.h permissionRequest = new l.o0.a.i.i(source)
-                        .c(new String[][]{{"android.permission.READ_EXTERNAL_STORAGE",
+                RuntimeOption source = AndPermission.with(fragment).runtime();
+                PermissionRequest permissionRequest = source
+                        .permission(new String[][]{{"android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}});
-                FragmentGrantedAction grantedAction = new FragmentGrantedAction(target, path);
-                request = (l.o0.a.i.a) permissionRequest;
+                FaceFragmentStarter grantedAction = new FaceFragmentStarter(target, path);
+                request = permissionRequest;
                 // The granted action carries the path so the capture can continue with it.
-                request.c = grantedAction;
-                deniedAction = new FragmentDeniedAction(target);
+                request.onGranted(grantedAction);
+                deniedAction = new FacePermissionToast(target);
             } else {
                 if (!(target instanceof Activity)) {
                     return;
                 }
-                l.o0.a.i.j.a option = ((l.o0.a.c) l.o0.a.b.b((Activity) target)).a();
+                RuntimeOption option = AndPermission.with((Activity) target).runtime();
                 String[][] permissions = {{"android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}};
-                l.o0.a.i.h permissionRequest = ((l.o0.a.i.i) option).c(permissions);
-                ActivityGrantedAction grantedAction = new ActivityGrantedAction(target, path);
-                request = (l.o0.a.i.a) permissionRequest;
-                request.c = grantedAction;
-                deniedAction = new ActivityDeniedAction(target);
+                PermissionRequest permissionRequest = option.permission(permissions);
+                FaceActivityStarter grantedAction = new FaceActivityStarter(target, path);
+                request = permissionRequest;
+                request.onGranted(grantedAction);
+                deniedAction = new FacePermissionToastContext(target);
             }
             // Both the granted and denied actions are assigned before start(), so either outcome
             // has a handler.
-            request.d = deniedAction;
+            request.onDenied(deniedAction);
             request.start();
         }
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.braravel.potato.R$id;
+import com.braravel.potato.R;
 import com.braravel.potato.bd.user.login.UserBean;
-import com.xiaomi.mipush.sdk.x;
+import com.xiaomi.mipush.sdk.x_2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ public final class FaceStep1Act extends FileResultAct {
     public void initView() {
         setContentLayout(2131492902);
         setTitleLayout(2131493191);
-        setGoBackView((ImageView) _$_findCachedViewById(R$id.close_act_button));
+        setGoBackView((ImageView) _$_findCachedViewById(R.id.close_act_button));
         UserUtils.Companion aVar = UserUtils.Companion;
         UserBean loginUser = aVar.getUserUtils(this).getLoginUser();
         boolean z = false;
@@ -64,14 +64,14 @@ public final class FaceStep1Act extends FileResultAct {
             }
         }
         if (z) {
-            ((ImageView) _$_findCachedViewById(R$id.img_autonym_girl_lable)).setVisibility(0);
-            ((ImageView) _$_findCachedViewById(R$id.img_face_step1)).setBackground(getResources().getDrawable(2131624156, null));
+            ((ImageView) _$_findCachedViewById(R.id.img_autonym_girl_lable)).setVisibility(0);
+            ((ImageView) _$_findCachedViewById(R.id.img_face_step1)).setBackground(getResources().getDrawable(2131624156, null));
         } else {
-            ((ImageView) _$_findCachedViewById(R$id.img_autonym_girl_lable)).setVisibility(4);
-            ((ImageView) _$_findCachedViewById(R$id.img_face_step1)).setBackground(getResources().getDrawable(2131624155, null));
+            ((ImageView) _$_findCachedViewById(R.id.img_autonym_girl_lable)).setVisibility(4);
+            ((ImageView) _$_findCachedViewById(R.id.img_face_step1)).setBackground(getResources().getDrawable(2131624155, null));
         }
-        ((TextView) _$_findCachedViewById(R$id.title_common_tv)).setText("真人认证");
-        TextView textView = (TextView) _$_findCachedViewById(R$id.start_face);
+        ((TextView) _$_findCachedViewById(R.id.title_common_tv)).setText("真人认证");
+        TextView textView = (TextView) _$_findCachedViewById(R.id.start_face);
         AppUtils.setOnClickListener(textView, this);
     }
 
@@ -81,7 +81,7 @@ public final class FaceStep1Act extends FileResultAct {
 
     @Override
     public void onClick(View view) {
-        x.n0(this, this);
+        x_2.n0(this, this);
     }
 
     /**

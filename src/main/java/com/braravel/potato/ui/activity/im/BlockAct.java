@@ -16,10 +16,10 @@ import java.util.Objects;
 import app.base.web.callback.LoadingView;
 import app.adapter.base.BaseAdapter;
 import app.adapter.base.BaseViewHolder;
-import app.list.recycler.callback.DataCallback;
-import app.list.recycler.callback.DataLoader;
-import app.list.recycler.manager.ItemManager;
-import app.list.recycler.manager.RecyclerManager;
+import app.adapter.listener.ItemChildClickListener;
+import app.adapter.listener.DataLoader;
+import app.adapter.manager.DataController;
+import app.adapter.manager.RecyclerManager;
 import app.message.adapter.UserCardAdapter;
 import app.ui.dialog3.BlacklistDialog;
 import app.pay.result.ListCallback;
@@ -30,14 +30,14 @@ import app.helper.ChatHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import x.a.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Blacklist screen. It pages blocked users from the server and adds a header row. Row clicks open
  * the blacklist dialog or the user's chat profile, and a row is removed when a block event
  * arrives.
  */
-public final class BlockAct extends RecyclerActivity<QueryUserMode> implements DataLoader, DataCallback<QueryUserMode>, LoadingView, UserListCallback {
+public final class BlockAct extends RecyclerActivity<QueryUserMode> implements DataLoader, ItemChildClickListener<QueryUserMode>, LoadingView, UserListCallback {
     public BlacklistDialog blacklistDialog;
     public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
 
@@ -80,7 +80,7 @@ public final class BlockAct extends RecyclerActivity<QueryUserMode> implements D
     }
 
     @Override
-    public void onDataLoaded(List<QueryUserMode> list) {
+    public void onUserListLoaded(List<QueryUserMode> list) {
         RecyclerManager<QueryUserMode> recyclerManager = this.listHelper;
         if (recyclerManager != null) {
             recyclerManager.setData(list);
@@ -106,7 +106,7 @@ public final class BlockAct extends RecyclerActivity<QueryUserMode> implements D
         if (recyclerManager != null) {
             BaseAdapter<QueryUserMode> baseAdapter = recyclerManager.adapter;
             if (baseAdapter != null) {
-                ItemManager<QueryUserMode> itemManager = baseAdapter.itemManager;
+                DataController<QueryUserMode> itemManager = baseAdapter.dataController;
                 if (itemManager != null) {
                     itemManager.addHeaderView(inflate);
                 }
@@ -117,7 +117,7 @@ public final class BlockAct extends RecyclerActivity<QueryUserMode> implements D
             BaseAdapter<QueryUserMode> baseAdapter2 = recyclerManager2.adapter;
             if (baseAdapter2 != null) {
                 // Registers the two child ids that onItemChildClick tells apart.
-                baseAdapter2.addChildClickIds(this, 2131297232, 2131297721);
+                baseAdapter2.setChildClickListener(this, 2131297232, 2131297721);
             }
         }
         RecyclerManager<QueryUserMode> recyclerManager3 = this.listHelper;
@@ -129,7 +129,7 @@ public final class BlockAct extends RecyclerActivity<QueryUserMode> implements D
 
     @Override
     public void onItemChildClick(View view, BaseViewHolder<QueryUserMode> baseViewHolder) {
-        QueryUserMode queryUserMode = baseViewHolder.adapter.itemManager.getItem(baseViewHolder.getDataPosition());
+        QueryUserMode queryUserMode = baseViewHolder.adapter.dataController.getItem(baseViewHolder.getDataPosition());
         // Returns early when no item exists at the holder's data position.
         if (queryUserMode == null) {
             return;
@@ -159,7 +159,7 @@ public final class BlockAct extends RecyclerActivity<QueryUserMode> implements D
             // UserCardAdapter; anything else is ignored.
             if (baseAdapter != null && blockSucMode.isBlock() && baseAdapter instanceof UserCardAdapter) {
                 // remove the blocked user from the list
-                Iterator<QueryUserMode> iterator = baseAdapter.itemManager.items.iterator();
+                Iterator<QueryUserMode> iterator = baseAdapter.dataController.datas.iterator();
                 int i2 = 0;
                 while (iterator.hasNext()) {
                     // i2 is the index of the item being looked at, and i3 is the next one.
@@ -169,7 +169,7 @@ public final class BlockAct extends RecyclerActivity<QueryUserMode> implements D
                     if (Objects.equals(blockSucMode.getId(), queryUserMode.getId())) {
                         // Removes only the first match and returns at once, so the iterator is
                         // never advanced after the list changes.
-                        baseAdapter.itemManager.removeAt(i2);
+                        baseAdapter.dataController.removeItem(i2);
                         return;
                     }
                     i2 = i3;

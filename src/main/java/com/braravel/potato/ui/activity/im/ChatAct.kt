@@ -1,5 +1,6 @@
 package com.braravel.potato.ui.activity.im
 
+import com.luck.picture.lib.config.PictureMimeType
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -84,7 +85,6 @@ import app.user.login.UserUtils
 import app.util2.ToastRunnable
 import app.util2.ActivityStack
 
-import l.y.a.a.v0
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -142,8 +142,8 @@ class ChatAct : BaseActivity(), LoadingView, Observer<StatusCode>, MessageSendLi
             NIMClient.getService(MsgService::class.java)
                 .setChattingAccount(sessionID, (type as SessionTypeEnum))
             var count = 0
-            if (chatDataController != null && chatDataController!!.adapter != null && chatDataController!!.adapter!!.itemSource != null) {
-                count = chatDataController!!.adapter!!.itemSource!!.count()
+            if (chatDataController != null && chatDataController!!.adapter != null && chatDataController!!.adapter!!.dataController != null) {
+                count = chatDataController!!.adapter!!.dataController!!.getCount()
             }
             if (count <= 0) {
                 chatDataController?.getHistory()
@@ -274,7 +274,7 @@ class ChatAct : BaseActivity(), LoadingView, Observer<StatusCode>, MessageSendLi
                 val filePath1 = x_2.h0(media)
                 // A file that fails this check falls through to the video branch below.
                 if (filePath1 != null && ChatHelper.checkSendable(sessionId)
-                    && v0.R0(media.b())
+                    && PictureMimeType.isHasImage(media.mimeType)
                 ) {
                     val file = File(filePath1)
                     build = if (!isSnapImage) {
@@ -350,7 +350,7 @@ class ChatAct : BaseActivity(), LoadingView, Observer<StatusCode>, MessageSendLi
 
                     val build2: IMMessage?
                     if (filePath != null && ChatHelper.checkSendable(sessionId)
-                        && v0.S0(media.b())
+                        && PictureMimeType.isHasVideo(media.mimeType)
                     ) {
                         val file = File(filePath)
                         var mediaPlayer: MediaPlayer? = null
@@ -699,7 +699,7 @@ class ChatAct : BaseActivity(), LoadingView, Observer<StatusCode>, MessageSendLi
                 findViewById<ChatMessageRecyclerView>(R.id.chat_recyclerView).getLayoutManager()
             if (manager is LinearLayoutManager) {
                 val lastVisible = manager.findLastVisibleItemPosition()
-                if (lastVisible >= adapter.itemSource.itemCount() - 1) {
+                if (lastVisible >= adapter.dataController.getTotalCount() - 1) {
                     chatDataController?.scrollToEnd()
                 }
             }
@@ -722,8 +722,8 @@ class ChatAct : BaseActivity(), LoadingView, Observer<StatusCode>, MessageSendLi
         if (adapter != null) {
             // The row just added by addItem is the last one, e.g. 12 items gives position 11. An
             // empty list gives -1 and nothing is sent.
-            val position = adapter.itemSource.count() - 1
-            if (position < 0 || position >= adapter.itemSource.count()) {
+            val position = adapter.dataController.getCount() - 1
+            if (position < 0 || position >= adapter.dataController.getCount()) {
                 return
             }
             // The constructor posts itself to the handler, so no reference needs to be kept here.
@@ -805,7 +805,7 @@ class ChatAct : BaseActivity(), LoadingView, Observer<StatusCode>, MessageSendLi
             val d1 = if (chatDataController == null || adapter == null)
                 null
             else
-                adapter.findHolder(findViewById(R.id.chat_recyclerView), position)
+                adapter.getViewHolder(findViewById(R.id.chat_recyclerView), position)
 
             if (d1 == null) {
                 handler.postDelayed(this, 30L)

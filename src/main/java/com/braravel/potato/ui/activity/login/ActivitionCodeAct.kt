@@ -15,7 +15,7 @@ import com.braravel.potato.R
 import com.braravel.potato.bd.user.login.UserBean
 import com.braravel.potato.mvp.mode.enummode.ActivationTypeEnumMode
 import com.braravel.potato.mvp.mode.invitation.InvitationCheckedMode
-import app.kit.base.click.safeClick
+import app.util2.AppUtils
 import app.base.web.callback.LoadingView
 import app.dialog.CoinPayDialog
 import app.dialog2.CodeErrorDialog
@@ -26,7 +26,7 @@ import app.face.RegisterPayPresenter
 import app.net.ApiClient
 import app.ui.observer.BaseActivity
 import app.ui.login.callback.ActivationResultHandler
-import l.z.a.a.b
+import com.lzy.okgo.OkGo
 
 /**
  * 激活码页面
@@ -52,12 +52,12 @@ class ActivitionCodeAct : BaseActivity(), View.OnClickListener, UserCallback, Lo
 
     override fun initView() {
         setContentLayout(R.layout.activity_activitioncode)
-        safeClick(findViewById(R.id.llRoot), this)
-        safeClick(findViewById(R.id.stroll_button), this)
-        safeClick(findViewById(R.id.tvNoCodeActivition), this)
+        AppUtils.setSafeClickListener(findViewById(R.id.llRoot), this)
+        AppUtils.setSafeClickListener(findViewById(R.id.stroll_button), this)
+        AppUtils.setSafeClickListener(findViewById(R.id.tvNoCodeActivition), this)
         findViewById<CheckBox>(R.id.rbApplyFriends).setOnCheckedChangeListener(this)
         findViewById<EditText>(R.id.etInvitationCode).addTextChangedListener(this)
-        safeClick(findViewById(R.id.tvActivationBtn),this)
+        AppUtils.setSafeClickListener(findViewById(R.id.tvActivationBtn),this)
         activationDialog = CoinPayDialog(
             this,
             this
@@ -132,7 +132,7 @@ class ActivitionCodeAct : BaseActivity(), View.OnClickListener, UserCallback, Lo
             val params: MutableMap<String, String> = HashMap<String, String>()
             params["code"] = findViewById<EditText>(R.id.etInvitationCode).text.toString()
             if (null != pendingCheck) {
-                b.a.a(this)
+                OkGo.getInstance().cancelTag(this)
             }
             ApiClient.instance.get("https://image.service.example/potato/invitation/check", params, object :
                 BaseHttpCallback<InvitationCheckedMode?>(this) {

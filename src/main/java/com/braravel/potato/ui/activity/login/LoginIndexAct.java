@@ -25,7 +25,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import app.compat.android.text.TextHelpers;
 import app.dialog.LoginElsewhereDialog;
 import app.dialog.PrivacyDialog;
 import app.ui.dialog3.LoginPromptDialog;
@@ -36,19 +35,18 @@ import app.login.auth.WechatApiHolder;
 import app.core.biz.feature.login.social.WechatLoginTask;
 import app.ui.observer.BaseActivity;
 import app.helper.ChatHelper;
-import app.qqsdk.connect.auth.QQAuthClient;
-import app.qqsdk.connect.common.OemLoginConfig;
-import app.qqsdk.connect.common.UiListenerManager;
-import app.qqsdk.open.log.SdkLogger;
-import app.qqsdk.open.utils.ApkChannelReader;
-import app.qqsdk.open.utils.JsonParser;
-import app.qqsdk.open.utils.OpenSdkUtils;
-import app.qqsdk.tauth.QQConnectApi;
-import app.qqsdk.tauth.UiError;
-import app.qqsdk.tauth.UiListener;
+import com.tencent.connect.auth.AuthAgent;
+import com.tencent.connect.auth.QQAuth;
+import com.tencent.connect.common.UIListenerManager;
+import com.tencent.open.log.SLog;
+import com.tencent.open.utils.ApkExternalInfoTool;
+import com.tencent.open.utils.Util;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 import app.base.web.callback.LoadingView;
 import app.util2.ActivityStackKt;
-import app.toolkit.common.util.ButterKnifeUtil;
+import app.util2.AppUtils;
 import app.util2.ToastRunnable;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -119,13 +117,13 @@ public final class LoginIndexAct extends BaseActivity implements View.OnClickLis
         otherDeviceDialog = new LoginElsewhereDialog(this);
 
         ChatHelper.loadAvatar(2131624262, (ImageView) _$_findCachedViewById(R.id.login_logo), 0, 4);
-        ButterKnifeUtil.setOnClickListener((TextView) _$_findCachedViewById(R.id.login_button), this);
-        ButterKnifeUtil.setOnClickListener((TextView) _$_findCachedViewById(R.id.reg_button), this);
-        ButterKnifeUtil.setOnClickListener((LinearLayout) _$_findCachedViewById(R.id.wechat_login), this);
-        ButterKnifeUtil.setOnClickListener((LinearLayout) _$_findCachedViewById(R.id.qq_login), this);
-        ButterKnifeUtil.setOnClickListener((TextView) _$_findCachedViewById(R.id.stroll_button), this);
-        ButterKnifeUtil.setOnClickListener((TextView) _$_findCachedViewById(R.id.user_agreement_button), this);
-        ButterKnifeUtil.setOnClickListener((TextView) _$_findCachedViewById(R.id.privacy_agreement_button), this);
+        AppUtils.setSafeClickListener((TextView) _$_findCachedViewById(R.id.login_button), this);
+        AppUtils.setSafeClickListener((TextView) _$_findCachedViewById(R.id.reg_button), this);
+        AppUtils.setSafeClickListener((LinearLayout) _$_findCachedViewById(R.id.wechat_login), this);
+        AppUtils.setSafeClickListener((LinearLayout) _$_findCachedViewById(R.id.qq_login), this);
+        AppUtils.setSafeClickListener((TextView) _$_findCachedViewById(R.id.stroll_button), this);
+        AppUtils.setSafeClickListener((TextView) _$_findCachedViewById(R.id.user_agreement_button), this);
+        AppUtils.setSafeClickListener((TextView) _$_findCachedViewById(R.id.privacy_agreement_button), this);
 
         // The views below follow these two buttons. The container and its title show when either
         // button is visible, and the spacer shows only when both are.
@@ -184,13 +182,13 @@ public final class LoginIndexAct extends BaseActivity implements View.OnClickLis
                     QQLoginListener qqHelper = this.qqHelper;
                     if (qqHelper != null) {
                         qqHelper.loadingView.showLoading("正在打开QQ");
-                        QQConnectApi connectApi = qqHelper.connectApi;
+                        Tencent connectApi = qqHelper.connectApi;
                         if (connectApi != null) {
                             Activity activity = qqHelper.activity;
-                            SdkLogger.info("openSDK_LOG.Tencent", "login() with activity, scope is all");
-                            QQAuthClient authClient = connectApi.authClient;
-                            SdkLogger.info("openSDK_LOG.QQAuth", "login()");
-                            SdkLogger.info("openSDK_LOG.QQAuth", "-->login activity: " + activity);
+                            SLog.i("openSDK_LOG.Tencent", "login() with activity, scope is all");
+                            QQAuth authClient = connectApi.mQQAuth;
+                            SLog.i("openSDK_LOG.QQAuth", "login()");
+                            SLog.i("openSDK_LOG.QQAuth", "-->login activity: " + activity);
                             String packageName = activity.getApplicationContext().getPackageName();
                             PackageManager packageManager = activity.getPackageManager();
                             String sourceDir = null;
@@ -207,31 +205,31 @@ public final class LoginIndexAct extends BaseActivity implements View.OnClickLis
                                 // branch returns after its own login call, so only one login
                                 // starts per click.
                                 if (sourceDir != null) {
-                                    String channelId = ApkChannelReader.readChannelId(new File(sourceDir));
+                                    String channelId = ApkExternalInfoTool.readChannelId(new File(sourceDir));
                                     if (!TextUtils.isEmpty(channelId)) {
-                                        SdkLogger.verbose("openSDK_LOG.QQAuth", "-->login channelId: " + channelId);
-                                        SdkLogger.info("openSDK_LOG.QQAuth", "loginWithOEM");
+                                        SLog.v("openSDK_LOG.QQAuth", "-->login channelId: " + channelId);
+                                        SLog.i("openSDK_LOG.QQAuth", "loginWithOEM");
                                         // These OEM fields are static and are set before
                                         // agent.login, so this request picks them up. businessId
                                         // is always the literal "null".
-                                        OemLoginConfig.oemLogin = true;
+                                        AuthAgent.oemLogin = true;
                                         String sourceChannel = channelId.equals("") ? "null" : channelId;
-                                        OemLoginConfig.channelId = channelId.equals("") ? "null" : channelId;
-                                        OemLoginConfig.sourceChannel = sourceChannel;
-                                        OemLoginConfig.businessId = "null";
-                                        authClient.agent.login(activity, "all", qqHelper, false, null, false);
+                                        AuthAgent.channelId = channelId.equals("") ? "null" : channelId;
+                                        AuthAgent.sourceChannel = sourceChannel;
+                                        AuthAgent.businessId = "null";
+                                        authClient.mAuthAgent.login(activity, "all", qqHelper, false, null, false);
                                         return;
                                     }
                                 }
                             } catch (Throwable e) {
-                                SdkLogger.exception("openSDK_LOG.QQAuth", "-->login get channel id exception.", e);
+                                SLog.e("openSDK_LOG.QQAuth", "-->login get channel id exception.", e);
                                 e.printStackTrace();
                             }
-                            SdkLogger.debug("openSDK_LOG.QQAuth", "-->login channelId is null ");
+                            SLog.d("openSDK_LOG.QQAuth", "-->login channelId is null ");
                             // Resets the static flag so a value left true by an earlier OEM
                             // attempt does not carry over to this login.
-                            OemLoginConfig.oemLogin = false;
-                            authClient.agent.login(activity, "all", qqHelper, false, null, false);
+                            AuthAgent.oemLogin = false;
+                            authClient.mAuthAgent.login(activity, "all", qqHelper, false, null, false);
                         }
                     }
                     break;
@@ -260,7 +258,7 @@ public final class LoginIndexAct extends BaseActivity implements View.OnClickLis
         // Agreement pages open in WebAct only when the built URL starts with "http". The app name
         // is appended as a query parameter, so a base string B becomes B + "?name=" + app name.
         if (v != null && v.getId() == R.id.user_agreement_button) {
-            String url = getResources().getString(2131820931) + "?name=" + getResources().getString(com.qq.e.R.string.app_name);
+            String url = getResources().getString(2131820931) + "?name=" + getResources().getString(com.braravel.potato.R.string.app_name);
             if (url != null && url.startsWith("http")) {
                 Intent intent = new Intent(this, WebAct.class);
                 intent.putExtra("URL", url);
@@ -269,7 +267,7 @@ public final class LoginIndexAct extends BaseActivity implements View.OnClickLis
                 startActivity(intent);
             }
         } else if (v != null && v.getId() == R.id.privacy_agreement_button) {
-            String url = getResources().getString(2131820844) + "?name=" + getResources().getString(com.qq.e.R.string.app_name);
+            String url = getResources().getString(2131820844) + "?name=" + getResources().getString(com.braravel.potato.R.string.app_name);
             if (url != null && url.startsWith("http")) {
                 Intent intent = new Intent(this, WebAct.class);
                 intent.putExtra("URL", url);
@@ -396,30 +394,30 @@ public final class LoginIndexAct extends BaseActivity implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         QQLoginListener qQLoginListener = qqHelper;
-        SdkLogger.info("openSDK_LOG.Tencent",
+        SLog.i("openSDK_LOG.Tencent",
                 "onActivityResultData() reqcode = " + requestCode + ", resultcode = " + resultCode + ", data = null ? " + (data == null) + ", listener = null ? " + (qQLoginListener == null));
-        UiListener uiListener = null;
-        UiListenerManager uiListenerManager = UiListenerManager.getInstance();
-        SdkLogger.info("openSDK_LOG.UIListenerManager", "onActivityResult req=" + requestCode + " res=" + resultCode);
-        String str = OpenSdkUtils.getActionFromRequestCode(requestCode);
+        IUiListener uiListener = null;
+        UIListenerManager uiListenerManager = UIListenerManager.getInstance();
+        SLog.i("openSDK_LOG.UIListenerManager", "onActivityResult req=" + requestCode + " res=" + resultCode);
+        String str = Util.getActionFromRequestCode(requestCode);
         if (str == null) {
-            SdkLogger.error("openSDK_LOG.UIListenerManager", "getListner action is null! rquestCode=" + requestCode);
+            SLog.e("openSDK_LOG.UIListenerManager", "getListner action is null! rquestCode=" + requestCode);
         } else {
             uiListener = uiListenerManager.getListener(str);
         }
         if (uiListener == null) {
             if (qQLoginListener == null) {
-                SdkLogger.error("openSDK_LOG.UIListenerManager", "onActivityResult can't find the listener");
+                SLog.e("openSDK_LOG.UIListenerManager", "onActivityResult can't find the listener");
                 return;
             }
             // The fallback to qqHelper applies to every request code; these three codes only add a
             // log line.
             if (requestCode == 11101) {
-                SdkLogger.error("openSDK_LOG.UIListenerManager", "登录的接口回调不能重新构建，暂时无法提供，先记录下来这种情况是否存在");
+                SLog.e("openSDK_LOG.UIListenerManager", "登录的接口回调不能重新构建，暂时无法提供，先记录下来这种情况是否存在");
             } else if (requestCode == 11105) {
-                SdkLogger.error("openSDK_LOG.UIListenerManager", "Social Api 的接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
+                SLog.e("openSDK_LOG.UIListenerManager", "Social Api 的接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
             } else if (requestCode == 11106) {
-                SdkLogger.error("openSDK_LOG.UIListenerManager", "Social Api 的H5接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
+                SLog.e("openSDK_LOG.UIListenerManager", "Social Api 的H5接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
             }
             uiListener = qQLoginListener;
         }
@@ -436,22 +434,22 @@ public final class LoginIndexAct extends BaseActivity implements View.OnClickLis
             if ("action_login".equals(actionStr)) {
                 int statusCode = data.getIntExtra("key_error_code", 0);
                 if (statusCode != 0) {
-                    SdkLogger.error("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + statusCode);
+                    SLog.e("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + statusCode);
                     uiListener.onError(new UiError(statusCode, data.getStringExtra("key_error_msg"), data.getStringExtra("key_error_detail")));
                     return;
                 }
                 String result = data.getStringExtra("key_response");
                 // A missing response counts as success with an empty JSON object.
                 if (result == null) {
-                    SdkLogger.debug("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onComplete");
+                    SLog.d("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onComplete");
                     uiListener.onComplete(new JSONObject());
                     return;
                 }
                 try {
-                    uiListener.onComplete(JsonParser.parseJson(result));
+                    uiListener.onComplete(Util.parseJson(result));
                 } catch (JSONException e) {
-                    TextHelpers.reportError(-4, "服务器返回数据格式有误!", result, uiListener);
-                    SdkLogger.exception("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", e);
+                    uiListener.onError(new UiError(-4, "服务器返回数据格式有误!", result));
+                    SLog.e("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", e);
                 }
             } else if (!"action_share".equals(actionStr) && !"action_request_avatar".equals(actionStr) && !"action_request_dynamic_avatar".equals(actionStr) && !"action_request_set_emotion".equals(actionStr)) {
                 int statusCode = data.getIntExtra("key_error_code", 0);
@@ -465,7 +463,7 @@ public final class LoginIndexAct extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 try {
-                    uiListener.onComplete(JsonParser.parseJson(offset));
+                    uiListener.onComplete(Util.parseJson(offset));
                 } catch (JSONException e) {
                     uiListener.onError(new UiError(-4, "服务器返回数据格式有误!", offset));
                 }
@@ -478,7 +476,7 @@ public final class LoginIndexAct extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 if ("error".equals(result)) {
-                    uiListener.onError(new UiError(-6, "unknown error", TextHelpers.concat(str1, "")));
+                    uiListener.onError(new UiError(-6, "unknown error", str1 + ""));
                     return;
                 }
                 if ("complete".equals(result)) {
@@ -493,7 +491,7 @@ public final class LoginIndexAct extends BaseActivity implements View.OnClickLis
                         return;
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        uiListener.onError(new UiError(-4, "json error", TextHelpers.concat(str1, "")));
+                        uiListener.onError(new UiError(-4, "json error", str1 + ""));
                     }
                 }
             }

@@ -27,9 +27,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.o0.a.b;
-import l.o0.a.i.h_2;
-import l.o0.a.i.i;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
+import com.yanzhenjie.permission.runtime.option.RuntimeOption;
 
 import app.ui.banner.adapter.BannerImageAdapter;
 import app.user.login.UserUtils;
@@ -49,8 +49,7 @@ import app.ui.login.callback.PermissionDeniedCallback;
 import app.ui.login.callback.PermissionGrantedCallback;
 import app.ui.login.callback.RegPayPriceHandler;
 import app.util2.ActivityStackKt;
-import libs.base.core.util.ClickUtils;
-
+import app.util2.AppUtils;
 /**
  * Paid-registration step. It loads prices, asks the server whether this account has paid, and
  * either finishes login or opens the coin pay dialog.
@@ -133,11 +132,11 @@ public final class RegPayActivity extends BaseActivity implements View.OnClickLi
     public void initView() {
         setContentLayout(2131492927);
         TextView nextButton = (TextView) _$_findCachedViewById(R.id.reg_next_button);
-        ClickUtils.setOnClick(nextButton, this);
+        AppUtils.setSafeClickListener(nextButton, this);
         TextView useCodeView = (TextView) _$_findCachedViewById(R.id.tvActivationUseCode);
-        ClickUtils.setOnClick(useCodeView, this);
+        AppUtils.setSafeClickListener(useCodeView, this);
         ImageView closeView = (ImageView) _$_findCachedViewById(R.id.close);
-        ClickUtils.setOnClick(closeView, this);
+        AppUtils.setSafeClickListener(closeView, this);
         tipDialog = new AccountResetDialog(this);
         confirmDialog = new InvitationDialog(this, this, this);
         ResFatherMode config = ConfigHolder.config;
@@ -180,11 +179,11 @@ public final class RegPayActivity extends BaseActivity implements View.OnClickLi
                 }
                 // The phone-state permission request runs on every tap of the button, whichever
                 // branch ran above.
-                l.o0.a.i.j.a runtimeOption = ((l.o0.a.c) b.b(this)).a();
-                h_2 permissionRequest = ((i) runtimeOption).b(new String[]{Manifest.permission.READ_PHONE_STATE});
-                l.o0.a.i.a request = (l.o0.a.i.a) permissionRequest;
-                request.c = PermissionGrantedCallback.INSTANCE;
-                request.d = PermissionDeniedCallback.INSTANCE;
+                RuntimeOption runtimeOption = AndPermission.with(this).runtime();
+                PermissionRequest permissionRequest = runtimeOption.permission(new String[]{Manifest.permission.READ_PHONE_STATE});
+                PermissionRequest request = permissionRequest;
+                request.onGranted(PermissionGrantedCallback.INSTANCE);
+                request.onDenied(PermissionDeniedCallback.INSTANCE);
                 request.start();
                 break;
             case R.id.tvActivationUseCode:

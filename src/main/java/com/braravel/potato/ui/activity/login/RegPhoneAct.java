@@ -16,13 +16,13 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import app.face.SmsCodeController;
 import app.login.auth.LoginFormKt;
 import app.ui.observer.BaseActivity;
 import app.helper.ChatHelper;
-import libs.base.core.util.ClickUtils;
+import app.util2.AppUtils;
 import app.base.web.callback.LoadingView;
 
 /**
@@ -72,11 +72,11 @@ public final class RegPhoneAct extends BaseActivity implements View.OnClickListe
         // kept here.
         new SmsCodeController(this, emailInput, getVerificationCode, this);
         
-        ClickUtils.setOnClick((TextView) _$_findCachedViewById(R.id.login), this);
-        ClickUtils.setOnClick((TextView) _$_findCachedViewById(R.id.user_agreement_button), this);
-        ClickUtils.setOnClick((TextView) _$_findCachedViewById(R.id.privacy_agreement_button), this);
-        ClickUtils.setOnClick((TextView) _$_findCachedViewById(R.id.privacy_third_agreement_button), this);
-        ClickUtils.setOnClick((LinearLayout) _$_findCachedViewById(R.id.agree_button), this);
+        AppUtils.setSafeClickListener((TextView) _$_findCachedViewById(R.id.login), this);
+        AppUtils.setSafeClickListener((TextView) _$_findCachedViewById(R.id.user_agreement_button), this);
+        AppUtils.setSafeClickListener((TextView) _$_findCachedViewById(R.id.privacy_agreement_button), this);
+        AppUtils.setSafeClickListener((TextView) _$_findCachedViewById(R.id.privacy_third_agreement_button), this);
+        AppUtils.setSafeClickListener((LinearLayout) _$_findCachedViewById(R.id.agree_button), this);
     }
 
     @Override
@@ -106,10 +106,10 @@ public final class RegPhoneAct extends BaseActivity implements View.OnClickListe
             }
             case R.id.user_agreement_button: {
                 String base = getResources().getString(2131820931);
-                String url = base + "?name=" + getResources().getString(com.qq.e.R.string.app_name);
+                String url = base + "?name=" + getResources().getString(com.braravel.potato.R.string.app_name);
                 // Concatenation never yields null, so only the "http" check decides whether the
                 // page opens.
-                if (url != null && StringsKt__IndentKt.B(url, "http", false, 2)) {
+                if (url != null && StringsKt.startsWith(url, "http", false)) {
                     Intent intent = new Intent(this, WebAct.class);
                     intent.putExtra("URL", url);
                     intent.putExtra("TITLE", "用户协议");
@@ -122,8 +122,8 @@ public final class RegPhoneAct extends BaseActivity implements View.OnClickListe
             }
             case R.id.privacy_agreement_button: {
                 String base = getResources().getString(2131820844);
-                String url = base + "?name=" + getResources().getString(com.qq.e.R.string.app_name);
-                if (url != null && StringsKt__IndentKt.B(url, "http", false, 2)) {
+                String url = base + "?name=" + getResources().getString(com.braravel.potato.R.string.app_name);
+                if (url != null && StringsKt.startsWith(url, "http", false)) {
                     Intent intent = new Intent(this, WebAct.class);
                     intent.putExtra("URL", url);
                     intent.putExtra("TITLE", "隐私政策");
@@ -136,8 +136,8 @@ public final class RegPhoneAct extends BaseActivity implements View.OnClickListe
                 // This link is fixed in code rather than read from resources. Only the app name is
                 // appended.
                 String url = "http://sdk-privacy.example?name="
-                        + getResources().getString(com.qq.e.R.string.app_name);
-                if (url != null && StringsKt__IndentKt.B(url, "http", false, 2)) {
+                        + getResources().getString(com.braravel.potato.R.string.app_name);
+                if (url != null && StringsKt.startsWith(url, "http", false)) {
                     Intent intent = new Intent(this, WebAct.class);
                     intent.putExtra("URL", url);
                     intent.putExtra("TITLE", "第三方SDK隐私协议");

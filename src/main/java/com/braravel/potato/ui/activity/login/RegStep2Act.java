@@ -1,5 +1,7 @@
 package com.braravel.potato.ui.activity.login;
 
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.entity.LocalMedia;
 import android.app.Dialog;
 import android.content.Intent;
 import android.util.Log;
@@ -36,8 +38,9 @@ import app.core.main.util.im.ImLoginCallback;
 import app.ui.dialog.avatar.AvatarDialog;
 import app.ui.dialog.avatar.PhotoPickDialog;
 import app.util.text.AppHelpers;
-import l.o0.a.i.i;
-import l.y.a.a.j1.g;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Second registration step. It picks an avatar and submits the profile using the "NAME", "DATE"
@@ -45,13 +48,13 @@ import l.y.a.a.j1.g;
  */
 public final class RegStep2Act
     extends BaseActivity
-    implements View.OnClickListener, g<l.y.a.a.h1.a>, UserCallback, AccountStateCallback {
+    implements View.OnClickListener, OnResultCallbackListener<LocalMedia>, UserCallback, AccountStateCallback {
 
     /**
      * Static, so a chosen avatar outlives this activity instance and is seen by every later one.
      * loadAvatar sets it back to null whenever the avatar's file cannot be found.
      */
-    public static l.y.a.a.h1.a uploadedAvatar;
+    public static LocalMedia uploadedAvatar;
 
     public PhotoPickDialog uploadDialog;
 
@@ -73,7 +76,7 @@ public final class RegStep2Act
      * rejected.
      */
     @Override
-    public void D(List<l.y.a.a.h1.a> accounts) {
+    public void onResult(List<LocalMedia> accounts) {
         if (accounts != null && accounts.size() > 0) {
             TextView nextBtn = (TextView)_$_findCachedViewById(R.id.reg_next_button);
             nextBtn.setText("激活账号，进入土豆");
@@ -98,7 +101,7 @@ public final class RegStep2Act
             String name = this.getIntent().getStringExtra("NAME");
             String date = this.getIntent().getStringExtra("DATE");
             String sex = this.getIntent().getStringExtra("SEX");
-            l.y.a.a.h1.a avatar = uploadedAvatar;
+            LocalMedia avatar = uploadedAvatar;
             // The first click without an avatar opens the picker instead of submitting. Any later
             // click submits, with or without an avatar.
             if (avatar == null && !this.uploadStarted) {
@@ -116,9 +119,9 @@ public final class RegStep2Act
 
             // Every head-image click also requests READ_PHONE_STATE, whichever branch ran above.
             // The next button makes no such request.
-            l.o0.a.i.a request = (l.o0.a.i.a)((i)((l.o0.a.c)l.o0.a.b.b(this)).a()).b(new String[]{"android.permission.READ_PHONE_STATE"});
-            request.c = RegStep2FirstCallback.instance;
-            request.d = RegStep2SecondCallback.instance;
+            PermissionRequest request = AndPermission.with(this).runtime().permission(new String[]{"android.permission.READ_PHONE_STATE"});
+            request.onGranted(RegStep2FirstCallback.instance);
+            request.onDenied(RegStep2SecondCallback.instance);
             request.start();
         } else {
             // Same submit-or-pick rule as the head image, without the permission request.
@@ -126,7 +129,7 @@ public final class RegStep2Act
                 String name = this.getIntent().getStringExtra("NAME");
                 String date = this.getIntent().getStringExtra("DATE");
                 String sex = this.getIntent().getStringExtra("SEX");
-                l.y.a.a.h1.a avatar = uploadedAvatar;
+                LocalMedia avatar = uploadedAvatar;
                 if (avatar == null && !this.uploadStarted) {
                     this.uploadStarted = true;
                     Dialog dialog = this.uploadDialog;
@@ -233,7 +236,7 @@ public final class RegStep2Act
             if (syncPresenter != null) {
                 syncPresenter.sync();
             }
-            x.a.a.c.b().f(new MessageEvent(8));
+            EventBus.getDefault().post(new MessageEvent(8));
             // The main screen opens without waiting for the IM login callback.
             this.startActivity(new Intent(this, MainActivity.class));
             ActivityStackKt.finishActivity(RegStep1Act.class);
@@ -271,7 +274,7 @@ public final class RegStep2Act
      * The static avatar is kept only when its path resolves to an existing file. Otherwise it is
      * cleared and the image view is left unchanged.
      */
-    public final void loadAvatar(l.y.a.a.h1.a avatar) {
+    public final void loadAvatar(LocalMedia avatar) {
         String path = x_2.h0(avatar);
         if (path == null) {
             uploadedAvatar = null;

@@ -156,7 +156,7 @@ public final class RegStep3Act extends BaseActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so it applies to this screen's opening transition.
-        this.overridePendingTransition(2130771980, 2130771981);
+        this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         super.onCreate(savedInstanceState);
     }
 

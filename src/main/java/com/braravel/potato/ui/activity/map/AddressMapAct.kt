@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.amap.api.location.AMapLocation
 import com.amap.api.maps2d.AMap
+import com.amap.api.maps2d.CameraUpdateFactory
 import com.amap.api.maps2d.MapView
 import com.amap.api.maps2d.model.CameraPosition
 import com.amap.api.maps2d.model.LatLng
@@ -13,7 +14,6 @@ import app.ui.map.base.MapViewFragment
 import app.location.AmapLocationHelper
 import app.location.MapLocationListener
 import app.util2.AppUtils
-import l.b.a.d.j1
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -30,9 +30,9 @@ class AddressMapAct: MapViewFragment(), View.OnClickListener {
         // Placeholder until the first fix or map move, when actionMapMove replaces it.
         findViewById<TextView>(R.id.title_common_tv).text = "正在定位..."
         aMap = getMapView().map
-        val uiSettings = aMap?.a()
-        uiSettings?.b(true)
-        uiSettings?.a(false)
+        val uiSettings = aMap?.uiSettings
+        uiSettings?.setZoomControlsEnabled(true)
+        uiSettings?.setScaleControlsEnabled(false)
         MapLocationListener(getMapView().context, getMapView().map, ::actionMapMove)
         // One shared helper; whichever screen needs it first creates it with itself.
         if (AmapLocationHelper.instance == null) {
@@ -43,12 +43,12 @@ class AddressMapAct: MapViewFragment(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(data: AMapLocation) {
-        location = LatLng(data.q, data.r)
-        addressText = data.f ?: ""
+        location = LatLng(data.latitude, data.longitude)
+        addressText = data.address ?: ""
         // Centres on the new fix at zoom 17 with no tilt or bearing.
-        val cu = j1.T(CameraPosition(location, 17f, 0f, 0f))
-        aMap?.b(cu)
-        actionMapMove(LatLng(data.q, data.r), data.f ?: "")
+        val cu = CameraUpdateFactory.newCameraPosition(CameraPosition(location, 17f, 0f, 0f))
+        aMap?.moveCamera(cu)
+        actionMapMove(LatLng(data.latitude, data.longitude), data.address ?: "")
     }
 
     override fun registerEventBus(): Boolean {

@@ -27,22 +27,19 @@ import app.model.ModelBase
 import app.location.AmapLocationHelper
 import app.location.PoiResultPoster
 import app.adapter.base.BaseViewHolder
-import com.recyclerkit.core.decoration.DividerDecoration
-import com.recyclerkit.core.listener.DataLoader
-import com.recyclerkit.core.listener.LoadListener
-import com.recyclerkit.core.manager.RecyclerManager
+import app.adapter.decoration.DividerDecoration
+import app.adapter.listener.DataLoader
+import app.adapter.listener.ItemClickListener
+import app.adapter.manager.RecyclerManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.util2.AppUtils
-import logging.upload.i
-import logging.upload.m
-import logging.upload.n
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class SelectAddressAct: MapViewFragment(),
     TextView.OnEditorActionListener,
     DataLoader,
-    LoadListener<PoiItem>, View.OnClickListener {
+    ItemClickListener<PoiItem>, View.OnClickListener {
 
     private var locator : AmapLocationHelper?= null
 
@@ -63,48 +60,37 @@ class SelectAddressAct: MapViewFragment(),
         searchHelper?.apply {
             val keyWord = findViewById<EditText>(R.id.edit_text).text.toString()
             // Fallback city when the location carries no value here.
-            val city = locationInfo.b ?: "北京"
+            val city = locationInfo.city ?: "北京"
             val poiSearch: PoiSearch
             // An empty keyword lists places near the last fix in its city, limited to a 50000
             // radius around it. A typed keyword searches with no city and no bound.
             if (TextUtils.isEmpty(keyWord)) {
                 val query = PoiSearch.Query("", "", city)
-                query.k = LatLonPoint(locationInfo.q, locationInfo.r)
-                query.g = true
-                query.j = true
-                query.e(pageSize)
+                query.location = LatLonPoint(locationInfo.latitude, locationInfo.longitude)
+                query.cityLimit = true
+                query.isDistanceSort = true
+                query.pageSize = pageSize
                 // Page 0 or below becomes 1, so loadPage(0, 20) from initView asks for page 1;
                 // page 3 stays 3.
-                query.d = if (page <= 0) 1 else page
+                query.pageNum = if (page <= 0) 1 else page
                 poiSearch = PoiSearch(this@SelectAddressAct, query)
                 //限制搜索范围，根据中心点查询
                 val bound = PoiSearch.SearchBound(
-                    LatLonPoint(locationInfo.q, locationInfo.r),
+                    LatLonPoint(locationInfo.latitude, locationInfo.longitude),
                     50000
                 )
-                (poiSearch.a as n?)?.a = bound
+                poiSearch.bound = bound
             } else {
                 val query = PoiSearch.Query(keyWord, "", "")
-                query.e(pageSize)
-                query.d = if (page <= 0) 1 else page
+                query.pageSize = pageSize
+                query.pageNum = if (page <= 0) 1 else page
                 poiSearch = PoiSearch(this@SelectAddressAct, query)
             }
 
             // Inside apply, this is searchHelper, so searchHelper becomes the task's callback.
-            val task = poiSearch.a
-            if (task != null) {
-                (task as n).d = this
-            }
-            if (task != null) {
-                // Runs the search on the SDK's executor
-                try {
-                    // A failure to start the search is only printed; the list keeps what it
-                    // already shows.
-                    i.a().b?.execute(m(task as n))
-                } catch (e: Throwable) {
-                    e.printStackTrace()
-                }
-            }
+            poiSearch.setOnPoiSearchListener(this)
+            // Runs the search on the SDK's executor
+            poiSearch.searchPOIAsyn()
         }
     }
 
@@ -140,14 +126,14 @@ class SelectAddressAct: MapViewFragment(),
             this
         )
         listController?.adapter?.apply {
-            headerManager?.addHeaderView(
+            dataController.addHeaderView(
                 LayoutInflater.from(this@SelectAddressAct).inflate(
                     R.layout.layout_entry_map,
                     null
                 )
             )
         }
-        listController?.adapter?.dataLoader = this
+        listController?.adapter?.itemClickListener = this
         listController?.loadPage(0, 20)
         // Highlights the address passed in as CONTENT before any tap.
         with(listController?.adapter as SelectAddressAdapter) {
@@ -158,9 +144,9 @@ class SelectAddressAct: MapViewFragment(),
 
     override fun onItemClick(view: View, holder: BaseViewHolder<PoiItem>) {
         // A tap that resolves to no item leaves the selection unchanged.
-        val item = holder.adapter?.headerManager?.getItem(holder.dataPosition) ?: return
+        val item = holder.adapter.dataController.getItem(holder.dataPosition) ?: return
         selectedItem = item
-        selectedAddress = item.h
+        selectedAddress = item.title
         with(listController?.adapter as SelectAddressAdapter) {
             selectedText = selectedAddress
             notifyDataSetChanged()
@@ -172,7 +158,7 @@ class SelectAddressAct: MapViewFragment(),
         findViewById<SmartRefreshLayout>(R.id.pull_to).k()
         findViewById<SmartRefreshLayout>(R.id.pull_to).m()
         // A ModelBase event empties the list when it has items.
-        if ((listController?.adapter?.headerManager?.dataList?.size ?: 0) > 0) {
+        if ((listController?.adapter?.dataController?.datas?.size ?: 0) > 0) {
             listController?.setData(ArrayList<PoiItem>())
         }
     }
@@ -186,8 +172,8 @@ class SelectAddressAct: MapViewFragment(),
     private fun finishWithResult() {
         val intent = Intent()
         intent.putExtra("CONTENT", selectedAddress)
-        intent.putExtra("LATITUDE", selectedItem?.g?.a)
-        intent.putExtra("LONGITUDE", selectedItem?.g?.b)
+        intent.putExtra("LATITUDE", selectedItem?.latLonPoint?.latitude)
+        intent.putExtra("LONGITUDE", selectedItem?.latLonPoint?.longitude)
         setResult(RESULT_OK, intent)
         finish()
     }

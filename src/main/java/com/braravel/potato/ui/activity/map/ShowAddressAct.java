@@ -9,30 +9,31 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdate;
+import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.UiSettings;
+import com.amap.api.maps2d.model.BitmapDescriptor;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.maps2d.model.CameraPosition;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.MarkerOptions;
 import com.braravel.potato.R;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.dialog.MapNavDialog;
 import app.ui.map.base.MapViewFragment;
 import app.util2.AppUtils;
-import l.b.a.d.j1;
-import l.b.a.d.y;
-import l.b.a.d.z0;
-import l.b.a.e.d;
-import l.b.a.e.g;
-import l.b.a.e.h.b;
-import l.b.a.e.h.e;
 
 /**
  * Shows one place passed in through the LATITUDE, LONGITUDE and TITLE extras: the camera is moved
  * to it, a marker is drawn there, and the save button opens the navigation dialog for it.
  */
 public final class ShowAddressAct extends MapViewFragment implements View.OnClickListener {
-    public l.b.a.e.a map = null;
+    public AMap map = null;
     public MapNavDialog navigateDialog = null;
     public double latitude = 0.0d;
     public double longitude = 0.0d;
@@ -85,27 +86,27 @@ public final class ShowAddressAct extends MapViewFragment implements View.OnClic
         ((LinearLayout) _$_findCachedViewById(R.id.location_info)).setVisibility(8);
         this.navigateDialog = new MapNavDialog(this);
         this.map = ((MapView) _$_findCachedViewById(R.id.mapview)).getMap();
-        l.b.a.e.a amap = this.map;
-        g uiSettings = amap != null ? amap.a() : null;
+        AMap amap = this.map;
+        UiSettings uiSettings = amap != null ? amap.getUiSettings() : null;
         if (uiSettings != null) {
-            uiSettings.b(true);
+            uiSettings.setZoomControlsEnabled(true);
         }
         if (uiSettings != null) {
-            uiSettings.a(false);
+            uiSettings.setScaleControlsEnabled(false);
         }
         // A missing extra falls back to 0.0, so the camera and the marker then sit at latitude 0,
         // longitude 0.
         this.latitude = getIntent().getDoubleExtra("LATITUDE", 0.0d);
         this.longitude = getIntent().getDoubleExtra("LONGITUDE", 0.0d);
-        e latLng = new e(this.latitude, this.longitude);
-        d cameraUpdate = j1.T(new l.b.a.e.h.c(latLng, 17.0f, 0.0f, 0.0f));
-        l.b.a.e.a cameraMap = this.map;
+        LatLng latLng = new LatLng(this.latitude, this.longitude);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 17.0f, 0.0f, 0.0f));
+        AMap cameraMap = this.map;
         if (cameraMap != null) {
-            cameraMap.b(cameraUpdate);
+            cameraMap.moveCamera(cameraUpdate);
         }
-        l.b.a.e.h.g markerOptions = new l.b.a.e.h.g();
-        markerOptions.a = latLng;
-        markerOptions.f = false;
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position(latLng);
+        markerOptions.draggable(false);
         // Render the title view into a bitmap that serves as the marker icon
         View inflate = LayoutInflater.from(this).inflate(2131493165, (ViewGroup) null);
         ((TextView) inflate.findViewById(2131296968)).setText(getIntent().getStringExtra("TITLE"));
@@ -120,26 +121,13 @@ public final class ShowAddressAct extends MapViewFragment implements View.OnClic
         Canvas canvas = new Canvas(createBitmap);
         inflate.draw(canvas);
         canvas.save();
-        l.b.a.e.h.a bitmapDescriptor = b.b(createBitmap);
-        // The icon list is cleared before the add, so the marker carries exactly one icon. A
-        // failure here is swallowed and the marker is still added.
-        try {
-            if (markerOptions.k == null) {
-                markerOptions.k = new ArrayList<>();
-            }
-            markerOptions.k.clear();
-            markerOptions.k.add(bitmapDescriptor);
-        } catch (Throwable unused) {
-        }
-        // When getMap() gave null, both the camera move and the marker are skipped. An add failure
-        // goes to z0.f and is not rethrown, so initView still completes.
-        l.b.a.e.a markerMap = this.map;
+        BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(createBitmap);
+        // icon() clears the icon list before the add, so the marker carries exactly one icon.
+        markerOptions.icon(bitmapDescriptor);
+        // When getMap() gave null, both the camera move and the marker are skipped.
+        AMap markerMap = this.map;
         if (markerMap != null) {
-            try {
-                ((y) markerMap.a).o(markerOptions);
-            } catch (Throwable th) {
-                z0.f(th, "AMap", "addMarker");
-            }
+            markerMap.addMarker(markerOptions);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.braravel.potato.ui.activity.news;
 
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.entity.LocalMedia;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,20 +23,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import app.ui.fraud.ContributionPresenter;
 import app.ui.callback.ReloadCallback;
 import app.ui.observer.BaseActivity;
 import app.util2.AppUtils;
 import app.util2.ToastRunnable;
-import l.y.a.a.j1.g;
 
 /**
  * Submission form with a title, content, attached media and an agreement toggle. The picker's
- * result arrives through D().
+ * result arrives through onResult().
  */
-public final class ContributionAct extends BaseActivity implements View.OnClickListener, ReloadCallback, g<l.y.a.a.h1.a> {
+public final class ContributionAct extends BaseActivity implements View.OnClickListener, ReloadCallback, OnResultCallbackListener<LocalMedia> {
     public ContributionPresenter uploadPresenter;
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
@@ -173,11 +174,11 @@ public final class ContributionAct extends BaseActivity implements View.OnClickL
         } else {
             // The app name is appended without URL encoding, so spaces or non-ASCII characters go
             // into the query as they are.
-            String url = "http://contribution.example?name=" + getResources().getString(com.qq.e.R.string.app_name);
+            String url = "http://contribution.example?name=" + getResources().getString(com.braravel.potato.R.string.app_name);
             if (url == null) {
                 return;
             }
-            if (!StringsKt__IndentKt.B(url, "http", false, 2)) {
+            if (!StringsKt.startsWith(url, "http", false)) {
                 return;
             }
             Intent intent = new Intent(this, WebAct.class);
@@ -189,7 +190,7 @@ public final class ContributionAct extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void D(List<l.y.a.a.h1.a> list) {
+    public void onResult(List<LocalMedia> list) {
         ((SelectLocalMediaView) _$_findCachedViewById(R.id.file_view)).setData(x_2.i0(list));
     }
 }

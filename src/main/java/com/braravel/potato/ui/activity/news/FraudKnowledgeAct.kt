@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util2.AppUtils
 import com.braravel.potato.R
 import com.braravel.potato.adpter.FraudKnowledgeAdapter
-import com.braravel.potato.adpter.banner.FraudKnowBannerAdapter
+import app.banner.BannerImageAdapter as FraudKnowBannerAdapter
 import com.braravel.potato.mvp.mode.fraud.FraudKnowledgeBean
 import com.braravel.potato.mvp.mode.fraud.FraudKnowledgeFartherMode
 import com.braravel.potato.mvp.mode.tool.BannerMode
@@ -20,10 +20,10 @@ import app.net.ApiClient
 import com.braravel.potato.ui.activity.WebAct
 import app.ui.observer.BaseActivity
 import app.adapter.base.BaseViewHolder
-import com.recycler.helper.decoration.DividerDecoration
-import com.recycler.helper.listener.DataLoader
-import com.recycler.helper.listener.ItemClickListener
-import com.recycler.helper.manager.RecyclerManager
+import app.adapter.decoration.DividerDecoration
+import app.adapter.listener.DataLoader
+import app.adapter.listener.ItemClickListener
+import app.adapter.manager.RecyclerManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.youth.banner.Banner
 
@@ -55,7 +55,7 @@ class FraudKnowledgeAct : BaseActivity(), DataLoader, FraudKnowledgeCallback,
      * missing helper, adapter or list counts as zero rows.
      */
     override fun onFraudReset() {
-        if ((listHelper?.adapter?.dataSource?.list?.size ?: 0) <= 0) {
+        if ((listHelper?.adapter?.dataController?.datas?.size ?: 0) <= 0) {
             this.showError()
         }
     }
@@ -66,7 +66,6 @@ class FraudKnowledgeAct : BaseActivity(), DataLoader, FraudKnowledgeCallback,
         setGoBackView(findViewById(R.id.fraud_title_close))
         val launch: ImageView = findViewById(R.id.edt_button)
         AppUtils.setSafeClickListener(launch, this)
-
         // This must be set before the first load below, because getData skips the request while
         // the presenter is null.
         presenter = ContributionPresenter(this, this)
@@ -91,19 +90,19 @@ class FraudKnowledgeAct : BaseActivity(), DataLoader, FraudKnowledgeCallback,
         // Item clicks reach onItemClick only after this listener is set on the adapter the manager
         // created.
         listHelper?.adapter?.run {
-            this.listener = this@FraudKnowledgeAct
+            this.itemClickListener = this@FraudKnowledgeAct
         }
         val banner: Banner<BannerMode, FraudKnowBannerAdapter> = findViewById(R.id.banner)
         // The banner starts with an empty list and is filled in onFraudKnowledgeLoaded.
         var list: MutableList<BannerMode> = mutableListOf()
         banner.setAdapter(FraudKnowBannerAdapter(list))
         // Starts from index 0 with a page size of 20.
-        listHelper?.load(0, 20)
+        listHelper?.loadPage(0, 20)
     }
 
 
     override fun onItemClick(view: View, holder: BaseViewHolder<FraudKnowledgeBean>) {
-        val bean = holder.adapter.dataSource.getItem(holder.dataPosition)
+        val bean = holder.adapter.dataController.getItem(holder.dataPosition)
         bean ?: return
         if (TextUtils.isEmpty(bean.url)) {
             return
@@ -127,7 +126,7 @@ class FraudKnowledgeAct : BaseActivity(), DataLoader, FraudKnowledgeCallback,
         code: Int
     ) {
         // The list is replaced on every result, whatever the code.
-        listHelper?.setList(data.pageList.list)
+        listHelper?.setData(data.pageList.list)
         // The banner is updated only when code is zero or below. Other results leave it unchanged.
         if (code <= 0) {
             val banner = findViewById<Banner<BannerMode, FraudKnowBannerAdapter>>(R.id.banner)

@@ -127,7 +127,7 @@ public final class OneBurnPhotoAct extends BaseDualBindingActivity implements Re
         int key = getIntent().getIntExtra("KEY", 19);
         // Argument order is KEY, ID, POSITION.
         BurnMode burnMode = new BurnMode(key, chargeid, position);
-        EventBus.getDefault().f(burnMode);
+        EventBus.getDefault().post(burnMode);
     }
 
 

@@ -1,5 +1,7 @@
 package com.braravel.potato.ui.activity.report
 
+import com.luck.picture.lib.listener.OnResultCallbackListener
+import com.luck.picture.lib.entity.LocalMedia
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -22,15 +24,13 @@ import com.braravel.potato.ui.activity.login.LoginIndexAct
 import app.ui.observer.BaseActivity
 import com.braravel.potato.view.multi.SelectLocalMediaView
 import com.xiaomi.mipush.sdk.x_2
-import l.y.a.a.h1.a
-import l.y.a.a.j1.g
 
 /**
  * Feedback form with text of up to 300 characters and attached files, sent through
  * FeedbackUploadTask.
  */
 open class FeedBackAct : BaseActivity(), View.OnClickListener,
-    ReloadCallback, g<a>, LoadingView {
+    ReloadCallback, OnResultCallbackListener<LocalMedia>, LoadingView {
     private var uploadTask: FeedbackUploadTask? = null
     /**
      * Does nothing until initView creates uploadTask.
@@ -120,8 +120,8 @@ open class FeedBackAct : BaseActivity(), View.OnClickListener,
     /**
      * Replaces the whole selection with the returned list.
      */
-    override fun D(result: MutableList<a>) {
-        findViewById<SelectLocalMediaView>(R.id.feedback_file_view).data = result
+    override fun onResult(result: MutableList<LocalMedia>) {
+        findViewById<SelectLocalMediaView>(R.id.feedback_file_view).setData(result)
     }
 
     override fun initView() {

@@ -1,5 +1,7 @@
 package com.braravel.potato.ui.activity.report
 
+import com.luck.picture.lib.listener.OnResultCallbackListener
+import com.luck.picture.lib.entity.LocalMedia
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -9,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import app.util2.ToastRunnable
-import app.common.kit.util.setSafeClickListener
+import app.util2.AppUtils
 import app.base.web.callback.LoadingView
 import app.helper.ChatHelper
 import app.user.login.UserUtils
@@ -20,13 +22,11 @@ import com.alibaba.fastjson.JSONObject
 import com.braravel.potato.R
 import com.braravel.potato.view.multi.SelectLocalMediaView
 import com.xiaomi.mipush.sdk.x_2
-import l.y.a.a.h1.a
-import l.y.a.a.j1.g
 
 /**
  * 举报
  */
-class ReportAct: BaseActivity(), View.OnClickListener, ReloadCallback, g<a>, LoadingView {
+class ReportAct: BaseActivity(), View.OnClickListener, ReloadCallback, OnResultCallbackListener<LocalMedia>, LoadingView {
     var presenter: FeedbackUploadTask? = null
 
     /**
@@ -81,16 +81,16 @@ class ReportAct: BaseActivity(), View.OnClickListener, ReloadCallback, g<a>, Loa
         }
 
         // Starts with an empty mutable list so the data read in onClick is never an unset list.
-        findViewById<SelectLocalMediaView>(R.id.feedback_file_view).setData(mutableListOf<a>())
+        findViewById<SelectLocalMediaView>(R.id.feedback_file_view).setData(mutableListOf<LocalMedia>())
         findViewById<SelectLocalMediaView>(R.id.feedback_file_view).setUpFileListener(this)
 
-        findViewById<TextView>(R.id.up_file_button).setSafeClickListener(this)
+        AppUtils.setSafeClickListener(findViewById<TextView>(R.id.up_file_button), this)
         // Created after the views it works with are set up. reportSuc runs once the upload
         // succeeds.
         presenter = FeedbackUploadTask(this, this::reportSuc, this)
     }
 
-    override fun D(medias: MutableList<a>?) {
+    override fun onResult(medias: MutableList<LocalMedia>?) {
         // Replaces the whole shown selection; it does not append to it.
         findViewById<SelectLocalMediaView>(R.id.feedback_file_view).setData(medias)
     }

@@ -1,5 +1,7 @@
 package com.braravel.potato.ui.activity.report
 
+import com.luck.picture.lib.listener.OnResultCallbackListener
+import com.luck.picture.lib.entity.LocalMedia
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -10,7 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import app.util2.ToastRunnable
-import app.common.kit.util.setSafeClickListener
+import app.util2.AppUtils
 import app.base.web.callback.LoadingView
 import app.helper.ChatHelper
 import app.user.login.UserUtils
@@ -22,13 +24,11 @@ import com.braravel.potato.R
 import com.braravel.potato.ui.activity.login.LoginIndexAct
 import com.braravel.potato.view.multi.SelectLocalMediaView
 import com.xiaomi.mipush.sdk.x_2
-import l.y.a.a.h1.a
-import l.y.a.a.j1.g
 
 /**
  * 举报单个功能
  */
-class ReportSingleAct : BaseActivity(), View.OnClickListener, ReloadCallback, g<a>, LoadingView {
+class ReportSingleAct : BaseActivity(), View.OnClickListener, ReloadCallback, OnResultCallbackListener<LocalMedia>, LoadingView {
 
     /**
      * ID and TYPE fall back to -1 when the extras are missing, and those values are sent unchanged
@@ -90,11 +90,11 @@ class ReportSingleAct : BaseActivity(), View.OnClickListener, ReloadCallback, g<
         findViewById<SelectLocalMediaView>(R.id.feedback_file_view).setData(mutableListOf())
         findViewById<SelectLocalMediaView>(R.id.feedback_file_view).setUpFileListener(this)
 
-        findViewById<TextView>(R.id.up_file_button).setSafeClickListener(this)
+        AppUtils.setSafeClickListener(findViewById<TextView>(R.id.up_file_button), this)
         presenter = FeedbackUploadTask(this,this::feedBackSuc,this)
     }
 
-    override fun D(medias: MutableList<a>?) {
+    override fun onResult(medias: MutableList<LocalMedia>?) {
         findViewById<SelectLocalMediaView>(R.id.feedback_file_view).setData(medias)
     }
 

@@ -66,7 +66,6 @@ class HomeSelectAct : BaseActivity(), View.OnClickListener,
         AppUtils.setSafeClickListener(findViewById<LinearLayout>(R.id.constellation_button), this)
         AppUtils.setSafeClickListener(findViewById<LinearLayout>(R.id.occupation_button), this)
         AppUtils.setSafeClickListener(findViewById<LinearLayout>(R.id.authentication_button), this)
-
         vipDialog = VipDialog(this)
         val userSetting = UserSettingUtils.getUserUtils(this).getUserSetting(this)
         // A stored man (1) defaults to woman, and anything else, null included, defaults to man.

@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.braravel.potato.R;
 import com.braravel.potato.bd.setting.UserSettingBean;
 import com.braravel.potato.bd.user.login.ResidentAreaBean;
@@ -28,8 +30,8 @@ import java.util.Objects;
 import app.address.AddressAdapter;
 import app.adapter.base.BaseAdapter;
 import app.adapter.base.BaseViewHolder;
-import app.adapter.data.DataManager;
-import app.adapter.listener.OnItemClickListener;
+import app.adapter.manager.DataController;
+import app.adapter.listener.ItemClickListener;
 import app.location.AmapLocationHelper;
 import app.net.AddressHolder;
 import app.ui.observer.BaseActivity;
@@ -45,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * returns RESULT_OK with "status" true after saving. The boolean "data" extra picks which settings
  * are written.
  */
-public final class HomeSelectCityAct extends BaseActivity implements OnItemClickListener<AddressBean>, View.OnClickListener, l.b.a.c.c {
+public final class HomeSelectCityAct extends BaseActivity implements ItemClickListener<AddressBean>, View.OnClickListener, AMapLocationListener {
 
 
     public final AddressAdapter provinceAdapter = new AddressAdapter();
@@ -82,8 +84,8 @@ public final class HomeSelectCityAct extends BaseActivity implements OnItemClick
             child_recyclerView_Recycler_1.setAdapter(cityAdapter);
         // Both adapters share this listener. onItemClick tells them apart by comparing the adapter
         // with provinceAdapter.
-        provinceAdapter.sdkInitStarted = this;
-        cityAdapter.sdkInitStarted = this;
+        provinceAdapter.itemClickListener = this;
+        cityAdapter.itemClickListener = this;
         loadCities();
 
     }
@@ -96,7 +98,7 @@ public final class HomeSelectCityAct extends BaseActivity implements OnItemClick
     {
         int oldVolPosition;
         BaseAdapter<AddressBean> baseAdapter = baseViewHolder.adapter;
-        DataManager dataManager = baseAdapter.splashAd;
+        DataController dataManager = baseAdapter.dataController;
         int adapterLayoutPosition = baseViewHolder.getDataPosition();
         AddressBean addressBean = (AddressBean) dataManager.getItem(adapterLayoutPosition);
         if (addressBean == null) return;
@@ -120,7 +122,7 @@ public final class HomeSelectCityAct extends BaseActivity implements OnItemClick
                 // A province without children leaves the city list showing the previous province's
                 // cities.
                 if ((item != null ? item.getChild() : null) != null) {
-                    DataManager dataManager1 = this.cityAdapter.splashAd;
+                    DataController dataManager1 = this.cityAdapter.dataController;
                     AddressBean item1 = ((this.selectedCity));
                     dataManager1.setData(item1 != null ? item1.getChild() : null);
                 }
@@ -154,7 +156,7 @@ public final class HomeSelectCityAct extends BaseActivity implements OnItemClick
             }
             AddressAdapter adapter = this.provinceAdapter;
             int position = adapter.selectedIndex;
-            AddressBean provinceItem = (AddressBean) adapter.splashAd.getItem(position);
+            AddressBean provinceItem = (AddressBean) adapter.dataController.getItem(position);
             if (provinceItem == null) return;
             AddressBean selected = (this.selectedCity);
 
@@ -282,7 +284,7 @@ public final class HomeSelectCityAct extends BaseActivity implements OnItemClick
             provinces.add(myCityNode);
         }
         provinces.addAll(mProvinces);
-        provinceAdapter.splashAd.setData(provinces);
+        provinceAdapter.dataController.setList(provinces);
         int currentIndex = 0;
         UserSettingBean userSettingBean = UserSettingUtils.Companion.getUserUtils(this).getUserSetting(this);
         // The index stays 0 when no saved code matches. With the resident node first, a saved code
@@ -311,8 +313,8 @@ public final class HomeSelectCityAct extends BaseActivity implements OnItemClick
 
         // The right list is always filled from the province selected above.
         AddressBean parentItem = (AddressBean) provinces.get(saveIndex);
-        DataManager dataManager = this.cityAdapter.splashAd;
-        dataManager.setData(parentItem.getChild());
+        DataController dataManager = this.cityAdapter.dataController;
+        dataManager.setList(parentItem.getChild());
     }
 
     /**
@@ -324,7 +326,7 @@ public final class HomeSelectCityAct extends BaseActivity implements OnItemClick
         boolean isHomeChange = messageEvent == ActivationTypeEnumMode.HOMESELECTADDRESS;
         if (isHomeChange) {
             int index = this.provinceAdapter.selectedIndex;
-            AddressBean provinceItem = (AddressBean) this.provinceAdapter.splashAd.getItem(index);
+            AddressBean provinceItem = (AddressBean) this.provinceAdapter.dataController.getItem(index);
             if (provinceItem == null) return;
 
             AddressBean selected = (this.selectedCity);
@@ -347,8 +349,8 @@ public final class HomeSelectCityAct extends BaseActivity implements OnItemClick
     }
 
     @Override
-    public void a(l.b.a.c.a location) {
-        if(location.m == 0){
+    public void onLocationChanged(AMapLocation location) {
+        if(location.getErrorCode() == 0){
             if(AmapLocationHelper.instance == null){
                 AmapLocationHelper.instance = new AmapLocationHelper(this);
             }

@@ -20,7 +20,7 @@ import com.braravel.potato.mvp.mode.user.coin.CoinVipBean
  * Shows the coin balance with income and expense tabs, and opens a recharge dialog once prices
  * have loaded.
  */
-class CoinAct : BaseDualBindingActivity<ActCoinIndexBinding, ImageTextBinding>(), View.OnClickListener, VipCallback {
+class CoinAct : BaseDualBindingActivity<ImageTextBinding, ActCoinIndexBinding>(), View.OnClickListener, VipCallback {
     private var rechargeDialog: CoinRechargeDialog? = null
 
     private val fragmentList = ArrayList<Fragment>()
@@ -31,8 +31,8 @@ class CoinAct : BaseDualBindingActivity<ActCoinIndexBinding, ImageTextBinding>()
 
         setGoBackView(findViewById(R.id.close_act_button))
 
-        mainBinding?.rechargeText?.let { AppUtils.setSafeClickListener(it, this) }
-        mainBinding?.moreText?.text = UserUtils.getUserUtils(this).loginUser?.balance.toString()
+        binding?.rechargeText?.let { AppUtils.setSafeClickListener(it, this) }
+        binding?.moreText?.text = UserUtils.getUserUtils(this).loginUser?.balance.toString()
 
         titleBinding?.label?.text = "我的土豆币"
 
@@ -49,8 +49,8 @@ class CoinAct : BaseDualBindingActivity<ActCoinIndexBinding, ImageTextBinding>()
         titleList.add("获得明细")
         titleList.add("支出明细")
 
-        mainBinding?.viewPager?.adapter = TabPagerAdapter(supportFragmentManager, fragmentList, titleList)
-        mainBinding?.tabLayout?.setViewPager(findViewById(R.id.viewpager), titleList.toTypedArray())
+        binding?.viewPager?.adapter = TabPagerAdapter(supportFragmentManager, fragmentList, titleList)
+        binding?.tabLayout?.setViewPager(findViewById(R.id.viewpager), titleList.toTypedArray())
     }
 
     override fun createBinding(): ActCoinIndexBinding = ActCoinIndexBinding.inflate(layoutInflater)

@@ -10,10 +10,10 @@ import android.widget.TextView
 import android.widget.Toast
 import app.base.BaseApplication
 import app.base.web.callback.LoadingView
-import app.flowlayout.tag.core.FlowLayout
+import com.zhy.view.flowlayout.FlowLayout
 import app.helper.ChatHelper
 import app.net.ApiClient
-import app.picker.address.model.CityItem
+import com.amap.api.location.AMapLocation as CityItem
 import app.ui.adapter.TagAdapter
 import app.ui.callback.coin.StringPayloadCallback
 import app.ui.dialog2.TagDialog
@@ -61,7 +61,6 @@ class CreateFriendTagAct : BaseActivity(), View.OnClickListener, StringPayloadCa
 
         AppUtils.setSafeClickListener(findViewById(R.id.tv_save_friend_tag), this)
         AppUtils.setSafeClickListener(findViewById(R.id.save_button), this)
-
         // The caller passes its current selection under "data" as an ArrayList<String>. It is
         // restored before the available tags load.
         var data = intent.getSerializableExtra("data") as ArrayList<String>

@@ -23,7 +23,7 @@ import com.braravel.potato.mvp.mode.tool.ResMode
 import com.xiaomi.mipush.sdk.x_2
 import app.base.BaseApplication
 import app.util2.ToastRunnable
-import app.base.core.util.setSafeClickListener
+import app.util2.AppUtils
 import app.base.web.callback.LoadingView
 import app.ui.DensityUtils
 import app.helper.ChatHelper
@@ -41,13 +41,13 @@ import app.ui.callback.coin.ActionCallback
 import app.pay.result.UserInfoSubmitter
 import app.ui.observer.BaseDualBindingActivity
 import app.ui.user.handler.InfoMineClickListener
-import app.media.selector.lib.entity.LocalMedia
-import app.media.selector.lib.listener.FaceResultListener
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import java.io.Serializable
 import java.util.ArrayList
 
 class InfoMineAct : BaseDualBindingActivity(), View.OnClickListener, LoadingView, ThreeIntCallback,
-    PositionCallback, FaceResultListener<LocalMedia>, UserCallback, ActionCallback {
+    PositionCallback, OnResultCallbackListener<LocalMedia>, UserCallback, ActionCallback {
 
     var pendingAvatar: LocalMedia? = null
 
@@ -64,7 +64,7 @@ class InfoMineAct : BaseDualBindingActivity(), View.OnClickListener, LoadingView
     private val infoBinding: InfoMineBinding?
         get() = binding as InfoMineBinding?
 
-    override fun onFaceResult(result: List<LocalMedia>?) {
+    override fun onResult(result: MutableList<LocalMedia>?) {
         // Only the first selected item is used. It is held until submit, when it is uploaded.
         if (result != null && result.size > 0) {
             val media = result[0]
@@ -155,19 +155,17 @@ class InfoMineAct : BaseDualBindingActivity(), View.OnClickListener, LoadingView
             infoBinding?.weightEdit?.setText("")
         }
         //头像点击
-        infoBinding?.addImg?.setSafeClickListener(this)
+        infoBinding?.addImg?.let { AppUtils.setSafeClickListener(it, this) }
         //生日
-        infoBinding?.birthdayLayout?.setSafeClickListener(this)
+        infoBinding?.birthdayLayout?.let { AppUtils.setSafeClickListener(it, this) }
         //区域
-        infoBinding?.areaLayout?.setSafeClickListener(this)
+        infoBinding?.areaLayout?.let { AppUtils.setSafeClickListener(it, this) }
         //常驻地区
-        infoBinding?.residentLayout?.setSafeClickListener(this)
+        infoBinding?.residentLayout?.let { AppUtils.setSafeClickListener(it, this) }
         //保存
-        topBinding?.title?.setSafeClickListener(this)
+        topBinding?.title?.let { AppUtils.setSafeClickListener(it, this) }
         //联系方式点击
-        infoBinding?.contactLayout?.setSafeClickListener(this)
-
-
+        infoBinding?.contactLayout?.let { AppUtils.setSafeClickListener(it, this) }
         //刷新标签
         refreshLabels()
     }
@@ -462,7 +460,7 @@ class InfoMineAct : BaseDualBindingActivity(), View.OnClickListener, LoadingView
         drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         addBtn.setCompoundDrawables(drawable, null, null, null)
         addBtn.compoundDrawablePadding = DensityUtils.dpToPx(this, 5f)
-        addBtn.setSafeClickListener(InfoMineClickListener(this))
+        AppUtils.setSafeClickListener(addBtn, InfoMineClickListener(this))
         infoBinding?.labelLayout?.addView(addBtn, params)
     }
 

@@ -29,14 +29,13 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import modules.clickutil.core.view.ClickUtils;
+import app.util2.AppUtils;
 import app.adapter.base.BaseAdapter;
 import app.adapter.base.BaseViewHolder;
-import modules.pagelist.core.listener.DataLoader;
-import modules.pagelist.core.listener.OnItemChildClickListener;
-import modules.pagelist.core.page.DataStore;
-import modules.pagelist.core.page.HeaderViews;
-import modules.pagelist.core.page.PageLoader;
+import app.adapter.listener.DataLoader;
+import app.adapter.listener.ItemChildClickListener;
+import app.adapter.manager.DataController;
+import app.adapter.manager.RecyclerManager;
 import app.feed.adapter.MyAlbumAdapter;
 import app.user.login.UserUtils;
 import app.ui.binding.ProfileFormBinding;
@@ -65,11 +64,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen listing the user's photo albums, with header, pull-to-refresh and paging through
- * PageLoader. Picking a batch action on an entry sets operationType, and the confirm child click
+ * RecyclerManager. Picking a batch action on an entry sets operationType, and the confirm child click
  * then acts on the albums last passed to onAlbumSelected.
  */
 public final class MyAlbumAct extends BaseActivity implements DataLoader, View.OnClickListener,
-    OnItemChildClickListener<MyAlbumMode>,
+    ItemChildClickListener<MyAlbumMode>,
     AlbumListCallback,
     AlbumPathsCallback,
     AlbumRefreshCallback,
@@ -77,7 +76,7 @@ public final class MyAlbumAct extends BaseActivity implements DataLoader, View.O
     AlbumPhotoCallback,
     AlbumSelectCallback {
     public MyAlbumAdapter albumAdapter;
-    public PageLoader<MyAlbumMode> pageLoader;
+    public RecyclerManager<MyAlbumMode> pageLoader;
     public PhotoUploader albumPresenter;
     public RedPacketDialog burnInputDialog;
     public ShareSwitchDialog shareHelper;
@@ -182,18 +181,18 @@ public final class MyAlbumAct extends BaseActivity implements DataLoader, View.O
         PhotoUploader photoUploader = this.albumPresenter;
         // If the presenter does not exist yet, loadData receives null.
         ArrayList<MyAlbumMode> groupAlbums = photoUploader == null ? null : photoUploader.groupAlbums(data);
-        PageLoader<MyAlbumMode> loader = this.pageLoader;
+        RecyclerManager<MyAlbumMode> loader = this.pageLoader;
         if (loader == null) {
             return;
         }
-        loader.loadData(groupAlbums);
+        loader.setData(groupAlbums);
     }
 
     @Override
     public void onAlbumItemClick(BaseViewHolder<MyAlbumMode> holder, int i, String money, Long albumId) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(money, "money");
-        MyAlbumMode myAlbumMode = (MyAlbumMode) holder.adapter.dataStore.getItem(holder.getDataPosition());
+        MyAlbumMode myAlbumMode = (MyAlbumMode) holder.adapter.dataController.getItem(holder.getDataPosition());
         if (myAlbumMode == null) {
             return;
         }
@@ -229,8 +228,8 @@ public final class MyAlbumAct extends BaseActivity implements DataLoader, View.O
             int indexOfItem = myAlbumAdapter.indexOfItem(dataPosition, albumId);
             // indexOfItem is the index in the data store. A negative or too-large result skips the
             // row update but not hideSelection below.
-            if (indexOfItem >= 0 && indexOfItem < myAlbumAdapter.dataStore.size()) {
-                BaseViewHolder viewHolder = myAlbumAdapter.findViewHolder(recyclerView, dataPosition);
+            if (indexOfItem >= 0 && indexOfItem < myAlbumAdapter.dataController.getCount()) {
+                BaseViewHolder viewHolder = myAlbumAdapter.getViewHolder(recyclerView, dataPosition);
                 if (viewHolder != null) {
                     // 8 is View.GONE.
                     RelativeLayout layout = (RelativeLayout) viewHolder.findView(2131297269);
@@ -255,7 +254,7 @@ public final class MyAlbumAct extends BaseActivity implements DataLoader, View.O
                 } else {
                     // Adapter positions count header views before data items. With one header and
                     // data index 2 this notifies position 3.
-                    myAlbumAdapter.notifyItemChanged(myAlbumAdapter.dataStore.getHeaderCount() + indexOfItem);
+                    myAlbumAdapter.notifyItemChanged(myAlbumAdapter.dataController.getHeadCount() + indexOfItem);
                 }
             }
         }
@@ -319,7 +318,7 @@ public final class MyAlbumAct extends BaseActivity implements DataLoader, View.O
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The item is re-read from the data store, so a holder whose position no longer maps to an
         // item is ignored.
-        MyAlbumMode item = holder.adapter.dataStore.getItem(holder.getDataPosition());
+        MyAlbumMode item = holder.adapter.dataController.getItem(holder.getDataPosition());
         if (item == null) {
             return;
         }
@@ -346,7 +345,7 @@ public final class MyAlbumAct extends BaseActivity implements DataLoader, View.O
                     RedPacketDialog redPacketDialog = this.burnInputDialog;
                     if (redPacketDialog != null) {
                         Intrinsics.checkNotNullParameter(holder, "holder");
-                        MyAlbumMode album = holder.adapter.dataStore.getItem(holder.getDataPosition());
+                        MyAlbumMode album = holder.adapter.dataController.getItem(holder.getDataPosition());
                         if (album == null) {
                             break;
                         }
@@ -415,7 +414,7 @@ public final class MyAlbumAct extends BaseActivity implements DataLoader, View.O
     @Override
     public void onAlbumPathsSelected(ArrayList<String> ids, int position, Long albumId) {
         Intrinsics.checkNotNullParameter(ids, "ids");
-        PageLoader<MyAlbumMode> loader = this.pageLoader;
+        RecyclerManager<MyAlbumMode> loader = this.pageLoader;
         if (loader == null) {
             return;
         }
@@ -431,17 +430,17 @@ public final class MyAlbumAct extends BaseActivity implements DataLoader, View.O
             Intrinsics.checkNotNullParameter(ids, "ids");
             Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             int indexOfItem = myAlbumAdapter.indexOfItem(position, albumId);
-            if (indexOfItem >= 0 && indexOfItem < myAlbumAdapter.dataStore.size()) {
+            if (indexOfItem >= 0 && indexOfItem < myAlbumAdapter.dataController.getCount()) {
                 // The row is found by data position, but the item is read at indexOfItem.
-                BaseViewHolder viewHolder = myAlbumAdapter.findViewHolder(recyclerView, position);
+                BaseViewHolder viewHolder = myAlbumAdapter.getViewHolder(recyclerView, position);
                 if (viewHolder != null) {
-                    MyAlbumMode album = myAlbumAdapter.dataStore.getItem(indexOfItem);
+                    MyAlbumMode album = myAlbumAdapter.dataController.getItem(indexOfItem);
                     List<AlbumMode> imgs;
                     if (album != null && (imgs = album.getImgs()) != null && imgs.size() == ids.size()) {
                         // every photo of this entry was removed
-                        myAlbumAdapter.dataStore.remove(indexOfItem);
+                        myAlbumAdapter.dataController.removeItem(indexOfItem);
                     } else {
-                        MyAlbumMode album2 = myAlbumAdapter.dataStore.getItem(indexOfItem);
+                        MyAlbumMode album2 = myAlbumAdapter.dataController.getItem(indexOfItem);
                         List<AlbumMode> imgs2 = album2 != null ? album2.getImgs() : null;
                         if (!(imgs2 == null || imgs2.isEmpty())) {
                             Iterator<AlbumMode> it = imgs2.iterator();
@@ -512,31 +511,31 @@ public final class MyAlbumAct extends BaseActivity implements DataLoader, View.O
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         MyAlbumAdapter myAlbumAdapter = this.albumAdapter;
         Intrinsics.checkNotNull(myAlbumAdapter);
-        PageLoader<MyAlbumMode> loader = new PageLoader<>(swipeRefreshLayout, recyclerView, myAlbumAdapter, this);
+        RecyclerManager<MyAlbumMode> loader = new RecyclerManager<>(swipeRefreshLayout, recyclerView, myAlbumAdapter, this);
         this.pageLoader = loader;
         if (loader != null) {
             BaseAdapter<MyAlbumMode> adapter = loader.adapter;
             if (adapter != null) {
                 // Only these child ids reach onItemChildClick. A new clickable view in an item
                 // must be added here.
-                adapter.setChildClickViewIds(this, 2131296602, 2131296769, 2131296454, 2131297220, 2131296790, 2131297551, 2131297552);
+                adapter.setChildClickListener(this, 2131296602, 2131296769, 2131296454, 2131297220, 2131296790, 2131297551, 2131297552);
             }
         }
-        PageLoader<MyAlbumMode> loader2 = this.pageLoader;
+        RecyclerManager<MyAlbumMode> loader2 = this.pageLoader;
         if (loader2 != null) {
             // The first load starts before the header is added and before albumPresenter exists.
             loader2.refresh();
         }
         View headView = LayoutInflater.from(this).inflate(2131493063, null);
-        PageLoader<MyAlbumMode> loader3 = this.pageLoader;
+        RecyclerManager<MyAlbumMode> loader3 = this.pageLoader;
         if (loader3 != null) {
             BaseAdapter<MyAlbumMode> adapter2 = loader3.adapter;
             if (adapter2 != null) {
-                DataStore<MyAlbumMode> dataStore = adapter2.dataStore;
+                DataController<MyAlbumMode> dataStore = adapter2.dataController;
                 if (dataStore != null) {
                     Intrinsics.checkNotNullExpressionValue(headView, "headView");
                     // This is the header that the notifyItemChanged offset accounts for.
-                    HeaderViews.addHeaderView(dataStore, headView, true, null, 4, null);
+                    dataStore.addHeaderView(headView);
                 }
             }
         }
@@ -548,15 +547,15 @@ public final class MyAlbumAct extends BaseActivity implements DataLoader, View.O
         this.batchDeleteDialog = new BatchRemoveDialog(this, this);
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.share_button);
         Intrinsics.checkNotNullExpressionValue(imageView, "share_button");
-        ClickUtils.setOnClick(imageView, this);
+        AppUtils.setSafeClickListener(imageView, this);
         TextView textView = (TextView) _$_findCachedViewById(R.id.reset_button);
         Intrinsics.checkNotNullExpressionValue(textView, "reset_button");
-        ClickUtils.setOnClick(textView, this);
+        AppUtils.setSafeClickListener(textView, this);
         // The add-photo button is in the header, not the activity layout, so it is found on
         // headView.
         View addPhotoView = headView.findViewById(2131296353);
         if (addPhotoView != null) {
-            ClickUtils.setOnClick(addPhotoView, this);
+            AppUtils.setSafeClickListener(addPhotoView, this);
         }
     }
 

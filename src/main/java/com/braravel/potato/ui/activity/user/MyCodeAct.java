@@ -21,19 +21,20 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.base.BaseApplication;
-import lib.base.core.utils.ClickUtils;
+import app.util2.AppUtils;
 import app.ui.DensityUtils;
 import app.user.login.UserUtils;
 import lib.potato.app.presenter.request.user.QrCodeLoadTask;
 import lib.potato.app.presenter.request.user.QrCodeResetCallback;
-import lib.potato.app.presenter.request.user.QrCodeSaveAction;
-import lib.potato.app.presenter.request.user.StorageDeniedAction;
+import app.pay.result.PhotoPermissionCallback;
+import app.pay.result.ViewSnapshotSaver;
 import app.ui.observer.BaseActivity;
 import lib.potato.app.util.HttpUtils;
 import lib.potato.common.CommonUtils;
-import l.o0.a.i.g;
-import l.o0.a.i.h_2;
-import l.o0.a.i.i;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
+import com.yanzhenjie.permission.runtime.option.RuntimeOption;
 
 /**
  * Screen showing the logged-in user's profile summary and QR code. The reset and save buttons are
@@ -142,9 +143,9 @@ public final class MyCodeAct extends BaseActivity implements View.OnClickListene
         // loads the QR code image in the background
         new Thread(new QrCodeLoadTask(context, codeImage)).start();
         TextView resetClick = (TextView) _$_findCachedViewById(R.id.reset_button);
-        ClickUtils.setSafeClickListener(resetClick, this);
+        AppUtils.setSafeClickListener(resetClick, this);
         TextView saveClick = (TextView) _$_findCachedViewById(R.id.save_button);
-        ClickUtils.setSafeClickListener(saveClick, this);
+        AppUtils.setSafeClickListener(saveClick, this);
     }
 
     /**
@@ -164,15 +165,15 @@ public final class MyCodeAct extends BaseActivity implements View.OnClickListene
             if (id != null && id.intValue() == R.id.save_button) {
                 LinearLayout codeLayout = (LinearLayout) _$_findCachedViewById(R.id.code_layout);
                 // asks for storage permission before saving the QR code layout
-                l.o0.a.i.j.a runtimeOption = ((l.o0.a.c) l.o0.a.b.b(this)).a();
-                String[][] groups = {g.b};
-                h_2 request = ((i) runtimeOption).c(groups);
-                QrCodeSaveAction saveAction = new QrCodeSaveAction(this, codeLayout);
-                l.o0.a.i.a permissionRequest = (l.o0.a.i.a) request;
+                RuntimeOption runtimeOption = AndPermission.with(this).runtime();
+                String[][] groups = {Permission.Group.STORAGE};
+                PermissionRequest request = runtimeOption.permission(groups);
+                ViewSnapshotSaver saveAction = new ViewSnapshotSaver(this, codeLayout);
+                PermissionRequest permissionRequest = request;
                 // The save and denial actions are attached before start() so both are in place
                 // when the result comes back.
-                permissionRequest.c = saveAction;
-                permissionRequest.d = new StorageDeniedAction(this);
+                permissionRequest.onGranted(saveAction);
+                permissionRequest.onDenied(new PhotoPermissionCallback(this));
                 permissionRequest.start();
             }
         } else {

@@ -17,18 +17,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.potato.app.adapter.notice.SysNoticeAdapter;
+import app.ui.notice.adapter.NoticeAdapter;
 import app.sysmessage.SysMessageUtils;
 import lib.potato.app.presenter.contract.listener.DataListener;
 import lib.potato.app.presenter.request.notice.SysNoticeListCallback;
 import app.ui.observer.RecyclerActivity;
 import lib.potato.app.util.HttpUtils;
 import lib.potato.common.CommonUtils;
-import lib.recycler.core.adapter.RecyclerAdapter;
-import lib.recycler.core.helper.AdapterHelper;
-import lib.recycler.core.helper.ItemViewHelper;
-import lib.recycler.core.helper.RecyclerManager;
-import lib.recycler.core.listener.DataLoader;
+import app.adapter.base.BaseAdapter;
+import app.adapter.manager.DataController;
+import app.adapter.manager.RecyclerManager;
+import app.adapter.listener.DataLoader;
 
 /**
  * Paged list of system notices. It fetches pages through getData and receives them through
@@ -42,9 +41,9 @@ public final class NoticeSysAct extends RecyclerActivity<NoticeFatherMode<SysNot
     public void onListLoaded(List<NoticeFatherMode<SysNoticMode>> data) {
         // Each loaded page is appended to what is already shown. If recyclerManager is null, the
         // page is dropped.
-        RecyclerManager<NoticeFatherMode<SysNoticMode>> manager = this.recyclerManager;
+        RecyclerManager<NoticeFatherMode<SysNoticMode>> manager = this.listHelper;
         if (manager != null) {
-            manager.addData(data);
+            manager.setData(data);
         }
     }
 
@@ -68,11 +67,11 @@ public final class NoticeSysAct extends RecyclerActivity<NoticeFatherMode<SysNot
         // Shown by the adapter when the list has no items.
         View emptyView = LayoutInflater.from(this).inflate(2131493155, null);
         ((TextView) emptyView.findViewById(R.id.tip_textView)).setText("暂无系统消息");
-        RecyclerManager<NoticeFatherMode<SysNoticMode>> manager = this.recyclerManager;
+        RecyclerManager<NoticeFatherMode<SysNoticMode>> manager = this.listHelper;
         if (manager != null) {
-            RecyclerAdapter<NoticeFatherMode<SysNoticMode>> adapter = manager.adapter;
+            BaseAdapter<NoticeFatherMode<SysNoticMode>> adapter = manager.adapter;
             if (adapter != null) {
-                AdapterHelper<NoticeFatherMode<SysNoticMode>> helper = adapter.helper;
+                DataController<NoticeFatherMode<SysNoticMode>> helper = adapter.dataController;
                 if (helper != null) {
                     helper.setEmptyView(emptyView);
                 }
@@ -84,23 +83,23 @@ public final class NoticeSysAct extends RecyclerActivity<NoticeFatherMode<SysNot
         // becomes 90 px; density 1.5 gives 45.5, which becomes 45 px.
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1,
                 (int) (getResources().getDisplayMetrics().density * 30.0F + 0.5F));
-        RecyclerManager<NoticeFatherMode<SysNoticMode>> footerManager = this.recyclerManager;
+        RecyclerManager<NoticeFatherMode<SysNoticMode>> footerManager = this.listHelper;
         if (footerManager != null) {
-            RecyclerAdapter<NoticeFatherMode<SysNoticMode>> adapter = footerManager.adapter;
+            BaseAdapter<NoticeFatherMode<SysNoticMode>> adapter = footerManager.adapter;
             if (adapter != null) {
-                ItemViewHelper footerHelper = adapter.helper;
+                DataController footerHelper = adapter.dataController;
                 if (footerHelper != null) {
                     footerHelper.addView(space, false, params);
                 }
             }
         }
-        RecyclerManager<NoticeFatherMode<SysNoticMode>> pageManager = this.recyclerManager;
+        RecyclerManager<NoticeFatherMode<SysNoticMode>> pageManager = this.listHelper;
         if (pageManager != null) {
             // Paging starts at page 0 with 20 items per page. It is set before the refresh call
             // below.
-            pageManager.setPage(0, 20);
+            pageManager.loadPage(0, 20);
         }
-        RecyclerManager<NoticeFatherMode<SysNoticMode>> refreshManager = this.recyclerManager;
+        RecyclerManager<NoticeFatherMode<SysNoticMode>> refreshManager = this.listHelper;
         if (refreshManager != null) {
             SmartRefreshLayout refreshLayout = refreshManager.refreshLayout;
             if (refreshLayout != null) {
@@ -136,8 +135,8 @@ public final class NoticeSysAct extends RecyclerActivity<NoticeFatherMode<SysNot
     }
 
     @Override
-    public RecyclerAdapter<NoticeFatherMode<SysNoticMode>> createAdapter() {
-        return new SysNoticeAdapter();
+    public BaseAdapter<NoticeFatherMode<SysNoticMode>> createAdapter() {
+        return new NoticeAdapter();
     }
 
     @Override

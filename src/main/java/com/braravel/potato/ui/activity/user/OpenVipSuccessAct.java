@@ -10,7 +10,7 @@ import com.braravel.potato.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lib.base.core.utils.ClickUtils;
+import app.util2.AppUtils;
 import app.ui.observer.BaseActivity;
 import lib.potato.common.CommonUtils;
 
@@ -97,7 +97,7 @@ public final class OpenVipSuccessAct extends BaseActivity implements View.OnClic
         ((TextView) _$_findCachedViewById(R.id.tv_back_vip_center))
                 .setBackground(color != null ? CommonUtils.createRoundDrawable(color.intValue(), 100.0F) : null);
         TextView backButton = (TextView) _$_findCachedViewById(R.id.tv_back_vip_center);
-        ClickUtils.setSafeClickListener(backButton, this);
+        AppUtils.setSafeClickListener(backButton, this);
     }
 
     @Override

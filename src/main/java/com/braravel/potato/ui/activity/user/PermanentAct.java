@@ -21,13 +21,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import lib.base.core.utils.ClickUtils;
+import app.util2.AppUtils;
 import app.util2.ToastRunnable;
 import lib.potato.app.adapter.CityAdapter;
 import app.ui.observer.BaseActivity;
 import lib.potato.app.util.CityData;
-import lib.recycler.core.adapter.RecyclerHolder;
-import lib.recycler.core.listener.ItemClickListener;
+import app.adapter.base.BaseViewHolder;
+import app.adapter.listener.ItemClickListener;
 
 /**
  * Resident-city picker. The left list holds top-level areas and the right list their children. Up
@@ -49,16 +49,16 @@ public final class PermanentAct extends BaseActivity implements ItemClickListene
         ((RecyclerView) _$_findCachedViewById(R.id.city_recyclerView)).setAdapter(cityAdapter);
         ((RecyclerView) _$_findCachedViewById(R.id.city_child_recyclerView)).setAdapter(childCityAdapter);
         // Both adapters share one listener, and onItemClick tells them apart by holder.adapter.
-        cityAdapter.listener = this;
-        childCityAdapter.listener = this;
+        cityAdapter.itemClickListener = this;
+        childCityAdapter.itemClickListener = this;
         // CityData is created once on first use and then shared.
         if (CityData.instance == null) {
             CityData.instance = new CityData();
         }
         CityData cityData = CityData.instance;
-        cityAdapter.helper.setData(cityData.cities);
+        cityAdapter.dataController.setList(cityData.cities);
         TextView saveButton = (TextView) _$_findCachedViewById(R.id.save_button);
-        ClickUtils.setSafeClickListener(saveButton, this);
+        AppUtils.setSafeClickListener(saveButton, this);
         // A list passed in under "DATE" preloads the current selection. Any other type is ignored.
         Serializable serializableExtra = getIntent().getSerializableExtra("DATE");
         if (serializableExtra instanceof ArrayList) {
@@ -67,8 +67,8 @@ public final class PermanentAct extends BaseActivity implements ItemClickListene
     }
 
     @Override
-    public void onItemClick(View view, RecyclerHolder<AddressBean> holder) {
-        AddressBean bean = holder.adapter.helper.getItem(holder.getDataPosition());
+    public void onItemClick(View view, BaseViewHolder<AddressBean> holder) {
+        AddressBean bean = holder.adapter.dataController.getItem(holder.getDataPosition());
         // A click on a position with no item is ignored.
         if (bean == null) {
             return;
@@ -78,7 +78,7 @@ public final class PermanentAct extends BaseActivity implements ItemClickListene
         if (Objects.equals(cityAdapter, holder.adapter)) {
             // Tapping a top-level area only refills the child list. Nothing is added to the
             // selection.
-            childCityAdapter.helper.setData(bean.getChild());
+            childCityAdapter.dataController.setList(bean.getChild());
             selectedAdapter = cityAdapter;
             recyclerView = (RecyclerView) _$_findCachedViewById(R.id.city_recyclerView);
         } else {

@@ -10,38 +10,38 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.helper.ChatHelper
-import app.permission.core.Permissions
-import app.picture.selector.core.entity.LocalMedia
-import app.picture.selector.core.listener.FaceResultListener
+import com.yanzhenjie.permission.AndPermission
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import app.qrcode.scan.BitmapUtils
-import app.qrcode.scan.CameraPresenter
-import app.qrcode.scan.DecodeHints
-import app.qrcode.scan.DefaultCameraPresenter
-import app.qrcode.scan.util.LogUtils
 import app.ui.callback.coin.ToggleCallback
 import app.ui.observer.BaseActivity
 import app.ui.user.handler.PermissionErrorCallback
 import app.ui.user.handler.QRCameraStartCallback
 import app.util2.AppUtils
-import app.zxing.core.CodeReader
-import app.zxing.core.DecodeResult
-import app.zxing.core.FallbackSource
 import com.braravel.potato.R
+import com.google.zxing.InvertedLuminanceSource
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.Result
+import com.king.zxing.CameraScan
+import com.king.zxing.DecodeFormatManager
+import com.king.zxing.DefaultCameraScan
+import com.king.zxing.util.LogUtils
 import com.xiaomi.mipush.sdk.x_2
 
 /**
  * Reads a QR code from the live camera or from a picked image. Both routes pass the text to
  * ChatHelper.discernQrCode.
  */
-class QRCodeActivity : BaseActivity(), View.OnClickListener, FaceResultListener<LocalMedia>,
-    CameraPresenter.ScanResultCallback, ToggleCallback {
+class QRCodeActivity : BaseActivity(), View.OnClickListener, OnResultCallbackListener<LocalMedia>,
+    CameraScan.OnScanResultCallback, ToggleCallback {
 
     companion object {
         @JvmField
         val DEFAULT_VALUE = 0
     }
 
-    var cameraPresenter: CameraPresenter? = null
+    var cameraPresenter: CameraScan? = null
 
     override fun initView() {
         setContentLayout(R.layout.act_scan_code)
@@ -58,7 +58,6 @@ class QRCodeActivity : BaseActivity(), View.OnClickListener, FaceResultListener<
         AppUtils.setSafeClickListener(findViewById(R.id.my_code_button), this)
         AppUtils.setSafeClickListener(findViewById(R.id.pic_code_button), this)
         AppUtils.setSafeClickListener(findViewById(R.id.ivFlashlight), this)
-
         val layoutParams =
             findViewById<RelativeLayout>(R.id.act_title_layout).layoutParams as LinearLayout.LayoutParams
         // Looks up the framework's status bar height by name and falls back to 0 if it is absent.
@@ -67,7 +66,7 @@ class QRCodeActivity : BaseActivity(), View.OnClickListener, FaceResultListener<
         layoutParams.topMargin = if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else DEFAULT_VALUE
 
         // The camera starts only after all three permissions are granted.
-        Permissions.with(this)
+        AndPermission.with(this)
             .runtime()
             .permission(
                 arrayOf(
@@ -77,7 +76,7 @@ class QRCodeActivity : BaseActivity(), View.OnClickListener, FaceResultListener<
                 )
             )
             .onGranted(QRCameraStartCallback(this))
-            .onDenied(PermissionErrorCallback)
+            .onDenied(PermissionErrorCallback.instance)
             .start()
     }
 
@@ -86,8 +85,8 @@ class QRCodeActivity : BaseActivity(), View.OnClickListener, FaceResultListener<
             R.id.ivFlashlight -> {
                 if (null != cameraPresenter) {
                     // The icon's selected state follows the torch state after toggling.
-                    val enable = !(cameraPresenter as DefaultCameraPresenter).isTorchEnabled()
-                    (cameraPresenter as DefaultCameraPresenter).enableTorch(enable)
+                    val enable = !(cameraPresenter as DefaultCameraScan).isTorchEnabled()
+                    (cameraPresenter as DefaultCameraScan).enableTorch(enable)
                     if (findViewById<View>(R.id.ivFlashlight) != null) {
                         findViewById<View>(R.id.ivFlashlight).isSelected = enable
                     }
@@ -111,7 +110,7 @@ class QRCodeActivity : BaseActivity(), View.OnClickListener, FaceResultListener<
             finish()
         } else {
             if (null != cameraPresenter) {
-                (cameraPresenter as DefaultCameraPresenter).release()
+                (cameraPresenter as DefaultCameraScan).release()
             }
             setResult(10001)
             finish()
@@ -129,10 +128,10 @@ class QRCodeActivity : BaseActivity(), View.OnClickListener, FaceResultListener<
      * A null result returns true without releasing the camera. Otherwise the camera is released
      * before the text is passed on.
      */
-    override fun onScanResult(result: DecodeResult?): Boolean {
+    override fun onScanResultCallback(result: Result?): Boolean {
         if (null == result) return true
         if (null != cameraPresenter) {
-            (cameraPresenter as DefaultCameraPresenter).release()
+            (cameraPresenter as DefaultCameraScan).release()
         }
         ChatHelper.discernQrCode(this, result.text, this)
         return true
@@ -145,25 +144,25 @@ class QRCodeActivity : BaseActivity(), View.OnClickListener, FaceResultListener<
         if (selectList.size > 0) {
 
             val imgUrl = x_2.h0(selectList[0])
-            val multiDecoder = CodeReader()
-            var decodedImage: DecodeResult? = null
+            val multiDecoder = MultiFormatReader()
+            var decodedImage: Result? = null
             try {
-                multiDecoder.setHints(DecodeHints.defaultHints)
+                multiDecoder.setHints(DecodeFormatManager.DEFAULT_HINTS)
                 // The bitmap is loaded with 480 and 640 as its size arguments.
                 val image = BitmapUtils.createSource(BitmapUtils.loadBitmap(imgUrl, 480, 640))
                 decodedImage = BitmapUtils.decode(
                     multiDecoder,
                     image
                 )
-                // The FallbackSource over the same image is tried only when the first decode
+                // The inverted source over the same image is tried only when the first decode
                 // returns null.
                 if (null == decodedImage) {
-                    decodedImage = BitmapUtils.decode(multiDecoder, FallbackSource(image))
+                    decodedImage = BitmapUtils.decode(multiDecoder, InvertedLuminanceSource(image))
                 }
             } catch (err: Exception) {
                 // Any decode failure is only logged, which leaves decodedImage null. The finally
                 // block resets the decoder on both paths.
-                LogUtils.logError(err.message)
+                LogUtils.w(err.message)
             } finally {
                 multiDecoder.reset()
             }
@@ -172,7 +171,7 @@ class QRCodeActivity : BaseActivity(), View.OnClickListener, FaceResultListener<
             // Null or empty text is ignored, and the camera is left as it was.
             if (!TextUtils.isEmpty(result)) {
                 if (null != cameraPresenter) {
-                    (cameraPresenter as DefaultCameraPresenter).release()
+                    (cameraPresenter as DefaultCameraScan).release()
                 }
                 ChatHelper.discernQrCode(this, result, this)
 

@@ -90,15 +90,15 @@ public final class SettingAct extends BaseActivity implements View.OnClickListen
         }
         versionView.setText("\u7248\u672cV" + versionName);
 
-        AppUtils.setOnClick((LinearLayout) _$_findCachedViewById(R.id.version_button), this);
-        AppUtils.setOnClick((LinearLayout) _$_findCachedViewById(R.id.clear_case_button), this);
-        AppUtils.setOnClick((LinearLayout) _$_findCachedViewById(R.id.third_agreement_button), this);
-        AppUtils.setOnClick((LinearLayout) _$_findCachedViewById(R.id.dynamic_agreement_button), this);
-        AppUtils.setOnClick((LinearLayout) _$_findCachedViewById(R.id.privacy_agreement_button), this);
-        AppUtils.setOnClick((LinearLayout) _$_findCachedViewById(R.id.user_agreement_button), this);
-        AppUtils.setOnClick((TextView) _$_findCachedViewById(R.id.loginOut_button), this);
-        AppUtils.setOnClick((LinearLayout) _$_findCachedViewById(R.id.standard_button), this);
-        AppUtils.setOnClick((LinearLayout) _$_findCachedViewById(R.id.cancellation_button), this);
+        AppUtils.setSafeClickListener((LinearLayout) _$_findCachedViewById(R.id.version_button), this);
+        AppUtils.setSafeClickListener((LinearLayout) _$_findCachedViewById(R.id.clear_case_button), this);
+        AppUtils.setSafeClickListener((LinearLayout) _$_findCachedViewById(R.id.third_agreement_button), this);
+        AppUtils.setSafeClickListener((LinearLayout) _$_findCachedViewById(R.id.dynamic_agreement_button), this);
+        AppUtils.setSafeClickListener((LinearLayout) _$_findCachedViewById(R.id.privacy_agreement_button), this);
+        AppUtils.setSafeClickListener((LinearLayout) _$_findCachedViewById(R.id.user_agreement_button), this);
+        AppUtils.setSafeClickListener((TextView) _$_findCachedViewById(R.id.loginOut_button), this);
+        AppUtils.setSafeClickListener((LinearLayout) _$_findCachedViewById(R.id.standard_button), this);
+        AppUtils.setSafeClickListener((LinearLayout) _$_findCachedViewById(R.id.cancellation_button), this);
 
         // The cancellation entry is hidden once an account cancellation was requested
         boolean cancelled = getSharedPreferences("potato", 0).getBoolean("ZHU_XIAO", false);
@@ -117,23 +117,23 @@ public final class SettingAct extends BaseActivity implements View.OnClickListen
         String url;
         String title;
         if (id == 2131297494) {
-            url = "http://terms-a.example?name=" + getResources().getString(com.qq.e.R.string.app_name);
+            url = "http://terms-a.example?name=" + getResources().getString(com.braravel.potato.R.string.app_name);
             title = getResources().getString(2131820889);
         } else if (id == 2131296636) {
-            url = "http://terms-b.example?name=" + getResources().getString(com.qq.e.R.string.app_name);
+            url = "http://terms-b.example?name=" + getResources().getString(com.braravel.potato.R.string.app_name);
             title = getResources().getString(2131820639);
         } else if (id == 2131297125) {
             // This address comes from resources, so the http check further down can still reject
             // it.
             String address = getResources().getString(2131820844);
-            url = address + "?name=" + getResources().getString(com.qq.e.R.string.app_name);
+            url = address + "?name=" + getResources().getString(com.braravel.potato.R.string.app_name);
             title = getResources().getString(2131820843);
         } else if (id == 2131297718) {
             String address = getResources().getString(2131820931);
-            url = address + "?name=" + getResources().getString(com.qq.e.R.string.app_name);
+            url = address + "?name=" + getResources().getString(com.braravel.potato.R.string.app_name);
             title = getResources().getString(2131820930);
         } else if (id == 2131297433) {
-            url = "http://terms-c.example?name=" + getResources().getString(com.qq.e.R.string.app_name);
+            url = "http://terms-c.example?name=" + getResources().getString(com.braravel.potato.R.string.app_name);
             title = getResources().getString(2131820883);
         } else {
             if (id == 2131297741) {

@@ -60,8 +60,8 @@ import app.dialog.vip2.NotEnoughCoinDialog;
 import app.dialog.vip2.OpenVipDialog;
 import app.adapter.base.BaseAdapter;
 import app.adapter.base.BaseViewHolder;
-import app.recycler.lib.item.ItemList;
-import app.recycler.lib.listener.ItemClickListener;
+import app.adapter.manager.DataController;
+import app.adapter.listener.ItemClickListener;
 import app.base.BaseApplication;
 import app.util2.ActivityStackKt;
 import app.util2.AppUtils;
@@ -119,8 +119,8 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
         int widthDp = (int) (getResources().getDisplayMetrics().density * 20.0F + 0.5F);
         this.pricesAdapter.context = this;
         // Height -2 is WRAP_CONTENT; only the width is fixed to the converted value.
-        this.pricesAdapter.items.addView(space, true, new RecyclerView.LayoutParams(widthDp, -2));
-        this.pricesAdapter.items.addView(space2, false, new RecyclerView.LayoutParams(widthDp, -2));
+        this.pricesAdapter.dataController.addView(space, true, new RecyclerView.LayoutParams(widthDp, -2));
+        this.pricesAdapter.dataController.addView(space2, false, new RecyclerView.LayoutParams(widthDp, -2));
         IconTextAdapter iconTextAdapter = new IconTextAdapter();
         b = (ContentDetailBinding) this.binding;
         RecyclerView privilegeList = b == null ? null : b.rvPrivileges;
@@ -146,7 +146,7 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
         iconTextItemArray.add(new IconTextItem(2131624421, "群聊创建", "创建自己的交友圈"));
         iconTextItemArray.add(new IconTextItem(2131624420, "豆圈发布", "展示生活、邀约活动"));
         iconTextItemArray.add(new IconTextItem(2131624418, "无广告", "纯净APP、无广告"));
-        iconTextAdapter.items.setData(iconTextItemArray);
+        iconTextAdapter.dataController.setList(iconTextItemArray);
         // Built once here and reused; onCoinVipLoaded only rebinds its data.
         this.coinVipHelper = new CoinRechargeDialog(this, this, null, 4);
         b = (ContentDetailBinding) this.binding;
@@ -204,9 +204,9 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
         // Replaces the whole price list; a null mode passes null to setData.
         BaseAdapter<PricesListBean> baseAdapter = this.pricesAdapter;
         if (baseAdapter != null) {
-            ItemList<PricesListBean> items = baseAdapter.items;
+            DataController<PricesListBean> items = baseAdapter.dataController;
             if (items != null) {
-                items.setData(mode == null ? null : mode.getPricesList());
+                items.setList(mode == null ? null : mode.getPricesList());
             }
         }
         // Preselect the first recommended price
@@ -376,7 +376,7 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
         VipPriceAdapter pricesAdapter = this.pricesAdapter;
         // selectedPosition indexes the price data, the same index selectPosition receives. If
         // getItem returns null, openVip receives a null id.
-        PricesListBean item = pricesAdapter.items.getItem(pricesAdapter.selectedPosition);
+        PricesListBean item = pricesAdapter.dataController.getItem(pricesAdapter.selectedPosition);
         VipPayments.openVip(this, item == null ? null : Long.valueOf(item.getId()), this, this);
     }
 
@@ -403,7 +403,7 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
         } else {
             // Open or renew VIP button
             VipPriceAdapter pricesAdapter = this.pricesAdapter;
-            PricesListBean bean = pricesAdapter.items.getItem(pricesAdapter.selectedPosition);
+            PricesListBean bean = pricesAdapter.dataController.getItem(pricesAdapter.selectedPosition);
             if (bean != null) {
                 bean.getGold();
             }

@@ -24,9 +24,10 @@ import java.util.Map;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-import l.o0.a.b;
-import l.o0.a.i.g;
-import l.o0.a.i.h_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
+import com.yanzhenjie.permission.runtime.option.RuntimeOption;
 
 @Metadata
 public final class NearbyUserFindAct extends BaseTabActivity implements View.OnClickListener {
@@ -98,13 +99,13 @@ public final class NearbyUserFindAct extends BaseTabActivity implements View.OnC
     public void reLoadData() {
         super.reLoadData();
         // Runtime permission request with a granted and a denied callback
-        l.o0.a.i.j.a option = ((l.o0.a.c) b.b(this)).a();
-        String[][] permissionGroups = {g.a};
-        h_2 request = ((l.o0.a.i.i) option).c(permissionGroups);
+        RuntimeOption option = AndPermission.with(this).runtime();
+        String[][] permissionGroups = {Permission.Group.LOCATION};
+        PermissionRequest request = option.permission(permissionGroups);
         UserFindLoadCallback grantedCallback = new UserFindLoadCallback(this);
-        l.o0.a.i.a baseRequest = (l.o0.a.i.a) request;
-        baseRequest.c = grantedCallback;
-        baseRequest.d = PermissionDeniedCallback.INSTANCE;
+        PermissionRequest baseRequest = request;
+        baseRequest.onGranted(grantedCallback);
+        baseRequest.onDenied(PermissionDeniedCallback.INSTANCE);
         baseRequest.start();
     }
 

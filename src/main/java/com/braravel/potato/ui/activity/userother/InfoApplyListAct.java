@@ -12,10 +12,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.base.BaseAdapter;
 import app.adapter.base.BaseViewHolder;
-import app.adapter.list.ListDataHelper;
-import app.adapter.list.PullListHelper;
-import app.adapter.listener.OnItemChildClickListener;
-import app.adapter.listener.OnLoadDataListener;
+import app.adapter.manager.DataController;
+import app.adapter.manager.RecyclerManager;
+import app.adapter.listener.ItemChildClickListener;
+import app.adapter.listener.DataLoader;
 import app.dialog.clear.ClearAllApplyDialog;
 import app.dialog.clear.ClearAllShowDialog;
 import app.helper.ChatHelper;
@@ -50,8 +50,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Metadata
-public final class InfoApplyListAct extends BaseActivity implements View.OnClickListener, OnLoadDataListener, OnItemChildClickListener<NoticeApplyMode>, NoticeApplyListCallback, NoticeLoadCallback, NoticeEmptyCallback {
-    public PullListHelper<NoticeApplyMode> listHelper;
+public final class InfoApplyListAct extends BaseActivity implements View.OnClickListener, DataLoader, ItemChildClickListener<NoticeApplyMode>, NoticeApplyListCallback, NoticeLoadCallback, NoticeEmptyCallback {
+    public RecyclerManager<NoticeApplyMode> listHelper;
     public ClearAllApplyDialog resetDialog;
     public ClearAllShowDialog clearDialog;
     public Map<Integer, View> viewCache = new LinkedHashMap();
@@ -114,23 +114,23 @@ public final class InfoApplyListAct extends BaseActivity implements View.OnClick
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "pull");
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-        PullListHelper<NoticeApplyMode> helper = new PullListHelper<>(swipeRefreshLayout, recyclerView, new NoticeApplyAdapter(), this);
+        RecyclerManager<NoticeApplyMode> helper = new RecyclerManager<>(swipeRefreshLayout, recyclerView, new NoticeApplyAdapter(), this);
         this.listHelper = helper;
         if (helper != null) {
             BaseAdapter<NoticeApplyMode> adapter = helper.adapter;
             if (adapter != null) {
                 // These ids must match the cases in onItemChildClick. Other child views do not
                 // report clicks.
-                adapter.setOnItemChildClickListener(this, R.id.avatar_iv, R.id.agree_btn, R.id.refuse_btn, R.id.content_iv);
+                adapter.setChildClickListener(this, R.id.avatar_iv, R.id.agree_btn, R.id.refuse_btn, R.id.content_iv);
             }
         }
         View inflate = LayoutInflater.from(this).inflate(2131493155, null);
         ((TextView) inflate.findViewById(R.id.empty_tv)).setText("暂无个人资料申请消息哦~");
-        PullListHelper<NoticeApplyMode> helper2 = this.listHelper;
+        RecyclerManager<NoticeApplyMode> helper2 = this.listHelper;
         if (helper2 != null) {
             BaseAdapter<NoticeApplyMode> adapter2 = helper2.adapter;
             if (adapter2 != null) {
-                ListDataHelper<NoticeApplyMode> dataHelper = adapter2.dataHelper;
+                DataController<NoticeApplyMode> dataHelper = adapter2.dataController;
                 if (dataHelper != null) {
                     dataHelper.setEmptyView(inflate);
                 }
@@ -138,7 +138,7 @@ public final class InfoApplyListAct extends BaseActivity implements View.OnClick
         }
         // Refresh runs only after the click listener and empty view are attached, so an empty
         // first page already shows the empty message.
-        PullListHelper<NoticeApplyMode> helper3 = this.listHelper;
+        RecyclerManager<NoticeApplyMode> helper3 = this.listHelper;
         if (helper3 != null) {
             helper3.refresh();
         }
@@ -154,13 +154,13 @@ public final class InfoApplyListAct extends BaseActivity implements View.OnClick
     public void onItemChildClick(View view, BaseViewHolder<NoticeApplyMode> baseViewHolder) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
-        PullListHelper<NoticeApplyMode> helper = this.listHelper;
+        RecyclerManager<NoticeApplyMode> helper = this.listHelper;
         if (helper != null) {
             BaseAdapter<NoticeApplyMode> adapter = helper.adapter;
             if (adapter != null) {
                 if (adapter instanceof NoticeApplyAdapter) {
                     // A null item, for example a stale holder after the list changed, is ignored.
-                    NoticeApplyMode data = adapter.dataHelper.getItem(baseViewHolder.getDataPosition());
+                    NoticeApplyMode data = adapter.dataController.getItem(baseViewHolder.getDataPosition());
                     if (data != null) {
                         int dataPosition = baseViewHolder.getDataPosition();
                         switch (view.getId()) {
@@ -214,7 +214,7 @@ public final class InfoApplyListAct extends BaseActivity implements View.OnClick
         Intrinsics.checkNotNullParameter(burnMode, "event");
         int i2 = burnMode.type;
         if (i2 == 21) {
-            PullListHelper<NoticeApplyMode> helper = this.listHelper;
+            RecyclerManager<NoticeApplyMode> helper = this.listHelper;
             if (helper != null) {
                 BaseAdapter<NoticeApplyMode> adapter = helper.adapter;
                 if (adapter != null) {
@@ -222,7 +222,7 @@ public final class InfoApplyListAct extends BaseActivity implements View.OnClick
                         NoticeApplyAdapter noticeApplyAdapter = (NoticeApplyAdapter) adapter;
                         Intrinsics.checkNotNullParameter(burnMode, "event");
                         // Use the reported position if it still holds the item, else search the list by id
-                        NoticeApplyMode data = noticeApplyAdapter.dataHelper.getItem(burnMode.position);
+                        NoticeApplyMode data = noticeApplyAdapter.dataController.getItem(burnMode.position);
                         boolean z = true;
                         // The reported position is trusted only if the item there still has the
                         // event's id. The list may have been refreshed or reordered while the
@@ -232,7 +232,7 @@ public final class InfoApplyListAct extends BaseActivity implements View.OnClick
                         }
                         int i3 = z ? burnMode.position : -1;
                         if (!z) {
-                            Iterator<NoticeApplyMode> it = noticeApplyAdapter.dataHelper.dataList.iterator();
+                            Iterator<NoticeApplyMode> it = noticeApplyAdapter.dataController.datas.iterator();
                             int i4 = 0;
                             while (true) {
                                 if (!it.hasNext()) {
@@ -250,16 +250,16 @@ public final class InfoApplyListAct extends BaseActivity implements View.OnClick
                             }
                             i3 = i4;
                         }
-                        NoticeApplyMode data2 = adapter.dataHelper.getItem(i3);
+                        NoticeApplyMode data2 = adapter.dataController.getItem(i3);
                         if (data2 == null) {
                             return;
                         } else {
                             data2.setLook(0);
                         }
-                        adapter.dataHelper.dataList.set(i3, data2);
+                        adapter.dataController.datas.set(i3, data2);
                         // The adapter position includes headers. For example, with 1 header, list
                         // index 2 redraws adapter row 3.
-                        adapter.notifyItemChanged(adapter.dataHelper.getHeaderCount() + i3);
+                        adapter.notifyItemChanged(adapter.dataController.getHeadCount() + i3);
                     }
                 }
             }
@@ -268,7 +268,7 @@ public final class InfoApplyListAct extends BaseActivity implements View.OnClick
 
     @Override
     public void onNoticeEmpty() {
-        PullListHelper<NoticeApplyMode> helper = this.listHelper;
+        RecyclerManager<NoticeApplyMode> helper = this.listHelper;
         if (helper != null) {
             helper.setData(new ArrayList());
         }
@@ -278,7 +278,7 @@ public final class InfoApplyListAct extends BaseActivity implements View.OnClick
     @Override
     public void onNoticeLoaded() {
         // Clears the list but leaves the count text unchanged.
-        PullListHelper<NoticeApplyMode> helper = this.listHelper;
+        RecyclerManager<NoticeApplyMode> helper = this.listHelper;
         if (helper != null) {
             helper.setData(new ArrayList());
         }
@@ -287,7 +287,7 @@ public final class InfoApplyListAct extends BaseActivity implements View.OnClick
     @Override
     public void onNoticeApplyListLoaded(List<NoticeApplyMode> list) {
         Intrinsics.checkNotNullParameter(list, "data");
-        PullListHelper<NoticeApplyMode> helper = this.listHelper;
+        RecyclerManager<NoticeApplyMode> helper = this.listHelper;
         if (helper != null) {
             helper.setData(list);
         }

@@ -17,7 +17,7 @@ import app.helper.ChatHelper
 import app.location.GroupLocationHelper
 import app.model.ModelBase
 import app.model.pending.PendingItem
-import app.region.CityItem
+import com.amap.api.location.AMapLocation as CityItem
 import app.team.detail.CreateTeamTipHelper
 import app.team.detail.TeamCreator
 import app.ui.callback.ResultCallback
@@ -31,7 +31,7 @@ import app.user.action.MediaActionPresenter
 import app.user.login.UserUtils
 import app.util.text.AppHelpers
 import app.util2.ToastRunnable
-import app.util2.setSafeClickListener
+import app.util2.AppUtils
 import com.braravel.potato.R
 import com.braravel.potato.bd.user.login.UserBean
 import com.braravel.potato.bd.user.mail.QueryUserMode
@@ -107,17 +107,14 @@ class InfoExAct : BaseActivity(), View.OnClickListener, LoadingView, Refreshable
         lifecyclePresenter = GroupLocationHelper(this, this)
 
         val userImg = findViewById<ImageView>(R.id.user_img)
-        userImg.setSafeClickListener(this)
-        findViewById<LinearLayout>(R.id.ex_button).setSafeClickListener(this)
-        findViewById<LinearLayout>(R.id.des_button).setSafeClickListener(this)
-        findViewById<LinearLayout>(R.id.block_button).setSafeClickListener(this)
-        findViewById<LinearLayout>(R.id.report_button).setSafeClickListener(this)
-
-        findViewById<TextView>(R.id.friend_add_button).setSafeClickListener(this)
-        findViewById<TextView>(R.id.friend_del_button).setSafeClickListener(this)
-        findViewById<TextView>(R.id.tvUpdate).setSafeClickListener(this)
-
-
+        AppUtils.setSafeClickListener(userImg, this)
+        AppUtils.setSafeClickListener(findViewById<LinearLayout>(R.id.ex_button), this)
+        AppUtils.setSafeClickListener(findViewById<LinearLayout>(R.id.des_button), this)
+        AppUtils.setSafeClickListener(findViewById<LinearLayout>(R.id.block_button), this)
+        AppUtils.setSafeClickListener(findViewById<LinearLayout>(R.id.report_button), this)
+        AppUtils.setSafeClickListener(findViewById<TextView>(R.id.friend_add_button), this)
+        AppUtils.setSafeClickListener(findViewById<TextView>(R.id.friend_del_button), this)
+        AppUtils.setSafeClickListener(findViewById<TextView>(R.id.tvUpdate), this)
     }
 
     override fun onPrepare() {}

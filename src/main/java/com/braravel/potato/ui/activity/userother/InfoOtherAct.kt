@@ -340,7 +340,7 @@ class InfoOtherAct : BaseViewBindingActivity(), View.OnClickListener, RefreshDon
                 val album = message.album
                 presenter.url = message.shareUrl
                 presenter.adapter.hiddenCount = alsoAlbumNum
-                presenter.adapter.dataController.replaceData(album)
+                presenter.adapter.dataController.setList(album)
             }
         }
     }
@@ -517,7 +517,7 @@ class InfoOtherAct : BaseViewBindingActivity(), View.OnClickListener, RefreshDon
                     }
                 }
 
-                val vh = presenter.adapter.findViewHolder(recyclerView, position)
+                val vh = presenter.adapter.getViewHolder(recyclerView, position)
                 if (position >= 0 && position < presenter.adapter.dataController.count) {
                     // Marks only the matched photo with look = 2 and rebinds that row, not the
                     // whole list.

@@ -44,15 +44,15 @@ import app.ui.callback.user.TeamListCallback;
 import app.net.ApiClient;
 import app.adapter.base.BaseAdapter;
 import app.adapter.base.BaseViewHolder;
-import app.recycler.core.decoration.DividerDecoration;
-import app.recycler.core.listener.DataLoader;
-import app.recycler.core.listener.ItemChildClickListener;
-import app.recycler.core.listener.ItemClickListener;
+import app.adapter.decoration.DividerDecoration;
+import app.adapter.listener.DataLoader;
+import app.adapter.listener.ItemChildClickListener;
+import app.adapter.listener.ItemClickListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import x.a.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 附近的群
@@ -94,7 +94,7 @@ public final class NearbyTeamAct extends RecyclerActivity<NewTeamMode> implement
         if (listHelper != null && listHelper.adapter != null) {
             // Only the agree button is bound as a child click, so onItemChildClick fires for no
             // other child view.
-            listHelper.adapter.bindChildClick(this, R.id.tv_agree);
+            listHelper.adapter.setChildClickListener(this, R.id.tv_agree);
         }
         DividerDecoration divider = new DividerDecoration(this, R.color.bg_stroke_c, 0F, R.color.white, 0.8F, 1);
         if (getRecyclerView() != null) {
@@ -112,11 +112,11 @@ public final class NearbyTeamAct extends RecyclerActivity<NewTeamMode> implement
         // null.
         presenter = new TeamStub();
         if (listHelper != null && listHelper.adapter != null) {
-            listHelper.adapter.listener = this;
+            listHelper.adapter.itemClickListener = this;
         }
 
-        if (listHelper != null && listHelper.adapter != null && listHelper.adapter.itemHelper != null) {
-            listHelper.adapter.itemHelper.addEmptyView(entryView);
+        if (listHelper != null && listHelper.adapter != null && listHelper.adapter.dataController != null) {
+            listHelper.adapter.dataController.setEmptyView(entryView);
         }
         if (listHelper != null) {
             // Pages start at index 0, with 30 rows per page.
@@ -129,7 +129,7 @@ public final class NearbyTeamAct extends RecyclerActivity<NewTeamMode> implement
 
     @Override
     public void onItemClick(@NonNull View view, @NonNull BaseViewHolder<NewTeamMode> holder) {
-        NewTeamMode mode = holder.adapter.itemHelper.getItem(holder.getDataPosition());
+        NewTeamMode mode = holder.adapter.dataController.getItem(holder.getDataPosition());
     }
 
     //群信息加载
@@ -208,7 +208,7 @@ public final class NearbyTeamAct extends RecyclerActivity<NewTeamMode> implement
     @Override
     public void onItemChildClick(@NonNull View view, @NonNull @NotNull BaseViewHolder<NewTeamMode> holder) {
         selectedPosition = holder.getDataPosition();
-        NewTeamMode item = holder.adapter.itemHelper.getItem(selectedPosition);
+        NewTeamMode item = holder.adapter.dataController.getItem(selectedPosition);
         if (item == null) {
             return;
         }
@@ -266,7 +266,7 @@ public final class NearbyTeamAct extends RecyclerActivity<NewTeamMode> implement
     /**
      * Delivered on the main thread. It only arrives because registerEventBus returns true.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(@NonNull ActivationTypeEnumMode event) {
         // NEARBYTEAM marks the return from the activation flow started in onItemChildClick. The
         // dialog reopens for the row selected before it. If nothing was selected, teamId becomes

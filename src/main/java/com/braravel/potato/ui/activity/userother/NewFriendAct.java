@@ -26,10 +26,10 @@ import app.ui.callback.user.UserListCallback;
 import app.net.ApiClient;
 import app.adapter.base.BaseAdapter;
 import app.adapter.base.BaseViewHolder;
-import app.recycler.core.decoration.DividerDecoration;
-import app.recycler.core.listener.DataLoader;
-import app.recycler.core.listener.ItemChildClickListener;
-import app.recycler.core.listener.ItemClickListener;
+import app.adapter.decoration.DividerDecoration;
+import app.adapter.listener.DataLoader;
+import app.adapter.listener.ItemChildClickListener;
+import app.adapter.listener.ItemClickListener;
 
 /**
  * 好友申请
@@ -52,7 +52,7 @@ public final class NewFriendAct extends RecyclerActivity<QueryUserMode> implemen
         if (listHelper != null && listHelper.adapter != null) {
             // Both ids arrive in onItemChildClick. The choice between them decides whether the
             // request is agreed or declined.
-            listHelper.adapter.bindChildClick(this, R.id.view_root, 2131296288);
+            listHelper.adapter.setChildClickListener(this, R.id.view_root, 2131296288);
         }
 
         DividerDecoration divider = new DividerDecoration(this, R.color.bg_stroke_c, 0F, R.color.white, 0.8F, 1);
@@ -66,11 +66,11 @@ public final class NewFriendAct extends RecyclerActivity<QueryUserMode> implemen
         ((ImageView) entryView.findViewById(R.id.item_empty_iv)).setImageResource(2131624141);
 
         if (listHelper != null && listHelper.adapter != null) {
-            listHelper.adapter.listener = this;
+            listHelper.adapter.itemClickListener = this;
         }
 
-        if (listHelper != null && listHelper.adapter != null && listHelper.adapter.itemHelper != null) {
-            listHelper.adapter.itemHelper.addEmptyView(entryView);
+        if (listHelper != null && listHelper.adapter != null && listHelper.adapter.dataController != null) {
+            listHelper.adapter.dataController.setEmptyView(entryView);
         }
 
         if (listHelper != null) {
@@ -84,7 +84,7 @@ public final class NewFriendAct extends RecyclerActivity<QueryUserMode> implemen
     public void onItemClick(@NonNull View view, @NonNull BaseViewHolder<QueryUserMode> holder) {
         // Opens the applicant's profile with both the app id and the IM id. A tap on a position
         // with no item does nothing.
-        QueryUserMode data = holder.adapter.itemHelper.getItem(holder.getDataPosition());
+        QueryUserMode data = holder.adapter.dataController.getItem(holder.getDataPosition());
         if (data == null) {
             return;
         }
@@ -118,7 +118,7 @@ public final class NewFriendAct extends RecyclerActivity<QueryUserMode> implemen
     @Override
     public void onItemChildClick(@NonNull View view, @NonNull BaseViewHolder<QueryUserMode> holder) {
         int position = holder.getDataPosition();
-        QueryUserMode item = holder.adapter.itemHelper.getItem(position);
+        QueryUserMode item = holder.adapter.dataController.getItem(position);
         if (item == null) {
             return;
         }
@@ -133,7 +133,7 @@ public final class NewFriendAct extends RecyclerActivity<QueryUserMode> implemen
         // sent with 1 is stored as 1. The row is updated straight away, without waiting for the
         // server's reply.
         item.setState(view.getId() == 2131296288 ? Integer.valueOf(1) : Integer.valueOf(2));
-        holder.adapter.notifyItemChanged(holder.adapter.itemHelper.getCount() + position);
+        holder.adapter.notifyItemChanged(holder.adapter.dataController.getHeadCount() + position);
     }
 
     @Override

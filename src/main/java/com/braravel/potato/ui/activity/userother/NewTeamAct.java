@@ -27,10 +27,10 @@ import app.ui.callback.user.TeamListCallback;
 import app.net.ApiClient;
 import app.adapter.base.BaseAdapter;
 import app.adapter.base.BaseViewHolder;
-import app.recycler.core.decoration.DividerDecoration;
-import app.recycler.core.listener.DataLoader;
-import app.recycler.core.listener.ItemChildClickListener;
-import app.recycler.core.listener.ItemClickListener;
+import app.adapter.decoration.DividerDecoration;
+import app.adapter.listener.DataLoader;
+import app.adapter.listener.ItemChildClickListener;
+import app.adapter.listener.ItemClickListener;
 
 /**
  * 群聊申请
@@ -52,7 +52,7 @@ public final class NewTeamAct extends RecyclerActivity<NewTeamMode> implements
         if (listHelper != null && listHelper.adapter != null) {
             // Both ids arrive in onItemChildClick. Tapping 2131296288 approves the application;
             // the other id rejects it.
-            listHelper.adapter.bindChildClick(this, R.id.view_root, 2131296288);
+            listHelper.adapter.setChildClickListener(this, R.id.view_root, 2131296288);
         }
         DividerDecoration divider = new DividerDecoration(this, R.color.bg_stroke_c, 0F, R.color.white, 0.8F, 1);
         if (getRecyclerView() != null) {
@@ -65,10 +65,10 @@ public final class NewTeamAct extends RecyclerActivity<NewTeamMode> implements
         ((ImageView) entryView.findViewById(R.id.item_empty_iv)).setImageResource(2131624141);
 
         if (listHelper != null && listHelper.adapter != null) {
-            listHelper.adapter.listener = this;
+            listHelper.adapter.itemClickListener = this;
         }
-        if (listHelper != null && listHelper.adapter != null && listHelper.adapter.itemHelper != null) {
-            listHelper.adapter.itemHelper.addEmptyView(entryView);
+        if (listHelper != null && listHelper.adapter != null && listHelper.adapter.dataController != null) {
+            listHelper.adapter.dataController.setEmptyView(entryView);
         }
         if (listHelper != null) {
             // Pages start at index 0, with 30 rows per page.
@@ -78,7 +78,7 @@ public final class NewTeamAct extends RecyclerActivity<NewTeamMode> implements
 
     @Override
     public void onItemClick(@NonNull View view, @NonNull BaseViewHolder<NewTeamMode> holder) {
-        NewTeamMode data = holder.adapter.itemHelper.getItem(holder.getDataPosition());
+        NewTeamMode data = holder.adapter.dataController.getItem(holder.getDataPosition());
     }
 
     /**
@@ -106,7 +106,7 @@ public final class NewTeamAct extends RecyclerActivity<NewTeamMode> implements
     @Override
     public void onItemChildClick(@NonNull View view, @NonNull BaseViewHolder<NewTeamMode> holder) {
         int position = holder.getDataPosition();
-        NewTeamMode item = holder.adapter.itemHelper.getItem(position);
+        NewTeamMode item = holder.adapter.dataController.getItem(position);
         if (item == null) {
             return;
         }
@@ -129,7 +129,7 @@ public final class NewTeamAct extends RecyclerActivity<NewTeamMode> implements
         // The local state is 1 for approve and 2 for reject, unlike the 1 and 0 sent to the
         // server. The row is updated before the reply arrives.
         item.setState(view.getId() == 2131296288 ? Integer.valueOf(1) : Integer.valueOf(2));
-        holder.adapter.notifyItemChanged(holder.adapter.itemHelper.getCount() + position);
+        holder.adapter.notifyItemChanged(holder.adapter.dataController.getHeadCount() + position);
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.photo.upload.AlbumPagerView;
 import app.ui.observer.BaseActivity;
 import app.share.dialog.ShareDialog;
 import app.util.text.AppHelpers;
-import lib.recycler.kit.listener.DataLoader;
+import app.adapter.listener.DataLoader;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -92,9 +92,9 @@ public final class OtherAlbumAct extends BaseActivity implements View.OnClickLis
         }
         shareDialog = new ShareDialog(this);
         ImageView shareButton = (ImageView) _$_findCachedViewById(R.id.share_button);
-        AppUtils.setOnClick(shareButton, this);
+        AppUtils.setSafeClickListener(shareButton, this);
         ImageView changeMode = (ImageView) _$_findCachedViewById(R.id.change_mode);
-        AppUtils.setOnClick(changeMode, this);
+        AppUtils.setSafeClickListener(changeMode, this);
         // The paging arguments are ignored by getData, which always loads the whole album for ID.
         getData(0, 0);
         Window window = getWindow();
@@ -164,10 +164,10 @@ public final class OtherAlbumAct extends BaseActivity implements View.OnClickLis
                     int i = 0;
                     Long currentId;
                     // Falls back to searching by id when the given position does not hold the photo
-                    if ((position >= 0 && position < adapter.listManager.getCount() ? 1 : 0) == 0
-                            || (currentId = adapter.listManager.list.get(position).getId()) == null
+                    if ((position >= 0 && position < adapter.dataController.getCount() ? 1 : 0) == 0
+                            || (currentId = adapter.dataController.datas.get(position).getId()) == null
                             || id != currentId.longValue()) {
-                        Iterator<AlbumMode> iterator = adapter.listManager.list.iterator();
+                        Iterator<AlbumMode> iterator = adapter.dataController.datas.iterator();
                         // Linear search by id. It ends at -1 when no photo has that id, and then
                         // nothing is updated.
                         position = 0;
@@ -185,11 +185,11 @@ public final class OtherAlbumAct extends BaseActivity implements View.OnClickLis
                             break;
                         }
                     }
-                    if ((position >= 0 && position < adapter.listManager.list.size() ? 1 : i) != 0) {
-                        adapter.listManager.list.get(position).setLook(2);
+                    if ((position >= 0 && position < adapter.dataController.datas.size() ? 1 : i) != 0) {
+                        adapter.dataController.datas.get(position).setLook(2);
                         // Adapter positions include header rows, so the header count is added to
                         // the list index.
-                        adapter.notifyItemChanged(adapter.listManager.getHeaderCount() + position);
+                        adapter.notifyItemChanged(adapter.dataController.getHeadCount() + position);
                     }
                 }
             }

@@ -20,21 +20,21 @@ import app.net.ApiClient;
 import app.ui.observer.RecyclerActivity;
 import app.adapter.base.BaseAdapter;
 import app.adapter.base.BaseViewHolder;
-import lib.recycler.kit.listener.OnItemClickListener;
-import lib.recycler.kit.manager.ListManager;
-import lib.recycler.kit.manager.RecyclerManager;
+import app.adapter.listener.ItemClickListener;
+import app.adapter.manager.DataController;
+import app.adapter.manager.RecyclerManager;
 
 /**
  * Paged list of recommended users. Tapping an entry opens that user's profile.
  */
 public final class RecommendListAct extends RecyclerActivity<QueryUserMode> implements UserListCallback,
-        OnItemClickListener<QueryUserMode> {
+        ItemClickListener<QueryUserMode> {
     public GuessLikeCallback guessLikeCallback;
     public Map<Integer, View> viewCache;
 
     @Override
     public void onUserList(List<QueryUserMode> data) {
-        RecyclerManager<QueryUserMode> manager = this.recyclerManager;
+        RecyclerManager<QueryUserMode> manager = this.listHelper;
         if (manager != null) {
             // Hands one loaded page to the recycler manager. The page is dropped when there is no
             // manager.
@@ -64,11 +64,11 @@ public final class RecommendListAct extends RecyclerActivity<QueryUserMode> impl
         BaseAdapter adapter = null;
         // Inflated without a parent, so the view gets no layout params until they are set below.
         View entryView = inflater.inflate(2131493159, null);
-        RecyclerManager<QueryUserMode> manager = this.recyclerManager;
+        RecyclerManager<QueryUserMode> manager = this.listHelper;
         if (manager != null) {
             BaseAdapter<QueryUserMode> managerAdapter = manager.adapter;
             if (managerAdapter != null) {
-                ListManager<QueryUserMode> listManager = managerAdapter.listManager;
+                DataController<QueryUserMode> listManager = managerAdapter.dataController;
                 if (listManager != null) {
                     listManager.setEmptyView(entryView);
                 }
@@ -76,22 +76,22 @@ public final class RecommendListAct extends RecyclerActivity<QueryUserMode> impl
         }
         // -1 is MATCH_PARENT in both directions, which lets the empty view fill the list area.
         entryView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
-        RecyclerManager<QueryUserMode> manager1 = this.recyclerManager;
+        RecyclerManager<QueryUserMode> manager1 = this.listHelper;
         if (manager1 != null) {
             adapter = manager1.adapter;
         }
         if (adapter != null) {
-            adapter.onItemClickListener = this;
+            adapter.itemClickListener = this;
         }
         if (manager1 != null) {
             // Starts at page 0 with 20 users per page.
-            manager1.loadData(0, 20);
+            manager1.loadPage(0, 20);
         }
     }
 
     @Override
     public void onItemClick(View view, BaseViewHolder<QueryUserMode> holder) {
-        QueryUserMode mode = holder.adapter.listManager.getItem(holder.getDataPosition());
+        QueryUserMode mode = holder.adapter.dataController.getItem(holder.getDataPosition());
         // Taps on positions with no data item do nothing.
         if (mode == null) {
             return;

@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import app.message.adapter.FriendRemarkAdapter;
 import app.user.mail.MailUtils;
@@ -31,7 +31,7 @@ import app.ui.observer.BaseActivity;
 import app.util.text.AppHelpers;
 import app.adapter.base.BaseAdapter;
 import app.adapter.base.BaseViewHolder;
-import lib.recycler.kit.listener.OnItemClickListener;
+import app.adapter.listener.ItemClickListener;
 import app.util2.AppUtils;
 
 /**
@@ -39,7 +39,7 @@ import app.util2.AppUtils;
  * contact.
  */
 public final class SearchFriendAct extends BaseActivity implements View.OnClickListener, Runnable, TextWatcher,
-        OnItemClickListener<QueryUserMode> {
+        ItemClickListener<QueryUserMode> {
     public Map<Integer, View> viewCache;
     public final FriendRemarkAdapter mailAdapter = new FriendRemarkAdapter();
     /**
@@ -52,17 +52,17 @@ public final class SearchFriendAct extends BaseActivity implements View.OnClickL
     public void initView() {
         setContentLayout(2131492942);
         TextView view = (TextView) _$_findCachedViewById(R.id.cancel_button);
-        AppUtils.setOnClick(view, this);
+        AppUtils.setSafeClickListener(view, this);
         ((EditText) _$_findCachedViewById(R.id.search_edt)).addTextChangedListener(this);
         int recyclerView = R.id.recyclerView;
         ((RecyclerView) _$_findCachedViewById(recyclerView)).setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) _$_findCachedViewById(recyclerView)).setAdapter(mailAdapter);
-        mailAdapter.onItemClickListener = this;
+        mailAdapter.itemClickListener = this;
     }
 
     @Override
     public void onItemClick(View view, BaseViewHolder<QueryUserMode> holder) {
-        QueryUserMode mode = holder.adapter.listManager.getItem(holder.getDataPosition());
+        QueryUserMode mode = holder.adapter.dataController.getItem(holder.getDataPosition());
         if (mode == null) {
             return;
         }
@@ -71,7 +71,7 @@ public final class SearchFriendAct extends BaseActivity implements View.OnClickL
 
     @Override
     public void run() {
-        String s = StringsKt__IndentKt.E(((EditText) _$_findCachedViewById(R.id.search_edt)).getText().toString())
+        String s = StringsKt.trim(((EditText) _$_findCachedViewById(R.id.search_edt)).getText().toString())
                 .toString();
         ArrayList list = new ArrayList<>();
         BaseAdapter target;
@@ -86,24 +86,24 @@ public final class SearchFriendAct extends BaseActivity implements View.OnClickL
                 String aliasName = mode.getAliasName();
                 // Leaving this block keeps the contact; a plain or pinyin match on name or alias keeps it
                 matched: {
-                    if ((name == null || !StringsKt__IndentKt.b(name, s, false, 2))
-                            && (aliasName == null || !StringsKt__IndentKt.b(aliasName, s, false, 2))
+                    if ((name == null || !StringsKt.contains(name, s, false))
+                            && (aliasName == null || !StringsKt.contains(aliasName, s, false))
                             && (mode.getPotatoNo() == null
-                            || !StringsKt__IndentKt.b(mode.getPotatoNo().toString(), s, false, 2))) {
+                            || !StringsKt.contains(mode.getPotatoNo().toString(), s, false))) {
                         // Pinyin fallback on the name. The contact is kept only if the query's
                         // pinyin list is not empty and every non-empty entry in it passes the
                         // check against the name's pinyin.
                         if (name != null) {
                             PinyinFormat format = PinyinFormat.WITHOUT_TONE;
-                            String s1 = AppHelpers.pinyinUpperCase(name, "", format,
+                            String s1 = AppHelpers.toUpperPinyin(name, "", format,
                                     "convertToPinyinString(na\u2026inyinFormat.WITHOUT_TONE)",
                                     "this as java.lang.String).toUpperCase()");
-                            List list1 = StringsKt__IndentKt.x(AppHelpers.pinyinUpperCase(s, "", format,
+                            List list1 = StringsKt.split(AppHelpers.toUpperPinyin(s, "", format,
                                     "convertToPinyinString(se\u2026inyinFormat.WITHOUT_TONE)",
-                                    "this as java.lang.String).toUpperCase()"), new String[]{""}, false, 0, 6);
+                                    "this as java.lang.String).toUpperCase()"), new String[]{""}, false, 0);
                             int i = 1;
                             for (String s2 : (List<String>) list1) {
-                                if (!StringsKt__IndentKt.b(s1, s2, false, 2) && !"".equals(s2)) {
+                                if (!StringsKt.contains(s1, s2, false) && !"".equals(s2)) {
                                     i = 0;
                                 }
                             }
@@ -115,15 +115,15 @@ public final class SearchFriendAct extends BaseActivity implements View.OnClickL
                         // that failed every check before this point is dropped.
                         if (aliasName != null) {
                             PinyinFormat format = PinyinFormat.WITHOUT_TONE;
-                            String s1 = AppHelpers.pinyinUpperCase(aliasName, "", format,
+                            String s1 = AppHelpers.toUpperPinyin(aliasName, "", format,
                                     "convertToPinyinString(al\u2026inyinFormat.WITHOUT_TONE)",
                                     "this as java.lang.String).toUpperCase()");
-                            List list1 = StringsKt__IndentKt.x(AppHelpers.pinyinUpperCase(s, "", format,
+                            List list1 = StringsKt.split(AppHelpers.toUpperPinyin(s, "", format,
                                     "convertToPinyinString(se\u2026inyinFormat.WITHOUT_TONE)",
-                                    "this as java.lang.String).toUpperCase()"), new String[]{""}, false, 0, 6);
+                                    "this as java.lang.String).toUpperCase()"), new String[]{""}, false, 0);
                             int i = 1;
                             for (String s2 : (List<String>) list1) {
-                                if (!StringsKt__IndentKt.b(s1, s2, false, 2) && !"".equals(s2)) {
+                                if (!StringsKt.contains(s1, s2, false) && !"".equals(s2)) {
                                     i = 0;
                                 }
                             }
@@ -144,7 +144,7 @@ public final class SearchFriendAct extends BaseActivity implements View.OnClickL
             target = this.mailAdapter;
         }
         // Replaces the whole list on every run instead of merging with earlier results.
-        target.listManager.setList(list);
+        target.dataController.setList(list);
     }
 
     public SearchFriendAct() {

@@ -25,7 +25,7 @@ import lib.request.core.config.RequestConfig;
 import app.util2.AppUtils;
 import app.util2.ToastRunnable;
 
-import t.m;
+import kotlin.Unit;
 
 /**
  * Looks up a single user by the number typed into the search field.
@@ -43,7 +43,7 @@ public final class SearchUserAct extends BaseActivity implements View.OnClickLis
         }
         setGoBackView((TextView) _$_findCachedViewById(R.id.cancel_button));
         LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.find_button);
-        AppUtils.setOnClick(layout, this);
+        AppUtils.setSafeClickListener(layout, this);
         searchPresenter = new UserSearchPresenter(this, getContentView());
         ((EditText) _$_findCachedViewById(R.id.search_edt)).setOnEditorActionListener(this);
     }
@@ -70,7 +70,7 @@ public final class SearchUserAct extends BaseActivity implements View.OnClickLis
             // The presenter is passed as the response handler for this request.
             ApiClient.requestJson$default(ApiClient.INSTANCE, "https://media.service.example/potato/userOperation/searchPotatoNno",
                     object, null, presenter, false, 16);
-            presenter.pending = m.a;
+            presenter.pending = Unit.INSTANCE;
         }
     }
 

@@ -21,14 +21,12 @@ import app.user.action.RemarkUpdateCallback;
 import app.net.ApiClient;
 import app.ui.observer.BaseActivity;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for editing another user's alias and remark. It reads the user from the "data" extra and
  * the target id from the "ID" extra.
  */
-@Metadata
 public final class SettingDescribeRemarksAct extends BaseActivity implements View.OnClickListener {
     public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
 
@@ -62,7 +60,7 @@ public final class SettingDescribeRemarksAct extends BaseActivity implements Vie
         setContentLayout(2131492946);
         setGoBackView((TextView) _$_findCachedViewById(R.id.cancel_button));
         TextView textView = (TextView) _$_findCachedViewById(R.id.submit_button);
-        Intrinsics.d(textView, "submit_button");
+        Intrinsics.checkNotNullExpressionValue(textView, "submit_button");
         AppUtils.setSafeClickListener(textView, this);
         // If "data" is missing or not a QueryUserMode, both fields stay empty, but the submit
         // listener is already attached.
@@ -93,10 +91,10 @@ public final class SettingDescribeRemarksAct extends BaseActivity implements Vie
         String obj = ((EditText) _$_findCachedViewById(R.id.alias_edt)).getText().toString();
         String obj2 = ((EditText) _$_findCachedViewById(R.id.remark_edt)).getText().toString();
         QueryUserMode mode = (QueryUserMode) serializableExtra;
-        Intrinsics.e(this, "context");
-        Intrinsics.e(mode, "data");
-        Intrinsics.e(obj, "alias");
-        Intrinsics.e(obj2, "remark");
+        Intrinsics.checkNotNullParameter(this, "context");
+        Intrinsics.checkNotNullParameter(mode, "data");
+        Intrinsics.checkNotNullParameter(obj, "alias");
+        Intrinsics.checkNotNullParameter(obj2, "remark");
         // An empty alias is rejected with a toast, posted on the main looper, and no request is
         // made. An empty remark is accepted.
         if (TextUtils.isEmpty(obj)) {

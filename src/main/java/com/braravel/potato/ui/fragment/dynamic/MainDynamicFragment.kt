@@ -15,7 +15,9 @@ import app.util2.AppUtils
 import com.braravel.potato.R
 import com.braravel.potato.mvp.mode.enummode.ActivationTypeEnumMode
 import com.braravel.potato.ui.activity.login.RegStep3Act
-import kotlinx.android.synthetic.main.activity_dynamic.*
+import android.widget.TextView
+import com.braravel.potato.view.SwipeViewPager
+import com.braravel.potato.view.ClickTabLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -24,6 +26,11 @@ import org.greenrobot.eventbus.ThreadMode
  * and registerPay other than 1 must activate before going past the first tab or posting.
  */
 class MainDynamicFragment : BaseFragment(), View.OnClickListener, TabMarker, TabSelectListener {
+
+    // The layout's views, looked up on each use as the synthetic accessors did.
+    private val vpDynamic get() = requireView().findViewById<SwipeViewPager>(R.id.vpDynamic)!!
+    private val slideTabLayout get() = requireView().findViewById<ClickTabLayout>(R.id.slideTabLayout)!!
+    private val save_button get() = requireView().findViewById<TextView>(R.id.save_button)!!
 
     private var fragments = ArrayList<Fragment>()
     private var titles = ArrayList<String>()

@@ -19,7 +19,9 @@ import com.braravel.potato.ui.activity.userfind.NearbyUserFindAct
 import com.braravel.potato.ui.activity.userother.NearbyTeamAct
 import com.braravel.potato.ui.activity.userother.SearchFriendAct
 import com.braravel.potato.ui.activity.userother.SearchUserAct
-import kotlinx.android.synthetic.main.fragment_mail_list.*
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.flyco.tablayout.SlidingTabLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -28,6 +30,14 @@ import org.greenrobot.eventbus.ThreadMode
  * activation for a user with sex 1 who has not paid. find_button has no such check.
  */
 class MailFragment : BaseFragment(), View.OnClickListener {
+
+    // The layout's views, looked up on each use as the synthetic accessors did.
+    private val tv_create_group get() = requireView().findViewById<TextView>(R.id.tv_create_group)!!
+    private val viewpager get() = requireView().findViewById<ViewPager>(R.id.viewpager)!!
+    private val tabLayout get() = requireView().findViewById<SlidingTabLayout>(R.id.tabLayout)!!
+    private val add_friend_button get() = requireView().findViewById<View>(R.id.add_friend_button)!!
+    private val find_button get() = requireView().findViewById<View>(R.id.find_button)!!
+    private val nearby_group_button get() = requireView().findViewById<View>(R.id.nearby_group_button)!!
 
     private var fragments = ArrayList<Fragment>()
 

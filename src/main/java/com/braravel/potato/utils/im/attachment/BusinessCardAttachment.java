@@ -4,12 +4,9 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 
-import t.Metadata;
-
 /**
  * Business-card payload, carried as type 3 in the custom attachment envelope.
  */
-@Metadata
 public final class BusinessCardAttachment extends CustomAttachment {
 
     private String name;

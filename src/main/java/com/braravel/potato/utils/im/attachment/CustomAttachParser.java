@@ -5,10 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class CustomAttachParser implements MsgAttachmentParser {
     public CustomAttachParser() {
     }
@@ -20,7 +18,7 @@ public final class CustomAttachParser implements MsgAttachmentParser {
      */
     @Override
     public MsgAttachment parse(String str) {
-        Intrinsics.e(str, "json");
+        Intrinsics.checkNotNullParameter(str, "json");
         CustomAttachment customAttachment = null;
         try {
             JSONObject parseObject = JSON.parseObject(str);

@@ -3,14 +3,12 @@ package com.braravel.potato.utils.im.attachment;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for custom messages. toJson writes {"type":n,"data":{...}}, the envelope that
  * CustomAttachParser reads.
  */
-@Metadata
 public abstract class CustomAttachment implements MsgAttachment {
 
     private int type;
@@ -50,7 +48,7 @@ public abstract class CustomAttachment implements MsgAttachment {
             jSONObject.put("data", packData);
         }
         String jSONString = jSONObject.toJSONString();
-        Intrinsics.d(jSONString, "`object`.toJSONString()");
+        Intrinsics.checkNotNullExpressionValue(jSONString, "`object`.toJSONString()");
         return jSONString;
     }
 }

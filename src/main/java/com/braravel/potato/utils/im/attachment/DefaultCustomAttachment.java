@@ -3,13 +3,10 @@ package com.braravel.potato.utils.im.attachment;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import t.Metadata;
-
 /**
  * Type 0 fallback. It keeps an unrecognised "data" object as JSON text so toJson can write it
  * back.
  */
-@Metadata
 public final class DefaultCustomAttachment extends CustomAttachment {
 
     private String content;

@@ -4,17 +4,15 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 
-import t.Metadata;
-import t.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class SnapImgChatAttachment extends ImageAttachment {
     public SnapImgChatAttachment() {
     }
 
     public SnapImgChatAttachment(String str) {
         super(str);
-        Intrinsics.e(str, "string");
+        Intrinsics.checkNotNullParameter(str, "string");
     }
 
     /**
@@ -31,7 +29,7 @@ public final class SnapImgChatAttachment extends ImageAttachment {
             jSONObject.put("data", parseObject);
         }
         String jSONString = jSONObject.toJSONString();
-        Intrinsics.d(jSONString, "`object`.toJSONString()");
+        Intrinsics.checkNotNullExpressionValue(jSONString, "`object`.toJSONString()");
         return jSONString;
     }
 }

@@ -6,13 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
-import com.google.gson.LongSerializationPolicy;
-import com.google.gson.internal.Excluder;
-import com.braravel.potato.R$id;
+import com.braravel.potato.R;
 import com.braravel.potato.mvp.mode.enummode.ActivationTypeEnumMode;
 import com.braravel.potato.mvp.mode.notice.CircleApplyMode;
 import com.braravel.potato.mvp.mode.notice.NoticeFatherMode;
@@ -23,8 +20,6 @@ import com.braravel.potato.ui.activity.photo.OneBurnPhotoAct;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -48,12 +43,11 @@ import app.ui.observer.RecyclerActivity;
 import app.ui.dialog3.MessageDialog;
 import app.adapter.base.BaseAdapter;
 import app.adapter.base.BaseViewHolder;
-import shared.recycler.core.helper.DataHelper;
-import shared.recycler.core.helper.RecyclerManager;
-import shared.recycler.core.listener.ItemClickListener;
-import shared.recycler.core.listener.PagedDataSource;
-import shared.ui.kit.util.ClickUtils;
-
+import app.adapter.manager.DataController;
+import app.adapter.manager.RecyclerManager;
+import app.adapter.listener.ItemClickListener;
+import app.adapter.listener.ItemChildClickListener;
+import app.util2.AppUtils;
 /**
  * List of activity sign-up notices. Each NoticeFatherMode carries its CircleApplyMode as a JSON
  * string (getDataJson), so every handler parses it again, and changes only stick once they are
@@ -61,7 +55,7 @@ import shared.ui.kit.util.ClickUtils;
  */
 @Metadata
 public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode<CircleApplyMode>>
-        implements PagedDataSource<NoticeFatherMode<CircleApplyMode>>, ItemClickListener<NoticeFatherMode<CircleApplyMode>>,
+        implements ItemChildClickListener<NoticeFatherMode<CircleApplyMode>>, ItemClickListener<NoticeFatherMode<CircleApplyMode>>,
         View.OnClickListener, IndexCallback, ListCallback<NoticeFatherMode<CircleApplyMode>> {
     public MessageDialog confirmDialog;
     public MediaActionPresenter imHelper;
@@ -72,8 +66,8 @@ public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode
      * Replaces the whole list with the given data. It does nothing while recyclerManager is null.
      */
     @Override
-    public void getLoadMoreDelay(List<NoticeFatherMode<CircleApplyMode>> data) {
-        RecyclerManager<NoticeFatherMode<CircleApplyMode>> manager = this.recyclerManager;
+    public void onListLoaded(List<NoticeFatherMode<CircleApplyMode>> data) {
+        RecyclerManager<NoticeFatherMode<CircleApplyMode>> manager = this.listHelper;
         if (manager != null) {
             manager.setData(data);
         }
@@ -98,25 +92,25 @@ public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode
     @Override
     public void initView() {
         super.initView();
-        int clearButton = R$id.clear_button;
+        int clearButton = R.id.clear_button;
         ImageView clearView = (ImageView) _$_findCachedViewById(clearButton);
-        ClickUtils.setOnClick(clearView, this);
+        AppUtils.setSafeClickListener(clearView, this);
         ((ImageView) _$_findCachedViewById(clearButton)).setVisibility(4);
-        // Inflated without a parent and handed to the adapter's DataHelper as the empty view.
+        // Inflated without a parent and handed to the adapter's DataController as the empty view.
         View emptyView = LayoutInflater.from(this).inflate(2131493155, null);
         ((TextView) emptyView.findViewById(2131296748))
                 .setText("\u53d1\u8d77\u6d3b\u52a8\uff0c\u5c31\u4f1a\u6709\u62a5\u540d\u4e92\u52a8\u6d88\u606f\u4e86");
-        RecyclerManager<NoticeFatherMode<CircleApplyMode>> manager = this.recyclerManager;
+        RecyclerManager<NoticeFatherMode<CircleApplyMode>> manager = this.listHelper;
         if (manager != null) {
             BaseAdapter<NoticeFatherMode<CircleApplyMode>> adapter = manager.adapter;
             if (adapter != null) {
-                DataHelper<NoticeFatherMode<CircleApplyMode>> dataHelper = adapter.dataHelper;
+                DataController<NoticeFatherMode<CircleApplyMode>> dataHelper = adapter.dataController;
                 if (dataHelper != null) {
                     dataHelper.setEmptyView(emptyView);
                 }
             }
         }
-        RecyclerManager<NoticeFatherMode<CircleApplyMode>> listManager = this.recyclerManager;
+        RecyclerManager<NoticeFatherMode<CircleApplyMode>> listManager = this.listHelper;
         BaseAdapter listAdapter;
         if (listManager != null) {
             listAdapter = listManager.adapter;
@@ -124,7 +118,7 @@ public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode
             listAdapter = null;
         }
         if (listAdapter != null) {
-            listAdapter.onItemClickListener = this;
+            listAdapter.itemClickListener = this;
         }
         if (listManager != null) {
             BaseAdapter<NoticeFatherMode<CircleApplyMode>> childAdapter = listManager.adapter;
@@ -138,7 +132,7 @@ public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode
         // row can be clicked.
         imHelper = new MediaActionPresenter(this, this, null);
         confirmDialog = new MessageDialog(this, this);
-        RecyclerManager<NoticeFatherMode<CircleApplyMode>> loadManager = this.recyclerManager;
+        RecyclerManager<NoticeFatherMode<CircleApplyMode>> loadManager = this.listHelper;
         if (loadManager != null) {
             loadManager.loadPage(0, 20);
         }
@@ -150,29 +144,11 @@ public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode
      */
     @Override
     public void onItemClick(View view, BaseViewHolder<NoticeFatherMode<CircleApplyMode>> holder) {
-        NoticeFatherMode<CircleApplyMode> notice = holder.adapter.dataHelper.getItem(holder.getDataPosition());
+        NoticeFatherMode<CircleApplyMode> notice = holder.adapter.dataController.getItem(holder.getDataPosition());
         if (notice == null) {
             return;
         }
-        // Same setup as a default Gson instance
-        Excluder excluder = Excluder.DEFAULT;
-        LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
-        FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
-        HashMap instanceCreators = new HashMap<>();
-        ArrayList factories = new ArrayList<>();
-        ArrayList hierarchyFactories = new ArrayList<>();
-        int factoriesSize = factories.size();
-        // Both factory lists are empty, so capacity is 0 + 0 + 3 = 3 and allFactories stays empty.
-        // Gson then uses only its built-in adapters, and the reversals change nothing.
-        int capacity = hierarchyFactories.size() + factoriesSize + 3;
-        ArrayList allFactories = new ArrayList<>(capacity);
-        allFactories.addAll(factories);
-        Collections.reverse(allFactories);
-        ArrayList reversedHierarchy = new ArrayList<>(hierarchyFactories);
-        Collections.reverse(reversedHierarchy);
-        allFactories.addAll(reversedHierarchy);
-        CircleApplyMode apply = new Gson(excluder, namingPolicy, instanceCreators, false, false, false, true, false, false,
-                false, longPolicy, allFactories).fromJson(notice.getDataJson(), CircleApplyMode.class);
+        CircleApplyMode apply = new Gson().fromJson(notice.getDataJson(), CircleApplyMode.class);
         // Gson.fromJson returns null for null or empty JSON text, which ends the tap here.
         if (apply == null) {
             return;
@@ -196,7 +172,7 @@ public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode
     public void onIndexAction(int index) {
         SysMessageUtils.Companion companion = SysMessageUtils.Companion;
         companion.getSysMessageUtils(this).delFormType(this, companion.getDynamicTypes());
-        RecyclerManager<NoticeFatherMode<CircleApplyMode>> manager = this.recyclerManager;
+        RecyclerManager<NoticeFatherMode<CircleApplyMode>> manager = this.listHelper;
         if (manager != null) {
             manager.setData(new ArrayList<>());
         }
@@ -208,26 +184,11 @@ public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode
      */
     @Override
     public void onItemChildClick(View view, BaseViewHolder<NoticeFatherMode<CircleApplyMode>> holder) {
-        NoticeFatherMode<CircleApplyMode> notice = holder.adapter.dataHelper.getItem(holder.getDataPosition());
+        NoticeFatherMode<CircleApplyMode> notice = holder.adapter.dataController.getItem(holder.getDataPosition());
         if (notice == null) {
             return;
         }
-        Excluder excluder = Excluder.DEFAULT;
-        LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
-        FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
-        HashMap instanceCreators = new HashMap<>();
-        List factories = new ArrayList<>();
-        List hierarchyFactories = new ArrayList<>();
-        int factoriesSize = factories.size();
-        int capacity = hierarchyFactories.size() + factoriesSize + 3;
-        ArrayList allFactories = new ArrayList<>(capacity);
-        allFactories.addAll(factories);
-        Collections.reverse(allFactories);
-        ArrayList reversedHierarchy = new ArrayList<>(hierarchyFactories);
-        Collections.reverse(reversedHierarchy);
-        allFactories.addAll(reversedHierarchy);
-        CircleApplyMode apply = new Gson(excluder, namingPolicy, instanceCreators, false, false, false, true, false, false,
-                false, longPolicy, allFactories).fromJson(notice.getDataJson(), CircleApplyMode.class);
+        CircleApplyMode apply = new Gson().fromJson(notice.getDataJson(), CircleApplyMode.class);
         if (apply == null) {
             return;
         }
@@ -287,7 +248,7 @@ public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode
         if (event.key != 20) {
             return;
         }
-        RecyclerManager<NoticeFatherMode<CircleApplyMode>> manager = this.recyclerManager;
+        RecyclerManager<NoticeFatherMode<CircleApplyMode>> manager = this.listHelper;
         if (manager != null) {
             BaseAdapter<NoticeFatherMode<CircleApplyMode>> adapter = manager.adapter;
             if (adapter != null) {
@@ -297,23 +258,8 @@ public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode
                     return;
                 }
                 BaseAdapter noticeAdapter = (NoticeAdapter) adapter;
-                NoticeFatherMode clickedNotice = (NoticeFatherMode) noticeAdapter.dataHelper.getItem(event.position);
-                Excluder excluder = Excluder.DEFAULT;
-                LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
-                FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
-                HashMap instanceCreators = new HashMap<>();
-                ArrayList factories = new ArrayList<>();
-                ArrayList hierarchyFactories = new ArrayList<>();
-                int factoriesSize = factories.size();
-                int capacity = hierarchyFactories.size() + factoriesSize + 3;
-                ArrayList allFactories = new ArrayList<>(capacity);
-                allFactories.addAll(factories);
-                Collections.reverse(allFactories);
-                ArrayList reversedHierarchy = new ArrayList<>(hierarchyFactories);
-                Collections.reverse(reversedHierarchy);
-                allFactories.addAll(reversedHierarchy);
-                CircleApplyMode clickedApply = new Gson(excluder, namingPolicy, instanceCreators, false, false, false, true,
-                        false, false, false, longPolicy, allFactories)
+                NoticeFatherMode clickedNotice = (NoticeFatherMode) noticeAdapter.dataController.getItem(event.position);
+                CircleApplyMode clickedApply = new Gson()
                         .fromJson(clickedNotice != null ? clickedNotice.getDataJson() : null, CircleApplyMode.class);
                 // The reported position is used only if the apply there still carries the event
                 // id. A null notice passes null JSON, which parses to null and forces the search.
@@ -334,7 +280,7 @@ public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode
                 if (samePosition == 0) {
                     // Linear search by id. position ends at the index of the first match, or -1
                     // when no item matches. Each item is parsed from JSON on every pass.
-                    Iterator iterator = noticeAdapter.dataHelper.dataList.iterator();
+                    Iterator iterator = noticeAdapter.dataController.datas.iterator();
                     position = 0;
                     while (true) {
                         if (!iterator.hasNext()) {
@@ -343,22 +289,7 @@ public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode
                         }
                         int nextPosition = position + 1;
                         NoticeFatherMode item = (NoticeFatherMode) iterator.next();
-                        Excluder itemExcluder = Excluder.DEFAULT;
-                        LongSerializationPolicy itemLongPolicy = LongSerializationPolicy.DEFAULT;
-                        FieldNamingPolicy itemNamingPolicy = FieldNamingPolicy.IDENTITY;
-                        HashMap itemInstanceCreators = new HashMap<>();
-                        ArrayList itemFactories = new ArrayList<>();
-                        ArrayList itemHierarchyFactories = new ArrayList<>();
-                        int itemFactoriesSize = itemFactories.size();
-                        int itemCapacity = itemHierarchyFactories.size() + itemFactoriesSize + 3;
-                        ArrayList itemAllFactories = new ArrayList<>(itemCapacity);
-                        itemAllFactories.addAll(itemFactories);
-                        Collections.reverse(itemAllFactories);
-                        ArrayList itemReversedHierarchy = new ArrayList<>(itemHierarchyFactories);
-                        Collections.reverse(itemReversedHierarchy);
-                        itemAllFactories.addAll(itemReversedHierarchy);
-                        CircleApplyMode itemApply = new Gson(itemExcluder, itemNamingPolicy, itemInstanceCreators, false,
-                                false, false, true, false, false, false, itemLongPolicy, itemAllFactories)
+                        CircleApplyMode itemApply = new Gson()
                                 .fromJson(item.getDataJson(), CircleApplyMode.class);
                         int found;
                         if (itemApply != null) {
@@ -381,48 +312,18 @@ public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode
                     position = event.position;
                 }
                 // If getItem gives null for this position, the event is dropped without a refresh.
-                NoticeFatherMode<CircleApplyMode> notice = adapter.dataHelper.getItem(position);
+                NoticeFatherMode<CircleApplyMode> notice = adapter.dataController.getItem(position);
                 if (notice == null) {
                     return;
                 }
-                Excluder readExcluder = Excluder.DEFAULT;
-                LongSerializationPolicy readLongPolicy = LongSerializationPolicy.DEFAULT;
-                FieldNamingPolicy readNamingPolicy = FieldNamingPolicy.IDENTITY;
-                HashMap readInstanceCreators = new HashMap<>();
-                List readFactories = new ArrayList<>();
-                List readHierarchyFactories = new ArrayList<>();
-                int readFactoriesSize = readFactories.size();
-                int readCapacity = readHierarchyFactories.size() + readFactoriesSize + 3;
-                ArrayList readAllFactories = new ArrayList<>(readCapacity);
-                readAllFactories.addAll(readFactories);
-                Collections.reverse(readAllFactories);
-                ArrayList readReversedHierarchy = new ArrayList<>(readHierarchyFactories);
-                Collections.reverse(readReversedHierarchy);
-                readAllFactories.addAll(readReversedHierarchy);
-                CircleApplyMode apply = new Gson(readExcluder, readNamingPolicy, readInstanceCreators, false, false, false,
-                        true, false, false, false, readLongPolicy, readAllFactories)
+                CircleApplyMode apply = new Gson()
                         .fromJson(notice.getDataJson(), CircleApplyMode.class);
                 if (apply != null) {
                     // Only the parsed copy changes here. The row is affected only once that copy
                     // is serialized into the notice below.
                     apply.setLook(0);
                 }
-                Excluder writeExcluder = Excluder.DEFAULT;
-                LongSerializationPolicy writeLongPolicy = LongSerializationPolicy.DEFAULT;
-                FieldNamingPolicy writeNamingPolicy = FieldNamingPolicy.IDENTITY;
-                HashMap writeInstanceCreators = new HashMap<>();
-                List writeFactories = new ArrayList<>();
-                List writeHierarchyFactories = new ArrayList<>();
-                int writeFactoriesSize = writeFactories.size();
-                int writeCapacity = writeHierarchyFactories.size() + writeFactoriesSize + 3;
-                ArrayList writeAllFactories = new ArrayList<>(writeCapacity);
-                writeAllFactories.addAll(writeFactories);
-                Collections.reverse(writeAllFactories);
-                ArrayList writeReversedHierarchy = new ArrayList<>(writeHierarchyFactories);
-                Collections.reverse(writeReversedHierarchy);
-                writeAllFactories.addAll(writeReversedHierarchy);
-                Gson gson = new Gson(writeExcluder, writeNamingPolicy, writeInstanceCreators, false, false, false, true,
-                        false, false, false, writeLongPolicy, writeAllFactories);
+                Gson gson = new Gson();
                 String json;
                 // A null apply is written as JsonNull, so the stored data JSON becomes the text
                 // null.
@@ -450,8 +351,8 @@ public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode
                 notice.setDataJson(json);
                 // The same notice object is stored back in place. The adapter row includes the
                 // header rows, so with one header, data position 2 refreshes adapter row 3.
-                adapter.dataHelper.dataList.set(position, notice);
-                adapter.notifyItemChanged(adapter.dataHelper.getHeaderCount() + position);
+                adapter.dataController.datas.set(position, notice);
+                adapter.notifyItemChanged(adapter.dataController.getHeadCount() + position);
                 return;
             }
         }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.alibaba.fastjson.JSONObject
+import com.amap.api.maps2d.model.LatLng
 import com.braravel.potato.R
 import com.braravel.potato.mvp.controller.DialogResController
 import com.braravel.potato.mvp.controller.circle.DialogActiveSexController
@@ -29,7 +30,6 @@ import app.ui.picker.DatePickerDialog
 import app.util2.AppUtils
 import app.util2.ToastRunnable
 import app.base.web.callback.LoadingView
-import lib.map.location.model.point.LocationPoint
 
 //发布活动
 class ReleaseActivesAct : ReleaseBaseAct(), LoadingView, PaymentCallback {
@@ -63,7 +63,6 @@ class ReleaseActivesAct : ReleaseBaseAct(), LoadingView, PaymentCallback {
         submitController = DynamicIssuePresenter(this, this)
         // Safe click listeners route taps to onClick, which opens the date picker for date_layout.
         AppUtils.setSafeClickListener(findViewById(R.id.date_layout), this)
-
         AppUtils.setSafeClickListener(findViewById(R.id.address_layout), this)
     }
 
@@ -201,9 +200,9 @@ class ReleaseActivesAct : ReleaseBaseAct(), LoadingView, PaymentCallback {
             }
             val mapTJson = JSONObject()
 
-            // Location fields are sent only when the address tag is a LocationPoint. Otherwise
+            // Location fields are sent only when the address tag is a LatLng. Otherwise
             // lat, lon and location are all left out, not sent empty.
-            if (mapObj!=null && mapObj is LocationPoint){
+            if (mapObj!=null && mapObj is LatLng){
                 //地址
                 mapTJson["lat"]=mapObj.latitude
                 mapTJson["lon"]=mapObj.longitude

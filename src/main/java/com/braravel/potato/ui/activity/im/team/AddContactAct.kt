@@ -16,9 +16,12 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.team.TeamService
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
-import kotlinx.android.synthetic.main.activity_select_contacts.*
-import kotlinx.android.synthetic.main.simple_title_layout_detail.*
-import lib.adapter.AddContactAdapter
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.contact.adapter.QueryUserAdapter as AddContactAdapter
 import app.user.mail.MailUtils
 import app.team.detail.CallbackHolder
 import app.team.detail.ContactListCallback
@@ -27,10 +30,10 @@ import app.ui.chat.async.ListCallback
 import app.ui.observer.BaseActivity
 import app.helper.ChatHelper
 import app.adapter.base.BaseViewHolder
-import lib.recycler.core.listener.OnItemClickListener
+import app.adapter.listener.ItemClickListener
 import lib.util.common.appContext
 import app.util2.ToastRunnable
-import lib.util.common.ui.setSafeClickListener
+import app.util2.AppUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -39,8 +42,15 @@ import java.util.Collections
 
 class AddContactAct : BaseActivity(),
     View.OnClickListener,
-    OnItemClickListener<QueryUserMode>,
+    ItemClickListener<QueryUserMode>,
     ListCallback<List<String>> {
+
+    // The layout's views, looked up on each use as the synthetic accessors did.
+    private val close_act_button get() = findViewById<ImageView>(R.id.close_act_button)!!
+    private val recyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)!!
+    private val find_button get() = findViewById<LinearLayout>(R.id.find_button)!!
+    private val ra_authentication get() = findViewById<RelativeLayout>(R.id.ra_authentication)!!
+    private val btn_create_group_and_disply_count get() = findViewById<Button>(R.id.btn_create_group_and_disply_count)!!
 
     /**
      * Returning true subscribes this screen to the event bus, which is how onEvent receives
@@ -115,14 +125,13 @@ class AddContactAct : BaseActivity(),
         sessionID = intent.getStringExtra("sessionID").toString()
         nimUserInfo = intent.getSerializableExtra("data") as ArrayList<NimUserInfo>
 
-        adapter = AddContactAdapter(selectedUserSparseArray, matchedUserSparseArray)
+        adapter = AddContactAdapter(selectedUserSparseArray)
         recyclerView.layoutManager = LinearLayoutManager(appContext)
         recyclerView.adapter = adapter
         adapter.itemClickListener = this
-        find_button.setSafeClickListener(this)
-        ra_authentication.setSafeClickListener(this)
-        addButton.setSafeClickListener(this)
-
+        AppUtils.setSafeClickListener(find_button, this)
+        AppUtils.setSafeClickListener(ra_authentication, this)
+        AppUtils.setSafeClickListener(addButton, this)
         addContactController = CallbackHolder(this, this)
     }
 
@@ -163,7 +172,7 @@ class AddContactAct : BaseActivity(),
     override fun onItemClick(view: View, holder: BaseViewHolder<QueryUserMode>) {
         for (index in 0 until matchedUserSparseArray.size()) {
             val select = matchedUserSparseArray.valueAt(index)
-            val native = adapter.items.getItem(holder.dataPosition)
+            val native = adapter.dataController.getItem(holder.dataPosition)
 
             if (native?.imUserId == select.imUserId) {
                 return
@@ -224,7 +233,7 @@ class AddContactAct : BaseActivity(),
                 }
 
             }
-            adapter.items.setList(nimMailList)
+            adapter.dataController.setList(nimMailList)
         }
     }
 }

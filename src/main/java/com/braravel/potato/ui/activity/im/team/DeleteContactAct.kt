@@ -15,8 +15,11 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.team.TeamService
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
-import kotlinx.android.synthetic.main.activity_select_contacts.*
-import kotlinx.android.synthetic.main.simple_title_layout_detail.*
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.contact.adapter.NimUserAdapter
 import app.team.detail.SelectContactHolder
 import app.team.detail.VoidCallback
@@ -24,10 +27,10 @@ import app.model.event.ErrorInfo
 import app.ui.chat.async.ListCallback
 import app.ui.observer.BaseActivity
 import app.adapter.base.BaseViewHolder
-import lib.recycler.core.listener.OnItemClickListener
+import app.adapter.listener.ItemClickListener
 import lib.util.common.appContext
 import app.util2.ToastRunnable
-import lib.util.common.ui.setSafeClickListener
+import app.util2.AppUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -39,8 +42,15 @@ import java.util.ArrayList
 
 class DeleteContactAct : BaseActivity(),
     View.OnClickListener,
-    OnItemClickListener<NimUserInfo>,
+    ItemClickListener<NimUserInfo>,
     ListCallback<Void> {
+
+    // The layout's views, looked up on each use as the synthetic accessors did.
+    private val close_act_button get() = findViewById<ImageView>(R.id.close_act_button)!!
+    private val recyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)!!
+    private val find_button get() = findViewById<LinearLayout>(R.id.find_button)!!
+    private val ra_authentication get() = findViewById<RelativeLayout>(R.id.ra_authentication)!!
+    private val btn_create_group_and_disply_count get() = findViewById<Button>(R.id.btn_create_group_and_disply_count)!!
 
     /**
      * Filled from the "data" extra in initView. These members are the only rows shown. A missing
@@ -93,11 +103,10 @@ class DeleteContactAct : BaseActivity(),
         recyclerView.layoutManager = LinearLayoutManager(appContext)
         recyclerView.adapter = adapter
         adapter.itemClickListener = this
-        find_button.setSafeClickListener(this)
-        ra_authentication.setSafeClickListener(this)
+        AppUtils.setSafeClickListener(find_button, this)
+        AppUtils.setSafeClickListener(ra_authentication, this)
         val addButton = btn_create_group_and_disply_count
-        addButton.setSafeClickListener(this)
-
+        AppUtils.setSafeClickListener(addButton, this)
         deleteContactController = SelectContactHolder(this, this)
     }
     override fun statusBarView(): View? {
@@ -185,6 +194,6 @@ class DeleteContactAct : BaseActivity(),
     fun onEvent(data: ErrorInfo) {
         // The code is not checked here. Any ErrorInfo delivered to this screen resets the rows to
         // the members passed in.
-        adapter.items.setList(nimUserInfo)
+        adapter.dataController.setList(nimUserInfo)
     }
 }

@@ -43,13 +43,13 @@ import java.util.Objects;
 import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.adapter.base.listener.OnItemClickListener;
+import app.adapter.listener.ItemClickListener;
 import app.adapter.base.BaseAdapter;
 import app.adapter.base.BaseViewHolder;
 import app.helper.ChatHelper;
 import app.user.login.UserUtils;
 import app.user.mail.MailUtils;
-import lib.app.core.module.callback.ResultCallback;
+import app.ui.callback.ResultCallback;
 import app.ui.chat.async.ListCallback;
 import app.ui.chat.async.Refreshable;
 import app.ui.callback.coin.StringPayloadCallback;
@@ -62,7 +62,7 @@ import app.ui.dialog2.GroupNameDialog;
 import app.ui.contact.adapter.QueryUserAdapter;
 import app.ui.observer.BaseActivity;
 import app.util.text.AppHelpers;
-import lib.map.location.model.CityItem;
+import com.amap.api.location.AMapLocation;
 import app.base.BaseApplication;
 import app.util2.AppUtils;
 import app.util2.ToastRunnable;
@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public final class SelectContactAct extends BaseActivity implements 
         View.OnClickListener,
-        OnItemClickListener<QueryUserMode>,
+        ItemClickListener<QueryUserMode>,
         ListCallback,
         Refreshable, StringPayloadCallback, ResultCallback {
 
@@ -111,7 +111,7 @@ public final class SelectContactAct extends BaseActivity implements
 
     public GroupNameDialog presenter = null;
 
-    public CityItem pendingEvent = null;
+    public AMapLocation pendingEvent = null;
 
 
     /**
@@ -264,7 +264,7 @@ public final class SelectContactAct extends BaseActivity implements
                 // A position already present is removed, so a second click on the same row
                 // deselects it.
                 if (sparseArray.get(position) == null) {
-                    sparseArray.put(position, adapter2.dataSource.getItem(position));
+                    sparseArray.put(position, adapter2.dataController.getItem(position));
                 } else {
                     sparseArray.remove(position);
                 }
@@ -337,7 +337,7 @@ public final class SelectContactAct extends BaseActivity implements
             Collections.sort(friendsList, new PinyinNameComparator());
             QueryUserAdapter adapter2 = SelectContactAct.this.adapter;
             if (adapter2 != null) {
-                adapter2.dataSource.setItems(friendsList);
+                adapter2.dataController.setList(friendsList);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
@@ -390,7 +390,7 @@ public final class SelectContactAct extends BaseActivity implements
      * The place is kept in pendingEvent so refresh() can show it in the dialog again later.
      */
     @Override
-    public void onPlaceSelected(CityItem place) {
+    public void onResult(AMapLocation place) {
         this.pendingEvent = place;
         GroupNameDialog userInfoProfilePresenter = SelectContactAct.this.presenter;
         if (userInfoProfilePresenter != null) {
@@ -409,7 +409,7 @@ public final class SelectContactAct extends BaseActivity implements
         if (groupLocationHelper != null) {
             groupLocationHelper.requestLocationPermission(this);
         }
-        CityItem it = pendingEvent;
+        AMapLocation it = pendingEvent;
         if (it != null) {
 
             GroupNameDialog userInfoProfilePresenter = SelectContactAct.this.presenter;
@@ -426,7 +426,7 @@ public final class SelectContactAct extends BaseActivity implements
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onEvent(CityItem data) {
+    public final void onEvent(AMapLocation data) {
         Intrinsics.checkNotNullParameter(data, "data");
         GroupNameDialog userInfoProfilePresenter = SelectContactAct.this.presenter;
         if (userInfoProfilePresenter != null) {
@@ -475,10 +475,10 @@ public final class SelectContactAct extends BaseActivity implements
      * shown instead.
      */
     @Override
-    public void onStringPayload(String text, CityItem place) {
+    public void onStringPayload(String text, AMapLocation place) {
         Triple<HashMap<TeamFieldEnum, Object>, TeamTypeEnum, List<String>> parseResult;
         String text2 = text;
-        CityItem place2 = place;
+        AMapLocation place2 = place;
 
         Intrinsics.checkNotNullParameter(text2, "tag");
         HashMap fieldMap = new HashMap();

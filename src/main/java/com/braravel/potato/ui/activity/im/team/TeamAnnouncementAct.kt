@@ -13,7 +13,6 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.team.TeamService
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum
 import app.base.BaseApplication
-import app.kit.base.click.safeClick
 import app.ui.DensityUtils
 import app.util2.AppUtils
 import app.ui.observer.BaseActivity
@@ -62,9 +61,9 @@ class TeamAnnouncementAct : BaseActivity(), View.OnClickListener {
         findViewById<EditText>(R.id.etUpdateName).addTextChangedListener(
             TeamAnnouncementLengthWatcher(this)
         )
-        safeClick(findViewById(R.id.imgUnQuotetemplate),this)
-        safeClick(findViewById(R.id.imgQuotetemplate),this)
-        safeClick(findViewById(R.id.tvUpdate),this)
+        AppUtils.setSafeClickListener(findViewById(R.id.imgUnQuotetemplate),this)
+        AppUtils.setSafeClickListener(findViewById(R.id.imgQuotetemplate),this)
+        AppUtils.setSafeClickListener(findViewById(R.id.tvUpdate),this)
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")

@@ -1,0 +1,7 @@
+package app.face.sdk;
+
+public interface FaceInitCallback {
+    void onInitSuccess();
+
+    void onInitFailure(int code, String message);
+}

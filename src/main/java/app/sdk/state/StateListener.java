@@ -1,0 +1,5 @@
+package app.sdk.state;
+
+public interface StateListener {
+    void onStateChanged(int state);
+}

@@ -1,0 +1,31 @@
+package com.netease.nimlib.sdk.auth;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.StatusCode;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for NIM's AuthServiceObserver (the NetEase NIM SDK is not served): online status
+ * observers, told on the main thread.
+ */
+public class AuthServiceObserver {
+    private static final List<Observer<StatusCode>> STATUS = new CopyOnWriteArrayList<>();
+
+    public void observeOnlineStatus(Observer<StatusCode> observer, boolean register) {
+        STATUS.remove(observer);
+        if (register) {
+            STATUS.add(observer);
+        }
+    }
+
+    static void notifyStatus(StatusCode code) {
+        for (Observer<StatusCode> observer : STATUS) {
+            new Handler(Looper.getMainLooper()).post(() -> observer.onEvent(code));
+        }
+    }
+}
