@@ -5,13 +5,11 @@ import android.content.Context;
 import androidx.viewbinding.ViewBinding;
 
 import app.ui.dialog.BaseDialog;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for dialogs whose content comes from a ViewBinding instead of a layout ID.
  */
-@Metadata
 public abstract class BindingDialog<T extends ViewBinding> extends BaseDialog {
     public T binding;
 

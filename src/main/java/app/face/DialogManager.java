@@ -26,13 +26,11 @@ import ui.dialog.InfoMineDialog;
 import app.util2.ActivityStackKt;
 import app.util.text.AppHelpers;
 
-import kotlin.Metadata;
 
 /**
  * Schedules one hint dialog for the login user based on hintSetInfo. Opens the release chooser
  * when a hint dialog is confirmed.
  */
-@Metadata
 public final class DialogManager implements UploadStateCallback, Runnable, CircleRefreshCallback {
     public static DialogManager instance;
     public AlbumPromptDialog albumDialog;

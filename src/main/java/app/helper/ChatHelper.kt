@@ -887,7 +887,7 @@ object ChatHelper {
      */
     fun checkSendable(accountId: String?): Boolean {
         // IM login status is checked before the account id, so only one toast is shown.
-        if (MyApp.loginStatus != StatusCode.LOGINED) {
+        if (MyApp.statusCode != StatusCode.LOGINED) {
             val context: Context? = BaseApplication.appContext
             if (context != null && !TextUtils.isEmpty("请稍等")) {
                 Handler(Looper.getMainLooper()).post {

@@ -48,7 +48,7 @@ public final class MessageListAdapter extends MultiTypeAdapter<RecentContactItem
             unread = contact.getUnreadCount();
             // Name and avatar arrive later from the IM user or team lookup.
             if (contact.getSessionType() == SessionTypeEnum.Team) {
-                NIMClient.getService(TeamService.class).queryTeam(contact.getContactId()).setCallback(new TeamInfoCallback(holder));
+                NIMClient.getService(TeamService.class).searchTeam(contact.getContactId()).setCallback(new TeamInfoCallback(holder));
             } else {
                 ImUtil.loadUserInfo(contact.getContactId(), new TeamUserInfoBinder(holder));
             }

@@ -27,8 +27,8 @@ public abstract class BaseConfirmDialog extends BindingDialog implements View.On
     }
 
     public BaseConfirmDialog(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

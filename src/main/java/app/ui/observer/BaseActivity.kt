@@ -47,9 +47,9 @@ abstract class BaseActivity : ActivityBase(), CoroutineScope by MainScope() {
         dialogManager?.let {
             val act = MyApp.skipFormat
             // The update check runs only while MyApp.skipFormat is alive, and only once per
-            // manager, because isEnabled is set before the call.
-            if (act != null && !act.isFinishing && !it.isEnabled) {
-                it.isEnabled = true
+            // manager, because enabled is set before the call.
+            if (act != null && !act.isFinishing && !it.enabled) {
+                it.enabled = true
                 if (ActionHelper.instance == null) ActionHelper.instance = ActionHelper()
                 ActionHelper.instance?.checkForUpdate(false, null, it)
             }

@@ -5,12 +5,10 @@ import android.content.Context;
 import com.braravel.potato.bd.user.login.UserBean;
 
 import app.base.db.BaseDao;
-import kotlin.Metadata;
 
 /**
  * Stores UserBean through BaseDao, passing the same 49 as the other DAOs.
  */
-@Metadata
 public final class UserDao extends BaseDao<UserBean> {
     public UserDao(Context context) {
         super("UserBean", 49, context, UserBean.class);

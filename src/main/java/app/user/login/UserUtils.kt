@@ -26,10 +26,10 @@ class UserUtils(context: Context) {
             saveUser(bean)
         }
 
-        PushAliasTask.getInstance().setAlias("", false)
+        PushAliasTask.instance.setAlias("", false)
         AppHelpers.postCustomEvent(8, EventBus.getDefault())
         //断开后，弹框也需要消失
-        val dialogManager = DialogManager.getInstance()
+        val dialogManager = DialogManager.instance
         if (dialogManager != null) {
             dialogManager.dismissAll()
             dialogManager.handler.removeCallbacksAndMessages(null)

@@ -3,6 +3,8 @@ package com.braravel.potato;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.netease.nimlib.sdk.StatusCode;
+
 import app.base.BaseApplication;
 import app.util2.ActivityStackKt;
 
@@ -17,6 +19,8 @@ public class MyApp extends BaseApplication {
     public static String chattingSessionId;
     /** The IM session whose unread count is not raised for new messages. */
     public static String currentSessionId;
+    /** The IM client's last login status, as its observer reported it. */
+    public static StatusCode statusCode;
     /** The screen whose being alive lets BaseActivity run the update check. */
     public static Activity skipFormat;
 

@@ -41,7 +41,7 @@ import java.util.Objects;
 import app.helper.ChatHelper;
 import app.feed.DynamicSignAdapter;
 import app.ui.binding.DynamicGridBinding;
-import libs.app.core.databinding.FooterBinding;
+import app.ui.binding.FooterBinding;
 import app.ui.binding.FrameBinding;
 import app.ui.binding.OrderBinding;
 import app.model.event.BurnMode;
