@@ -16,7 +16,7 @@ import app.util2.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BannerImageAdapter extends BannerAdapter<BannerMode, ImageHolder> {
+public final class BannerImageAdapter extends BannerAdapter<BannerMode, BannerImageAdapter.ImageHolder> {
 
     public final class ImageHolder extends RecyclerView.ViewHolder {
         public ImageView image;

@@ -24,12 +24,10 @@ import app.ui.callback.ResFatherCallback;
 import app.base.web.callback.LoadingView;
 import app.net.ApiClient;
 import app.util2.AppUtils;
-import kotlin.Metadata;
 
 /**
  * @desc: 金币支付方式弹窗
  */
-@Metadata
 public final class CoinPayDialog extends BindingDialog implements View.OnClickListener {
     public final Activity activity;
     public final LoadingView listener;
@@ -119,7 +117,7 @@ public final class CoinPayDialog extends BindingDialog implements View.OnClickLi
                 LoadingView listener = this.listener;
                 // The fetched config reaches onConfigLoaded through the callback above; this
                 // branch ends here.
-                ApiClient.requestWithDefaults(ApiClient.instance, "https://image.example/potato/other/config", null, null, new ConfigLoadCallback(listener, callback, activity), false, 16);
+                ApiClient.postDefaults$default(ApiClient.instance, "https://image.example/potato/other/config", null, null, new ConfigLoadCallback(listener, callback, activity), false, 16);
                 return;
             }
             ResFatherMode cfg = ConfigHolder.config;
@@ -144,7 +142,7 @@ public final class CoinPayDialog extends BindingDialog implements View.OnClickLi
                 pricesId = "";
             }
             params.put("pricesId", pricesId);
-            ApiClient.instance.postParams("https://image.example/potato/price/getWxMiniPayParam", params, new WxMiniProgramLauncher(listener, activity));
+            ApiClient.instance.get("https://image.example/potato/price/getWxMiniPayParam", params, new WxMiniProgramLauncher(listener, activity));
             return;
         }
         ResFatherMode cfg = ConfigHolder.config;

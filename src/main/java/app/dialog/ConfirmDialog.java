@@ -10,14 +10,12 @@ import com.braravel.potato.R;
 import app.util2.ActivityStackKt;
 import app.util2.AppUtils;
 import app.ui.dialog.BaseDialog;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Blocking notice: back and outside touch are disabled, so know_button is the only way to close
  * it. Pressing it also calls ActivityStackKt.finishAll().
  */
-@Metadata
 public final class ConfirmDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public int getGravity() {

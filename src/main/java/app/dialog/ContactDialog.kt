@@ -18,10 +18,10 @@ import app.util.text.AppHelpers
 import app.util2.AppUtils
 import com.braravel.potato.R
 
-class ContactDialog(context: Context) : BindingDialog(context), View.OnClickListener {
+class ContactDialog(context: Context) : BindingDialog<ContactDialogBinding>(context), View.OnClickListener {
 
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ContactDialogBinding {
         return ContactDialogBinding.inflate(layoutInflater)
     }
 

@@ -17,14 +17,12 @@ import java.util.Iterator;
 import app.util2.ActivityStackKt;
 import app.util2.AppUtils;
 import app.ui.dialog.BaseDialog;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Blocking notice like ConfirmDialog. On close it keeps the login and main screens and finishes
  * every other open activity.
  */
-@Metadata
 public final class ExitDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public int getGravity() {

@@ -5,12 +5,10 @@ import android.widget.TextView;
 
 import app.ui.binding.AuditDialogBinding;
 import app.ui.dialog3.BaseConfirmDialog;
-import kotlin.Metadata;
 
 /**
  * @desc: 在其他地方登录弹窗
  */
-@Metadata
 public final class LoginElsewhereDialog extends BaseConfirmDialog {
     public LoginElsewhereDialog(Context context) {
         super(context);

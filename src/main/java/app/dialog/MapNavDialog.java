@@ -18,12 +18,10 @@ import app.util2.AppUtils;
 
 import java.net.URISyntaxException;
 
-import kotlin.Metadata;
 
 /**
  * @desc: 第三方导航弹窗
  */
-@Metadata
 public final class MapNavDialog extends BaseDialog implements View.OnClickListener {
     /**
      * Plain coordinates as given; the Baidu branch rewrites both fields in place, while the Gaode

@@ -19,7 +19,6 @@ import app.ui.callback.CancelableIndexCallback;
 import com.braravel.potato.ui.activity.WebAct;
 import com.braravel.potato.R;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -27,7 +26,6 @@ import kotlin.text.StringsKt;
  * Agreement prompt shown centred at 85% width. Back and outside touch are turned off, so the user
  * must press cancel or sure.
  */
-@Metadata
 public final class PrivacyDialog extends BaseDialog implements View.OnClickListener {
     public final CancelableIndexCallback listener;
     /**
@@ -123,7 +121,6 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
     /**
      * Base for the three agreement links, drawing them in one colour with no underline.
      */
-    @Metadata
     public abstract class LinkSpan extends ClickableSpan {
         public final Context context;
 
@@ -144,7 +141,6 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
         }
     }
 
-    @Metadata
     public final class PrivacyPolicyLink extends LinkSpan {
         public PrivacyPolicyLink(Context context) {
             super(context);
@@ -179,7 +175,6 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
         }
     }
 
-    @Metadata
     public final class ThirdPartySdkLink extends LinkSpan {
         public ThirdPartySdkLink(Context context) {
             super(context);
@@ -208,7 +203,6 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
         }
     }
 
-    @Metadata
     public final class UserAgreementLink extends LinkSpan {
         public UserAgreementLink(Context context) {
             super(context);

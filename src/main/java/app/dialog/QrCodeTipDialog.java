@@ -7,12 +7,10 @@ import android.widget.TextView;
 import com.braravel.potato.R;
 
 import app.ui.dialog3.BaseConfirmDialog;
-import kotlin.Metadata;
 
 /**
  * @desc: 二维码提示弹窗
  */
-@Metadata
 public final class QrCodeTipDialog extends BaseConfirmDialog {
     public QrCodeTipDialog(Context context) {
         super(context);

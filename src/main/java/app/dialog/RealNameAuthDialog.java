@@ -6,13 +6,11 @@ import android.widget.TextView;
 import app.ui.binding.AuditDialogBinding;
 import app.ui.dialog3.BaseConfirmDialog;
 import com.braravel.potato.ui.activity.face.FaceResultAct;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prompt asking the user to complete real-person verification. Confirming starts the face flow.
  */
-@Metadata
 public final class RealNameAuthDialog extends BaseConfirmDialog {
     @Override
     public void dismiss() {

@@ -22,12 +22,10 @@ import app.ui.binding.ProfileFormBinding;
 import app.ui.callback.AlbumItemCallback;
 import app.util.text.AppHelpers;
 import app.util2.AppUtils;
-import kotlin.Metadata;
 
 /**
  * @desc: 发送红包弹窗
  */
-@Metadata
 public final class RedPacketDialog extends BindingDialog implements View.OnClickListener {
     public BaseViewHolder<MyAlbumMode> dataSource;
     public MyAlbumMode album;

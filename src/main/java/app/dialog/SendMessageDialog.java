@@ -14,14 +14,12 @@ import app.ui.dialog.BaseDialog;
 import app.user.login.UserUtils;
 import app.ui.callback.user.RecordCallback;
 import app.util.text.AppHelpers;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet that lets the user edit a greeting, then hands it to the listener along with userId
  * and message.
  */
-@Metadata
 public final class SendMessageDialog extends BaseDialog implements View.OnClickListener {
     /**
      * message and userId are set by the caller before showing. If left unset, they reach the

@@ -12,14 +12,12 @@ import com.braravel.potato.mvp.mode.user.NewTeamMode;
 import app.util2.AppUtils;
 import app.ui.dialog.BaseDialog;
 import app.ui.callback.TeamCreateCallback;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet for a team application. The user writes an introduction, and the listener receives
  * it together with the fields the caller set.
  */
-@Metadata
 public final class TeamApplyDialog extends BaseDialog implements View.OnClickListener {
     public final TeamCreateCallback listener;
     /**

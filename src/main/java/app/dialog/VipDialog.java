@@ -8,12 +8,10 @@ import com.braravel.potato.ui.activity.user.VipAct;
 
 import app.ui.binding.AuditDialogBinding;
 import app.ui.dialog3.BaseConfirmDialog;
-import kotlin.Metadata;
 
 /**
  * @desc: 去VIP弹窗
  */
-@Metadata
 public final class VipDialog extends BaseConfirmDialog {
     public VipDialog(Context context) {
         super(context);

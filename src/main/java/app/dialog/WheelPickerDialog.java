@@ -13,14 +13,12 @@ import java.util.ArrayList;
 
 import app.ui.dialog.BaseDialog;
 import app.util2.AppUtils;
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * @desc: WheelPickerDialog
  */
-@Metadata
 public final class WheelPickerDialog extends BaseDialog implements View.OnClickListener {
     public final ArrayList<ResMode> items;
     public final String title;

@@ -4,7 +4,7 @@ import com.braravel.potato.bd.user.login.UserBean;
 
 import app.net.callback.BaseHttpCallback;
 
-public final class ActivateCallback extends BaseHttpCallback {
+public final class ActivateCallback extends BaseHttpCallback<UserBean> {
     public final InvitationDialog dialog;
 
     public ActivateCallback(InvitationDialog invitationDialog) {
@@ -16,7 +16,7 @@ public final class ActivateCallback extends BaseHttpCallback {
      * Passes data, cast to UserBean, to the listener. InvitationDialog is not dismissed here.
      */
     @Override // app.net.callback.BaseHttpCallback
-    public void onSuccess(Object data, int code) {
+    public void onSuccessData(UserBean data, int code) {
         UserBean userBean2 = (UserBean) data;
         dialog.invitationListener.onUserLoaded(userBean2);
     }

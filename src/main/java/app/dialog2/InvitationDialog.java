@@ -27,7 +27,7 @@ import app.base.web.callback.LoadingView;
 import app.helper.ChatHelper;
 import app.net.ApiClient;
 import app.net.callback.BaseHttpCallback;
-import app.net.request.RequestConfig;
+import com.lzy.okgo.OkGo;
 import app.ui.binding.InputRowBinding;
 import app.ui.login.UserCallback;
 import app.util.text.AppHelpers;
@@ -180,7 +180,7 @@ public final class InvitationDialog extends BindingDialog implements View.OnClic
                 if (result == null || result.intValue() != 1) {
                     Context context = getContext();
                     if (context != null && !TextUtils.isEmpty("验证码无效")) {
-                        AppHelpers.postToast(context, "验证码无效", 0, new Handler(Looper.getMainLooper()));
+                        AppHelpers.postContextTask(context, "验证码无效", 0, new Handler(Looper.getMainLooper()));
                     }
                 } else {
                     // apply is sent as 1 or 0. msg is sent as typed, even when empty.
@@ -193,7 +193,7 @@ public final class InvitationDialog extends BindingDialog implements View.OnClic
                     params.put("msg", applyMessage);
                     // On success the user goes to invitationListener. Failure text reaches
                     // errorDialog through ActivateCallback.showToast.
-                    ApiClient.postData(ApiClient.instance, "https://image.api.example/app/invitation/activate", params,
+                    ApiClient.postDefaults$default(ApiClient.instance, "https://image.api.example/app/invitation/activate", params,
                             null, new ActivateCallback(this), false, 16);
                 }
             }
@@ -222,13 +222,13 @@ public final class InvitationDialog extends BindingDialog implements View.OnClic
                 hashMap.put("code", ((EditText) findViewById(R.id.etActivation)).getText().toString());
                 Object obj = this.requestTag;
                 if (obj != null) {
-                    RequestConfig.instance.cancelTag(this);
+                    OkGo.getInstance().cancelTag(this);
                 }
                 ApiClient apiClient = ApiClient.instance;
                 final LoadingView loadingView = this.baseImpl;
-                apiClient.get("https://image.api.example/app/invitation/check", hashMap, new BaseHttpCallback(loadingView, 0, null, 6) {
+                apiClient.get("https://image.api.example/app/invitation/check", hashMap, new BaseHttpCallback<InvitationCheckedMode>(loadingView, 0, null, 6) {
                     @Override // app.net.callback.BaseHttpCallback
-                    public void onSuccess(Object data, int code) {
+                    public void onSuccessData(InvitationCheckedMode data, int code) {
                         InvitationCheckedMode invitationCheckedMode = (InvitationCheckedMode) data;
                         // A null response clears the result, which refuses activation and leads to
                         // the error dialog below.

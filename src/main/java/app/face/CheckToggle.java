@@ -7,13 +7,11 @@ import android.widget.TextView;
 
 import app.util2.AppUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checkbox built from an image whose tag holds the checked state.
  */
-@Metadata
 public class CheckToggle implements View.OnClickListener {
     public final Context context;
     public final ImageView image;

@@ -11,12 +11,10 @@ import com.braravel.potato.mvp.mode.tool.ResFatherMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Metadata;
 
 /**
  * Stores the fetched config in ConfigHolder and mirrors two keys into the "potato" preferences.
  */
-@Metadata
 public final class ConfigLoadCallback extends BaseHttpCallback {
     public final ResFatherCallback listener;
     public final Context context;

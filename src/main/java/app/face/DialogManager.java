@@ -89,7 +89,7 @@ public final class DialogManager implements UploadStateCallback, Runnable, Circl
         }
         UpdateManagerBase updateManager = ActionHelper.instance;
         if (updateManager != null) {
-            Dialog noticeDialog = updateManager.noticeDialog;
+            Dialog noticeDialog = updateManager.tipDialog;
             if (noticeDialog != null) {
                 noticeDialog.dismiss();
             }
@@ -97,7 +97,7 @@ public final class DialogManager implements UploadStateCallback, Runnable, Circl
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-            updateManager.noticeDialog = null;
+            updateManager.tipDialog = null;
             updateManager.progressDialog = null;
         }
     }

@@ -20,17 +20,15 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import app.net.callback.BaseHttpCallback;
-import app.core.module.callback.listener.login.LoginCallback;
+import app.ui.callback.login.LoginCallback;
 import app.user.login.UserUtils;
 import app.dialog.CoinPayDialog;
 import app.net.ApiClient;
 import app.net.PushAliasTask;
-import app.core.module.net.im.ImLoginCallback;
 import app.util2.ActivityStackKt;
 import app.base.web.callback.LoadingView;
 import app.util.text.AppHelpers;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,7 +36,6 @@ import org.greenrobot.eventbus.EventBus;
  * Drives paid registration. It loads the price, asks the server for the pay status, and on status
  * 1 either completes login or marks the stored user as paid.
  */
-@Metadata
 public final class RegisterPayPresenter {
     public final Activity activity;
     public final ActivationTypeEnumMode activationType;
@@ -86,9 +83,9 @@ public final class RegisterPayPresenter {
         if (this.registerPayPrices == null) {
             // The fetched config is used here for prices only and is not written to
             // ConfigHolder.config.
-            ApiClient.postDefaults$default(ApiClient.instance, "https://cdn.example/app/other/config", null, null, new BaseHttpCallback(null, 0, null, 7) {
+            ApiClient.postDefaults$default(ApiClient.instance, "https://cdn.example/app/other/config", null, null, new BaseHttpCallback<ResFatherMode>(null, 0, null, 7) {
                 @Override
-                public void onSuccessData(Object obj, int i) {
+                public void onSuccessData(ResFatherMode obj, int i) {
                     ResFatherMode resFatherMode = (ResFatherMode) obj;
                     if (resFatherMode != null) {
                         RegisterPayPresenter.this.registerPayPrices = resFatherMode.getRegisterPayPrices();
@@ -127,9 +124,9 @@ public final class RegisterPayPresenter {
         // Stored before the request so that both callbacks read the flag of this call.
         this.registerFlag = z;
         jSONObject.put("payNo", (Object) "");
-        ApiClient.postDefaults$default(ApiClient.instance, "https://cdn.example/app/pay/getStatus", jSONObject, null, new BaseHttpCallback(null, 0, null, 7) {
+        ApiClient.postDefaults$default(ApiClient.instance, "https://cdn.example/app/pay/getStatus", jSONObject, null, new BaseHttpCallback<Integer>(null, 0, null, 7) {
             @Override
-            public void onSuccessData(Object obj, int i) {
+            public void onSuccessData(Integer obj, int i) {
                 RegisterPayPresenter.this.payStatus = (Integer) obj;
                 Integer num = RegisterPayPresenter.this.payStatus;
                 if (num != null && num.intValue() == 1) {
@@ -155,7 +152,7 @@ public final class RegisterPayPresenter {
                         }
                         LoginInfo loginInfo = new LoginInfo(str, imUserSig);
                         Log.e("==``", "开始登录");
-                        NIMClient.getService(AuthService.class).login(loginInfo).setCallback(new ImLoginCallback());
+                        NIMClient.getService(AuthService.class).login(loginInfo).setCallback(new app.chat.send.LoginCallback());
                         PushAliasTask instance = PushAliasTask.instance;
                         UserBean userBean4 = RegisterPayPresenter.this.userBean;
                         String pushUserId = userBean4 != null ? userBean4.getPushUserId() : null;
@@ -203,7 +200,7 @@ public final class RegisterPayPresenter {
                     CoinListBean coinListBean = RegisterPayPresenter.this.registerPayPrices;
                     if (coinPayDialog != null) {
                         coinPayDialog.show();
-                        coinPayDialog.selectCoin = coinListBean;
+                        coinPayDialog.selectedCoin = coinListBean;
                     }
                 }
             }
@@ -217,7 +214,7 @@ public final class RegisterPayPresenter {
                     CoinListBean coinListBean = RegisterPayPresenter.this.registerPayPrices;
                     if (coinPayDialog != null) {
                         coinPayDialog.show();
-                        coinPayDialog.selectCoin = coinListBean;
+                        coinPayDialog.selectedCoin = coinListBean;
                     }
                 }
             }

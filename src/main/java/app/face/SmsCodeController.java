@@ -23,7 +23,7 @@ import app.util2.CountDownTextTimer;
  * Checks the phone field and requests an SMS code. The resend countdown starts only after the
  * request succeeds.
  */
-public final class SmsCodeController extends BaseHttpCallback implements View.OnClickListener {
+public final class SmsCodeController extends BaseHttpCallback<String> implements View.OnClickListener {
 
     public final Context context;
 
@@ -40,24 +40,24 @@ public final class SmsCodeController extends BaseHttpCallback implements View.On
     }
 
     @Override
-    public void onSuccessData(Object data, int i2) {
+    public void onSuccessData(String data, int i2) {
         String str = (String) data;
         // The countdown runs 60 seconds and ticks once a second, so 60 ticks pass before the
         // finish text comes back.
         CountDownTextTimer timer = new CountDownTextTimer(this.context, this.getCodeTv, 60000L, 1000L);
         // colour and background resources for the idle and counting states
-        timer.textColor = 2131099867;
-        timer.countingTextColor = 2131100150;
-        timer.background = 2131230869;
-        timer.countingBackground = 2131230980;
+        timer.finishTextColor = 2131099867;
+        timer.tickTextColor = 2131100150;
+        timer.finishBackground = 2131230869;
+        timer.tickBackground = 2131230980;
         timer.finishText = "获取验证码";
-        timer.startText = "";
-        timer.endText = "";
+        timer.tickPrefix = "";
+        timer.tickSuffix = "";
         if (TextUtils.isEmpty("")) {
-            timer.startText = "";
+            timer.tickPrefix = "";
         }
-        if (TextUtils.isEmpty(timer.endText)) {
-            timer.endText = "";
+        if (TextUtils.isEmpty(timer.tickSuffix)) {
+            timer.tickSuffix = "";
         }
         if (TextUtils.isEmpty(timer.finishText)) {
             timer.finishText = "";
@@ -75,7 +75,7 @@ public final class SmsCodeController extends BaseHttpCallback implements View.On
             if ((TextUtils.isEmpty(obj) ? true : !new Regex("[1][3456789]\\d{9}", RegexOption.IGNORE_CASE).matches(obj))) {
                 Context context2 = this.context;
                 if (context2 != null && !TextUtils.isEmpty("请输入有效手机号")) {
-                    AppHelpers.postToast(context2, "请输入有效手机号", 0, new Handler(Looper.getMainLooper()));
+                    AppHelpers.postContextTask(context2, "请输入有效手机号", 0, new Handler(Looper.getMainLooper()));
                 }
             } else {
                 JSONObject jSONObject = new JSONObject();

@@ -23,7 +23,7 @@ public class TouchGestureDetector {
     public boolean dragging;
     public VelocityTracker velocityTracker;
 
-    public OnGestureListener listener;
+    public ScaleListener listener;
 
     /**
      * pointerIndex is recomputed from pointerId at the end of every event.
@@ -34,7 +34,7 @@ public class TouchGestureDetector {
         return scaleDetector.isInProgress();
     }
 
-    public TouchGestureDetector(Context context, OnGestureListener listener) {
+    public TouchGestureDetector(Context context, ScaleListener listener) {
         final ViewConfiguration configuration = ViewConfiguration.get(context);
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
         touchSlop = configuration.getScaledTouchSlop();

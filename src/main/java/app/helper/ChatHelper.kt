@@ -37,41 +37,41 @@ import app.ui.DensityUtils
 import app.download.progress.ImageLoader
 import app.ui.adapter.NoticeApplyAdapter
 import app.face.DialogManager
-import app.core.main.mvp.controller.album.PhotoListCallback
-import app.core.main.mvp.controller.burn.BurnRecordCallback
-import app.core.main.mvp.controller.circle.DynamicDetailCallback
-import app.core.main.mvp.controller.circle.PraiseCallback
-import app.core.main.mvp.controller.friend.AddFriendCallback
-import app.core.main.mvp.controller.friend.FriendSyncListener
+import app.photo.upload.AlbumLoadCallback
+import app.pay.result.EmptyCallback2
+import app.circle.dynamic.presenter.DynamicDetailPresenter
+import app.circle.dynamic.presenter.DynamicSharePresenter
+import app.chat.bubble.FriendRequestTask
+import app.chat.bubble.MailListCallback
 import app.core.main.mvp.controller.friend.ImUserInfoCallback
-import app.core.main.mvp.controller.friend.QueryFriendCallback
-import app.core.main.mvp.controller.login.EncryptLoginCallback
-import app.core.main.mvp.controller.login.LoginResultCallback
-import app.core.main.mvp.controller.look.LookHerCallback
-import app.core.main.mvp.controller.user.AgreeApplyCallback
-import app.core.main.mvp.controller.user.PayCallback
-import app.core.main.mvp.controller.user.QrCodeDiscernCallback
-import app.core.main.mvp.controller.user.RecordHintCallback
-import app.core.main.mvp.controller.user.RefreshImTokenCallback
-import app.core.main.mvp.controller.user.ReportLocationCallback
-import app.core.main.mvp.controller.user.SharePhotoSetCallback
-import app.core.main.mvp.controller.user.SwitchCheckedListener
+import app.chat.bubble.MailListTask
+import app.login.auth.BindPhoneCallback as EncryptLoginCallback
+import app.login.auth.LoginSuccessCallback as LoginResultCallback
+import app.user.action.MailQueryCallback
+import app.pay.result.ApplyStatusCallback
+import app.pay.result.PayResultHandler
+import app.pay.result.QueryUserCallback
+import app.photo.unlock.TextResultCallback
+import app.pay.result.ImLoginCallback
+import app.pay.result.EmptyResultCallback
+import app.pay.result.SharePhotoCallback
+import app.pay.result.SwitchChangeListener
 import app.model.chat.ChatMessage
-import app.core.main.mvp.mode.event.EventMessage
+import app.model.event.ErrorInfo
 import app.ui.callback.SwitchCallback
 import app.ui.callback.album.AlbumListCallback
-import app.core.main.mvp.view.dynamic.DynamicDetailListener
+import app.ui.callback.circle.DynamicCallback
 import app.ui.callback.user.UserListCallback
-import app.core.main.mvp.view.qrcode.QrCodeDiscernListener
+import app.ui.callback.coin.ToggleCallback
 import app.sysmessage.SysMessageUtils
 import app.user.setting.UserSettingUtils
 import app.user.login.UserUtils
 import app.ui.dialog3.SwitchConfirmDialog
 import app.net.ApiClient
-import app.core.main.util.LimitTextWatcher
+import app.net.InputLimitWatcher
 import app.net.PushAliasTask
-import app.pay.result.ImLoginCallback
-import app.core.main.util.shape.ShapeStyle
+import app.chat.send.LoginCallback
+import app.ui.shape.CornerShapeDrawable
 import app.numeric.core.NumberUtils
 import app.adapter.base.BaseAdapter
 import app.adapter.base.BaseViewHolder
@@ -100,7 +100,6 @@ import com.braravel.potato.ui.activity.login.RegPayActivity
 import com.braravel.potato.ui.activity.login.RegStep1Act
 import com.braravel.potato.ui.activity.login.RegStep2Act
 import com.braravel.potato.ui.activity.user.NoticeSysAct
-import com.braravel.potato.ui.activity.user.QRCodeActivity
 import com.braravel.potato.ui.activity.userother.InfoApplyListAct
 import com.braravel.potato.ui.activity.userother.NewFriendAct
 import com.braravel.potato.ui.activity.userother.NewTeamAct
@@ -141,6 +140,7 @@ object ChatHelper {
     /**
      * 加载圆角头像
      */
+    @JvmStatic
     fun loadRoundedAvatar(data: Any?, radiusDp: Int, imageView: ImageView?) {
         val transforms = ArrayList<Transformation<Bitmap>>()
         transforms.add(CenterCrop())
@@ -159,31 +159,38 @@ object ChatHelper {
     /**
      * 加载头像
      */
-    fun loadAvatar(data: Any?, imageView: ImageView?, errorRes: Int = 2131624214) {
+    // Java callers pass Kotlin's default-argument mask as flags: bit 4 takes the default error image
+    @JvmStatic
+    @JvmOverloads
+    fun loadAvatar(data: Any?, imageView: ImageView?, errorRes: Int = 2131624214, flags: Int = 0) {
         val transforms = ArrayList<Transformation<Bitmap>>()
         transforms.add(CircleCrop())
         transforms.add(FitCenter())
 
         val mMyApp = ImageLoader.instance
-        val options = mMyApp.createTransformOptions(MultiTransformation(transforms), 2131624398, errorRes)
+        val options = mMyApp.createTransformOptions(MultiTransformation(transforms), 2131624398, if (flags and 4 != 0) 2131624214 else errorRes)
         mMyApp.loadImage(data, imageView, options)
     }
 
     /**
      * 加载头像并设置圆角
      */
-    fun loadAvatarWithRadius(data: Any?, imageView: ImageView?, radiusDp: Int, errorRes: Int = 2131624214) {
+    // Java callers pass Kotlin's default-argument mask as flags: bit 8 takes the default error image
+    @JvmStatic
+    @JvmOverloads
+    fun loadAvatarWithRadius(data: Any?, imageView: ImageView?, radiusDp: Int, errorRes: Int = 2131624214, flags: Int = 0) {
         val transforms = ArrayList<Transformation<Bitmap>>()
         transforms.add(CropCircleWithBorderTransformation(radiusDp, -1))
 
         val mMyApp = ImageLoader.instance
-        val options = mMyApp.createTransformOptions(MultiTransformation(transforms), 2131624398, errorRes)
+        val options = mMyApp.createTransformOptions(MultiTransformation(transforms), 2131624398, if (flags and 8 != 0) 2131624214 else errorRes)
         mMyApp.loadImage(data, imageView, options)
     }
 
     /**
      * 加载圆角图片(上下文为空时圆角为 0)
      */
+    @JvmStatic
     fun loadRoundedAvatarSafe(data: Any?, radiusDp: Int, imageView: ImageView?) {
         val transforms = ArrayList<Transformation<Bitmap>>()
         transforms.add(CenterCrop())
@@ -200,6 +207,7 @@ object ChatHelper {
     /**
      * 加载图片 URL
      */
+    @JvmStatic
     fun loadImageUrl(url: String?, imageView: ImageView?, errorRes: Int) {
         val transforms = ArrayList<Transformation<Bitmap>>()
         transforms.add(CircleCrop())
@@ -213,8 +221,11 @@ object ChatHelper {
     /**
      * 加载图片 URL(默认错误图片)
      */
-    fun loadImageUrlDefault(url: String?, imageView: ImageView?, errorRes: Int = 2131624214) {
-        loadImageUrl(url, imageView, errorRes)
+    // Java callers pass Kotlin's default-argument mask as flags: bit 4 takes the default error image
+    @JvmStatic
+    @JvmOverloads
+    fun loadImageUrlDefault(url: String?, imageView: ImageView?, errorRes: Int = 2131624214, flags: Int = 0) {
+        loadImageUrl(url, imageView, if (flags and 4 != 0) 2131624214 else errorRes)
     }
 
     /**
@@ -232,6 +243,7 @@ object ChatHelper {
     /**
      * 预加载图片
      */
+    @JvmStatic
     fun preloadImage(url: String?) {
         val context = BaseApplication.appContext ?: return
         val safeUrl = url ?: return
@@ -245,6 +257,7 @@ object ChatHelper {
     /**
      * 绑定用户卡片信息
      */
+    @JvmStatic
     fun bindUserCard(view: View?, userMode: QueryUserMode?) {
         // 头像
         loadAvatar(userMode?.getHeadimg(), view?.findViewById(2131297721) as ImageView?, 2131624214)
@@ -328,6 +341,7 @@ object ChatHelper {
     /**
      * 显示用户标签
      */
+    @JvmStatic
     fun showUserTags(view: View?, userMode: QueryUserMode?): Int {
         val hasRealName = userMode?.getAutonym() == 1
         val hasExcellent = userMode?.getExcellent() == 1
@@ -456,10 +470,11 @@ object ChatHelper {
     /**
      * 构建 ShapeStyle
      */
-    fun buildStyle(pressedColor: Int, defaultColor: Float): ShapeStyle {
+    @JvmStatic
+    fun buildStyle(pressedColor: Int, defaultColor: Float): CornerShapeDrawable {
         // Despite the parameter names, pressedColor becomes the solid fill and defaultColor
         // becomes the corner radius.
-        val shapeBuilder = ShapeStyle.ShapeBuilder()
+        val shapeBuilder = CornerShapeDrawable.ShapeBuilder()
         shapeBuilder.gradientType = 0
         shapeBuilder.solidColor = pressedColor
         shapeBuilder.cornerRadius = defaultColor
@@ -469,6 +484,7 @@ object ChatHelper {
     /**
      * 创建圆角渐变背景
      */
+    @JvmStatic
     fun createGradientDrawable(cornerRadius: Float, colors: IntArray, orientation: GradientDrawable.Orientation): GradientDrawable {
         val gradientDrawable = GradientDrawable(orientation, colors)
         gradientDrawable.setCornerRadius(cornerRadius)
@@ -482,7 +498,7 @@ object ChatHelper {
         // Shows the count for text already in the field before the watcher is added, for example
         // "hello" with limit 20 gives "5/20". Each call adds another watcher to the same EditText.
         textView.setText("${edittext.getText().toString().length}/${limitCount}")
-        edittext.addTextChangedListener(LimitTextWatcher(limitCount, textView))
+        edittext.addTextChangedListener(InputLimitWatcher(limitCount, textView))
     }
 
     // ==================== RecyclerView 相关 ====================
@@ -493,7 +509,7 @@ object ChatHelper {
     fun getMessageAt(adapter: BaseAdapter<ChatMessage>, position: Int): IMMessage? {
         // Returns null when the position has no item or the item's value is not an IMMessage.
         val item = adapter.dataController.getItem(position) ?: return null
-        val value = item.value
+        val value = item.any
         if (value !is IMMessage) return null
         return value
     }
@@ -503,7 +519,7 @@ object ChatHelper {
      */
     fun getMessageOfHolder(holder: BaseViewHolder<ChatMessage>): IMMessage? {
         val item = holder.adapter.dataController.getItem(holder.getDataPosition()) ?: return null
-        val value = item.value
+        val value = item.any
         if (value !is IMMessage) return null
         return value
     }
@@ -513,27 +529,31 @@ object ChatHelper {
     /**
      * 绑定开关
      */
+    @JvmStatic
     fun bindSwitch(switchButton: SwitchButton, switchConfirmDialog: SwitchConfirmDialog?, switchOnText: String, switchOffText: String, switchCallback: SwitchCallback, showSwitchConfirmDialog: Boolean, isSwitchOn: Boolean) {
-        switchButton.setOnCheckedChangeListener(SwitchCheckedListener(showSwitchConfirmDialog, switchConfirmDialog, switchOnText, switchOffText, isSwitchOn, switchCallback))
+        switchButton.setOnCheckedChangeListener(SwitchChangeListener(showSwitchConfirmDialog, switchConfirmDialog, switchOnText, switchOffText, isSwitchOn, switchCallback))
     }
 
     /**
      * 绑定开关(默认参数)
      */
-    fun bindSwitchDefault(switchButton: SwitchButton, switchConfirmDialog: SwitchConfirmDialog?, switchOnText: String, switchOffText: String, switchCallback: SwitchCallback, showSwitchConfirmDialog: Boolean = true, isSwitchOn: Boolean = true) {
-        bindSwitch(switchButton, switchConfirmDialog, switchOnText, switchOffText, switchCallback, showSwitchConfirmDialog, isSwitchOn)
+    @JvmStatic
+    fun bindSwitchDefault(switchButton: SwitchButton, switchConfirmDialog: SwitchConfirmDialog?, switchOnText: String, switchOffText: String, switchCallback: SwitchCallback, showSwitchConfirmDialog: Boolean, isSwitchOn: Boolean, flags: Int) {
+        // Bits 32 and 64 of flags take the default true for the two switches
+        bindSwitch(switchButton, switchConfirmDialog, switchOnText, switchOffText, switchCallback, flags and 32 != 0 || showSwitchConfirmDialog, flags and 64 != 0 || isSwitchOn)
     }
 
     /**
      * 设置他人分享照片开关
      */
+    @JvmStatic
     fun setSharePhotoSwitch(sharePhotoAccess: Int, targetUserId: Int, switchButton: SwitchButton) {
         val jsonObject = JSONObject()
         // The status is sent as a string. targetUserId never goes into the request; only
-        // SharePhotoSetCallback receives it.
+        // SharePhotoCallback receives it.
         jsonObject.put("status", sharePhotoAccess.toString())
         ApiClient.instance.put("https://api.server.example/potato/userOperation/otherSharePhotoSet", jsonObject,
-            SharePhotoSetCallback(switchButton, sharePhotoAccess, targetUserId))
+            SharePhotoCallback(switchButton, sharePhotoAccess, targetUserId))
     }
 
     // ==================== 网络请求相关 ====================
@@ -548,6 +568,7 @@ object ChatHelper {
     /**
      * 加密登录
      */
+    @JvmStatic
     fun loginEncrypted(activity: Activity, jsonObject: JSONObject, listener: LoadingView) {
         val itemViewCache = EncryptLoginCallback(listener, activity)
         ApiClient.instance.post("https://api.server.example/potato/user/loginV200/encrypt", jsonObject, null, itemViewCache, true)
@@ -556,6 +577,7 @@ object ChatHelper {
     /**
      * 根据登录返回的用户信息跳转到对应页面
      */
+    @JvmStatic
     fun handleLoginResult(act: Activity, userBean: UserBean?) {
         // A null userBean is not equal to false, so it skips this branch. It then fails the IM id
         // check below and ends in the failure toast.
@@ -595,6 +617,7 @@ object ChatHelper {
     /**
      * 第三方登录
      */
+    @JvmStatic
     fun loginThirdParty(activity: Activity, code: String?, object1: org.json.JSONObject?, type: Int, listener: LoadingView) {
         val jsonObject = JSONObject()
 
@@ -636,25 +659,28 @@ object ChatHelper {
     /**
      * 记录提示
      */
+    @JvmStatic
     fun recordHint(type: String?) {
         val apiParams = HashMap<String, String?>()
         apiParams.put("type", type)
-        ApiClient.instance.get("https://api.server.example/potato/userOperation/recordHint", apiParams, RecordHintCallback())
+        ApiClient.instance.get("https://api.server.example/potato/userOperation/recordHint", apiParams, TextResultCallback())
     }
 
     /**
      * 刷新 IM Token
      */
+    @JvmStatic
     fun refreshImToken(context: Context) {
         if (UserUtils.getUserUtils(context).isLogin()) {
-            val itemViewCache = RefreshImTokenCallback(context)
-            ApiClient.instance.post("https://api.server.example/potato/user/refreshImToken", null, null, itemViewCache)
+            val itemViewCache = ImLoginCallback(context)
+            ApiClient.instance.post("https://api.server.example/potato/user/refreshImToken", null, null, itemViewCache, false)
         }
     }
 
     /**
      * 显示通知
      */
+    @JvmStatic
     fun showNotification(title: String, content: String, messageType: Int) {
         val context = BaseApplication.appContext
         if (context != null) {
@@ -694,7 +720,7 @@ object ChatHelper {
             val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT)
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
             val channelId = System.currentTimeMillis().toString()
-            val settingBean = UserSettingUtils.getUserUtils(context).getUserSetting(BaseApplication.appContext)
+            val settingBean = UserSettingUtils.Companion.getUserUtils(context).getUserSetting(BaseApplication.appContext)
 
             if (android.os.Build.VERSION.SDK_INT >= 26) {
                 // Importance 4 is IMPORTANCE_HIGH. Vibration follows the user's setting at the
@@ -750,6 +776,7 @@ object ChatHelper {
     /**
      * 登录成功后的处理
      */
+    @JvmStatic
     fun onLoginSuccess(activity: Context?, userBean: UserBean?) {
         if (userBean == null || activity == null) return
 
@@ -760,7 +787,7 @@ object ChatHelper {
         // and registration screens are finished after it starts.
         ActivityStackKt.finishActivity(MainActivity::class.java)
         activity.startActivity(Intent(activity, MainActivity::class.java))
-        EventBus.getDefault().post(EventMessage(8))
+        EventBus.getDefault().post(ErrorInfo(8))
 
         ActivityStackKt.finishActivity(RegStep1Act::class.java)
         ActivityStackKt.finishActivity(RegStep2Act::class.java)
@@ -775,17 +802,17 @@ object ChatHelper {
         val loginInfo = LoginInfo(imUserId.lowercase(Locale.getDefault()), userBean.imUserSig)
         Log.e("==``", "开始登录")
 
-        NIMClient.getService(AuthService::class.java).login(loginInfo).setCallback(ImLoginCallback())
+        NIMClient.getService(AuthService::class.java).login(loginInfo).setCallback(LoginCallback())
 
         PushAliasTask.instance.setAlias(userBean.pushUserId, userBean.pushNewUserInfo == 1)
 
         // DialogManager is created on first use, so the handler cleanup below has an instance to
         // act on.
-        if (DialogManager.mDialogManager == null) {
-            DialogManager.mDialogManager = DialogManager()
+        if (DialogManager.instance == null) {
+            DialogManager.instance = DialogManager()
         }
 
-        DialogManager.mDialogManager?.handler?.removeCallbacksAndMessages(null)
+        DialogManager.instance?.handler?.removeCallbacksAndMessages(null)
 
         loadFriendsIfLogin(BaseApplication.appContext)
     }
@@ -793,11 +820,12 @@ object ChatHelper {
     /**
      * 撤回消息
      */
+    @JvmStatic
     fun recallMessage(message: IMMessage?, updateLocal: Boolean): IMMessage? {
         if (message == null) return null
 
         val context = BaseApplication.appContext
-        val userBean = UserUtils.getUserUtils(context).getLoginUser()
+        val userBean = UserUtils.getUserUtils(context).loginUser
         val userId = userBean?.imUserId
 
         var name = "您"
@@ -838,7 +866,7 @@ object ChatHelper {
             // place in the history. If updateLocal is false, nothing is stored and no event is
             // posted; only the returned object exists.
             NIMClient.getService(MsgService::class.java).saveMessageToLocalEx(msgText, false, time)
-            EventBus.getDefault().post(EventMessage(15))
+            EventBus.getDefault().post(ErrorInfo(15))
         }
 
         return msgText
@@ -847,24 +875,26 @@ object ChatHelper {
     /**
      * 发起支付
      */
+    @JvmStatic
     fun startPay(activity: Activity, payType: Int, priceBean: CoinListBean?, priceType: Int, tradeType: Int, listener: LoadingView) {
         listener.showLoading("发起支付")
         val jsonObject = JSONObject()
         jsonObject.put("payChannel", payType)
-        val userBean = UserUtils.getUserUtils(BaseApplication.appContext).getLoginUser()
+        val userBean = UserUtils.getUserUtils(BaseApplication.appContext).loginUser
         // With no logged-in user, Kotlin's toString on null sends the string "null".
         jsonObject.put("platformId", userBean?.getPlatformId().toString())
         jsonObject.put("pricesId", priceBean?.id)
         // The server's tradeType key takes priceType. The tradeType parameter only reaches
-        // PayCallback.
+        // PayResultHandler.
         jsonObject.put("tradeType", priceType)
         ApiClient.instance.post("https://api.server.example/potato/pay/payMoney", jsonObject, null,
-            PayCallback(listener, tradeType, activity))
+            PayResultHandler(listener, tradeType, activity), false)
     }
 
     /**
      * 创建文字消息
      */
+    @JvmStatic
     fun createTextMessage(accountId: String?, text: String?, sessionType: SessionTypeEnum): IMMessage? {
         // The sendable check runs first, so its toast takes priority over the empty-text toast.
         if (!checkSendable(accountId)) return null
@@ -885,6 +915,7 @@ object ChatHelper {
     /**
      * 检查是否可以发送
      */
+    @JvmStatic
     fun checkSendable(accountId: String?): Boolean {
         // IM login status is checked before the account id, so only one toast is shown.
         if (MyApp.statusCode != StatusCode.LOGINED) {
@@ -953,6 +984,7 @@ object ChatHelper {
     /**
      * 更新消息扩展(默认参数)
      */
+    @JvmStatic
     fun updateMessageExtensionDefault(message: IMMessage?, status: MsgStatusEnum, key: String, value: Any, time: Long?, updateLocal: Boolean, flags: Int): IMMessage? {
         // Bit 0x20 in flags forces a local save whatever updateLocal says. For example, 32 and
         // 0x20 gives 32, which is nonzero, so the message is saved.
@@ -963,6 +995,7 @@ object ChatHelper {
     /**
      * 设置扩展状态
      */
+    @JvmStatic
     fun setExtensionStatus(message: IMMessage?, status: MsgStatusEnum, key: String, value: Any): IMMessage? {
         // Flag 32 is the 0x20 bit, so this always saves locally, using the message's own time. A
         // null message yields a null time, and nothing happens.
@@ -992,48 +1025,52 @@ object ChatHelper {
     /**
      * 上报焚毁记录
      */
+    @JvmStatic
     fun reportBurn(targetUserId: Long, sharePhotoAccess: Int) {
         val jsonObject = JSONObject()
         jsonObject.put("id", targetUserId)
         jsonObject.put("type", sharePhotoAccess)
-        ApiClient.instance.post("https://api.server.example/potato/userOperation/burnRecord", jsonObject, null, BurnRecordCallback())
+        ApiClient.instance.post("https://api.server.example/potato/userOperation/burnRecord", jsonObject, null, EmptyCallback2(), false)
     }
 
     /**
      * 上报位置
      */
+    @JvmStatic
     fun reportLocation(city: String, latitude: Double, longitude: Double) {
         val jsonObject = JSONObject()
         jsonObject.put("city", city)
         jsonObject.put("lat", formatCoordinate(latitude))
         jsonObject.put("lon", formatCoordinate(longitude))
 
-        val loginUser = UserUtils.getUserUtils(BaseApplication.appContext).getLoginUser()
+        val loginUser = UserUtils.getUserUtils(BaseApplication.appContext).loginUser
         // The body is built first, but nothing is sent when no user is logged in.
         if (loginUser == null) return
 
-        ApiClient.instance.post("https://api.server.example/potato/user/reportLocation", jsonObject, null, ReportLocationCallback())
+        ApiClient.instance.post("https://api.server.example/potato/user/reportLocation", jsonObject, null, EmptyResultCallback(), false)
     }
 
     /**
      * 加载相册列表
      */
+    @JvmStatic
     fun loadPhotoList(targetUserId: Long, albumCallback: AlbumListCallback?) {
         val jsonObject = JSONObject()
         // A targetUserId of 0 or less sends an empty body.
         if (targetUserId > 0) {
             jsonObject.put("id", targetUserId)
         }
-        ApiClient.instance.post("https://api.server.example/potato/userOperation/photoList", jsonObject, null, PhotoListCallback(albumCallback))
+        ApiClient.instance.post("https://api.server.example/potato/userOperation/photoList", jsonObject, null, AlbumLoadCallback(albumCallback), false)
     }
 
     /**
      * 加载用户信息(IM)
      */
+    @JvmStatic
     fun openInfo(context: Context?, accountId: String?, listener: LoadingView) {
         // 用户信息查询完成后收起加载框
         val callback: () -> Unit = {
-            listener.hideLoading()
+            listener.disLoading()
         }
         // Only null is rejected here; an empty accountId still goes on to the lookup.
         if (accountId == null) {
@@ -1052,50 +1089,55 @@ object ChatHelper {
     /**
      * 浏览用户
      */
+    @JvmStatic
     fun lookHerProfile(context: Context?, targetId: Any?, c1: LoadingView?) {
         val jsonObject = JSONObject()
         jsonObject.put("id", targetId)
         ApiClient.instance.post("https://api.server.example/potato/userOperation/lookHer", jsonObject, null,
-            LookHerCallback(context, targetId, c1))
+            MailQueryCallback(context, targetId, c1), false)
     }
 
     /**
      * 加载朋友列表
      */
+    @JvmStatic
     fun loadFriendsIfLogin(context: Context?) {
         if (UserUtils.getUserUtils(context).isLogin()) {
             // Asks for page 0 with page size 99999, so the friend list comes back in a single
             // request.
-            queryFriendPool(0, 99999, 1, FriendSyncListener(context))
+            queryFriendPool(0, 99999, 1, MailListCallback(context))
         }
     }
 
     /**
      * 查询朋友池
      */
+    @JvmStatic
     fun queryFriendPool(pageIndex: Int, pageSize: Int, status: Int, listener: UserListCallback) {
         val jsonObject = JSONObject()
         jsonObject.put("pageIndex", pageIndex)
         jsonObject.put("pageSize", pageSize)
         jsonObject.put("status", status)
         ApiClient.instance.post("https://api.server.example/potato/userPool/queryFriend", jsonObject, null,
-            QueryFriendCallback(listener))
+            MailListTask(listener), false)
     }
 
     /**
      * 确认/拒绝申请
      */
+    @JvmStatic
     fun agreeApply(itemId: Long, isAgree: Boolean, mAdapter: NoticeApplyAdapter, itemViewCache: BaseViewHolder<NoticeApplyMode>, listener: LoadingView) {
         val jsonObject = JSONObject()
         jsonObject.put("id", itemId)
         jsonObject.put("state", if (isAgree) 1 else 0)
         ApiClient.instance.put("https://api.server.example/potato/userInfoApply/agreeApply", jsonObject,
-            AgreeApplyCallback(listener, itemViewCache, mAdapter, isAgree))
+            ApplyStatusCallback(listener, itemViewCache, mAdapter, isAgree))
     }
 
     /**
      * 发送添加朋友申请
      */
+    @JvmStatic
     fun addFriend(userId: Long?, isFollow: Boolean, applyMsg: Any?, listener: LoadingView, sourceTab: String?) {
         // A null userId sends nothing. applyMsg may be null and is put into the body as it is.
         if (userId == null) return
@@ -1106,12 +1148,13 @@ object ChatHelper {
         jsonObject.put("state", if (isFollow) 1 else 0)
 
         ApiClient.instance.post("https://api.server.example/potato/userPool/friend", jsonObject, null,
-            AddFriendCallback(listener, userId, isFollow, sourceTab))
+            FriendRequestTask(listener, userId, isFollow, sourceTab), false)
     }
 
     /**
      * 点赞/取消点赞动态
      */
+    @JvmStatic
     fun praiseDynamic(context: Context, item: DynamicMode, adapterPosition: Int) {
         val praised = item.getPraised()
         // The target state is the opposite of the current one, and a null praised counts as not
@@ -1120,7 +1163,7 @@ object ChatHelper {
 
         // This reads the state from before the tap, and it must be read before updatePraiseList,
         // because that call overwrites item.praised. The request sends the new state (isPraise),
-        // while PraiseCallback gets this old state (isPraised).
+        // while DynamicSharePresenter gets this old state (isPraised).
         val praised1 = item.getPraised()
         val isPraised = praised1 != null && praised1 == 1
 
@@ -1132,25 +1175,26 @@ object ChatHelper {
         updatePraiseList(context, item, if (isPraise) 1 else 0, adapterPosition)
 
         ApiClient.instance.post("https://api.server.example/potato/friendsDynamic/praise", jsonObject, null,
-            PraiseCallback(context, item, if (isPraised) 1 else 0, adapterPosition))
+            DynamicSharePresenter(context, item, if (isPraised) 1 else 0, adapterPosition), false)
     }
 
     /**
      * 加载动态详情
      */
-    fun loadDynamicDetail(id: Any, listener: DynamicDetailListener?) {
+    @JvmStatic
+    fun loadDynamicDetail(id: Any, listener: DynamicCallback?) {
         val jsonObject = JSONObject()
         jsonObject.put("id", id)
         ApiClient.instance.post("https://api.server.example/potato/friendsDynamic/getById", jsonObject, null,
-            DynamicDetailCallback(listener))
+            DynamicDetailPresenter(listener), false)
     }
 
     /**
      * 识别二维码
      */
-    fun discernQrCode(context: Context?, url: String?, listener: QrCodeDiscernListener) {
+    fun discernQrCode(context: Context?, url: String?, listener: ToggleCallback) {
         if (TextUtils.isEmpty(url)) {
-            (listener as QRCodeActivity).onDiscernResult(false)
+            listener.onToggle(false)
             return
         }
         val apiParams = HashMap<String, String>()
@@ -1159,7 +1203,7 @@ object ChatHelper {
         val encodedUrl = URLEncoder.encode(url, "UTF-8")
         apiParams.put("qrCodeUrl", encodedUrl)
         ApiClient.instance.get("https://api.server.example/potato/userQrCode/discern", apiParams,
-            QrCodeDiscernCallback(listener, context))
+            QueryUserCallback(listener, context))
     }
 
     // ==================== 工具函数 ====================
@@ -1177,6 +1221,7 @@ object ChatHelper {
     /**
      * 根据 ID 查找 View
      */
+    @JvmStatic
     fun findViewById(view: View?, @IdRes resId: Int): View? {
         return view?.findViewById(resId)
     }
@@ -1184,6 +1229,7 @@ object ChatHelper {
     /**
      * 格式化距离
      */
+    @JvmStatic
     fun formatDistance(distance: Long): String {
         if (distance < 0) return "未知"
 
@@ -1199,6 +1245,7 @@ object ChatHelper {
     /**
      * 格式化坐标
      */
+    @JvmStatic
     fun formatCoordinate(coordinate: Double): String {
         // Always six decimals, for example 31.2304 becomes "31.230400". The decimal symbol follows
         // the default locale.
@@ -1226,6 +1273,7 @@ object ChatHelper {
     /**
      * 检查包是否已安装
      */
+    @JvmStatic
     fun isPackageInstalled(context: Context?, packageName: String?): Boolean {
         val pm = context?.getPackageManager()
         // On newer Android versions the list covers only packages visible to this app. A null
@@ -1281,6 +1329,7 @@ object ChatHelper {
     /**
      * 更新未读数量
      */
+    @JvmStatic
     fun updateUnreadBadge(num: Int, typeIntArr: Array<Int>?) {
         // Acts only when num is 0; any other value does nothing.
         if (num == 0) {
@@ -1291,10 +1340,11 @@ object ChatHelper {
     /**
      * 更新点赞列表
      */
+    @JvmStatic
     fun updatePraiseList(context: Context?, item: DynamicMode?, praised: Int, adapterPosition: Int) {
         item?.praised = praised
 
-        val loginUser = UserUtils.getUserUtils(context).getLoginUser()
+        val loginUser = UserUtils.getUserUtils(context).loginUser
         if (loginUser == null) return
 
         val queryUserMode = QueryUserMode()
@@ -1336,6 +1386,7 @@ object ChatHelper {
     /**
      * 解析额外数据
      */
+    @JvmStatic
     fun parseExtraMap(ex: String): HashMap<String, Any> {
         // A null parse result gives an empty map. Invalid JSON throws from the parser.
         val map = JSON.parseObject<HashMap<String, Any>?>(ex, Map::class.java as Type)
@@ -1345,6 +1396,7 @@ object ChatHelper {
     /**
      * 格式化数量
      */
+    @JvmStatic
     fun formatCount(count: Long): String {
         if (count < 0) return "0"
 
@@ -1366,13 +1418,14 @@ object ChatHelper {
     /**
      * 用额外数据替换模板中的 {key} 占位符
      */
+    @JvmStatic
     fun fillTemplate(template: String?, ex: String): String {
         // ex is parsed before template is checked, so invalid JSON throws even when template is
         // null.
         val extraParseMap = parseExtraMap(ex)
 
         if (template == null) return ""
-        var result = template
+        var result: String = template
         for (key in extraParseMap.keys) {
             val value = extraParseMap.get(key)
             if (value != null && value is String) {
@@ -1387,6 +1440,7 @@ object ChatHelper {
     /**
      * 构建分页查询参数
      */
+    @JvmStatic
     fun buildQueryMap(dataPage: Int, dataType: Int, typeIntArr: Array<Int>): HashMap<String, String> {
         val queryMap = HashMap<String, String>()
         queryMap.put("pageIndex", dataPage.toString())

@@ -30,7 +30,7 @@ public final class AutonymHeadsHolder extends BaseHttpCallback {
     }
     
     @Override
-    public void bindData(Object data, int code) {
+    public void onSuccessData(Object data, int code) {
         RandAutonymMode mode = (RandAutonymMode) data;
         // A null result or a count of zero or less changes nothing, so the layout keeps whatever
         // visibility it had.
@@ -44,7 +44,7 @@ public final class AutonymHeadsHolder extends BaseHttpCallback {
                 // Every avatar, and the label below, is added at 26 dp square, converted to pixels
                 // for the fragment's context.
                 ImageView view = new ImageView(this.fragment.getContext());
-                ChatHelper.loadImage(head, view, 0, 4);
+                ChatHelper.loadImageUrlDefault(head, view, 0, 4);
                 ((PileLayoutView) this.fragment.findCachedViewById(R.id.pile_layout))
                         .addView(view, DensityUtils.dp2px(this.fragment.getContext(), 26.0F), DensityUtils.dp2px(this.fragment.getContext(), 26.0F));
                 // The check runs after the add, so avatars go in for index 0 to 4. That is at most

@@ -26,6 +26,7 @@ import com.braravel.potato.ui.activity.face.FaceResultAct;
 import com.braravel.potato.ui.activity.tool.HomeSelectAct;
 import com.braravel.potato.ui.activity.tool.HomeSelectCityAct;
 import com.braravel.potato.ui.activity.userother.InfoOtherAct;
+import com.braravel.potato.ui.activity.userother.RecommendListAct;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.LinkedHashMap;
@@ -148,6 +149,7 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
         AppUtils.setSafeClickListener(selectButton, this);
         ConstraintLayout autonymLayout = (ConstraintLayout) findCachedViewById(R.id.constra_autonyumed);
         AppUtils.setSafeClickListener(autonymLayout, this);
+        AppUtils.setSafeClickListener(findCachedViewById(R.id.rlrecommendTitle), this);
         int recommendRecyclerView = R.id.recommendRecyclerView;
         RecyclerView recommendList = (RecyclerView) findCachedViewById(recommendRecyclerView);
         Context recommendContext = getContext();
@@ -166,7 +168,7 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
                     if (item == null) {
                         return;
                     }
-                    Object data = item.data;
+                    Object data = item.any;
                     if (data instanceof QueryUserMode) {
                         Context context = HomeFragment.this.getContext();
                         QueryUserMode mode = (QueryUserMode) data;
@@ -177,7 +179,7 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
         }
         // The autonym header is fetched only here. Refreshes and later pages do not fetch it
         // again.
-        ApiClient.instance.request("https://image.backend.example/potato/userOperation/getIndexRandAutonym", null, new AutonymHeadsHolder(this));
+        ApiClient.instance.get("https://image.backend.example/potato/userOperation/getIndexRandAutonym", null, new AutonymHeadsHolder(this));
         Context dialogContext = getContext();
         this.qxDialog = dialogContext != null ? new LocationPermissionDialog(dialogContext, this) : noDialog;
         String[] permissions = Permission.Group.LOCATION;
@@ -188,7 +190,7 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
             String permission = permissions[i];
             // 172800000 ms is 2 × 24 × 3600 × 1000. A permission with no stored time reads as 0,
             // so it always counts as expired. The break shows the dialog at most once per pass.
-            if (System.currentTimeMillis() - 172800000 <= BaseApplication.instance.getSharedPreferences("potato", 0).getLong(permission, 0L)) {
+            if (System.currentTimeMillis() - 172800000 <= BaseApplication.appContext.getSharedPreferences("potato", 0).getLong(permission, 0L)) {
                 i++;
                 continue;
             }
@@ -203,7 +205,7 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
     @Override
     public void onResult(AMapLocation location) {
         String city = location.getCity();
-        ChatHelper.saveLocation(city, location.getLatitude(), location.getLongitude());
+        ChatHelper.reportLocation(city, location.getLatitude(), location.getLongitude());
     }
     
     @Override
@@ -243,10 +245,10 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
             object.put("vip", userSetting.getVip() == 0 ? null : Integer.valueOf(userSetting.getVip()));
             object.put("excellent",
                     userSetting.getExcellent() == 0 ? null : Integer.valueOf(userSetting.getExcellent()));
-            ApiClient.postJson(ApiClient.instance, "https://image.backend.example/potato/userOperation/queryProbeList", object, null, nearby, false, 16);
+            ApiClient.postDefaults$default(ApiClient.instance, "https://image.backend.example/potato/userOperation/queryProbeList", object, null, nearby, false, 16);
         }
         // The recommend strip is fetched again on every page load, not only on page 0.
-        ApiClient.instance.request("https://image.backend.example/potato/userOperation/queryUserRecommendList", null, new RecommendUserHolder(this));
+        ApiClient.instance.get("https://image.backend.example/potato/userOperation/queryUserRecommendList", null, new RecommendUserHolder(this));
     }
     
     @Override
@@ -264,7 +266,7 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
         if (!UserUtils.Companion.getUserUtils(getContext()).isLogin(getContext())) {
             Context context = getContext();
             if (context != null && !TextUtils.isEmpty("\u8bf7\u6ce8\u518c\u6216\u767b\u9646")) {
-                AppHelpers.showToast(context, "\u8bf7\u6ce8\u518c\u6216\u767b\u9646", 0, new Handler(Looper.getMainLooper()));
+                AppHelpers.postContextTask(context, "\u8bf7\u6ce8\u518c\u6216\u767b\u9646", 0, new Handler(Looper.getMainLooper()));
             }
             return;
         }
@@ -279,13 +281,16 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
         if (id == null || id.intValue() != 2131296519) {
             if (id == null || id.intValue() != 2131297341) {
                 if (id != null && id.intValue() == 2131296561) {
-                    FaceResultAct.start(getContext());
+                    FaceResultAct.startFaceFlow(getContext());
+                } else if (id != null && id.intValue() == R.id.rlrecommendTitle) {
+                    // The recommend strip's title row opens the whole list of recommended users.
+                    startActivity(new Intent(getContext(), RecommendListAct.class));
                 }
             } else {
                 startActivityForResult(new Intent(getContext(), HomeSelectAct.class), 100);
             }
         } else {
-            HomeSelectCityAct.startForResult(this, true, 100);
+            HomeSelectCityAct.launchForResult(this, true, 100);
         }
     }
     
@@ -297,7 +302,7 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
     
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(ErrorInfo data) {
-        int code = data.code;
+        int code = data.errorCode;
         // Code 8 reloads page 0. Code 17 with status 1 also scrolls to the top and expands the app
         // bar.
         if (code == 8) {
@@ -305,7 +310,7 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
             if (manager != null) {
                 manager.loadPage(0, 20);
             }
-        } else if (code == 17 && data.status == 1) {
+        } else if (code == 17 && data.subCode == 1) {
             ((RecyclerView) findCachedViewById(R.id.recyclerView)).scrollToPosition(0);
             RecyclerManager<QueryUserMode> manager = this.controller;
             if (manager != null) {
@@ -365,7 +370,7 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
             return;
         }
         int pull = R.id.pull;
-        ((SmartRefreshLayout) findCachedViewById(pull)).j();
+        ((SmartRefreshLayout) findCachedViewById(pull)).resetNoMoreData();
         // The reload itself goes through the manager's onRefresh, using the same refresh layout.
         RecyclerManager<QueryUserMode> manager = this.controller;
         if (manager != null) {

@@ -67,7 +67,7 @@ public final class NearbyUserFragment extends BaseListFragment<QueryUserMode> im
 
         Context context = getContext();
         DividerDecoration listDividerDecoration = new DividerDecoration(context, 2131100111, 0.0f, 2131099913, 0.8f, 1);
-        getRecyclerView3().addItemDecoration(listDividerDecoration);
+        getRecyclerView().addItemDecoration(listDividerDecoration);
 
         // Inflated with a null parent, so no layout params come from a parent; they are set
         // explicitly below, with -1 meaning MATCH_PARENT for width and height.

@@ -27,7 +27,7 @@ public final class RecommendUserHolder extends BaseHttpCallback {
     }
     
     @Override
-    public void bindData(Object data, int code) {
+    public void onSuccessData(Object data, int code) {
         List<QueryUserMode> list = (List<QueryUserMode>) data;
         if (list != null) {
             ArrayList<RecommendItem> items = new ArrayList<>();

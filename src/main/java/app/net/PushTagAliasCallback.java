@@ -25,7 +25,7 @@ public final class PushTagAliasCallback implements TagAliasCallback {
             PushAliasTask.mainHandler.postDelayed(owner, 500L);
         } else if (notifyServer) {
             // 16：最后一个参数取默认值
-            ApiClient.post(ApiClient.instance, "https://image.api.example/potato/userOperation/pushNewUserInfo", null, null, new ResetPushFlagHandler(), false, 16);
+            ApiClient.postDefaults$default(ApiClient.instance, "https://image.api.example/potato/userOperation/pushNewUserInfo", null, null, new ResetPushFlagHandler(), false, 16);
         }
     }
 }

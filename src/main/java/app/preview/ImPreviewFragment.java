@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import app.base.BaseApplication;
 import app.user.login.UserUtils;
-import app.util.ext.ConstExtKt;
+import app.chat.snap.SnapMessageUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -96,7 +96,7 @@ public final class ImPreviewFragment extends BasePreviewFragment {
 
     @Override
     public String getPath2() {
-        return ConstExtKt.getFileAttachmentPath(getArguments());
+        return SnapMessageUtils.getFileAttachmentPath(getArguments());
     }
 
     @Override

@@ -15,7 +15,6 @@ import java.util.Map;
 import app.base.db.BaseDao;
 import app.user.login.UserUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +22,6 @@ import kotlin.jvm.internal.Intrinsics;
  * Keeps per-user notice state in rows matched on the userId column, through one lazily created
  * shared instance.
  */
-@Metadata
 public final class SysNoticeMessageUtils {
    public static final SysNoticeMessageUtils.SysNoticeMessageUtilsHolder Companion = new SysNoticeMessageUtils.SysNoticeMessageUtilsHolder((DefaultConstructorMarker)null);
    private static SysNoticeMessageUtils sysNoticeMessageUtils;
@@ -119,7 +117,6 @@ public final class SysNoticeMessageUtils {
       this.saveNoticMessage(received);
    }
 
-   @Metadata
    public static final class SysNoticeMessageUtilsHolder {
       private SysNoticeMessageUtilsHolder() {
       }

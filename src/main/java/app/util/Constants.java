@@ -2,7 +2,7 @@ package app.util;
 
 import java.util.Objects;
 
-import app.core.Platform;
+import okhttp3.internal.platform.Platform;
 
 public final class Constants {
     public static final int DEFAULT_VALUE;

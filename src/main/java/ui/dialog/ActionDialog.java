@@ -10,14 +10,12 @@ import com.braravel.potato.R;
 import app.ui.callback.circle.CircleRefreshCallback;
 import app.util2.AppUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hint dialog for type 6, which DialogManager shows at once instead of after a delay. Confirming
  * calls the listener.
  */
-@Metadata
 public final class ActionDialog extends AutoDismissDialog implements View.OnClickListener {
     public final CircleRefreshCallback listener;
 

@@ -12,14 +12,12 @@ import com.braravel.potato.ui.activity.user.MyAlbumAct;
 import app.helper.ChatHelper;
 import app.util2.AppUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prompt that DialogManager shows for hint type 4. The main button opens MyAlbumAct; the close
  * icon only dismisses.
  */
-@Metadata
 public final class AlbumPromptDialog extends AutoDismissDialog implements View.OnClickListener {
     public AlbumPromptDialog(Context context) {
         super(context);

@@ -6,14 +6,12 @@ import android.os.Looper;
 
 import app.ui.dialog.BaseDialog;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for the hint dialogs. The handler uses the main looper, so run() restores cancelling on the
  * UI thread.
  */
-@Metadata
 public abstract class AutoDismissDialog extends BaseDialog implements Runnable {
     public final Handler handler = new Handler(Looper.getMainLooper());
 

@@ -11,14 +11,12 @@ import app.helper.ChatHelper;
 import app.ui.callback.circle.CircleRefreshCallback;
 import app.util2.AppUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hint dialog for type 5. Confirming calls the listener, which for DialogManager opens the release
  * chooser.
  */
-@Metadata
 public final class ConfirmDialog extends AutoDismissDialog implements View.OnClickListener {
     public final CircleRefreshCallback listener;
 

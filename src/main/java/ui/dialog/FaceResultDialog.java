@@ -11,14 +11,12 @@ import com.braravel.potato.ui.activity.face.FaceResultAct;
 import app.helper.ChatHelper;
 import app.util2.AppUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hint dialog for type 3. The main button starts the face flow through FaceResultAct; the close
  * icon only dismisses.
  */
-@Metadata
 public final class FaceResultDialog extends AutoDismissDialog implements View.OnClickListener {
     public FaceResultDialog(Context context) {
         super(context);

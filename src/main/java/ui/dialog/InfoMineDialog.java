@@ -11,13 +11,11 @@ import com.braravel.potato.ui.activity.user.InfoMineAct;
 
 import app.util2.AppUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hint dialog for types 1 and 2. The main button opens InfoMineAct; the close icon only dismisses.
  */
-@Metadata
 public final class InfoMineDialog extends AutoDismissDialog implements View.OnClickListener {
     public InfoMineDialog(Context context) {
         super(context);

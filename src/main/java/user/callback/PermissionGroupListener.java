@@ -2,9 +2,6 @@ package user.callback;
 
 import com.braravel.potato.view.dinyview.CirclePermissionGroupView;
 
-import kotlin.Metadata;
-
-@Metadata
 public interface PermissionGroupListener {
     /**
      * Receives the selected group view together with an int and a string.

@@ -2,12 +2,10 @@ package user.callback;
 
 import com.braravel.potato.bd.user.login.UserBean;
 
-import kotlin.Metadata;
 
 /**
  * Reports a user load either as an error message or as a UserBean.
  */
-@Metadata
 public interface UserLoginListener {
     void onError(String str);
 

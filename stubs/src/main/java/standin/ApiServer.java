@@ -42,7 +42,9 @@ public final class ApiServer {
         void deliver(String fromAccount, String toAccount, String text);
     }
 
-    public static volatile ImSink im;
+    /** Hands a peer's text to the NIM stand-in, which stores it and tells the app's observers. */
+    public static volatile ImSink im = (from, to, text) -> com.netease.nimlib.sdk.msg.MsgService.receiveMessage(
+            com.netease.nimlib.sdk.msg.MessageBuilder.createTextMessage(from, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, text), from);
 
     /** An error reply the code handles: its code and the message it shows. */
     static final class Fail extends RuntimeException {
@@ -99,6 +101,19 @@ public final class ApiServer {
     static final List<JSONObject> comments = new ArrayList<>();
     /** "dynamicId>userId" for each like of a dynamic, "c" + commentId + ">userId" for a comment. */
     static final Set<String> likes = new HashSet<>();
+    /** Teams registered after their IM creation (by tid), and applications to join them. */
+    static final Map<String, JSONObject> teams = new HashMap<>();
+    static final List<JSONObject> teamApplies = new ArrayList<>();
+    /** Each burn-after-reading media someone opened. */
+    static final List<JSONObject> burns = new ArrayList<>();
+    /** The QR code each user was last issued, and the user each code names. */
+    static final Map<String, Long> qrCodes = new HashMap<>();
+    /** Album photos, notices pushed to users, feedback and reports received. */
+    static final List<JSONObject> photos = new ArrayList<>();
+    static final List<JSONObject> pushes = new ArrayList<>();
+    static final List<JSONObject> feedbacks = new ArrayList<>();
+    /** The newest app release offered for update; code 0 offers none. */
+    static JSONObject release = new JSONObject().fluentPut("code", 0);
     static final Random random = new Random();
     static HttpServer server;
     static String base;
@@ -124,12 +139,23 @@ public final class ApiServer {
             server = null;
         }
         System.clearProperty("potato.api");
-        for (Map<?, ?> m : List.of(users, phones, tokens, passwords, smsCodes, invitations, orders, files, follows)) {
+        for (Map<?, ?> m : List.of(users, phones, tokens, passwords, smsCodes, invitations, orders, files, follows, teams)) {
             m.clear();
         }
         dynamics.clear();
         comments.clear();
         likes.clear();
+        teamApplies.clear();
+        burns.clear();
+        qrCodes.clear();
+        photos.clear();
+        pushes.clear();
+        feedbacks.clear();
+        for (java.util.Collection<?> c : List.of(unlocks, infoApplies, dynamicApplies, blocks, contributions, coinRecords)) {
+            c.clear();
+        }
+        aliases.clear();
+        release = new JSONObject().fluentPut("code", 0);
     }
 
     // ---- calls a test makes ----
@@ -185,6 +211,12 @@ public final class ApiServer {
         o.put("status", 1);
         if (REGISTER_PRICE_ID.equals(o.getString("pricesId"))) {
             users.get(o.getLong("userId")).put("registerPay", 1);
+        }
+        for (int i = 0; i < COIN_PRICES.size(); i++) {
+            JSONObject coin = COIN_PRICES.getJSONObject(i);
+            if (coin.getString("id").equals(o.getString("pricesId"))) {
+                coins(users.get(o.getLong("userId")), coin.getIntValue("num") + coin.getIntValue("give"), "充值" + coin.getString("name"));
+            }
         }
     }
 
@@ -422,6 +454,331 @@ public final class ApiServer {
         }, "/potato/friendsDynamicComment/like");
     }
 
+    // Chat and teams (issue 10).
+    static {
+        on(r -> {
+            JSONObject u = r.user();
+            String tid = r.p.getString("tid");
+            if (tid == null) {
+                throw new Fail(1, "创建群聊失败");
+            }
+            JSONArray members = r.p.getJSONArray("memberList");
+            teams.put(tid, new JSONObject().fluentPut("tid", tid).fluentPut("name", r.p.getString("name"))
+                    .fluentPut("city", r.p.getString("city")).fluentPut("owner", u.getLong("userId"))
+                    .fluentPut("members", members == null ? new JSONArray() : members).fluentPut("dnd", 0));
+            return null;
+        }, "/potato/team/create");
+        on(r -> {
+            JSONObject u = r.user();
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject t : teams.values()) {
+                if (!t.getJSONArray("members").contains(u.getString("imUserId"))) {
+                    list.add(teamView(t, u.getLong("userId")));
+                }
+            }
+            return page(r, list, 0);
+        }, "/potato/team/queryNearbyTeamList");
+        on(r -> {
+            JSONObject u = r.user();
+            JSONObject t = teams.get(r.p.getString("tid"));
+            if (t == null) {
+                throw new Fail(1, "群聊不存在");
+            }
+            teamApplies.removeIf(a -> a.getString("tid").equals(t.getString("tid")) && a.getLong("userId").equals(u.getLong("userId")));
+            teamApplies.add(new JSONObject().fluentPut("tid", t.getString("tid")).fluentPut("userId", u.getLong("userId"))
+                    .fluentPut("reason", r.p.getString("reason")).fluentPut("state", 0));
+            return null;
+        }, "/potato/team/apply");
+        on(r -> {
+            // The applications to the caller's teams, newest first, with the applicant.
+            long me = r.user().getLong("userId");
+            List<JSONObject> list = new ArrayList<>();
+            for (int i = teamApplies.size() - 1; i >= 0; i--) {
+                JSONObject a = teamApplies.get(i);
+                JSONObject t = teams.get(a.getString("tid"));
+                if (t != null && t.getLongValue("owner") == me) {
+                    list.add(teamView(t, me).fluentPut("user", view(users.get(a.getLong("userId")), me))
+                            .fluentPut("userId", a.getLong("userId")).fluentPut("msg", a.getString("reason"))
+                            .fluentPut("state", a.getIntValue("state")));
+                }
+            }
+            return page(r, list, 0);
+        }, "/potato/team/queryTeamMemberList");
+        on(r -> {
+            JSONObject t = ownTeam(r);
+            for (JSONObject a : teamApplies) {
+                if (a.getString("tid").equals(t.getString("tid")) && a.getLongValue("userId") == r.p.getLongValue("memberId")) {
+                    // 1 approved, 2 refused, as the list shows them.
+                    a.put("state", r.p.getIntValue("state") == 1 ? 1 : 2);
+                    if (r.p.getIntValue("state") == 1) {
+                        t.getJSONArray("members").add(users.get(a.getLong("userId")).getString("imUserId"));
+                    }
+                    return null;
+                }
+            }
+            throw new Fail(1, "申请不存在");
+        }, "/potato/team/applyDispose");
+        on(r -> {
+            ownTeam(r).put("dnd", r.p.getIntValue("dnd"));
+            return null;
+        }, "/potato/team/modifyApplyjoin");
+        on(r -> {
+            r.user();
+            other(r.p.getLong("id")).put("status", 2);
+            return null;
+        }, "/potato/user/freezeUser");
+        on(r -> {
+            r.user();
+            other(r.p.getLong("targetUserId"));
+            return null;
+        }, "/potato/userOperation/sendContact");
+        on(r -> {
+            burns.add(new JSONObject(r.p).fluentPut("userId", r.user().getLong("userId")));
+            return null;
+        }, "/potato/userOperation/burnRecord");
+        on(r -> {
+            // Chat is free for a VIP, a woman or a friend; others are offered the payment first.
+            JSONObject u = r.user();
+            long them = other(r.p.getLong("targetId")).getLong("userId");
+            long me = u.getLong("userId");
+            boolean friends = follows.containsKey(me + ">" + them) && follows.containsKey(them + ">" + me);
+            if (u.getIntValue("vip") == 1 || u.getIntValue("sex") != 1 || friends) {
+                return new JSONObject().fluentPut("result", 1).fluentPut("skip", 0);
+            }
+            return new JSONObject().fluentPut("result", 0).fluentPut("skip", 4).fluentPut("hint", "开通会员即可与她畅聊");
+        }, "/app/userOperation/authChatV200");
+    }
+
+    // ---- calls a test makes (issues 13, 14) ----
+
+    /** Pushes a notice of this type to the user, as the push service would list it; returns its id. */
+    public static synchronized long push(String phone, int type, String title, String content) {
+        JSONObject n = new JSONObject().fluentPut("id", ++nextId).fluentPut("userId", phones.get(phone))
+                .fluentPut("pushMsgType", String.valueOf(type)).fluentPut("title", title).fluentPut("content", content)
+                .fluentPut("createTime", String.valueOf(System.currentTimeMillis())).fluentPut("read", 0);
+        pushes.add(n);
+        return n.getLongValue("id");
+    }
+
+    /** Offers a newer release whose APK is served from this server. */
+    public static synchronized void release(int code, String versionNo, byte[] apk) {
+        files.put("release/" + code + ".apk", apk);
+        release = new JSONObject().fluentPut("code", code).fluentPut("versionNo", versionNo).fluentPut("mandatoryUpgrade", 0)
+                .fluentPut("upgradeDesc", "新版本").fluentPut("downloadUrl", base + "/file/release/" + code + ".apk");
+    }
+
+    /** The feedback and reports received so far, oldest first. */
+    public static synchronized List<JSONObject> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
+    /** Issues a new QR code naming this user; earlier codes of the user no longer resolve. */
+    static String qrCode(long userId) {
+        qrCodes.values().removeIf(id -> id == userId);
+        String code = "potato-qr:" + Long.toHexString(random.nextLong());
+        qrCodes.put(code, userId);
+        return code;
+    }
+
+    /** Sets a user field from the request parameter of the same meaning, as a number. */
+    static Api set(String field, String param) {
+        return r -> {
+            r.user().put(field, r.p.getIntValue(param));
+            return null;
+        };
+    }
+
+    static JSONObject photoView(JSONObject photo, long me) {
+        // A red photo (burn 2) stays locked (look 0) for others until they unlock it.
+        boolean open = photo.getIntValue("burn") != 2 || photo.getLongValue("userId") == me || unlocks.contains(me + ">1>" + photo.getString("id"));
+        return new JSONObject(new HashMap<>(photo)).fluentPut("self", photo.getLongValue("userId") == me ? 1 : 0).fluentPut("look", open ? 1 : 0);
+    }
+
+    // Face and looks verification, badges, QR codes (issue 13); mine tab, settings, notices, feedback, update (issue 14).
+    static {
+        on(r -> {
+            JSONObject u = r.user();
+            JSONArray captures = r.p.getJSONArray("authenticationList");
+            if (r.p.getString("autonymImg") == null || captures == null || captures.isEmpty()) {
+                return new JSONObject().fluentPut("result", 0).fluentPut("hint", "认证失败，请重新认证");
+            }
+            u.put("autonym", 1);
+            u.put("autonymed", 1);
+            return new JSONObject().fluentPut("result", 1);
+        }, "/potato/userOperation/authenticationV1");
+        on(r -> {
+            // Held for review: the looks badge shows as pending until a reviewer decides.
+            JSONObject u = r.user();
+            u.put("excellentImg", r.p.getString("path"));
+            u.put("excellent", 3);
+            return null;
+        }, "/potato/userFeats/authExcellent");
+        on(r -> {
+            long me = r.user().getLongValue("userId");
+            JSONObject target = other(r.p.getLong("targetUserId"));
+            JSONObject c = new JSONObject().fluentPut("currUser", featsView(users.get(me), me)).fluentPut("targetUser", featsView(target, me));
+            for (String feat : List.of("autonym", "excellent", "vip", "redskins", "symbol", "mysterious", "respected")) {
+                c.put(feat + "Count", users.values().stream().filter(u -> u.getIntValue(feat) == 1).count());
+            }
+            return c;
+        }, "/app/userFeats/comparison");
+        on(r -> {
+            JSONObject u = r.user();
+            u.put("qrCodeUrl", qrCode(u.getLongValue("userId")));
+            return u.getString("qrCodeUrl");
+        }, "/potato/userQrCode/qrCodeReset");
+        on(r -> {
+            String url = r.p.getString("qrCodeUrl");
+            // The app encodes the text once before the query encoding.
+            while (url != null && url.contains("%")) {
+                url = URLDecoder.decode(url, StandardCharsets.UTF_8);
+            }
+            Long id = qrCodes.get(url);
+            if (id == null) {
+                throw new Fail(1, "无法识别该二维码");
+            }
+            return view(users.get(id), r.viewer());
+        }, "/potato/userQrCode/discern");
+
+        on(r -> {
+            long me = r.viewer();
+            long owner = r.p.get("id") == null ? r.user().getLongValue("userId") : other(r.p.getLong("id")).getLongValue("userId");
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject photo : photos) {
+                if (photo.getLongValue("userId") == owner && photo.getIntValue("status") == 1) {
+                    list.add(photoView(photo, me));
+                }
+            }
+            return list;
+        }, "/potato/userOperation/photoList");
+        on(r -> {
+            JSONObject u = r.user();
+            List<JSONObject> added = new ArrayList<>();
+            JSONArray items = r.p.getJSONArray("items");
+            for (int i = 0; items != null && i < items.size(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                JSONObject photo = new JSONObject().fluentPut("id", ++nextId).fluentPut("userId", u.getLong("userId"))
+                        .fluentPut("path", base + "/file/" + item.getString("path")).fluentPut("type", item.getIntValue("type"))
+                        .fluentPut("w", item.get("w")).fluentPut("h", item.get("h")).fluentPut("burn", item.getIntValue("burn"))
+                        .fluentPut("gold", 0).fluentPut("createTime", System.currentTimeMillis())
+                        .fluentPut("status", r.path.endsWith("ToAudit") ? 0 : 1);
+                photos.add(photo);
+                added.add(photoView(photo, u.getLongValue("userId")));
+            }
+            // Held back for review: stored but not listed, so the reply carries nothing.
+            return r.path.endsWith("ToAudit") ? null : added;
+        }, "/potato/userOperation/photoUpload", "/potato/userOperation/photoUploadToAudit");
+        on(r -> {
+            long me = r.user().getLongValue("userId");
+            JSONArray sets = r.p.getJSONArray("burnSetList");
+            for (int i = 0; sets != null && i < sets.size(); i++) {
+                JSONObject set = sets.getJSONObject(i);
+                for (JSONObject photo : photos) {
+                    if (photo.getLongValue("id") == set.getLongValue("id") && photo.getLongValue("userId") == me) {
+                        photo.fluentPut("burn", set.getIntValue("burn")).fluentPut("gold", set.getLongValue("gold"));
+                    }
+                }
+            }
+            return null;
+        }, "/potato/userOperation/batchBurnSet");
+        // How many times others opened my burn-after-reading photos; a reset lets them see them again.
+        on(r -> (int) burns.stream().filter(b -> b.getLongValue("id") == r.user().getLongValue("userId")).count(),
+                "/potato/userOperation/getBurnCountByPhoto");
+        on(r -> {
+            long me = r.user().getLongValue("userId");
+            burns.removeIf(b -> b.getLongValue("id") == me);
+            return null;
+        }, "/potato/userOperation/burnResetPhoto");
+        on(r -> {
+            long me = r.user().getLongValue("userId");
+            List<String> ids = Arrays.asList(String.valueOf(r.p.getString("ids")).split(","));
+            photos.removeIf(photo -> photo.getLongValue("userId") == me && ids.contains(photo.getString("id")));
+            return null;
+        }, "/potato/userOperation/batchRemovePhoto");
+
+        on(r -> {
+            long me = r.user().getLongValue("userId");
+            List<String> types = Arrays.asList(String.valueOf(r.p.getString("types")).split(","));
+            List<JSONObject> list = new ArrayList<>();
+            for (int i = pushes.size() - 1; i >= 0; i--) {
+                JSONObject n = pushes.get(i);
+                if (n.getLongValue("userId") == me && types.contains(n.getString("pushMsgType"))) {
+                    list.add(n);
+                }
+            }
+            return page(r, list, 0);
+        }, "/potato/msgPush/queryMsgPushList", "/app/msgPush/queryMsgPushList");
+        on(r -> {
+            long me = r.user().getLongValue("userId");
+            List<String> types = Arrays.asList(String.valueOf(r.p.getString("types")).split(","));
+            for (JSONObject n : pushes) {
+                if (n.getLongValue("userId") == me && types.contains(n.getString("pushMsgType"))) {
+                    n.put("read", 1);
+                }
+            }
+            return null;
+        }, "/app/msgPush/clearByType", "/potato/msgPush/clearByType");
+
+        on(set("hiding", "hiding"), "/potato/userOperation/privacySet");
+        on(set("sameSexVisit", "status"), "/potato/userOperation/sameSexVisitSet");
+        on(set("otherSharePhoto", "status"), "/potato/userOperation/otherSharePhotoSet");
+        on(set("onlyReceive", "onlyReceive"), "/app/userOperation/onlyReceiveSet");
+        on(set("onlyReceiveLocal", "status"), "/app/userOperation/onlyReceiveLocalSet");
+        on(set("onlyReceiveSex", "onlyReceiveSex"), "/app/userOperation/onlyReceiveSexSet");
+        on(set("infoNeedApply", "status"), "/app/userOperation/infoNeedApplySet");
+        on(r -> {
+            // The hint is recorded as shown, so it is not offered again.
+            r.user().put("hintSetInfo", 0);
+            return null;
+        }, "/potato/userOperation/recordHint");
+        on(r -> {
+            // A cancelled account can no longer sign in, and its token stops working.
+            JSONObject u = r.user();
+            u.put("status", 3);
+            phones.values().remove(u.getLong("userId"));
+            tokens.remove(r.token);
+            return null;
+        }, "/potato/user/cancel");
+        on(r -> {
+            String content = r.p.getString("content");
+            if (content == null || content.trim().isEmpty()) {
+                throw new Fail(1, "请输入内容");
+            }
+            feedbacks.add(new JSONObject(r.p).fluentPut("userId", r.user().getLong("userId")));
+            return null;
+        }, "/app/other/feedback");
+        on(r -> release, "/app/version/getFreshVersion");
+        on(r -> r.p.getIntValue("sex") == 1 ? List.of("阳光", "幽默", "运动", "靠谱", "有车", "有房")
+                : List.of("温柔", "可爱", "爱笑", "文艺", "吃货", "独立"), "/potato/other/queryLabelList");
+    }
+
+    /** A user's badges as the comparison shows them. */
+    static JSONObject featsView(JSONObject u, long me) {
+        JSONObject v = view(u, me);
+        for (String feat : List.of("redskins", "symbol", "mysterious", "respected")) {
+            v.put(feat, u.getIntValue(feat));
+        }
+        return v;
+    }
+
+    /** The team of the tid asked for, which the caller must own. */
+    static JSONObject ownTeam(Req r) {
+        JSONObject t = teams.get(r.p.getString("tid"));
+        if (t == null || t.getLongValue("owner") != r.user().getLongValue("userId")) {
+            throw new Fail(1, "只有群主可以操作");
+        }
+        return t;
+    }
+
+    /** A team as NewTeamMode reads it, seen by this user. */
+    static JSONObject teamView(JSONObject t, long me) {
+        boolean applied = teamApplies.stream().anyMatch(a -> a.getString("tid").equals(t.getString("tid")) && a.getLongValue("userId") == me);
+        return new JSONObject().fluentPut("tid", t.getString("tid")).fluentPut("name", t.getString("name"))
+                .fluentPut("teamName", t.getString("name")).fluentPut("currTeammember", t.getJSONArray("members").size())
+                .fluentPut("dnd", t.getIntValue("dnd")).fluentPut("status", t.getIntValue("dnd"))
+                .fluentPut("owner", t.getLongValue("owner") == me ? 1 : 0).fluentPut("isAyly", applied);
+    }
+
     /** A request parameter filters only when it is given. */
     static boolean matches(Object wanted, Object value) {
         return wanted == null || String.valueOf(wanted).isEmpty() || String.valueOf(wanted).equals(String.valueOf(value));
@@ -544,7 +901,10 @@ public final class ApiServer {
         smsCodes.remove(phone);
     }
 
-    /** Phone + SMS code logs in, registering a new phone (with its password); phone + password logs in. */
+    /**
+     * Phone + SMS code logs in, registering a new phone (with its password); phone + password logs in.
+     * Answered as the app's LoginMode200: result 1 with the user in userLoginVO.
+     */
     static Object login(Req r) {
         String phone = r.p.getString("phone");
         String code = r.p.getString("code");
@@ -565,7 +925,7 @@ public final class ApiServer {
         } else if (password == null || !password.equals(passwords.get(id))) {
             throw new Fail(1, "账号或密码错误");
         }
-        return users.get(id);
+        return new JSONObject().fluentPut("result", 1).fluentPut("userLoginVO", users.get(id));
     }
 
     static Object resetPassword(Req r) {
@@ -599,6 +959,7 @@ public final class ApiServer {
         u.put("vipTime", 0L);
         u.put("excellent", 0);
         u.put("status", 0);
+        u.put("qrCodeUrl", qrCode(id));
         users.put(id, u);
         phones.put(phone, id);
         tokens.put(u.getString("token"), id);
@@ -691,6 +1052,264 @@ public final class ApiServer {
         return new JSONObject().fluentPut("payNo", payNo).fluentPut("flowNo", payNo)
                 .fluentPut("payChannel", channels[channel >= 0 && channel < channels.length ? channel : 0])
                 .fluentPut("extendedParameters", new JSONObject());
+    }
+
+    // ---- albums, private-info requests, blacklist, remarks (issue 9); sign-ups, notices, anti-fraud
+    // (issue 11); VIP and coins (issue 12) ----
+
+    /** "userId>type>id" for each media or chat a user unlocked (type as PayEnumMode's value). */
+    static final Set<String> unlocks = new HashSet<>();
+    /** Requests to see a user's private info, and sign-ups for activity posts. */
+    static final List<JSONObject> infoApplies = new ArrayList<>();
+    static final List<JSONObject> dynamicApplies = new ArrayList<>();
+    /** "me>them" for each user I blocked; my remark for a user under the same key. */
+    static final Set<String> blocks = new HashSet<>();
+    static final Map<String, String> aliases = new HashMap<>();
+    /** Anti-fraud contributions waiting for review, and each user's coin gains (type 1) and spends (type 0). */
+    static final List<JSONObject> contributions = new ArrayList<>();
+    static final List<JSONObject> coinRecords = new ArrayList<>();
+    /** The price table: coin packs bought with money, VIP terms bought with coins, coins an unlock costs. */
+    static final JSONArray COIN_PRICES = JSON.parseArray("[{\"id\":\"coin60\",\"name\":\"60币\",\"money\":\"6\",\"num\":60,\"give\":0,\"original\":6},"
+            + "{\"id\":\"coin300\",\"name\":\"300币\",\"money\":\"30\",\"num\":300,\"give\":30,\"original\":33},"
+            + "{\"id\":\"coin980\",\"name\":\"980币\",\"money\":\"98\",\"num\":980,\"give\":120,\"original\":110}]");
+    static final JSONArray VIP_PRICES = JSON.parseArray("[{\"id\":1,\"name\":\"1个月\",\"gold\":300,\"vipTime\":30,\"vipType\":1},"
+            + "{\"id\":2,\"name\":\"3个月\",\"gold\":800,\"vipTime\":90,\"vipType\":1,\"recommend\":1,\"retrench\":100},"
+            + "{\"id\":3,\"name\":\"12个月\",\"gold\":2800,\"vipTime\":365,\"vipType\":1,\"retrench\":800}]");
+    static final int CHAT_UNLOCK_COINS = 20;
+
+    static JSONObject priceOf(JSONArray table, Object id) {
+        for (int i = 0; i < table.size(); i++) {
+            if (table.getJSONObject(i).getString("id").equals(String.valueOf(id))) {
+                return table.getJSONObject(i);
+            }
+        }
+        throw new Fail(1, "请选择规格");
+    }
+
+    /** The coin prices and balance, as CoinVipBean reads them. */
+    static JSONObject coinPrices(JSONObject u) {
+        return new JSONObject().fluentPut("result", 1).fluentPut("balance", u.getIntValue("balance"))
+                .fluentPut("vipTime", u.getLongValue("vipTime")).fluentPut("pricesList", COIN_PRICES)
+                .fluentPut("bannerUrl", new JSONObject());
+    }
+
+    /** Moves coins and keeps the record the coin tabs list; a spend never takes the balance below 0. */
+    static void coins(JSONObject u, int amount, String cause) {
+        u.put("balance", u.getIntValue("balance") + amount);
+        coinRecords.add(new JSONObject().fluentPut("userId", u.getLongValue("userId")).fluentPut("type", amount > 0 ? 1 : 0)
+                .fluentPut("balance", Math.abs(amount)).fluentPut("cause", cause).fluentPut("createTime", System.currentTimeMillis()));
+    }
+
+    static {
+        on(ApiServer::config, "/app/other/queryResPoList");
+        on(r -> {
+            // type 1 is a red (paid) photo, priced by its owner; 2 a chat, friend request or contact; 4 a post.
+            JSONObject u = r.user();
+            long me = u.getLongValue("userId");
+            int type = r.p.getIntValue("type");
+            String key = me + ">" + type + ">" + r.p.getString("id");
+            int cost = CHAT_UNLOCK_COINS;
+            for (JSONObject photo : photos) {
+                if (type == 1 && photo.getString("id").equals(r.p.getString("id"))) {
+                    cost = photo.getIntValue("gold");
+                }
+            }
+            // VIPs unlock red photos and chats free; what was paid once stays open.
+            if (unlocks.contains(key) || u.getIntValue("vip") == 1 && type != 4) {
+                unlocks.add(key);
+                return new JSONObject().fluentPut("result", 1);
+            }
+            if (r.p.getIntValue("confirm") == 0) {
+                return new JSONObject().fluentPut("result", 2).fluentPut("hint", cost + "币解锁");
+            }
+            if (u.getIntValue("balance") < cost) {
+                return new JSONObject().fluentPut("result", 3).fluentPut("pricesVO", coinPrices(u));
+            }
+            coins(u, -cost, "解锁");
+            unlocks.add(key);
+            return new JSONObject().fluentPut("result", 1);
+        }, "/potato/priceVip/unlockMedia", "/app/priceVip/unlockMedia");
+
+        on(r -> {
+            JSONObject u = r.user();
+            JSONObject them = other(r.p.getLong("targetUserId"));
+            infoApplies.add(new JSONObject().fluentPut("id", ++nextId).fluentPut("userId", u.getLongValue("userId"))
+                    .fluentPut("targetUserId", them.getLongValue("userId")).fluentPut("img", base + "/file/" + r.p.getString("img"))
+                    .fluentPut("w", r.p.get("w")).fluentPut("h", r.p.get("h")).fluentPut("status", 0).fluentPut("createTime", System.currentTimeMillis()));
+            return null;
+        }, "/app/userInfoApply/apply");
+        on(r -> {
+            long me = r.user().getLongValue("userId");
+            List<JSONObject> list = new ArrayList<>();
+            for (int i = infoApplies.size() - 1; i >= 0; i--) {
+                JSONObject a = infoApplies.get(i);
+                if (a.getLongValue("targetUserId") == me) {
+                    list.add(new JSONObject(new HashMap<>(a)).fluentPut("user", view(users.get(a.getLong("userId")), me))
+                            .fluentPut("userInfoApplyId", a.get("id")).fluentPut("look", 1).fluentPut("showType", 1));
+                }
+            }
+            return page(r, list, 0);
+        }, "/app/userInfoApply/queryApplyList");
+        on(r -> {
+            long me = r.user().getLongValue("userId");
+            return new JSONObject().fluentPut("count", infoApplies.stream().filter(a -> a.getLongValue("targetUserId") == me && a.getIntValue("status") == 0).count());
+        }, "/app/userInfoApply/getCountApplyUsable");
+        on(r -> {
+            long me = r.user().getLongValue("userId");
+            for (JSONObject a : infoApplies) {
+                if (a.getLongValue("id") == r.p.getLongValue("id") && a.getLongValue("targetUserId") == me) {
+                    // 1 agreed, 2 refused.
+                    a.put("status", r.p.getIntValue("state") == 1 ? 1 : 2);
+                    return null;
+                }
+            }
+            throw new Fail(1, "申请不存在");
+        }, "/potato/userInfoApply/agreeApply", "/app/userInfoApply/agreeApply");
+        on(r -> {
+            long me = r.user().getLongValue("userId");
+            infoApplies.removeIf(a -> a.getLongValue("targetUserId") == me);
+            return null;
+        }, "/app/userInfoApply/clearAllApply");
+        on(r -> {
+            // Clears the requests already answered; those waiting stay.
+            long me = r.user().getLongValue("userId");
+            infoApplies.removeIf(a -> a.getLongValue("targetUserId") == me && a.getIntValue("status") != 0);
+            return null;
+        }, "/app/userInfoApply/clearAllShow");
+
+        on(r -> {
+            String key = r.user().getLongValue("userId") + ">" + other(r.p.getLong("id")).getLongValue("userId");
+            if (r.p.getIntValue("state") == 1) {
+                blocks.add(key);
+            } else {
+                blocks.remove(key);
+            }
+            return "";
+        }, "/potato/userPool/blacklistV200");
+        on(r -> {
+            long me = r.user().getLongValue("userId");
+            List<JSONObject> list = new ArrayList<>();
+            for (String key : blocks) {
+                if (key.startsWith(me + ">")) {
+                    list.add(view(users.get(Long.parseLong(key.substring(key.indexOf('>') + 1))), me));
+                }
+            }
+            return page(r, list, 0);
+        }, "/potato/userPool/queryBlacklist");
+        on(r -> {
+            long me = r.viewer();
+            for (JSONObject u : users.values()) {
+                if (u.getString("potatoNo").equals(r.p.getString("potatoNo")) && u.getBooleanValue("infoStatus")) {
+                    return view(u, me);
+                }
+            }
+            throw new Fail(1, "用户不存在");
+        }, "/potato/userOperation/searchPotatoNno");
+        on(r -> {
+            aliases.put(r.user().getLongValue("userId") + ">" + other(r.p.getLong("targetId")).getLongValue("userId"), r.p.getString("aliasName"));
+            return null;
+        }, "/potato/userAlias/settingAlias");
+        on(r -> {
+            r.user().fluentRemove("lat").fluentRemove("lon");
+            return null;
+        }, "/potato/userOperation/clearNearbyLonlat");
+
+        on(r -> {
+            long owner = dynamic(r.p.getLong("friendsDynamicId")).getLongValue("userId");
+            JSONObject u = r.user();
+            long me = u.getLongValue("userId");
+            if (dynamicApplies.stream().anyMatch(a -> a.getLongValue("friendsDynamicId") == r.p.getLongValue("friendsDynamicId") && a.getLongValue("userId") == me)) {
+                throw new Fail(1, "您已报名");
+            }
+            JSONObject a = new JSONObject().fluentPut("friendsDynamicApplyId", ++nextId).fluentPut("friendsDynamicId", r.p.getLong("friendsDynamicId"))
+                    .fluentPut("userId", me).fluentPut("img", base + "/file/" + r.p.getString("img")).fluentPut("w", r.p.get("w"))
+                    .fluentPut("h", r.p.get("h")).fluentPut("createTime", System.currentTimeMillis());
+            dynamicApplies.add(a);
+            // The post's author hears of it among the sign-up notices (push type 2).
+            JSONObject data = new JSONObject().fluentPut("id", a.get("friendsDynamicApplyId")).fluentPut("applyId", a.get("friendsDynamicApplyId"))
+                    .fluentPut("friendsDynamicId", a.get("friendsDynamicId")).fluentPut("applyUserId", me).fluentPut("applyImUserId", u.get("imUserId"))
+                    .fluentPut("name", u.get("name")).fluentPut("headimg", u.get("headimg")).fluentPut("applyImgUrl", a.get("img"))
+                    .fluentPut("applyImgW", a.get("w")).fluentPut("applyImgH", a.get("h")).fluentPut("look", 1).fluentPut("createTime", a.get("createTime"));
+            pushes.add(new JSONObject().fluentPut("id", ++nextId).fluentPut("userId", owner).fluentPut("pushMsgType", "2")
+                    .fluentPut("title", "活动报名").fluentPut("content", u.getString("name") + "报名了你的活动").fluentPut("data", data)
+                    .fluentPut("createTime", String.valueOf(System.currentTimeMillis())).fluentPut("read", 0));
+            return null;
+        }, "/app/friendsDynamic/apply");
+        on(r -> {
+            long me = r.viewer();
+            long id = dynamic(r.p.getLong("friendsDynamicId")).getLongValue("id");
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject a : dynamicApplies) {
+                if (a.getLongValue("friendsDynamicId") == id) {
+                    JSONObject v = new JSONObject(new HashMap<>(a)).fluentPut("user", view(users.get(a.getLong("userId")), me)).fluentPut("look", 1);
+                    // The applicant the notice named comes first.
+                    list.add(a.getLongValue("userId") == r.p.getLongValue("firstUserId") ? 0 : list.size(), v);
+                }
+            }
+            return list;
+        }, "/app/friendsDynamicApply/queryApplyListV1");
+
+        on(r -> new JSONObject().fluentPut("name", "官方公告").fluentPut("content", "文明交友，谨防诈骗，不向陌生人转账")
+                .fluentPut("url", base + "/page/norm").fluentPut("createTime", System.currentTimeMillis()),
+                "/potato/copywriter/getOfficialFd");
+        on(r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (String title : List.of("冒充客服退款诈骗", "网络交友诱导投资", "刷单返利诈骗")) {
+                list.add(new JSONObject().fluentPut("title", title).fluentPut("url", base + "/page/swindle/" + (list.size() + 1)));
+            }
+            return new JSONObject().fluentPut("pageList", page(r, list, 0)).fluentPut("swindleBannerList", List.of());
+        }, "/potato/copywriter/querySwindleList");
+        on(r -> {
+            String title = r.p.getString("title");
+            if (title == null || title.trim().isEmpty()) {
+                throw new Fail(1, "请输入标题");
+            }
+            contributions.add(new JSONObject(r.p).fluentPut("userId", r.user().getLongValue("userId")));
+            return null;
+        }, "/potato/copywriter/contribute");
+        on(r -> {
+            // Who is frozen now: the accounts that freezeUser froze.
+            List<JSONObject> frozen = new ArrayList<>();
+            for (JSONObject u : users.values()) {
+                if (u.getIntValue("status") == 2) {
+                    frozen.add(new JSONObject().fluentPut("id", frozen.size() + 1).fluentPut("userId", u.get("userId")).fluentPut("name", u.get("name"))
+                            .fluentPut("potatoNo", u.get("potatoNo")).fluentPut("freezeLevel", 1).fluentPut("freezeLevelShow", "冻结")
+                            .fluentPut("msgType", 1).fluentPut("msgTypeShow", "违规").fluentPut("freezeSource", 1)
+                            .fluentPut("createTime", java.time.LocalDate.now().toString()));
+                }
+            }
+            return new JSONObject().fluentPut("currFreezeUserList", frozen).fluentPut("freezeUserCount", frozen.size())
+                    .fluentPut("lastFreezeUserCount", 0).fluentPut("dateUpdateTime", java.time.LocalDate.now().toString());
+        }, "/potato/userFreezeRecord/queryDayFreeze");
+
+        on(r -> {
+            JSONObject u = r.user();
+            return new JSONObject().fluentPut("balance", u.getIntValue("balance")).fluentPut("vipTime", u.getLongValue("vipTime"))
+                    .fluentPut("pricesList", VIP_PRICES).fluentPut("bannerUrl", new JSONObject());
+        }, "/potato/priceVip/getPricesVip", "/app/priceVip/getPricesVip");
+        on(r -> coinPrices(r.user()), "/potato/price/getPrices");
+        on(r -> {
+            // VIP is bought with coins only; too few coins answers the coin prices instead (result 3).
+            JSONObject u = r.user();
+            JSONObject price = priceOf(VIP_PRICES, r.p.get("pricesVipId"));
+            if (u.getIntValue("balance") < price.getIntValue("gold")) {
+                return new JSONObject().fluentPut("result", 3).fluentPut("pricesVO", coinPrices(u));
+            }
+            coins(u, -price.getIntValue("gold"), "开通会员" + price.getString("name"));
+            u.put("vip", 1);
+            u.put("vipTime", Math.max(System.currentTimeMillis(), u.getLongValue("vipTime")) + price.getLongValue("vipTime") * 86400000L);
+            return new JSONObject().fluentPut("result", 1);
+        }, "/potato/priceVip/openVip");
+        on(r -> {
+            JSONObject u = r.user();
+            List<JSONObject> list = new ArrayList<>();
+            for (int i = coinRecords.size() - 1; i >= 0; i--) {
+                if (coinRecords.get(i).getLongValue("userId") == u.getLongValue("userId")) {
+                    list.add(coinRecords.get(i));
+                }
+            }
+            return new JSONObject().fluentPut("balance", u.getIntValue("balance")).fluentPut("recordList", page(r, list, 0));
+        }, "/potato/priceVip/recharge");
     }
 
     // ---- transport ----

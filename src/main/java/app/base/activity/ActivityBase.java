@@ -71,12 +71,12 @@ public abstract class ActivityBase extends AppCompatActivity implements LoadingV
 
     @Override
     public void onDestroy() {
+        // Dismissed while the window still exists, so the dialog does not leak it.
+        disLoading();
         super.onDestroy();
         if (registerEventBus()) {
             EventBus.getDefault().unregister(this);
         }
-        // A dialog still showing would leak the destroyed window.
-        disLoading();
     }
 
     private static void replace(FrameLayout frame, View view) {

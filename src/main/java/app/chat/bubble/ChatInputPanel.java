@@ -213,7 +213,7 @@ public final class ChatInputPanel implements ActionButtonCallback, CountCallback
         EditText editText2 = this.inputField;
         if (editText2 != null) {
             // This uses the same 100dp corner radius as the red record timer background below.
-            editText2.setBackground(ChatHelper.createRoundDrawable(color, DensityUtils.dp2px(activity, 100.0f)));
+            editText2.setBackground(ChatHelper.buildStyle(color, DensityUtils.dpToPx(activity, 100.0f)));
         }
         ChatMessageRecyclerView chatMessageRecyclerView = this.messageList;
         if (chatMessageRecyclerView != null) {
@@ -223,17 +223,19 @@ public final class ChatInputPanel implements ActionButtonCallback, CountCallback
         activity.getWindow().getDecorView().setOnTouchListener(this);
         RecordButtonView recordButtonView = this.voiceView;
         if (recordButtonView != null) {
-            recordButtonView.setActivity(activity, this);
+            recordButtonView.activity = activity;
+            recordButtonView.recordController = this;
         }
         RecordButtonView recordButtonView2 = this.voiceView;
         if (recordButtonView2 != null) {
-            recordButtonView2.setImageView(view2);
+            recordButtonView2.hideTarget = view2;
         }
         AudioView audioView = this.audioView;
         if (audioView != null) {
-            audioView.setActivity(activity, this);
-            audioView.setChronometer(this.recordTimer);
-            audioView.setHintText(this.hintText);
+            audioView.activity = activity;
+            audioView.recordCallback = this;
+            audioView.timer = this.recordTimer;
+            audioView.statusText = this.hintText;
             audioView.setBackgroundResource(R.drawable.view_chat_record_btn);
             TextView textView = this.hintText;
             if (textView != null) {
@@ -242,7 +244,7 @@ public final class ChatInputPanel implements ActionButtonCallback, CountCallback
             int color2 = activity.getResources().getColor(R.color.colorRed);
             Chronometer chronometer = this.recordTimer;
             if (chronometer != null) {
-                chronometer.setBackground(ChatHelper.createRoundDrawable(color2, DensityUtils.dp2px(activity, 100.0f)));
+                chronometer.setBackground(ChatHelper.buildStyle(color2, DensityUtils.dpToPx(activity, 100.0f)));
             }
         }
     }
@@ -308,7 +310,7 @@ public final class ChatInputPanel implements ActionButtonCallback, CountCallback
         SessionTypeEnum type = this.sessionType;
         File audioFile = new File(path);
         IMMessage message;
-        if (!ChatHelper.isValidAccount(account) || !audioFile.exists()) {
+        if (!ChatHelper.checkSendable(account) || !audioFile.exists()) {
             message = null;
         } else {
             int audioDuration = 0;
@@ -479,7 +481,7 @@ public final class ChatInputPanel implements ActionButtonCallback, CountCallback
             if (frameLayout != null) {
                 frameLayout.setVisibility((valueOf != null && valueOf.intValue() == R.id.emoji_toggle) ? 0 : 8);
             }
-            FrameLayout frameLayout2 = this.moreView;
+            View frameLayout2 = this.moreView;
             if (frameLayout2 != null) {
                 frameLayout2.setVisibility((valueOf != null && valueOf.intValue() == R.id.more_button) ? 0 : 8);
             }

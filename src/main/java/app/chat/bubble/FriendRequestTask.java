@@ -57,7 +57,7 @@ public final class FriendRequestTask extends BaseHttpCallback<String> {
         if (loginUser != null) {
             str2 = loginUser.getImUserId();
         }
-        UserChatUtils.Companion companion = UserChatUtils.Companion;
+        UserChatUtils.UserChatUtilsCompanion companion = UserChatUtils.Companion;
         UserChatBean beanNotEntry = companion.getUtils(BaseApplication.appContext).getBeanNotEntry(str2, this.imUserId);
         if (beanNotEntry != null) {
             beanNotEntry.setSendNumber(0);

@@ -9,14 +9,12 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.Map;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Voice message holder that shows the duration in whole seconds and an unread dot driven by the
  * local extension.
  */
-@Metadata
 public final class AudioMessageHolder extends ImMsgViewHolder {
     public AudioMessageHolder(TeamNotificationAdapter teamNotificationAdapter, View view) {
         super(teamNotificationAdapter, view, R.layout.item_snapinfo_card_right, R.layout.item_snapinfo_card_left);

@@ -654,7 +654,7 @@ public abstract class ImMsgViewHolder extends BaseViewHolder<ChatMessage> implem
     */
    public final void setMessageAt(int index, IMMessage data) {
       if (index >= 0 && index < adapter.dataController.getCount()) {
-         adapter.dataController.datas.get(index).value = data;
+         adapter.dataController.datas.get(index).any = data;
       }
    }
 

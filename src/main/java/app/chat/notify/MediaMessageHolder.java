@@ -25,14 +25,12 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import app.chat.snap.SnapMessageUtils;
 import app.helper.ChatHelper;
 import app.user.login.UserUtils;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds image and video messages: sizes the thumbnail, toggles the video badges and duration
  * label, and shows burn-after-reading state from the message's local extension.
  */
-@Metadata
 public final class MediaMessageHolder extends ImMsgViewHolder {
     /**
      * Divisor for the mm:ss duration label. Seconds come from the remainder divided by 1000.

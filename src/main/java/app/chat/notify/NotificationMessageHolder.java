@@ -4,14 +4,12 @@ import android.view.View;
 
 import app.adapter.base.BaseViewHolder;
 import app.model.chat.ChatMessage;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has no binding logic of its own. The team callbacks write their joined-name sentence into its
  * snapMessageTime view.
  */
-@Metadata
 public final class NotificationMessageHolder extends BaseViewHolder<ChatMessage> {
     public NotificationMessageHolder(TeamNotificationAdapter teamNotificationAdapter, View view) {
         super(teamNotificationAdapter, view);

@@ -41,21 +41,20 @@ public final class RevokeMessageObserver implements Observer, Serializable {
                 IMMessage currentMessage = imMsgViewHolder.message;
                 int layoutPosition;
                 // If the recall message has a different uuid, its position is searched for in the
-                // adapter items. An item matches when its value is a ChatMessage wrapping an
-                // IMMessage with that uuid. The matching outer item's type field is used as the
-                // position. No match gives -1.
+                // adapter items. An item matches when it holds an IMMessage with that uuid; its
+                // index is the position. No match gives -1.
                 if (!Intrinsics.areEqual(recallUuid, currentMessage != null ? currentMessage.getUuid() : null)) {
                     // Look the recalled message up among the adapter's items
                     Iterator<ChatMessage> iterator = imMsgViewHolder.adapter.dataController.datas.iterator();
+                    int index = 0;
                     while (true) {
                         if (iterator.hasNext()) {
-                            ChatMessage chatMessage = iterator.next();
-                            int type = chatMessage.type;
-                            Object value = chatMessage.value;
-                            if ((value instanceof ChatMessage) && (((ChatMessage) value).value instanceof IMMessage) && Intrinsics.areEqual(recallUuid, ((IMMessage) ((ChatMessage) value).value).getUuid())) {
-                                layoutPosition = type;
+                            Object value = iterator.next().any;
+                            if (value instanceof IMMessage && Intrinsics.areEqual(recallUuid, ((IMMessage) value).getUuid())) {
+                                layoutPosition = index;
                                 break;
                             }
+                            index++;
                         } else {
                             layoutPosition = -1;
                             break;

@@ -8,13 +8,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.util.text.AppHelpers;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes operatorName, fixed text, the joined names of the loaded users, then a fixed suffix.
  */
-@Metadata
 public final class TeamApplyCallback implements RequestCallback<List<NimUserInfo>> {
     public final NotificationMessageHolder holder;
     public final String operatorName;

@@ -8,14 +8,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.util.text.AppHelpers;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Once the users' profiles load, writes the joined names followed by the fixed leave suffix into
  * the holder.
  */
-@Metadata
 public final class TeamLeaveCallback implements RequestCallback<List<NimUserInfo>> {
     public final NotificationMessageHolder holder;
 

@@ -64,7 +64,7 @@ class TeamNotificationAdapter(private val activity: Activity, savedInstanceState
 
     override fun convert(holder: BaseViewHolder<ChatMessage>, item: ChatMessage, position: Int) {
 
-        val message = item.value
+        val message = item.any
 
         when {
             // Branches are tried in order, so an IMMessage with an ImMsgViewHolder stops here even

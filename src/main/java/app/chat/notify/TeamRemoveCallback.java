@@ -8,14 +8,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.util.text.AppHelpers;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes operatorName, one fixed character, the joined names of the loaded users, then a fixed
  * suffix.
  */
-@Metadata
 public final class TeamRemoveCallback implements RequestCallback<List<NimUserInfo>> {
     public final NotificationMessageHolder holder;
     public final String operatorName;

@@ -7,13 +7,11 @@ import com.braravel.potato.R;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.chat.send.EmojiSpanKt;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text message holder that renders the content with emoji spans.
  */
-@Metadata
 public final class TextMessageHolder extends ImMsgViewHolder {
     public TextMessageHolder(TeamNotificationAdapter teamNotificationAdapter, View view) {
         // Right and left layouts are passed to the base holder, right first.

@@ -4,14 +4,12 @@ import android.view.View;
 
 import app.adapter.base.BaseViewHolder;
 import app.model.chat.ChatMessage;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder without binding logic of its own. The adapter and item view are only checked and passed
  * on.
  */
-@Metadata
 public final class TipMessageHolder extends BaseViewHolder<ChatMessage> {
     public TipMessageHolder(TeamNotificationAdapter teamNotificationAdapter, View view) {
         super(teamNotificationAdapter, view);

@@ -10,10 +10,8 @@ import android.widget.TextView;
 import java.util.Objects;
 import java.util.regex.Matcher;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class EmojiSpanKt {
     public static final Drawable getEmojiDrawable(Context context, String str, float f) {
         Drawable loadEmojiDrawable = EmojiManager.splashAd.loadEmojiDrawable(context, str);

@@ -5,12 +5,10 @@ import android.util.Log;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
-import kotlin.Metadata;
 
 /**
  * Only logs the login outcome. It keeps no state and starts no retry.
  */
-@Metadata
 public final class LoginCallback implements RequestCallback<LoginInfo> {
 
 

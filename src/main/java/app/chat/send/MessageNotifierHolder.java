@@ -8,10 +8,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import app.base.BaseApplication;
 import app.user.login.UserUtils;
 import app.util.text.AppHelpers;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class MessageNotifierHolder {
     public static final MessageNotifierCustomization notifierCustomization = new MessageNotifierCustomization() {
         /**

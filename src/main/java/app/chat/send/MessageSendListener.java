@@ -5,12 +5,10 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import app.adapter.base.BaseViewHolder;
 import app.chat.notify.ImMsgViewHolder;
 import app.model.chat.ChatMessage;
-import kotlin.Metadata;
 
 /**
  * Callbacks for a chat message's send lifecycle: first send, failure, and resending from its row.
  */
-@Metadata
 public interface MessageSendListener {
     void reStartSend(BaseViewHolder<ChatMessage> viewHolder, IMMessage imMessage);
 

@@ -22,15 +22,15 @@ object MessageSender {
         val utils =
             UserUtils.getUserUtils(BaseApplication.appContext)
 
-        val loginUser = utils.getLoginUser()
+        val loginUser = utils.loginUser
         val serviceImId =  loginUser?.getServiceImId()
         val imUserId = loginUser?.getImUserId()
         if (message.getSessionType() == SessionTypeEnum.P2P && imUserId != serviceImId && message.sessionId != serviceImId) {
             val toAccount = message.sessionId
             //判断下聊天对象的资料
             ImUtil.getOneUserInfoService(
-                UserInfoCallback(controller, holder, message, listener),
-                toAccount
+                toAccount,
+                UserInfoCallback(controller, holder, message, listener)
             )
         } else {
             if (holder !is ImMsgViewHolder) return

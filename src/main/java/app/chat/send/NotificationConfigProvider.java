@@ -10,10 +10,8 @@ import com.netease.nimlib.sdk.NotificationFoldStyle;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 
 import app.user.setting.UserSettingUtils;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class NotificationConfigProvider {
     public static StatusBarNotificationConfig notificationConfig;
 

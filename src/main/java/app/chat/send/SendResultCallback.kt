@@ -18,7 +18,7 @@ class SendResultCallback(
     RequestCallback<Void?> {
     override fun onSuccess(aVoid: Void?) {
         val utils =
-            UserChatUtils.getUtils(BaseApplication.appContext)
+            UserChatUtils.Companion.getUtils(BaseApplication.appContext)
         utils.saveSendReceiveNumber(message.sessionId, true)
         if (holder != null) {
             val layoutManager = controller?.recyclerView?.getLayoutManager()

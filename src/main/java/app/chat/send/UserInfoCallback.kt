@@ -39,7 +39,7 @@ class UserInfoCallback(private val controller: ChatDataController?, private val 
             } else {
                 titleTv.visibility = View.VISIBLE
                 val activity = context
-                applyLinkSpan(ContextCompat.getColor(activity, 2131099692), titleTv)
+                resetHintStr(ContextCompat.getColor(activity, 2131099692), titleTv)
             }
         }
 
@@ -61,7 +61,7 @@ class UserInfoCallback(private val controller: ChatDataController?, private val 
 
 
             val utils = UserUtils.getUserUtils(BaseApplication.appContext)
-            val loginUser = utils.getLoginUser()
+            val loginUser = utils.loginUser
             val mySelfAutonym = loginUser?.autonym == 1
 
 
@@ -76,50 +76,50 @@ class UserInfoCallback(private val controller: ChatDataController?, private val 
             )
 
             if (onlyReceive == 1 && !friend) {
-                ChatHelper.setStatusWithExtension(
+                ChatHelper.setExtensionStatus(
                     message, MsgStatusEnum.fail, "CHAT_NOT_FRIEND", true
                 )
             } else if (onlyReceive == 2 && !mySelfAutonym) {
-                ChatHelper.setStatusWithExtension(
+                ChatHelper.setExtensionStatus(
                     message, MsgStatusEnum.fail, "CHAT_NOT_AUTONYME", true
                 )
             } else if (onlyReceive == 3 && !excellent) {
-                ChatHelper.setStatusWithExtension(
+                ChatHelper.setExtensionStatus(
                     message,
                     MsgStatusEnum.fail,
                     "CHAT_NOT_YAN",
                     true
                 )
             } else if (onlyReceive == 4 && !vip) {
-                ChatHelper.setStatusWithExtension(
+                ChatHelper.setExtensionStatus(
                     message,
                     MsgStatusEnum.fail,
                     "CHAT_NOT_VIP",
                     true
                 )
             } else if (onlyReceiveLocal == 1 && !cityEqual) {
-                ChatHelper.setStatusWithExtension(
+                ChatHelper.setExtensionStatus(
                     message,
                     MsgStatusEnum.fail,
                     "CHAT_NOT_CITY",
                     true
                 )
             } else if (onlyReceiveSex == 1 && !sex) {
-                ChatHelper.setStatusWithExtension(
+                ChatHelper.setExtensionStatus(
                     message,
                     MsgStatusEnum.fail,
                     "CHAT_NOT_BOY",
                     true
                 )
             } else if (onlyReceiveSex == 2 && sex) {
-                ChatHelper.setStatusWithExtension(
+                ChatHelper.setExtensionStatus(
                     message,
                     MsgStatusEnum.fail,
                     "CHAT_NOT_GIRL",
                     true
                 )
             } else if (status == 2) {
-                ChatHelper.setStatusWithExtension(
+                ChatHelper.setExtensionStatus(
                     message,
                     MsgStatusEnum.fail,
                     "CHAT_FRIEND_FROZEN_FRIEND",

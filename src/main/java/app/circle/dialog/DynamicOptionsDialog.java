@@ -122,7 +122,7 @@ public final class DynamicOptionsDialog extends BaseDialog implements View.OnCli
                 dataMap.put("id", dynamic.getId());
                 // The presenter gets the loading view, dynamic and position to handle the delete
                 // result for that row.
-                ApiClient.postJson$default(ApiClient.INSTANCE, "https://image.server.example/potato/friendsDynamic/delete", dataMap, null, new DynamicActionPresenter(loadingView, dynamic, position), false, 16);
+                ApiClient.postDefaults$default(ApiClient.instance, "https://image.server.example/potato/friendsDynamic/delete", dataMap, null, new DynamicActionPresenter(loadingView, dynamic, position), false, 16);
             }
         }else{
             // A dynamic with no id is reported with id 0.

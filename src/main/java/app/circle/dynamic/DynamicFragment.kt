@@ -86,8 +86,8 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
         // isResumed is a nullable Boolean that starts false, so a request made before the first
         // onResume, or after onPause, is never sent.
         if (isResumed == false) {
-            getRefreshLayout().m()
-            getRefreshLayout().k()
+            getRefreshLayout().finishLoadMore()
+            getRefreshLayout().finishRefresh()
         } else {
             when (type) {
                 "DYNAMIC_TYPE_RECOMMEND" -> {
@@ -104,8 +104,8 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
                     val loginUser = UserUtils.getUserUtils(activity).loginUser
                     // 未完成注册付费的用户需先激活
                     if (loginUser?.sex == 1 && loginUser?.registerPay != 1) {
-                        getRefreshLayout().m()
-                        getRefreshLayout().k()
+                        getRefreshLayout().finishLoadMore()
+                        getRefreshLayout().finishRefresh()
                         val baseActivity = activity as BaseActivity
                         val intent = Intent(baseActivity, RegStep3Act::class.java)
                         // The cast picks the Serializable overload of putExtra for the null value.
@@ -120,7 +120,7 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
                     if (selectedCity == null) {
                         locationHelper?.requestLocationPermission(activity)  //获取当前位置
                     } else {
-                        dataPresenter?.loadByCity(currentPage, pageSize, selectedCity?.cityName)
+                        dataPresenter?.loadByCity(currentPage, pageSize, selectedCity?.city)
                     }
                 }
                 else -> {
@@ -157,7 +157,7 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
         context?.startActivity(intent)
     }
 
-    override fun showOfficialNotice(data: OfficialFdMode?) {
+    override fun onOfficialFdLoaded(data: OfficialFdMode?) {
         val refreshController = refreshController ?: return
         val adapter = refreshController.adapter ?: return
         val bannerView = bannerView ?: return
@@ -232,7 +232,7 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
     override fun getData(currentPage: Int, pageSize: Int) {
         // The notice is fetched only for page 0, so each refresh fetches it again.
         if (currentPage == 0) {
-            ApiClient.getInstance().get("https://image.dynamic-app.example/potato/copywriter/getOfficialFd", null, OfficialFdPresenter(this))
+            ApiClient.instance.get("https://image.dynamic-app.example/potato/copywriter/getOfficialFd", null, OfficialFdPresenter(this))
         }
         requestData(currentPage, pageSize)
     }
@@ -258,8 +258,8 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
         val status = data.getBooleanExtra("status", false)
         if (!status) return
 
-        this.getRefreshLayout().j()
-        refreshController?.refresh(getRefreshLayout())
+        this.getRefreshLayout().resetNoMoreData()
+        refreshController?.onRefresh(getRefreshLayout())
     }
 
     override fun onClick(view: View?) {
@@ -275,7 +275,7 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
                 startActivity(intent)
             }
             R.id.iv_high_description -> {  // 进入平台规范
-                ConfigHolder.getInstance().loadConfig(context, this)
+                ConfigHolder.instance!!.loadConfig(context, this)
             }
         }
     }
@@ -289,7 +289,7 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
             if (selectedCity == null) {
                 locationHelper?.requestLocationPermission(activity)  //获取当前位置
             } else {
-                dataPresenter?.loadByCity(startPage, pageSize, selectedCity?.cityName)
+                dataPresenter?.loadByCity(startPage, pageSize, selectedCity?.city)
             }
         }
         else if (event == ActivationTypeEnumMode.DYNAMICMORE) {
@@ -308,8 +308,8 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
             // This is the same activation gate as in requestData, checked on every resume for the
             // same-city type.
             if (loginUser?.sex == 1 && loginUser?.registerPay != 1) {
-                getRefreshLayout().k()
-                this.getRecyclerView3().scrollToPosition(0)
+                getRefreshLayout().finishRefresh()
+                this.getRecyclerView().scrollToPosition(0)
                 val baseActivity = activity as BaseActivity
                 val intent = Intent(baseActivity, RegStep3Act::class.java)
                 intent.putExtra("data", null as Serializable?)
@@ -323,8 +323,8 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
         if (refreshController?.adapter?.dataController?.datas?.isEmpty() != true) {
             return
         }
-        refreshController?.loadData(0, 20)
-        this.getRecyclerView3().scrollToPosition(0)
+        refreshController?.loadPage(0, 20)
+        this.getRecyclerView().scrollToPosition(0)
     }
 
     /**
@@ -335,8 +335,8 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
         // Only errorCode 17 with subCode 2 reloads page 0 from the top.
         if (mode.errorCode == 17) {
             if (mode.subCode == 2) {
-                this.getRecyclerView3().scrollToPosition(0)
-                refreshController?.loadData(0, 20)
+                this.getRecyclerView().scrollToPosition(0)
+                refreshController?.loadPage(0, 20)
                 return
             }
         }

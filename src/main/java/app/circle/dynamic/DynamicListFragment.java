@@ -42,14 +42,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base list of posts shared by the type and user feeds. Subclasses supply getData and may override
  * getEmptyText. The list reacts to post events from the EventBus.
  */
-@Metadata
 public abstract class DynamicListFragment extends BaseListFragment<DynamicMode> implements
         DataLoader, LoadingView, ItemClickListener<DynamicMode>, ItemChildClickListener<DynamicMode>
 {
@@ -59,6 +57,9 @@ public abstract class DynamicListFragment extends BaseListFragment<DynamicMode> 
     public DynamicListPresenter dataPresenter;
     public DynamicOptionsDialog actionPresenter;
     public PhotoPickDialog replyDialog;
+    /** The first page and the page size the feed reloads with. */
+    public int startPage = 0;
+    public int pageSize = 20;
 
     @Override
     public void releaseResources() {
@@ -100,7 +101,7 @@ public abstract class DynamicListFragment extends BaseListFragment<DynamicMode> 
 
         // The dialogs take the RecyclerView's context. They are built before this fragment is
         // registered as a click listener, so the click handlers can find them.
-        Context context = getRecyclerView3().getContext();
+        Context context = getRecyclerView().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getRecyclerView().context");
         this.actionPresenter = new DynamicOptionsDialog(context, this);
         this.replyDialog = new PhotoPickDialog(this, this);
@@ -147,7 +148,7 @@ public abstract class DynamicListFragment extends BaseListFragment<DynamicMode> 
         if (refreshController != null) {
             BaseAdapter adapter3 = refreshController.adapter;
             if (adapter3 != null) {
-                adapter3.itemListener = this;
+                adapter3.itemClickListener = this;
             }
         }
     }
@@ -223,7 +224,6 @@ public abstract class DynamicListFragment extends BaseListFragment<DynamicMode> 
                 }
 
                 if (Intrinsics.areEqual(valueOf, valueOf2)) {
-                    DynamicDetailActiveAct.Companion companion = DynamicDetailActiveAct.Companion;
                     Context context = getContext();
                     long longValue = dynamic.getId().longValue();
 

@@ -10,12 +10,10 @@ import java.util.Map;
 
 import app.circle.dynamic.presenter.DynamicListPresenter;
 
-import kotlin.Metadata;
 
 /**
  * Feed filtered by the TYPE argument. The first page loads as soon as the views are set up.
  */
-@Metadata
 public final class TypeDynamicFragment extends DynamicListFragment {
 
     public Map<Integer, View> childViewCache = new LinkedHashMap<>();
@@ -68,7 +66,7 @@ public final class TypeDynamicFragment extends DynamicListFragment {
             }
             // 加载第一页时重置分页状态
             if (page == 0) {
-                dynamicListPresenter.pageState = null;
+                dynamicListPresenter.lastDate = null;
             }
             dynamicListPresenter.requestPage(new JSONObject(), page, pageSize, intOrNull, null, null);
         }

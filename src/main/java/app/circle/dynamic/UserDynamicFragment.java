@@ -10,13 +10,11 @@ import java.util.Map;
 
 import app.circle.dynamic.presenter.DynamicListPresenter;
 
-import kotlin.Metadata;
 
 /**
  * Feed of one user's posts, chosen by the ID argument. The first page loads as soon as the views
  * are set up.
  */
-@Metadata
 public final class UserDynamicFragment extends DynamicListFragment {
 
     public Map<Integer, View> childViewCache = new LinkedHashMap<>();

@@ -43,14 +43,14 @@ public final class PhotoApplyDialog extends BaseDialog implements OnResultCallba
                 putCustomArgs.put("targetUserId", targetUserId);
                 UploadManager uploadManager = applyUploadCallback.uploader;
                 if (uploadManager != null) {
-                    UserBean loginUser = UserUtils.Companion.getUserUtils(BaseApplication.context).getLoginUser();
+                    UserBean loginUser = UserUtils.Companion.getUserUtils(BaseApplication.appContext).getLoginUser();
                     String token;
                     if (loginUser != null) {
                         token = loginUser.getToken();
                     } else {
                         token = null;
                     }
-                    uploadManager.uploadFiles(token == null ? "" : token, list, putCustomArgs);
+                    uploadManager.upload(token == null ? "" : token, list, putCustomArgs);
                 }
             }
         }

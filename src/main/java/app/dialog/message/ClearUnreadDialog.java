@@ -30,7 +30,7 @@ public final class ClearUnreadDialog extends BaseDialog implements View.OnClickL
             ApiClient.instance.delete("https://backend.example/app/msgPush/clearByType", hashMap,
                     new BaseHttpCallback(null, 0, null, 7) {
                 @Override
-                public void onSuccess(Object result, int code) {
+                public void onSuccessData(Object result, int code) {
                     SysMessageUtils.Companion companion = SysMessageUtils.Companion;
                     companion.getSysMessageUtils(ClearUnreadDialog.this.getContext()).upDateUnRead(ClearUnreadDialog.this.getContext(), companion.getSysTypes());
                     AppHelpers.postCustomEvent(15, EventBus.getDefault());

@@ -24,7 +24,7 @@ public final class PermissionDeniedCallback implements Action<List<String>> {
         Dialog dialog = this.dialog;
         Context context = dialog.getContext();
         if (context != null && !TextUtils.isEmpty("\u6743\u9650\u6253\u5f00\u5931\u8d25")) {
-            AppHelpers.showToast(context, "\u6743\u9650\u6253\u5f00\u5931\u8d25", 0, new Handler(Looper.getMainLooper()));
+            AppHelpers.postContextTask(context, "\u6743\u9650\u6253\u5f00\u5931\u8d25", 0, new Handler(Looper.getMainLooper()));
         }
     }
 }

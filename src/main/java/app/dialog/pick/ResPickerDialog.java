@@ -17,10 +17,8 @@ import app.ui.callback2.ResCallback;
 import app.ui.dialog.BaseDialog;
 import app.util2.AppUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class ResPickerDialog extends BaseDialog implements View.OnClickListener {
     public final int selectedId;
     public final ResCallback listener;

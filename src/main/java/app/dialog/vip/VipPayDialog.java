@@ -50,10 +50,8 @@ import app.user.login.UserUtils;
 import app.util.text.AppHelpers;
 import app.util2.AppUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class VipPayDialog extends BindingDialog<ListPanelBinding> implements ItemClickListener<PricesListBean>, VipPricesCallback, View.OnClickListener, VipPayCallback {
     public MessagecallbackExt message;
     public final VipPriceAdapter pricesAdapter;
@@ -247,7 +245,7 @@ public final class VipPayDialog extends BindingDialog<ListPanelBinding> implemen
             if (pricesAdapter.dataController.getItem(pricesAdapter.selectedPosition) == null) {
                 Context context=getContext();
                 if(context!=null && !TextUtils.isEmpty("请选择规格")){
-                    AppHelpers.postToast(context,"请选择规格",0,new Handler(Looper.getMainLooper()));
+                    AppHelpers.postContextTask(context,"请选择规格",0,new Handler(Looper.getMainLooper()));
                 }
                 return;
             }

@@ -21,13 +21,11 @@ import app.ui.binding.SummaryBinding2;
 import app.user.login.UserUtils;
 import app.util2.AppUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Centered dialog. A click on the view with id 2131297346 sends a business-card message to imId.
  */
-@Metadata
 public final class BusinessCardDialog extends BindingDialog implements View.OnClickListener {
     public String imId;
     /**

@@ -34,14 +34,12 @@ import app.ui.callback.payment.CoinListCallback;
 import app.util.text.AppHelpers;
 import app.util2.AppUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet for buying coins. bindCoinVip fills in the banner, balance and price list, and the
  * pay button passes the chosen price item on to a CoinPayDialog.
  */
-@Metadata
 public final class CoinRechargeDialog extends BindingDialog implements CoinListCallback, View.OnClickListener {
     public final Activity activity;
     public CoinPayDialog loadingDialog;

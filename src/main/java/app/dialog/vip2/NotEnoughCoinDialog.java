@@ -14,14 +14,12 @@ import app.ui.binding.TextQuadBinding;
 import app.ui.callback.vipcoin.VipCoinCallback;
 import app.util2.AppUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Centered prompt shown when the coin balance is too low. Only a click on the view with id tv_go
  * hands the stored coinVipBean to the callback.
  */
-@Metadata
 public final class NotEnoughCoinDialog extends BindingDialog implements View.OnClickListener {
     public CoinVipBean coinVipBean;
     public final VipCoinCallback listener;
@@ -65,7 +63,7 @@ public final class NotEnoughCoinDialog extends BindingDialog implements View.OnC
         // assigned.
         dismiss();
         if (view != null && view.getId() == R.id.tv_go) {
-            this.listener.onNotEnoughCoin(this.coinVipBean);
+            this.listener.onVipLoaded(this.coinVipBean);
         }
     }
 

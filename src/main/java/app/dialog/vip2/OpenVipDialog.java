@@ -13,14 +13,12 @@ import app.ui.binding.TextQuadBinding;
 import app.ui.callback.vipcoin.VipCoinEmptyCallback;
 import app.util2.AppUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Centered prompt to open VIP. It uses the same layout and click wiring as NotEnoughCoinDialog,
  * but the callback carries no data.
  */
-@Metadata
 public final class OpenVipDialog extends BindingDialog implements View.OnClickListener {
     public final VipCoinEmptyCallback listener;
 

@@ -14,14 +14,12 @@ import app.ui.binding.TextQuadBinding;
 import app.ui.callback.user.PayResultCallback;
 import app.util2.AppUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks the user to confirm a paid action. showPayConfirm stores the mode, target and payload, and
  * a tv_go click hands them back through onPayResult.
  */
-@Metadata
 public final class PayConfirmDialog extends BindingDialog implements View.OnClickListener {
     public String content;
     public Object extra;

@@ -19,14 +19,12 @@ import app.ui.callback.user.PayOrderCallback;
 import app.user.login.UserUtils;
 import app.util2.AppUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-width bottom sheet for unlocking another user. showUnlock stores the order data that a
  * tv_sub_title click passes to onPayOrder.
  */
-@Metadata
 public final class UnlockContactDialog extends BindingDialog implements View.OnClickListener {
     public Object content;
     public Object extra;

@@ -25,13 +25,13 @@ import java.util.Map;
 import app.ui.binding.ItemLayoutBinding;
 import app.ui.binding.SlotListBinding;
 import app.ui.binding.ImageTextBinding;
-import app.user.action.FeatsComparisonHttpCallback;
 import app.ui.callback.user.FeatsComparisonCallback;
 import app.ui.observer.BaseDualBindingActivity;
 import app.net.ApiClient;
 import app.dialog.RealNameAuthDialog;
 import app.user.login.UserUtils;
 import app.util2.AppUtils;
+import app.helper.ChatHelper;
 import app.model.event.ErrorInfo;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
  * supply isSelf().
  */
 public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends BaseDualBindingActivity implements FeatsComparisonCallback, View.OnClickListener {
-   public SlotListBinding binding;
+   public SlotListBinding slots;
    public RealNameAuthDialog vipDialog;
    public Map<Integer, View> cachedViews;
    // value the user/target fields hold when a feat has been obtained
@@ -68,10 +68,10 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
       super.initView();
       ImageTextBinding titleBinding = (ImageTextBinding) this.titleBinding;
       TextView titleText = null;
-      setGoBackView(titleBinding != null ? titleBinding.back : null);
+      setGoBackView(titleBinding != null ? titleBinding.icon : null);
       ImageTextBinding titleBinding1 = (ImageTextBinding) this.titleBinding;
       if (titleBinding1 != null) {
-         titleText = titleBinding1.title;
+         titleText = titleBinding1.label;
       }
 
       if (titleText != null) {
@@ -96,7 +96,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
       params.put("targetUserId", String.valueOf(id));
       // The response goes to the FeatsComparisonHttpCallback, which is given this activity as its
       // FeatsComparisonCallback.
-      ApiClient.instance.get("https://image.service.example/app/userFeats/comparison", params, new FeatsComparisonHttpCallback(this));
+      ApiClient.instance.get("https://image.service.example/app/userFeats/comparison", params, new app.user.action.FeatsComparisonCallback(this));
    }
 
    /**
@@ -109,7 +109,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
          return;
       }
 
-      SlotListBinding binding = this.binding;
+      SlotListBinding binding = this.slots;
       Integer autonym = null;
       ItemLayoutBinding autonymSlot;
       TextView autonymAction;
@@ -135,7 +135,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
                     : new Intent(this, FaceResultAct.class));
          }
       } else {
-         SlotListBinding binding1 = this.binding;
+         SlotListBinding binding1 = this.slots;
          ItemLayoutBinding excellentSlot;
          TextView excellentAction;
          if (binding1 != null && (excellentSlot = binding1.slot5) != null) {
@@ -169,7 +169,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
                (vipDialog = new RealNameAuthDialog(this)).show();
             }
          } else {
-            SlotListBinding binding2 = this.binding;
+            SlotListBinding binding2 = this.slots;
             TextView vipAction = null;
             if (binding2 != null) {
                ItemLayoutBinding vipSlot = binding2.slot2;
@@ -194,17 +194,17 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
    )
    public void onMessageEvent(ErrorInfo event) {
       // Any other event code is ignored.
-      if (event.code == 8) {
+      if (event.errorCode == 8) {
          reLoadData();
       }
    }
 
    /**
-    * Must run before data arrives. bindActionTexts and onFeatsComparisonLoaded read this.binding
+    * Must run before data arrives. bindActionTexts and onFeatsComparisonLoaded read this.slots
     * and skip every row while it is null.
     */
    public final void bindSlots(SlotListBinding binding) {
-      this.binding = binding;
+      this.slots = binding;
       ImageView symbolArrow = null;
       bindSectionItem(binding != null ? binding.slot3 : null, "\u771f\u4eba\u8ba4\u8bc1",
               "\u83b7\u5f97\u6761\u4ef6\uff1a\u5b8c\u6210\u6d3b\u4f53\u9762\u5bb9\u5bf9\u6bd4\u8ba4\u8bc1\n\u4eab\u53d7\u7279\u6743\uff1a\u4e0d\u9650\u5236\u4e3b\u52a8\u4e0e\u7528\u6237\u53d1\u8d77\u804a\u5929",
@@ -388,7 +388,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
               currUser != null ? Integer.valueOf(currUser.getVip()) : null,
               currUser != null ? currUser.getRedskins() : null,
               currUser != null ? Integer.valueOf(currUser.getSymbol()) : null);
-      SlotListBinding binding = this.binding;
+      SlotListBinding binding = this.slots;
       ItemLayoutBinding autonymSlot;
       TextView autonymTime;
       if (binding != null && (autonymSlot = binding.slot3) != null) {
@@ -405,12 +405,12 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
          int achieved = this.achievedValue;
          String text;
          // The count text is shown when the target has not achieved the feat, and always when
-         // isSelf() is true. It reads as the prefix, then AppUtils.formatCount(count), then the
+         // isSelf() is true. It reads as the prefix, then ChatHelper.formatCount(count), then the
          // suffix.
          if (autonym == null || autonym.intValue() != achieved || isSelf()) {
             StringBuilder builder = new StringBuilder("\u7d2f\u8ba1");
             Number autonymCount = data.getAutonymCount();
-            text = builder.append(AppUtils.formatCount(autonymCount.longValue())).append("\u4eba\u83b7\u5f97").toString();
+            text = builder.append(ChatHelper.formatCount(autonymCount.longValue())).append("\u4eba\u83b7\u5f97").toString();
          } else {
             text = "Ta\u5df2\u83b7\u5f97";
          }
@@ -418,7 +418,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
          autonymTime.setText(text);
       }
 
-      SlotListBinding binding1 = this.binding;
+      SlotListBinding binding1 = this.slots;
       ItemLayoutBinding excellentSlot;
       TextView excellentTime;
       if (binding1 != null && (excellentSlot = binding1.slot5) != null) {
@@ -434,7 +434,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
          if (excellent == null || excellent.intValue() != achieved || isSelf()) {
             StringBuilder builder = new StringBuilder("\u7d2f\u8ba1");
             Number excellentCount = data.getExcellentCount();
-            text = builder.append(AppUtils.formatCount(excellentCount.longValue())).append("\u4eba\u83b7\u5f97").toString();
+            text = builder.append(ChatHelper.formatCount(excellentCount.longValue())).append("\u4eba\u83b7\u5f97").toString();
          } else {
             text = "Ta\u5df2\u83b7\u5f97";
          }
@@ -442,7 +442,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
          excellentTime.setText(text);
       }
 
-      SlotListBinding binding2 = this.binding;
+      SlotListBinding binding2 = this.slots;
       ItemLayoutBinding vipSlot;
       TextView vipTime;
       if (binding2 != null && (vipSlot = binding2.slot2) != null) {
@@ -455,10 +455,10 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
       if (vipTime != null) {
          StringBuilder builder = new StringBuilder("\u7d2f\u8ba1");
          Number vipCount = data.getVipCount();
-         vipTime.setText(builder.append(AppUtils.formatCount(vipCount.longValue())).append("\u4eba\u83b7\u5f97").toString());
+         vipTime.setText(builder.append(ChatHelper.formatCount(vipCount.longValue())).append("\u4eba\u83b7\u5f97").toString());
       }
 
-      SlotListBinding binding3 = this.binding;
+      SlotListBinding binding3 = this.slots;
       ItemLayoutBinding redskinsSlot;
       TextView redskinsTime;
       if (binding3 != null && (redskinsSlot = binding3.slot4) != null) {
@@ -474,7 +474,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
          if (redskins == null || redskins.intValue() != achieved || isSelf()) {
             StringBuilder builder = new StringBuilder("\u7d2f\u8ba1");
             Number redskinsCount = data.getRedskinsCount();
-            text = builder.append(AppUtils.formatCount(redskinsCount.longValue())).append("\u4eba\u83b7\u5f97").toString();
+            text = builder.append(ChatHelper.formatCount(redskinsCount.longValue())).append("\u4eba\u83b7\u5f97").toString();
          } else {
             text = "Ta\u5df2\u83b7\u5f97";
          }
@@ -482,7 +482,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
          redskinsTime.setText(text);
       }
 
-      SlotListBinding binding4 = this.binding;
+      SlotListBinding binding4 = this.slots;
       if (binding4 != null) {
          ItemLayoutBinding symbolSlot = binding4.slot1;
          if (symbolSlot != null) {
@@ -498,7 +498,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
          if (mysterious == null || mysterious.intValue() != achieved || isSelf()) {
             StringBuilder builder = new StringBuilder("\u7d2f\u8ba1");
             Number symbolCount = data.getSymbolCount();
-            symbolText = builder.append(AppUtils.formatCount(symbolCount.longValue())).append("\u4eba\u83b7\u5f97").toString();
+            symbolText = builder.append(ChatHelper.formatCount(symbolCount.longValue())).append("\u4eba\u83b7\u5f97").toString();
          }
 
          symbolTime.setText(symbolText);
@@ -547,7 +547,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
     * shows that row's default label.
     */
    public final void bindActionTexts(Integer autonym, Integer excellent, Integer vip, Integer redskins, Integer symbol) {
-      SlotListBinding binding = this.binding;
+      SlotListBinding binding = this.slots;
       TextView symbolAction = null;
       ItemLayoutBinding autonymSlot;
       TextView autonymAction;
@@ -565,7 +565,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
          autonymAction.setText(autonym == null || autonym.intValue() != achieved ? "\u524d\u53bb\u8ba4\u8bc1" : "\u5df2\u83b7\u5f97");
       }
 
-      SlotListBinding binding1 = this.binding;
+      SlotListBinding binding1 = this.slots;
       ItemLayoutBinding excellentSlot;
       TextView excellentAction;
       if (binding1 != null && (excellentSlot = binding1.slot5) != null) {
@@ -579,7 +579,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
          excellentAction.setText(excellent != null && excellent.intValue() == achieved ? "\u5df2\u83b7\u5f97" : goVerify);
       }
 
-      SlotListBinding binding2 = this.binding;
+      SlotListBinding binding2 = this.slots;
       ItemLayoutBinding vipSlot;
       TextView vipAction;
       if (binding2 != null && (vipSlot = binding2.slot2) != null) {
@@ -596,7 +596,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
                  : "\u5df2\u83b7\u5f97");
       }
 
-      SlotListBinding binding3 = this.binding;
+      SlotListBinding binding3 = this.slots;
       ItemLayoutBinding redskinsSlot;
       TextView redskinsAction;
       if (binding3 != null && (redskinsSlot = binding3.slot4) != null) {
@@ -613,7 +613,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
                  : "\u5df2\u83b7\u5f97");
       }
 
-      SlotListBinding binding4 = this.binding;
+      SlotListBinding binding4 = this.slots;
       if (binding4 != null) {
          ItemLayoutBinding symbolSlot = binding4.slot1;
          if (symbolSlot != null) {

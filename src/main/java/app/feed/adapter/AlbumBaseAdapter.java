@@ -6,9 +6,7 @@ import app.adapter.base.SingleTypeAdapter;
 
 import com.braravel.potato.mvp.mode.tool.AlbumMode;
 
-import kotlin.Metadata;
 
-@Metadata
 public abstract class AlbumBaseAdapter extends SingleTypeAdapter<AlbumMode> {
     public AlbumBaseAdapter(@LayoutRes int layoutId) {
         super(layoutId);

@@ -16,10 +16,8 @@ import app.util.text.AppHelpers;
 import com.braravel.potato.mvp.mode.tool.AlbumMode;
 import com.braravel.potato.R;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class AlbumGridAdapter extends SingleTypeAdapter {
     public int hiddenCount;
 

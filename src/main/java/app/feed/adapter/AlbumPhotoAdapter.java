@@ -20,14 +20,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public class AlbumPhotoAdapter extends AlbumBaseAdapter {
     public int cornerRadius = 4;
 
-    @Metadata
     public final class BurnProgressListener implements ProgressListener {
         public final BaseViewHolder<AlbumMode> holder;
         public final AlbumMode item;

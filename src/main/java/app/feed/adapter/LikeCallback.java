@@ -4,9 +4,7 @@ import app.net.callback.BaseHttpCallback;
 
 import com.braravel.potato.mvp.mode.circle.CommentMode;
 
-import kotlin.Metadata;
 
-@Metadata
 public final class LikeCallback extends BaseHttpCallback {
     public final CommentMode commentMode;
     public final CommentAdapter adapter;

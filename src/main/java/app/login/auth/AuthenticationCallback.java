@@ -19,13 +19,13 @@ import app.net.ApiClient;
 import app.net.callback.BaseHttpCallback;
 import app.photo.unlock.UploadListener;
 import app.photo.unlock.UploadManager;
-import app.util2.ActivityStack;
+import app.util2.ActivityStackKt;
 
 /**
  * Uploads authentication files through loginHelper, posts their file keys, then acts on the server
  * result. Every failure ends on the error page.
  */
-public final class AuthenticationCallback extends BaseHttpCallback implements UploadListener {
+public final class AuthenticationCallback extends BaseHttpCallback<LoginAuthenticationMode> implements UploadListener<UserBean> {
     public final Context context;
     public final UploadManager<UserBean> loginHelper;
     public UserBean userBean;
@@ -42,13 +42,12 @@ public final class AuthenticationCallback extends BaseHttpCallback implements Up
         intent.putExtra("data", this.userBean);
         intent.putExtra("HINT_INFO", str);
         this.context.startActivity(intent);
-        ActivityStack activityStack = ActivityStack.instance;
-        ActivityStack.finishActivity(LoginAuthenticationAct.class);
+        ActivityStackKt activityStack = ActivityStackKt.instance;
+        ActivityStackKt.finishActivity(LoginAuthenticationAct.class);
     }
 
     @Override
-    public void onSuccess(Object obj, List<UpLoadFileMode> list) {
-        UserBean bean = (UserBean) obj;
+    public void onSuccess(UserBean bean, List<UpLoadFileMode> list) {
         // Keys are set at index i in upload order, and a null upload entry puts null at its index.
         // With no uploads, authenticationList is sent empty.
         JSONArray jSONArray = new JSONArray();
@@ -62,12 +61,12 @@ public final class AuthenticationCallback extends BaseHttpCallback implements Up
         jSONObject.put("authenticationList", (Object) jSONArray);
         // A null bean sends the request without a token.
         String token = bean == null ? null : bean.getToken();
-        ApiClient.postJson(ApiClient.instance, "https://image.service.example/potato/user/authenticationV1", jSONObject,
+        ApiClient.postDefaults$default(ApiClient.instance, "https://image.service.example/potato/user/authenticationV1", jSONObject,
                 token, this, false, 16);
     }
 
     @Override
-    public void onSuccessData(Object obj, int i) {
+    public void onSuccessData(LoginAuthenticationMode obj, int i) {
         LoginAuthenticationMode loginAuthenticationMode = (LoginAuthenticationMode) obj;
         // Only result 1 counts as success. A null mode or any other result shows the server hint,
         // or the fixed fallback when the hint is null.
@@ -83,7 +82,7 @@ public final class AuthenticationCallback extends BaseHttpCallback implements Up
     }
 
     @Override
-    public void onFailure(Object obj) {
+    public void onFailure(UserBean obj) {
         showToast("授权失败");
     }
 

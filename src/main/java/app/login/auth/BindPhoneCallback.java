@@ -10,7 +10,7 @@ import app.base.web.callback.LoadingView;
 import app.helper.ChatHelper;
 import app.net.callback.BaseHttpCallback;
 
-public final class BindPhoneCallback extends BaseHttpCallback {
+public final class BindPhoneCallback extends BaseHttpCallback<LoginMode200> {
     public final Activity activity;
 
     public BindPhoneCallback(LoadingView loadingView, Activity activity) {
@@ -19,11 +19,11 @@ public final class BindPhoneCallback extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccessData(Object obj, int i) {
+    public void onSuccessData(LoginMode200 obj, int i) {
         LoginMode200 loginMode200 = (LoginMode200) obj;
         Integer valueOf = loginMode200 == null ? null : loginMode200.getResult();
         if (valueOf != null && valueOf.intValue() == 1) {
-            ChatHelper.jumpByLoginState(this.activity, loginMode200.getUserLoginVO());
+            ChatHelper.handleLoginResult(this.activity, loginMode200.getUserLoginVO());
         } else if (valueOf != null && valueOf.intValue() == 2) {
             Long userLoginInfoWayId = loginMode200.getUserLoginInfoWayId();
             Intent intent = new Intent(this.activity, BindPhoneAct.class);

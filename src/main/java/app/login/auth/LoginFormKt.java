@@ -25,24 +25,24 @@ public final class LoginFormKt {
         if (TextUtils.isEmpty(mobiles) ? true
                 : !new Regex("[1][3456789]\\d{9}", RegexOption.IGNORE_CASE).matches(mobiles)) {
             if (!TextUtils.isEmpty("请输入有效手机号")) {
-                AppHelpers.showToast(context, "请输入有效手机号", 0, new Handler(Looper.getMainLooper()));
+                AppHelpers.postContextTask(context, "请输入有效手机号", 0, new Handler(Looper.getMainLooper()));
             }
             return false;
         } else if (code.length() != 6) {
             if (!TextUtils.isEmpty("请输入正确验证码")) {
-                AppHelpers.showToast(context, "请输入正确验证码", 0, new Handler(Looper.getMainLooper()));
+                AppHelpers.postContextTask(context, "请输入正确验证码", 0, new Handler(Looper.getMainLooper()));
             }
             return false;
         } else if (password.length() < 6) {
             if (!TextUtils.isEmpty("密码不少于6位")) {
-                AppHelpers.showToast(context, "密码不少于6位", 0, new Handler(Looper.getMainLooper()));
+                AppHelpers.postContextTask(context, "密码不少于6位", 0, new Handler(Looper.getMainLooper()));
             }
             return false;
         } else if (z) {
             return true;
         } else {
             if (!TextUtils.isEmpty("请阅读并同意协议")) {
-                AppHelpers.showToast(context, "请阅读并同意协议", 0, new Handler(Looper.getMainLooper()));
+                AppHelpers.postContextTask(context, "请阅读并同意协议", 0, new Handler(Looper.getMainLooper()));
             }
             return false;
         }

@@ -8,7 +8,7 @@ import app.base.web.callback.LoadingView;
 import app.helper.ChatHelper;
 import app.net.callback.BaseHttpCallback;
 
-public final class LoginSuccessCallback extends BaseHttpCallback {
+public final class LoginSuccessCallback extends BaseHttpCallback<UserBean> {
     public final Activity activity;
 
     public LoginSuccessCallback(LoadingView loadingView, Activity activity) {
@@ -17,7 +17,7 @@ public final class LoginSuccessCallback extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccessData(Object obj, int i) {
-        ChatHelper.jumpByLoginState(this.activity, (UserBean) obj);
+    public void onSuccessData(UserBean obj, int i) {
+        ChatHelper.handleLoginResult(this.activity, (UserBean) obj);
     }
 }

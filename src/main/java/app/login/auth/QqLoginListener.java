@@ -31,7 +31,7 @@ public final class QqLoginListener implements IUiListener {
         this.listener.disLoading();
         Activity activity = this.activity;
         if (activity != null && !TextUtils.isEmpty("取消登陆")) {
-            AppHelpers.showActivityToast(activity, "取消登陆", 0, new Handler(Looper.getMainLooper()));
+            AppHelpers.postActivityTask(activity, "取消登陆", 0, new Handler(Looper.getMainLooper()));
         }
     }
 
@@ -53,7 +53,7 @@ public final class QqLoginListener implements IUiListener {
                 } else {
                     openId = null;
                 }
-                ChatHelper.thirdPartyLogin(this.activity, openId, (JSONObject) obj, 6, this.listener);
+                ChatHelper.loginThirdParty(this.activity, openId, (JSONObject) obj, 6, this.listener);
                 return;
             }
             this.listener.showLoading("正在获取QQ信息");
@@ -95,7 +95,7 @@ public final class QqLoginListener implements IUiListener {
         this.listener.disLoading();
         Activity activity = this.activity;
         if (activity != null && !TextUtils.isEmpty("登陆异常")) {
-            AppHelpers.showActivityToast(activity, "登陆异常", 0, new Handler(Looper.getMainLooper()));
+            AppHelpers.postActivityTask(activity, "登陆异常", 0, new Handler(Looper.getMainLooper()));
         }
     }
 }

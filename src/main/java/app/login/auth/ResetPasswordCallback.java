@@ -10,9 +10,9 @@ import com.braravel.potato.ui.activity.login.ForgetPassAct;
 import app.base.web.callback.LoadingView;
 import app.net.callback.BaseHttpCallback;
 import app.util.text.AppHelpers;
-import app.util2.ActivityStack;
+import app.util2.ActivityStackKt;
 
-public final class ResetPasswordCallback extends BaseHttpCallback {
+public final class ResetPasswordCallback extends BaseHttpCallback<String> {
     public final Context context;
 
     public ResetPasswordCallback(LoadingView loadingView, Context context) {
@@ -21,12 +21,12 @@ public final class ResetPasswordCallback extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccessData(Object obj, int i) {
+    public void onSuccessData(String obj, int i) {
         Context context = this.context;
         if (context != null && !TextUtils.isEmpty("重置密码成功")) {
-            AppHelpers.showToast(context, "重置密码成功", 0, new Handler(Looper.getMainLooper()));
+            AppHelpers.postContextTask(context, "重置密码成功", 0, new Handler(Looper.getMainLooper()));
         }
-        ActivityStack activityStack = ActivityStack.instance;
-        ActivityStack.finishActivity(ForgetPassAct.class);
+        ActivityStackKt activityStack = ActivityStackKt.instance;
+        ActivityStackKt.finishActivity(ForgetPassAct.class);
     }
 }

@@ -70,7 +70,7 @@ public final class MailListFragment extends BaseFragment implements ItemClickLis
         int index = 0;
         while (iterator.hasNext()) {
             int next = index + 1;
-            String first = AppHelpers.toPinyinUpper(iterator.next().getName(), "", PinyinFormat.WITHOUT_TONE,
+            String first = AppHelpers.toUpperPinyin(iterator.next().getName(), "", PinyinFormat.WITHOUT_TONE,
                     "convertToPinyinString(na\u2026inyinFormat.WITHOUT_TONE)",
                     "this as java.lang.String).toUpperCase()");
             // A name with empty pinyin keeps an empty key and never matches a non-empty letter.

@@ -24,9 +24,9 @@ public final class MailNameComparator implements Comparator<QueryUserMode> {
                 String right = o2.getName();
                 if (right != null) {
                     PinyinFormat format = PinyinFormat.WITHOUT_TONE;
-                    String left1 = AppHelpers.toPinyinUpper(left, "", format, "convertToPinyinString(fi\u2026inyinFormat.WITHOUT_TONE)",
+                    String left1 = AppHelpers.toUpperPinyin(left, "", format, "convertToPinyinString(fi\u2026inyinFormat.WITHOUT_TONE)",
                             "this as java.lang.String).toUpperCase()");
-                    String right1 = AppHelpers.toPinyinUpper(right, "", format,
+                    String right1 = AppHelpers.toUpperPinyin(right, "", format,
                             "convertToPinyinString(\n \u2026ONE\n                    )",
                             "this as java.lang.String).toUpperCase()");
                     if (left1.length() > 0) {

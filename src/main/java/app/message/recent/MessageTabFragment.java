@@ -52,9 +52,8 @@ public final class MessageTabFragment extends BaseFragment {
         fragments.add(new RecentFragment());
         fragments.add(new MailFragment());
         CommonTabLayout tabLayout = (CommonTabLayout) _$_findCachedViewById(R.id.tab_layout);
-        FragmentManager fragmentManager = getFragmentManager();
-        tabLayout.c0 = new FragmentChangeManager(fragmentManager, R.id.fragment_container, fragments);
-        tabLayout.setTabData(tabEntities);
+        // The tab layout keeps the fragments in fragment_container and switches them with the tabs.
+        tabLayout.setTabData(tabEntities, getActivity(), R.id.fragment_container, fragments);
     }
 
     @Override

@@ -110,7 +110,7 @@ public final class RecentFragment extends BaseFragment {
             // One request covers types 0 through 12 as a single comma-separated value.
             HashMap<String, String> params = new HashMap<>();
             params.put("types", "0,1,2,3,4,5,6,7,8,9,10,11,12");
-            ApiClient.INSTANCE.delete("https://image.example/app/msgPush/clearByType", params, new BaseHttpCallback() {
+            ApiClient.instance.delete("https://image.example/app/msgPush/clearByType", params, new BaseHttpCallback() {
                 @Override
                 public void onSuccessData(Object data, int code) {
                     // System messages are deleted locally only after the server call succeeds. The

@@ -92,7 +92,7 @@ public final class TeamListFragment extends BaseFragment implements ItemClickLis
         int index = 0;
         while (iterator.hasNext()) {
             int next = index + 1;
-            String first = AppHelpers.toPinyinUpper(iterator.next().getName(), "", PinyinFormat.WITHOUT_TONE,
+            String first = AppHelpers.toUpperPinyin(iterator.next().getName(), "", PinyinFormat.WITHOUT_TONE,
                     "convertToPinyinString(na\u2026inyinFormat.WITHOUT_TONE)",
                     "this as java.lang.String).toUpperCase()");
             // An empty pinyin key stays empty and never matches a non-empty letter.

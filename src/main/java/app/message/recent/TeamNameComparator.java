@@ -24,10 +24,10 @@ public final class TeamNameComparator implements Comparator<Team> {
                 String right = o2.getName();
                 if (right != null) {
                     PinyinFormat format = PinyinFormat.WITHOUT_TONE;
-                    String left1 = AppHelpers.toPinyinUpper(left, "", format,
+                    String left1 = AppHelpers.toUpperPinyin(left, "", format,
                             "convertToPinyinString(\n \u2026ONE\n                    )",
                             "this as java.lang.String).toUpperCase()");
-                    String right1 = AppHelpers.toPinyinUpper(right, "", format,
+                    String right1 = AppHelpers.toUpperPinyin(right, "", format,
                             "convertToPinyinString(\n \u2026UT_TONE\n                )",
                             "this as java.lang.String).toUpperCase()");
                     if (left1.length() > 0) {

@@ -2,12 +2,12 @@ package app.model.event;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.tab.model.TabItemInfo;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * Tab entry giving a title plus normal and selected icon resources.
  */
-public final class TitleItem implements TabItemInfo {
+public final class TitleItem implements CustomTabEntity {
     @NotNull
     public final String title;
     public final int iconRes;
@@ -25,15 +25,15 @@ public final class TitleItem implements TabItemInfo {
     }
 
     @NotNull
-    public String getTitle() {
+    public String getTabTitle() {
         return this.title;
     }
 
-    public int getIconRes() {
+    public int getTabUnselectedIcon() {
         return this.iconRes;
     }
 
-    public int getSelectedIconRes() {
+    public int getTabSelectedIcon() {
         return this.selectedIconRes;
     }
 }

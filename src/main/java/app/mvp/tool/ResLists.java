@@ -4,9 +4,7 @@ import com.braravel.potato.mvp.mode.tool.ResMode;
 
 import java.util.ArrayList;
 
-import kotlin.Metadata;
 
-@Metadata
 public final class ResLists {
 	public static final ResLists INSTANCE = null;
 	public static final ArrayList<ResMode> type1Items = new ArrayList<ResMode>();

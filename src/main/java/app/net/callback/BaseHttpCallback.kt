@@ -36,16 +36,20 @@ import org.json.JSONException
 import org.json.JSONObject
 
 abstract class BaseHttpCallback<M>(
-    var loading: LoadingView? = null,
-    var requestCode: Int = 0,
+    @JvmField var loading: LoadingView? = null,
+    @JvmField var requestCode: Int = 0,
     val hintStr: String = "卖力处理中..."
 ) : StringCallback(), HttpCallback<String> {
     private var errorMessage: String = "哎哟，不小心出错了哦"
 
+    // Java subclasses pass Kotlin's default-argument mask: bit 4 takes the default hint
+    constructor(loading: LoadingView?, requestCode: Int, hintStr: String?, mask: Int) :
+        this(loading, requestCode, if (mask and 4 != 0) "卖力处理中..." else hintStr!!)
+
     @Throws(SQLException::class, JSONException::class)
     abstract fun onSuccessData(data: M, requestCode: Int)
 
-    override fun onStart(request: Request<String, out Request<Any, Request<*, *>>>) {
+    override fun onStart(request: Request<String, *>) {
         loading?.showLoading(hintStr)
     }
 
@@ -113,7 +117,7 @@ abstract class BaseHttpCallback<M>(
         if (activities.size > 0) {
             val activity = activities[activities.size - 1]
             if (activity != null && !TextUtils.isEmpty(str)) {
-                AppHelpers.postToast(activity, str, 0, Handler(Looper.getMainLooper()))
+                AppHelpers.postContextTask(activity, str, 0, Handler(Looper.getMainLooper()))
             }
         }
     }

@@ -179,7 +179,7 @@ public final class ActionHelper extends UpdateManagerBase implements Runnable, D
             }
             state = checking;
         }
-        ApiClient.requestWithRetry$default(ApiClient.instance, "https://update.example/app/version/getFreshVersion", null, null, this, false, 16);
+        ApiClient.postDefaults$default(ApiClient.instance, "https://update.example/app/version/getFreshVersion", null, null, this, false, 16);
     }
 
     public void showUpgradeDialog() {

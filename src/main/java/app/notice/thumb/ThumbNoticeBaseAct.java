@@ -8,6 +8,8 @@ import com.braravel.potato.R;
 import com.braravel.potato.mvp.mode.notice.NoticeFatherMode;
 import com.braravel.potato.mvp.mode.notice.ThumbMode;
 import com.braravel.potato.ui.activity.dynamic.DynamicDetailAct;
+import com.braravel.potato.ui.activity.dynamic.thumb.NoticeThumbAct;
+import com.braravel.potato.ui.activity.dynamic.thumb.NoticeThumbDetailAct;
 import com.braravel.potato.ui.activity.dynamic.release.ReleaseDynamicAct;
 import com.braravel.potato.ui.activity.userother.InfoOtherAct;
 
@@ -54,8 +56,8 @@ public abstract class ThumbNoticeBaseAct extends RecyclerActivity<NoticeFatherMo
     @Override
     public void getData(int i, int i1) {
         Integer[] types = getNoticeTypes();
-        ApiClient.instance.post("https://api.example/potato/msgPush/queryMsgPushList",
-                ChatHelper.buildListParams(i, i1, types),
+        ApiClient.instance.get("https://api.example/potato/msgPush/queryMsgPushList",
+                ChatHelper.buildQueryMap(i, i1, types),
                 new ThumbListLoader(i,types,this));
     }
 
@@ -133,7 +135,8 @@ public abstract class ThumbNoticeBaseAct extends RecyclerActivity<NoticeFatherMo
         if (tempData == null) return;
         Long fid =tempData.getFriendsDynamicId();
 
-        Intent intent = new Intent(this, DynamicDetailAct.class);
+        // A like of my own dynamic opens just that dynamic; a comment like opens it with its comments.
+        Intent intent = new Intent(this, this instanceof NoticeThumbAct ? NoticeThumbDetailAct.class : DynamicDetailAct.class);
         // The detail screen gets only the dynamic ID, with no cached item and a position of -1.
         intent.putExtra("data",(Serializable)null);
         intent.putExtra("POSITION",-1);

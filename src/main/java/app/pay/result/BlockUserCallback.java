@@ -19,14 +19,12 @@ import app.helper.ChatHelper;
 import app.net.callback.BaseHttpCallback;
 import app.user.mail.MailUtils;
 import app.util.text.AppHelpers;
-import kotlin.Metadata;
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * block selects block or unblock handling of a raw String response. A null response only shows the
  * data-error text.
  */
-@Metadata
 public final class BlockUserCallback extends BaseHttpCallback {
     public final boolean block;
     public final int blockType;
@@ -34,7 +32,7 @@ public final class BlockUserCallback extends BaseHttpCallback {
     public final QueryUserMode queryUser;
 
     @Override
-    public void onSuccess(Object data, int code) throws SQLException, JSONException {
+    public void onSuccessData(Object data, int code) throws SQLException, JSONException {
         String data1 = (String) data;
         String tip;
         if (data1 == null) {

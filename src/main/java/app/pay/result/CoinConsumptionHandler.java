@@ -19,7 +19,7 @@ public final class CoinConsumptionHandler extends BaseHttpCallback {
      * null Long stores the text "null".
      */
     @Override
-    public void onResult(Object object, int status) {
+    public void onSuccessData(Object object, int status) {
         Long l2 = null;
         CoinConsumptionBean data = (CoinConsumptionBean) object;
         if (data == null) {

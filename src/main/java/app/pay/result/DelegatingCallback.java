@@ -3,7 +3,6 @@ package app.pay.result;
 import com.braravel.potato.bd.user.login.UserBean;
 
 import app.net.callback.BaseHttpCallback;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 import user.callback.UserLoginListener;
 
@@ -11,12 +10,11 @@ import user.callback.UserLoginListener;
  * Passes the UserBean, possibly null, to onUserLoaded and any toast text to onError, so the
  * listener decides what the user sees.
  */
-@Metadata
 public final class DelegatingCallback extends BaseHttpCallback {
     public final UserLoginListener callback;
 
     @Override
-    public void onSuccess(Object data, int code) {
+    public void onSuccessData(Object data, int code) {
         UserBean result = (UserBean) data;
         this.callback.onUserLoaded(result);
     }

@@ -1,13 +1,11 @@
 package app.pay.result;
 
 import app.net.callback.BaseHttpCallback;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drops the response data and every toast text, so the request gives no visible feedback.
  */
-@Metadata
 public final class EmptyResultCallback extends BaseHttpCallback {
     @Override
     public void showToast(String str) {
@@ -15,7 +13,7 @@ public final class EmptyResultCallback extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccess(Object data, int code) {
+    public void onSuccessData(Object data, int code) {
     }
 
     public EmptyResultCallback() {

@@ -26,7 +26,7 @@ public final class HidingSwitchCallback extends BaseHttpCallback {
     public void showToast(String str) {
         Context context = BaseApplication.appContext;
         if (context != null && !TextUtils.isEmpty("设置失败")) {
-            AppHelpers.postToast(context, "设置失败", 0, new Handler(Looper.getMainLooper()));
+            AppHelpers.postContextTask(context, "设置失败", 0, new Handler(Looper.getMainLooper()));
         }
         // On failure the switch ends up checked exactly when the requested state differs from the
         // current one; success uses the opposite test.
@@ -34,7 +34,7 @@ public final class HidingSwitchCallback extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccess(Object respData, int id) {
+    public void onSuccessData(Object respData, int id) {
         switchButton.setChecked(targetState == currentState);
         UserBean user = UserUtils.Companion.getUserUtils(BaseApplication.appContext)
                 .getLoginUser();
@@ -44,7 +44,7 @@ public final class HidingSwitchCallback extends BaseHttpCallback {
         UserUtils.Companion.getUserUtils(BaseApplication.appContext).saveUser(user);
         Context context = BaseApplication.appContext;
         if (context != null && !TextUtils.isEmpty("设置成功")) {
-            AppHelpers.postToast(context, "设置成功", 0, new Handler(Looper.getMainLooper()));
+            AppHelpers.postContextTask(context, "设置成功", 0, new Handler(Looper.getMainLooper()));
         }
     }
 

@@ -11,14 +11,12 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import app.chat.send.LoginCallback;
 import app.net.callback.BaseHttpCallback;
 import app.user.login.UserUtils;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the returned IM id and sig on the login user, then starts the NIM login. Toasts are
  * suppressed.
  */
-@Metadata
 public final class ImLoginCallback extends BaseHttpCallback {
     public final Context context;
 
@@ -28,7 +26,7 @@ public final class ImLoginCallback extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccess(Object data, int code) {
+    public void onSuccessData(Object data, int code) {
         UserBean data1 = (UserBean) data;
         if (data1 != null) {
             UserBean userBean = UserUtils.Companion.getUserUtils(context).getLoginUser();

@@ -7,19 +7,17 @@ import java.util.List;
 
 import app.net.callback.BaseHttpCallback;
 import app.ui.callback.user.UserListCallback;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A null mode or list goes to showToast, which ignores the text and delivers an empty list. The
  * adapter therefore sees an empty list, never a message.
  */
-@Metadata
 public final class ListCallback extends BaseHttpCallback {
     public final UserListCallback adapter;
 
     @Override
-    public void onSuccess(Object data, int code) {
+    public void onSuccessData(Object data, int code) {
         ListMode mode = (ListMode) data;
         if ((mode != null ? mode.getList() : null) == null) {
             showToast("数据异常");

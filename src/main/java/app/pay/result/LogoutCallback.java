@@ -12,18 +12,16 @@ import app.base.web.callback.LoadingView;
 import app.net.callback.BaseHttpCallback;
 import app.user.login.UserUtils;
 import app.util2.ActivityStackKt;
-import kotlin.Metadata;
 
 /**
  * On success: clears the local login, closes the NIM session, opens the confirmation screen, then
  * finishes SettingAct.
  */
-@Metadata
 public final class LogoutCallback extends BaseHttpCallback {
     public final Context context;
 
     @Override
-    public void onSuccess(Object data, int code) {
+    public void onSuccessData(Object data, int code) {
         UserUtils.Companion.getUserUtils(context).loginOut(context);
         NIMClient.getService(AuthService.class).logout();
         // Starting an Activity from context needs an Activity context or a new-task flag.

@@ -36,6 +36,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.PaymentContext;
+import unnamed.PaymentPoller;
+
 /**
  * Turns the server's order response into a payment launch. With payType 1 the pay channel picks
  * Alipay, Adapay or Sandpay, and a channel matching none of them does nothing. Any other payType
@@ -54,7 +57,7 @@ public final class PayResultHandler extends BaseHttpCallback {
     }
 
     @Override
-    public void onResult(Object object, int status) throws JSONException {
+    public void onSuccessData(Object object, int status) throws JSONException {
         CoinPayResultBean data = (CoinPayResultBean) object;
         if (data == null) {
             showToast("数据异常");
@@ -110,7 +113,7 @@ public final class PayResultHandler extends BaseHttpCallback {
                             return;
                         }
                     } else if (payment.getPay_channel().endsWith("qr") || payment.getPay_channel().endsWith("scan")) {
-                        new unnamed.q(adapayActivity, payment).a();
+                        new PaymentPoller(adapayActivity, payment).startPolling();
                         return;
                     } else {
                         Payment.Expend expend = payment.getExpend();
@@ -120,12 +123,12 @@ public final class PayResultHandler extends BaseHttpCallback {
                             adapayActivity.getString(2131820640);
                             return;
                         }
-                        unnamed.p adapayHandler = new unnamed.p(adapayActivity, payment);
-                        // From here the static payment field of p is used, not the local payment.
+                        PaymentContext adapayHandler = new PaymentContext(adapayActivity, payment);
+                        // From here the static payment of PaymentContext is used, not the local payment.
                         // If it is null, the flow ends with code 0001.
-                        Payment currentPayment = unnamed.p.b;
+                        Payment currentPayment = PaymentContext.payment;
                         if (currentPayment == null) {
-                            unnamed.p.a("0001", adapayActivity.getString(2131820640));
+                            PaymentContext.reportEvent("0001", adapayActivity.getString(2131820640));
                             return;
                         }
                         String channel = currentPayment.getPay_channel();
@@ -135,38 +138,38 @@ public final class PayResultHandler extends BaseHttpCallback {
                             if (!channel.equals("union")) {
                                 return;
                             }
-                            String unionPayInfo = unnamed.p.b.getExpend().getPay_info();
-                            Activity unionActivity = adapayHandler.a;
+                            String unionPayInfo = PaymentContext.payment.getExpend().getPay_info();
+                            Activity unionActivity = adapayHandler.activity;
                             UPPayAssistEx.startPay(unionActivity, null, null, unionPayInfo, "00");
                             return;
                         }
                         // The channel is alipay from here on. Empty pay info ends the flow with
                         // code 0001.
-                        String payInfo = unnamed.p.b.getExpend().getPay_info();
+                        String payInfo = PaymentContext.payment.getExpend().getPay_info();
                         if (TextUtils.isEmpty(payInfo)) {
-                            unnamed.p.a("0001", adapayHandler.a.getString(2131820640));
+                            PaymentContext.reportEvent("0001", adapayHandler.activity.getString(2131820640));
                             return;
                         }
                         StringBuilder builder;
                         // When prod_mode is "false", the URI is payInfo followed by payment_id,
                         // pay_channel and a fixed scheme parameter. Any other value appends
                         // payInfo as the qrcode parameter of the Alipay startapp URI.
-                        if ("false".equals(unnamed.p.b.getProd_mode())) {
-                            builder = AppHelpers.newBuilderWithStrings(payInfo, "?payment_id=");
-                            builder.append(unnamed.p.b.getId());
+                        if ("false".equals(PaymentContext.payment.getProd_mode())) {
+                            builder = AppHelpers.newBuilderTwoStrings(payInfo, "?payment_id=");
+                            builder.append(PaymentContext.payment.getId());
                             builder.append("&pay_channel=");
-                            builder.append(unnamed.p.b.getPay_channel());
+                            builder.append(PaymentContext.payment.getPay_channel());
                             payInfo = "&scheme=adapay://demo";
                         } else {
                             builder = AppHelpers.newBuilderWithString("alipays://platformapi/startapp?saId=10000007&qrcode=");
                         }
                         String uri = builder.append(payInfo).toString();
-                        Intent intent = AppHelpers.newIntentWithAction("android.intent.action.VIEW");
+                        Intent intent = AppHelpers.actionIntent("android.intent.action.VIEW");
                         intent.setData(Uri.parse(uri));
-                        // After the view intent starts, the payment is also handed to q.
-                        adapayHandler.a.startActivity(intent);
-                        Activity handlerActivity = adapayHandler.a;
-                        new unnamed.q(handlerActivity, unnamed.p.b).a();
+                        // After the view intent starts, the payment is also handed to PaymentPoller.
+                        adapayHandler.activity.startActivity(intent);
+                        Activity handlerActivity = adapayHandler.activity;
+                        new PaymentPoller(handlerActivity, PaymentContext.payment).startPolling();
                         return;
                     }
                 }

@@ -12,13 +12,11 @@ import app.base.BaseApplication;
 import app.net.callback.BaseHttpCallback;
 import app.user.login.UserUtils;
 import app.util.text.AppHelpers;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * sameSexVisit is the value sent to the server; the switch is on when it equals targetValue.
  */
-@Metadata
 public final class SameSexVisitCallback extends BaseHttpCallback {
     public final SwitchButton switchButton;
     public final int sameSexVisit;
@@ -39,7 +37,7 @@ public final class SameSexVisitCallback extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccess(Object data, int code) {
+    public void onSuccessData(Object data, int code) {
         // The stored login user is updated only here, after the change was accepted.
         switchButton.setChecked(sameSexVisit == targetValue);
         UserUtils.Companion companion = UserUtils.Companion;

@@ -6,7 +6,6 @@ import com.braravel.potato.bd.user.login.UserBean;
 
 import app.net.callback.BaseHttpCallback;
 import app.user.login.UserUtils;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,7 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
  * session token is kept; with no stored token the response token stays. A null result saves
  * nothing.
  */
-@Metadata
 public final class SaveUserCallback extends BaseHttpCallback {
     public final Context context;
 
@@ -24,7 +22,7 @@ public final class SaveUserCallback extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccess(Object data, int code) {
+    public void onSuccessData(Object data, int code) {
         UserBean result = (UserBean) data;
         if (result != null) {
             result.setLogin(true);

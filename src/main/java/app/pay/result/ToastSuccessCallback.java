@@ -7,17 +7,15 @@ import android.text.TextUtils;
 
 import app.net.callback.BaseHttpCallback;
 import app.util.text.AppHelpers;
-import kotlin.Metadata;
 
 /**
  * Shows a fixed success text and ignores the response data; with a null context nothing is shown.
  */
-@Metadata
 public final class ToastSuccessCallback extends BaseHttpCallback {
     public final Context context;
 
     @Override
-    public void onSuccess(Object data, int code) {
+    public void onSuccessData(Object data, int code) {
         String str = "成功";
         Context context = this.context;
         if (context != null && !TextUtils.isEmpty(str)) {

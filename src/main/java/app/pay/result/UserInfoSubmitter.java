@@ -27,15 +27,13 @@ import app.photo.unlock.UploadListener;
 import app.photo.unlock.UploadManager;
 import app.ui.callback.UserCallback;
 import app.util.text.AppHelpers;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends name, birthday, sex and head image in one bind request. With a new photo, the bind waits
  * for the upload and resumes in onUploadSuccess.
  */
-@Metadata
-public final class UserInfoSubmitter implements UploadListener{
+public final class UserInfoSubmitter implements UploadListener<JSONObject> {
     public final Context context;
     public final UserBean userBean;
     public final UserCallback listener;
@@ -51,7 +49,7 @@ public final class UserInfoSubmitter implements UploadListener{
         this.listener = listener;
 
         // Registers this as the upload listener, so the postJo given to uploadFiles comes back in
-        // onUploadSuccess or onUploadFail.
+        // onSuccess or onFailure.
         uploader = new UploadManager<>(context,listener,this);
     }
 
@@ -95,7 +93,7 @@ public final class UserInfoSubmitter implements UploadListener{
             list.add(photo);
             UploadManager<JSONObject> uploader = this.uploader;
             if (uploader != null) {
-                uploader.uploadFiles(userBean.getToken(), list, postJo);
+                uploader.upload(userBean.getToken(), list, postJo);
             }
         }
     }
@@ -150,9 +148,9 @@ public final class UserInfoSubmitter implements UploadListener{
      */
     public final void bindHeadimg(JSONObject postJo, String headImgKey) {
         postJo.put("headimg", headImgKey);
-        ApiClient.instance.post("https://api-server.example/potato/userOperation/bindUserInfo/encrypt", postJo, userBean.getToken(), new BaseHttpCallback(listener, 0, null, 6) {
+        ApiClient.instance.post("https://api-server.example/potato/userOperation/bindUserInfo/encrypt", postJo, userBean.getToken(), new BaseHttpCallback<UserBean>(listener, 0, null, 6) {
             @Override
-            public void onSuccess(Object result, int codeType) {
+            public void onSuccessData(UserBean result, int codeType) {
                 UserBean userBean = (UserBean) result;
                 if (userBean != null) {
                     UserInfoSubmitter.this.listener.onUserLoaded(userBean);
@@ -163,8 +161,7 @@ public final class UserInfoSubmitter implements UploadListener{
     }
 
     @Override
-    public void onUploadSuccess(Object o, List data) {
-        JSONObject postJo = (JSONObject) o;
+    public void onSuccess(JSONObject postJo, List<UpLoadFileMode> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         // Only the first uploaded file's key is bound. A missing payload or an empty list just
         // ends the loading state.
@@ -176,8 +173,7 @@ public final class UserInfoSubmitter implements UploadListener{
     }
 
     @Override
-    public void onUploadFail(Object data) {
-        JSONObject postJo = (JSONObject) data;
+    public void onFailure(JSONObject postJo) {
         listener.disLoading();
     }
 }

@@ -28,7 +28,7 @@ public final class WxMiniProgramLauncher extends BaseHttpCallback {
      * is the release version.
      */
     @Override
-    public void onResult(Object object, int status) {
+    public void onSuccessData(Object object, int status) {
         CoinWxResultBean data = (CoinWxResultBean) object;
         IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();

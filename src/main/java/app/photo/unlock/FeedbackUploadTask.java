@@ -42,7 +42,7 @@ public final class FeedbackUploadTask extends BaseHttpCallback implements Upload
 ---------------------------*/
 
  @Override
- public void onImagesUploaded(Object tag, List data)
+ public void onSuccess(Object tag, List data)
  {
   // tag is the form object given to the uploader. Keys are added in the order of the files list.
   JSONObject postData = (JSONObject) tag;
@@ -62,13 +62,13 @@ public final class FeedbackUploadTask extends BaseHttpCallback implements Upload
    showToast("数据异常");
   }
   else {
-   ApiClient.postWithDefaults(ApiClient.instance, "https://files.example/app/other/feedback", postData,
+   ApiClient.postDefaults$default(ApiClient.instance, "https://files.example/app/other/feedback", postData,
    null, this, false, 16);
   }
  }
 
  @Override
- public void onUploadError(Object tag)
+ public void onFailure(Object tag)
  {
   JSONObject jSONObject = (JSONObject) tag;
   // An upload failure only toasts; onSuccess is never called.
@@ -76,7 +76,7 @@ public final class FeedbackUploadTask extends BaseHttpCallback implements Upload
 }
 
  @Override
- public void onRequestSuccess(Object data, int requestCode)
+ public void onSuccessData(Object data, int requestCode)
  {
   String str = (String) data;
   onSuccess.invoke();

@@ -38,7 +38,7 @@ public final class ResourceLoader extends BaseHttpCallback
  }
 
  @Override
- public void onBefore(Request request)
+ public void onStart(Request request)
  {
   if (loading2)
   {
@@ -59,7 +59,7 @@ public final class ResourceLoader extends BaseHttpCallback
  }
 
  @Override
- public void onRequestSuccess(Object tag, int requestCode)
+ public void onSuccessData(Object tag, int requestCode)
  {
   ResFatherMode resFatherMode = (ResFatherMode) tag;
   // A missing list for the requested type counts as bad data: a toast and no callback.
@@ -99,11 +99,11 @@ public final class ResourceLoader extends BaseHttpCallback
  public final void loadResources(boolean isLoading, int type)
  {
   loading2 = isLoading;
-  // Set before posting so onRequestSuccess picks the branch for this type.
+  // Set before posting so onSuccessData picks the branch for this type.
   requestCode = type;
   ResLists resLists = ResLists.instance;
   List<ResMode> listByType2 = ResLists.listByType(type);
-  // Types other than 1 or 2 still post, but onRequestSuccess drops their response.
+  // Types other than 1 or 2 still post, but onSuccessData drops their response.
   String str = type == 1 ? "DYNAMIC" : type == 2 ? "PROFESSION" : "";
   // Only an empty cache goes to the server; a cached list is returned at once with no loading
   // shown.
@@ -111,7 +111,7 @@ public final class ResourceLoader extends BaseHttpCallback
   {
    JSONObject jSONObject = new JSONObject();
    jSONObject.put("type", str);
-   ApiClient.postWithDefaults(ApiClient.instance, "https://files.example/app/other/queryResPoList", jSONObject,
+   ApiClient.postDefaults$default(ApiClient.instance, "https://files.example/app/other/queryResPoList", jSONObject,
     null, this, false, 16);
   }
   else {

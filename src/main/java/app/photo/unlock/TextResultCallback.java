@@ -13,7 +13,7 @@ public final class TextResultCallback extends BaseHttpCallback
  }
 
  @Override
- public void onRequestSuccess(Object result, int requestCode)
+ public void onSuccessData(Object result, int requestCode)
  {
   String str = (String)result;
  }

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.base.web.callback.LoadingView;
-import app.client.core.http.HttpClient;
+import app.net.ApiClient;
 
 import kotlin.text.StringsKt;
 
@@ -122,8 +122,8 @@ public final class UploadManager<T> {
         }
         params.put("extensions", extensions);
         params.put("type", uploadType);
-        HttpClient.post(HttpClient.INSTANCE, "https://image.service.example/app/other/uploadToken", params, token,
-                new UploadTokenCallback(this), false, 16);
+        ApiClient.instance.post("https://image.service.example/app/other/uploadToken", params, token,
+                new UploadTokenCallback(this), false);
     }
 
     /**

@@ -73,7 +73,7 @@ public final class UploadTokenCallback extends BaseHttpCallback {
      * entry i. A null or empty list takes the failure steps but reports no error event.
      */
     @Override
-    public void onSuccess(Object obj, int code) {
+    public void onSuccessData(Object obj, int code) {
         ArrayList list = (ArrayList) obj;
         if (list == null || list.isEmpty()) {
             UploadManager uploadManager = this.uploadManager;

@@ -33,7 +33,7 @@ public final class PhotoAuditCallback extends BaseHttpCallback {
         photoUploader.failedPaths = null;
         Activity activity = photoUploader.activity;
         if (activity != null && !TextUtils.isEmpty("上传成功,请耐心等待人工审核")) {
-            AppHelpers.postToastOnActivity(activity, "上传成功,请耐心等待人工审核", 0, new Handler(Looper.getMainLooper()));
+            AppHelpers.postActivityTask(activity, "上传成功,请耐心等待人工审核", 0, new Handler(Looper.getMainLooper()));
         }
         AppHelpers.postCustomEvent(35, EventBus.getDefault());
     }

@@ -78,7 +78,7 @@ public final class PhotoUploader extends BaseHttpCallback implements UploadListe
         UploadManager<String> task = this.uploadTask;
         if (task != null) {
             UserBean loginUser = UserUtils.Companion.getUserUtils(this.activity).getLoginUser();
-            task.uploadFiles(loginUser != null ? loginUser.getToken() : null, list, "");
+            task.upload(loginUser != null ? loginUser.getToken() : null, list, "");
         }
     }
 
@@ -115,7 +115,7 @@ public final class PhotoUploader extends BaseHttpCallback implements UploadListe
             callback = this;
             url = "https://image.ezhanshuju.com/potato/userOperation/photoUpload";
         }
-        ApiClient.post$default(instance, url, jsonObject, null, callback, false, 16);
+        ApiClient.postDefaults$default(instance, url, jsonObject, null, callback, false, 16);
     }
 
     /**

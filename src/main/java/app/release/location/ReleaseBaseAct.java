@@ -78,7 +78,7 @@ public abstract class ReleaseBaseAct extends BaseActivity implements View.OnClic
         ((EditText) findViewById(R.id.content_edt)).setHint(getHintText());
 
         agreementController = new CircleAgreementController(this,(TextView) findViewById(R.id.agreement_tv), (ImageView) findViewById(R.id.agreement_iv),(LinearLayout) findViewById(R.id.agreement_layout));
-        agreementController.setAgreementText(ContextCompat.getColor(this, 2131100168));
+        agreementController.resetHintStr(ContextCompat.getColor(this, 2131100168));
         // The agreement box starts from the user's stored dynamic-status setting.
         agreementController.setChecked(UserSettingUtils.Companion.getUserUtils(this).getUserSetting(this).isDynamicStatus());
         fileSelector =new MediaActionPresenter(this,this,this);

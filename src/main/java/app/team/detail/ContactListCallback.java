@@ -38,7 +38,7 @@ public final class ContactListCallback implements RequestCallback<List<String>> 
         ListCallback<List<String>> callback = this.holder.listener;
         if (callback != null) {
             // Success passes 1 as the last argument, where VoidCallback passes 0.
-            callback.onLoaded(param, null, 1);
+            callback.onSuccess(param, null, 1);
         }
     }
 }

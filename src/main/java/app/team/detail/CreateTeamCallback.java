@@ -5,15 +5,13 @@ import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 import app.base.web.callback.LoadingView;
 import app.net.callback.BaseHttpCallback;
 
-import kotlin.Metadata;
 
-@Metadata
 public final class CreateTeamCallback extends BaseHttpCallback {
     public final CreateTeamResult createResult;
     public final TeamCreator creator;
 
     @Override
-    public void onDataLoaded(Object obj, int i) {
+    public void onSuccessData(Object obj, int i) {
         // Gives the listener the NIM result together with the server response text and code.
         this.creator.createListener.onSuccess(this.createResult, (String) obj, i);
     }

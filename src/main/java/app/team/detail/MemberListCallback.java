@@ -8,15 +8,13 @@ import app.ui.callback.user.TeamListCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class MemberListCallback extends BaseHttpCallback {
     public final TeamListCallback memberListener;
 
     @Override
-    public void onDataLoaded(Object obj, int i) {
+    public void onSuccessData(Object obj, int i) {
         ListMode listMode = (ListMode) obj;
         List list = listMode != null ? listMode.getList() : null;
         if (list != null) {

@@ -1,5 +1,9 @@
 package app.team.detail;
 
+import android.util.SparseArray;
+
+import app.adapter.base.BaseAdapter;
+import app.adapter.base.BaseViewHolder;
 import app.base.web.callback.LoadingView;
 import app.ui.chat.async.ListCallback;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,5 +20,21 @@ public final class SelectContactHolder {
         Intrinsics.checkNotNullParameter(baseImpl, "baseImpl");
         this.listener = selectContactListener;
         this.baseView = baseImpl;
+    }
+
+    /**
+     * Toggles the clicked row in the selection (keyed by its position), then lets the listener
+     * redraw.
+     */
+    @SuppressWarnings("unchecked")
+    public final <T> void putSelectArray(SparseArray<T> selected, BaseAdapter<?> adapter, BaseViewHolder<T> holder) {
+        int position = holder.getDataPosition();
+        if (selected.get(position) == null) {
+            // The adapter is the raw list of these same rows.
+            selected.put(position, (T) adapter.dataController.getItem(position));
+        } else {
+            selected.remove(position);
+        }
+        listener.onPrepare();
     }
 }

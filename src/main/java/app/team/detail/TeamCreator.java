@@ -18,10 +18,8 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class TeamCreator {
     public ListCallback<CreateTeamResult> createListener;
     public LoadingView baseImpl;
@@ -76,6 +74,6 @@ public final class TeamCreator {
         jsonObject.put("lon", (Object) String.valueOf(cityItem != null ? Double.valueOf(cityItem.getLongitude()) : null));
         jsonObject.put("name", (Object) name);
         ApiClient apiClient = ApiClient.instance;
-        ApiClient.postWithDefaults(apiClient, "https://image.example/potato/team/create", jsonObject, null, new CreateTeamCallback(this, createTeamResult, this.baseImpl), false, 16);
+        ApiClient.postDefaults$default(apiClient, "https://image.example/potato/team/create", jsonObject, null, new CreateTeamCallback(this, createTeamResult, this.baseImpl), false, 16);
     }
 }

@@ -41,10 +41,8 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class TeamInfoPresenter implements View.OnClickListener, ItemClickListener<TeamMemberItem> {
     public final ResultCallback<Void> drawerListener;
     public final String sessionId;
@@ -84,7 +82,7 @@ public final class TeamInfoPresenter implements View.OnClickListener, ItemClickL
             if (Intrinsics.areEqual(memberItem != null ? memberItem.account : null, bean != null ? bean.getImUserId() : null)) {
                 context.startActivity(new Intent(BaseApplication.appContext, InfoMineAct.class));
             } else {
-                ChatHelper.openUserInfoIm(recyclerView.getContext(), memberItem != null ? memberItem.account : null, baseImpl);
+                ChatHelper.openInfo(recyclerView.getContext(), memberItem != null ? memberItem.account : null, baseImpl);
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");

@@ -1,7 +1,5 @@
 package app.team.detail;
 
-import kotlin.Metadata;
 
-@Metadata
 public final class TeamStub {
 }

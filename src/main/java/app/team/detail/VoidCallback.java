@@ -25,6 +25,6 @@ public final class VoidCallback implements RequestCallback<Void> {
     @Override // com.netease.nimlib.sdk.RequestCallback
     public void onSuccess(Void param) {
         // Success passes 0 as the last argument, where ContactListCallback passes 1.
-        this.holder.listener.onLoaded(param, null, 0);
+        this.holder.listener.onSuccess(param, null, 0);
     }
 }

@@ -13,14 +13,12 @@ import app.base.BaseApplication;
 import app.helper.ChatHelper;
 import app.model.chat.RecommendItem;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds recommendation rows. Type 0 and type 1 use separate layouts, but only type-0 items whose
  * value is a QueryUserMode get a name, an avatar and a badge here.
  */
-@Metadata
 public final class UserListAdapter extends MultiTypeAdapter {
    public UserListAdapter() {
       this.typeLayouts.put(0, 2131493116);

@@ -41,7 +41,7 @@ public final class AuthenticationPresenter extends BaseHttpCallback implements U
     public String autonymImg;
 
     @Override
-    public void onUploaded(Object o, List data) {
+    public void onSuccess(Object o, List data) {
         // The same callback serves both upload passes: a non-null list holds local paths still to
         // upload, and a null list means the second pass has finished.
         List<String> list = (List<String>) o;
@@ -58,7 +58,7 @@ public final class AuthenticationPresenter extends BaseHttpCallback implements U
                 array.set(i, uploadFiles != null && uploadFiles.get(i) != null ? uploadFiles.get(i).getFileKey() : null);
             }
             params.put("authenticationList", array);
-            ApiClient.postDefault(ApiClient.INSTANCE, "https://files.example/potato/userOperation/authenticationV1",
+            ApiClient.postDefaults$default(ApiClient.instance, "https://files.example/potato/userOperation/authenticationV1",
                     params, null, this, false, 16);
         } else {
             // Remember the first uploaded key and upload the remaining local files
@@ -78,8 +78,8 @@ public final class AuthenticationPresenter extends BaseHttpCallback implements U
                 autonymImg = ((UpLoadFileMode) data.get(0)).getFileKey();
             }
             // If no upload manager is set, nothing further is uploaded and no request is sent.
-            if (listCallback != null) {
-                listCallback.uploadFiles(bean.getToken(), mediaList, null);
+            if (uploadManager != null) {
+                uploadManager.upload(bean.getToken(), mediaList, null);
             }
         }
     }
@@ -88,12 +88,12 @@ public final class AuthenticationPresenter extends BaseHttpCallback implements U
     public List<UpLoadFileMode> uploadFiles;
 
     @Override
-    public void onUploadFailed(Object o) {
+    public void onFailure(Object o) {
         faceListener.onLoadFinish();
     }
 
     @Override
-    public void onSuccess(Object o, int errorCode) {
+    public void onSuccessData(Object o, int errorCode) {
         FaceMode mode = (FaceMode) o;
         // Only result 1 counts as success. Any other result, or a null body, shows the hint if
         // there is one and ends loading.
@@ -109,7 +109,7 @@ public final class AuthenticationPresenter extends BaseHttpCallback implements U
         }
     }
 
-    public UploadManager<List<String>> listCallback;
+    public UploadManager<List<String>> uploadManager;
 
     @Override
     public void onError(Response<String> error) {

@@ -32,7 +32,7 @@ class ReceiveRangeDialog(context: Context, val listener: StringDetailCallback) :
                 body.put("onlyReceive", status)
                 // This endpoint is called with POST, not PUT, and the value travels under
                 // "onlyReceive".
-                ApiClient.instance.post("https://api.backend.example/app/userOperation/onlyReceiveSet", body, null, OnlyReceiveCallback(user, status, context))
+                ApiClient.instance.post("https://api.backend.example/app/userOperation/onlyReceiveSet", body, null, OnlyReceiveCallback(user, status, context), false)
             }
         }
         dismiss()

@@ -13,10 +13,8 @@ import app.base.web.callback.LoadingView;
 import app.net.ApiClient;
 import app.pay.result.BlockUserCallback;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class BlacklistDialog extends BaseConfirmDialog {
     public String account = "";
     public QueryUserMode queryUser;
@@ -25,9 +23,9 @@ public final class BlacklistDialog extends BaseConfirmDialog {
     public final LoadingView listener;
 
     public BlacklistDialog(Context context, LoadingView loadingView) {
+        super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(loadingView, "listener");
-        super(context);
         this.listener = loadingView;
     }
 
@@ -74,7 +72,7 @@ public final class BlacklistDialog extends BaseConfirmDialog {
             params.put("id", id);
             params.put("state", state);
             // The boolean handed to the callback is true when this request blacklists the user.
-            ApiClient.INSTANCE.post("https://image.example/potato/userPool/blacklistV200", params,
+            ApiClient.instance.put("https://image.example/potato/userPool/blacklistV200", params,
                     new BlockUserCallback(listener, state != 0, id, queryUser, position));
         }
     }

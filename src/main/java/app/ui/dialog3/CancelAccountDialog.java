@@ -10,17 +10,15 @@ import app.base.web.callback.LoadingView;
 import app.net.ApiClient;
 import app.pay.result.LogoutCallback;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class CancelAccountDialog extends BaseConfirmDialog implements View.OnClickListener {
     public final LoadingView listener;
 
     public CancelAccountDialog(Context context, LoadingView loadingView) {
+        super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(loadingView, "listener");
-        super(context);
         this.listener = loadingView;
     }
 
@@ -45,7 +43,7 @@ public final class CancelAccountDialog extends BaseConfirmDialog implements View
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(listener, "listener");
         // mask 16: the last argument falls back to its default value
-        ApiClient.request$default(ApiClient.INSTANCE, "https://image.example/potato/user/cancel", null, null,
+        ApiClient.postDefaults$default(ApiClient.instance, "https://image.example/potato/user/cancel", null, null,
                 new LogoutCallback(listener, context), false, 16);
     }
 }

@@ -11,10 +11,8 @@ import com.netease.nimlib.sdk.team.TeamService;
 
 import app.ui.chat.async.ResultCallback;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class DismissTeamDialog extends BaseConfirmDialog {
     public ResultCallback<Void> callback;
     public String teamId;

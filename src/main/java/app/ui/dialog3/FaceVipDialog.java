@@ -8,10 +8,8 @@ import com.braravel.potato.R;
 import com.braravel.potato.ui.activity.face.FaceResultAct;
 import com.braravel.potato.ui.activity.user.VipAct;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class FaceVipDialog extends BaseConfirmDialog {
     /**
      * Type 1 starts the face flow and type 2 opens VipAct. Any other value makes confirm do
@@ -20,8 +18,8 @@ public final class FaceVipDialog extends BaseConfirmDialog {
     public int type = 1;
 
     public FaceVipDialog(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

@@ -8,10 +8,8 @@ import com.braravel.potato.R;
 import app.home.HomeFragment;
 import app.location.GroupLocationHelper;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class LocationPermissionDialog extends BaseConfirmDialog {
     public final HomeFragment homeFragment;
     public GroupLocationHelper locationHelper;

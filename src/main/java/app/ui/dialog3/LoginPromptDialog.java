@@ -5,10 +5,8 @@ import android.widget.TextView;
 
 import com.braravel.potato.R;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class LoginPromptDialog extends BaseConfirmDialog {
     public LoginPromptDialog(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");

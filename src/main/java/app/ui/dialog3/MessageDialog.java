@@ -7,10 +7,8 @@ import com.braravel.potato.R;
 
 import app.ui.callback.IndexCallback;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class MessageDialog extends BaseConfirmDialog {
     public final IndexCallback listener;
     public int position = -1;

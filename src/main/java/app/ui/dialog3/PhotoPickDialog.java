@@ -22,10 +22,8 @@ import app.circle.dynamic.presenter.DynamicApplyPresenter;
 import app.photo.unlock.UploadManager;
 import app.user.login.UserUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class PhotoPickDialog extends BaseConfirmDialog implements OnResultCallbackListener<LocalMedia> {
     public DynamicMode dynamic;
     public final Fragment fragment;
@@ -34,15 +32,13 @@ public final class PhotoPickDialog extends BaseConfirmDialog implements OnResult
     public DynamicApplyPresenter presenter;
 
     /**
-     * The fragment must be attached: a null context from getContext() fails the check before the
-     * superclass constructor runs.
+     * The fragment must be attached: a null context from getContext() fails the check.
      */
     public PhotoPickDialog(Fragment fragment, LoadingView loadingView) {
+        super(fragment.getContext());
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(loadingView, "baseImpl");
-        Context context = fragment.getContext();
-        Intrinsics.checkNotNull(context);
-        super(context);
+        Intrinsics.checkNotNull(fragment.getContext());
         this.fragment = fragment;
         this.listener = loadingView;
     }
@@ -57,6 +53,13 @@ public final class PhotoPickDialog extends BaseConfirmDialog implements OnResult
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         this.presenter = new DynamicApplyPresenter(context, this.listener);
+    }
+
+    // Remembers the activity post the picked photo signs up for, and its row, then asks.
+    public final void show(DynamicMode dynamic, int index) {
+        this.dynamic = dynamic;
+        this.index = index;
+        show();
     }
 
     @Override
@@ -88,11 +91,11 @@ public final class PhotoPickDialog extends BaseConfirmDialog implements OnResult
                 params.put("friendsDynamicId", dynamicMode.getId());
                 // The index and the dynamic are stored on the presenter before the upload starts,
                 // so they describe this application.
-                dynamicApplyPresenter.applyIndex = index;
-                dynamicApplyPresenter.applyDynamic = dynamicMode;
-                UploadManager uploadManager = dynamicApplyPresenter.uploadManager;
+                dynamicApplyPresenter.position = index;
+                dynamicApplyPresenter.dynamicMode = dynamicMode;
+                UploadManager uploadManager = dynamicApplyPresenter.uploader;
                 if (uploadManager != null) {
-                    UserBean loginUser = UserUtils.Companion.getUserUtils(BaseApplication.instance).getLoginUser();
+                    UserBean loginUser = UserUtils.Companion.getUserUtils(BaseApplication.appContext).getLoginUser();
                     String token;
                     if (loginUser != null) {
                         token = loginUser.getToken();

@@ -7,10 +7,8 @@ import android.widget.TextView;
 import com.braravel.potato.R;
 import com.suke.widget.SwitchButton;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class ShareAuthDialog extends BaseConfirmDialog implements DialogInterface.OnDismissListener {
     /**
      * Stays true unless confirm is tapped, and nothing sets it back to true afterwards.

@@ -9,10 +9,8 @@ import com.suke.widget.SwitchButton;
 
 import app.ui.callback.SwitchCallback;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class SwitchConfirmDialog extends BaseConfirmDialog {
     public boolean checked;
     public final SwitchCallback listener;

@@ -63,7 +63,7 @@ public final class FaceFailFragment extends BaseFragment implements View.OnClick
     @Override
     public void initViews() {
         setContentLayout(2131493049);
-        setTitleLayout(2131493191);
+        setSecondaryLayout(2131493191);
         ((TextView) _$_findCachedViewById(R.id.title_common_tv)).setText("认证失败");
         ImageView closeActButton = (ImageView) _$_findCachedViewById(R.id.close_act_button);
         AppUtils.setSafeClickListener(closeActButton, this);
@@ -136,20 +136,20 @@ public final class FaceFailFragment extends BaseFragment implements View.OnClick
         if (facePath == null) {
             Context context = getContext();
             if (context != null && !TextUtils.isEmpty("文件损坏")) {
-                AppHelpers.postToast(context, "文件损坏", 0, new Handler(Looper.getMainLooper()));
+                AppHelpers.postContextTask(context, "文件损坏", 0, new Handler(Looper.getMainLooper()));
             }
             return;
         }
         if (!AppHelpers.fileExists(facePath)) {
             Context context = getContext();
             if (context != null && !TextUtils.isEmpty("文件损坏")) {
-                AppHelpers.postToast(context, "文件损坏", 0, new Handler(Looper.getMainLooper()));
+                AppHelpers.postContextTask(context, "文件损坏", 0, new Handler(Looper.getMainLooper()));
             }
             return;
         }
         // Only an existing file opens the content screen. This activity then finishes, so it is
         // not left behind it.
-        FaceContentAct.Companion.start(getContext(), facePath);
+        FaceContentAct.Launcher.requestPermissionsAndStart(getContext(), facePath);
         Activity activity = getActivity();
         if (activity != null) {
             activity.finish();

@@ -56,7 +56,7 @@ public final class FaceSuccessFragment extends BaseFragment implements View.OnCl
     @Override
     public void initViews() {
         setContentLayout(2131493050);
-        setTitleLayout(2131493191);
+        setSecondaryLayout(2131493191);
         ImageView closeActButton = (ImageView) _$_findCachedViewById(R.id.close_act_button);
         AppUtils.setSafeClickListener(closeActButton, this);
         TextView nextButton = (TextView) _$_findCachedViewById(R.id.next_button);

@@ -32,7 +32,7 @@ public final class ContributionPresenter implements UploadListener {
      * When params is non-null, data must be non-null too. Each file key is added to imgs in upload
      * order.
      */
-    public void onUploaded(JSONObject params, List<UpLoadFileMode> data) {
+    public void submitContribution(JSONObject params, List<UpLoadFileMode> data) {
         // A null params means the upload pass failed. Loading stops and a generic notice is shown.
         if (params == null) {
             listener.disLoading();
@@ -48,17 +48,17 @@ public final class ContributionPresenter implements UploadListener {
             uploadImgs.add(item.getFileKey());
         }
         params.put("imgs", uploadImgs);
-        ApiClient.postDefault(ApiClient.INSTANCE, "https://files.example/potato/copywriter/contribute", params, null,
+        ApiClient.postDefaults$default(ApiClient.instance, "https://files.example/potato/copywriter/contribute", params, null,
                 new ContributionSuccessHandler(listener), false, 16);
     }
 
     @Override
-    public void onUploaded(Object o, List list) {
-        onUploaded((JSONObject) o, list);
+    public void onSuccess(Object o, List list) {
+        submitContribution((JSONObject) o, list);
     }
 
     @Override
-    public void onUploadFailed(Object o) {
+    public void onFailure(Object o) {
     }
 
     public final UploadManager<JSONObject> contributionCallback;

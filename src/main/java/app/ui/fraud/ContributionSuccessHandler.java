@@ -16,7 +16,7 @@ public final class ContributionSuccessHandler extends BaseHttpCallback {
      * Any successful response closes the contribution screen. The response body is not read.
      */
     @Override
-    public void onSuccess(Object o, int errorCode) {
+    public void onSuccessData(Object o, int errorCode) {
         ActivityStackKt.finishActivity(ContributionAct.class);
     }
 }

@@ -20,7 +20,7 @@ public final class FraudKnowledgePresenter extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccess(Object o, int errorCode) {
+    public void onSuccessData(Object o, int errorCode) {
         FraudKnowledgeFartherMode mode = (FraudKnowledgeFartherMode) o;
         if (mode == null) {
             showToast("数据异常");

@@ -15,7 +15,7 @@ public final class FreezePresenter extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccess(Object o, int errorCode) {
+    public void onSuccessData(Object o, int errorCode) {
         FreezeFartherMode mode = (FreezeFartherMode) o;
         if (mode == null) {
             showToast("数据异常");

@@ -38,13 +38,13 @@ public final class ApplyUploadCallback extends BaseHttpCallback implements Uploa
                 jSONObject.put("h", (Object) upLoadFileMode.getHeight());
                 jSONObject.put("w", (Object) upLoadFileMode.getWidth());
             }
-            ApiClient.post$default(ApiClient.instance, "https://api.example/app/userInfoApply/apply",
+            ApiClient.postDefaults$default(ApiClient.instance, "https://api.example/app/userInfoApply/apply",
                     jSONObject, null, this, false, 16);
         }
     }
 
     @Override
-    public void onSuccess(Object respData, int id) {
+    public void onSuccessData(Object respData, int id) {
         // Runs only on a successful apply request.
         this.applyListener.onRefreshDone();
     }

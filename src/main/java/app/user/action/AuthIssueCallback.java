@@ -25,7 +25,7 @@ public final class AuthIssueCallback extends BaseHttpCallback {
     public final long targetId;
 
     @Override
-    public void onSuccess(Object respData, int id) {
+    public void onSuccessData(Object respData, int id) {
         AuthIssueBean data = (AuthIssueBean) respData;
         if (data == null) {
             // A null reply shows an error and stops, so no action or dialog follows.
@@ -42,7 +42,7 @@ public final class AuthIssueCallback extends BaseHttpCallback {
             Context context = BaseApplication.appContext;
             String hint = data.getHint();
             if (context != null && !TextUtils.isEmpty(hint))
-                AppHelpers.postToast(context, hint, 0, new Handler(Looper.getMainLooper()));
+                AppHelpers.postContextTask(context, hint, 0, new Handler(Looper.getMainLooper()));
         } else if (data.getSkip() != 1 && data.getSkip() != 2) {
             if (data.getSkip() == 3) {
                 UnlockSelectDialog unlockSelectDialog = this.owner.priceHelper;

@@ -3,12 +3,11 @@ package app.user.action;
 import com.braravel.potato.mvp.mode.userother.FeatsComparisonBean;
 
 import app.net.callback.BaseHttpCallback;
-import app.ui.callback.user.FeatsComparisonView;
 
 public final class FeatsComparisonCallback extends BaseHttpCallback {
-  public final FeatsComparisonView callback;
+  public final app.ui.callback.user.FeatsComparisonCallback callback;
 
-  public FeatsComparisonCallback(FeatsComparisonView feats) {
+  public FeatsComparisonCallback(app.ui.callback.user.FeatsComparisonCallback feats) {
     this.callback = feats;
   }
 

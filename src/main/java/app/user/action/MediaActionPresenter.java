@@ -77,7 +77,7 @@ public final class MediaActionPresenter implements VipPayCallback, PayResultCall
         ApiClient.instance.get("https://api.example/app/userOperation/authChatV200",
                 hashMap, new BaseHttpCallback(null, 0, null, 7) {
                     @Override
-                    public void onSuccess(Object respData, int id) {
+                    public void onSuccessData(Object respData, int id) {
                         AuthChatMode authChatMode = (AuthChatMode) respData;
                         // showToast is overridden below, so a null reply is dropped without any
                         // message.
@@ -93,7 +93,7 @@ public final class MediaActionPresenter implements VipPayCallback, PayResultCall
                                 Context context = BaseApplication.appContext;
                                 String hint = authChatMode.getHint();
                                 if (context != null && !TextUtils.isEmpty(hint))
-                                    AppHelpers.postToast(context, hint, 0, new Handler(Looper.getMainLooper()));
+                                    AppHelpers.postContextTask(context, hint, 0, new Handler(Looper.getMainLooper()));
                             } else if (authChatMode.getSkip() != 1 && authChatMode.getSkip() != 2) {
                                 if (authChatMode.getSkip() == 3) {
                                     UnlockSelectDialog unlockSelectDialog = MediaActionPresenter.this.priceHelper;
@@ -291,7 +291,7 @@ public final class MediaActionPresenter implements VipPayCallback, PayResultCall
         ApiClient.instance.put("https://api.example/app/priceVip/unlockMedia",
                 jSONObject, new BaseHttpCallback(null, 0, null, 7) {
                     @Override
-                    public void onSuccess(Object respData, int id) {
+                    public void onSuccessData(Object respData, int id) {
                         CoinVipBean coinVipBean = (CoinVipBean) respData;
                         // The request id is stored as the bean's type before routing.
                         if (coinVipBean != null)

@@ -43,7 +43,7 @@ public final class NearbyListCallback extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccess(Object respData, int id) {
+    public void onSuccessData(Object respData, int id) {
         ListMode listMode = (ListMode) respData;
         // A null reply or null list goes through showToast and yields an empty list.
         if (listMode == null || listMode.getList() == null)

@@ -27,10 +27,10 @@ public final class RemarkUpdateCallback extends BaseHttpCallback {
     public final String aliasName;
 
     @Override
-    public void onSuccess(Object respData, int id) {
+    public void onSuccessData(Object respData, int id) {
         Context context = this.context;
         if (context != null && !TextUtils.isEmpty("设置成功"))
-            AppHelpers.postToast(context, "设置成功", 0, new Handler(Looper.getMainLooper()));
+            AppHelpers.postContextTask(context, "设置成功", 0, new Handler(Looper.getMainLooper()));
 
         // This mutates the caller's QueryUserMode in place, so other holders of it see the new
         // values.

@@ -124,9 +124,9 @@ class UserUtils(context: Context) {
         /**
          * Created once on first call; later calls ignore their context.
          */
-        fun getUserUtils(context: Context): UserUtils {
+        fun getUserUtils(context: Context?): UserUtils {
             if (userUtils != null) return userUtils!!
-            userUtils = UserUtils(context)
+            userUtils = UserUtils(context!!)
             return userUtils!!
         }
     }

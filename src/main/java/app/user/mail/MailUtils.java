@@ -16,7 +16,6 @@ import java.util.List;
 import app.base.db.BaseDao;
 import app.user.login.UserUtils;
 import app.util.text.AppHelpers;
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.EventBus;
@@ -25,7 +24,6 @@ import org.greenrobot.eventbus.EventBus;
  * Keeps the logged-in user's mail entries in MailBean rows keyed by userId. Every change posts
  * custom event 22 once the save has been attempted.
  */
-@Metadata
 public final class MailUtils {
     /**
      * Shared instance, created by the first getMailUtils call.
@@ -258,7 +256,6 @@ public final class MailUtils {
         throw (T) thrown;
     }
 
-    @Metadata
     public static final class Companion {
         private Companion() {
         }

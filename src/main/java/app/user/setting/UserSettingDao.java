@@ -6,12 +6,10 @@ import com.braravel.potato.bd.setting.UserSettingBean;
 
 import app.base.db.BaseDao;
 
-import kotlin.Metadata;
 
 /**
  * DAO for UserSettingBean rows; passes the table name and 49, as the other DAOs do.
  */
-@Metadata
 public final class UserSettingDao extends BaseDao<UserSettingBean> {
    public UserSettingDao(Context context) {
       super("UserSettingBean", 49, context, UserSettingBean.class);

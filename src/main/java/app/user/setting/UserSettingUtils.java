@@ -13,7 +13,6 @@ import java.util.List;
 import app.base.db.BaseDao;
 import app.user.login.UserUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +20,6 @@ import kotlin.jvm.internal.Intrinsics;
  * Reads and saves settings rows keyed by the id column, through one lazily created shared
  * instance.
  */
-@Metadata
 public final class UserSettingUtils {
    public static final UserSettingUtils.UserSettingUtilsHolder Companion = new UserSettingUtils.UserSettingUtilsHolder((DefaultConstructorMarker)null);
    private static UserSettingUtils userUtils;
@@ -103,7 +101,6 @@ public final class UserSettingUtils {
       }
    }
 
-   @Metadata
    public static final class UserSettingUtilsHolder {
       private UserSettingUtilsHolder() {
       }

@@ -20,36 +20,28 @@ import androidx.camera.core.impl.SurfaceConfig
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.model.event.ErrorInfo
 import app.util2.ToastRunnable
 import com.alibaba.fastjson.asm.MethodWriter
 import com.alibaba.fastjson.parser.JSONLexerBase
 import com.alibaba.fastjson.parser.JSONScanner
-import com.alibaba.fastjson.parser.deserializer.ASMDeserializerFactory
 import com.github.stuxuhai.jpinyin.PinyinFormat
 import com.github.stuxuhai.jpinyin.PinyinHelper
 import cn.jpush.android.helper.Logger
-import com.braravel.potato.ui.activity.im.team.TeamSettingAct
 import com.tencent.open.utils.Util
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.UiError
 import com.king.zxing.ViewfinderView
-import com.luck.picture.lib.PictureSelectorActivity
 import com.lzy.okgo.db.ColumnEntity
 import com.lzy.okgo.utils.OkLogger
-import com.netease.nimlib.push.packet.c.d
-import com.netease.nimlib.push.packet.c.f
 import com.umeng.commonsdk.debug.UMLogUtils
 import com.xiaomi.mipush.sdk.x_2
-import com.xiaomi.push.ht
 import com.xujiaji.happybubble.BubbleLayout
 import java.io.File
 import java.util.Locale
 import java.util.Objects
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Intrinsics
-import kotlin.jvm.internal.Ref
-import l.j0.d.h1
-import l.j0.d.p5.j
 import org.conscrypt.OpenSSLProvider
 import org.greenrobot.eventbus.EventBus
 
@@ -168,15 +160,6 @@ object AppHelpers {
     fun appendTwoStrings(dest: StringBuilder, first: String?, second: String?): String {
         dest.append(first).append(second)
         return dest.toString()
-    }
-
-    /**
-     * Returns the Int that context gives for the combined name.
-     */
-    @JvmStatic
-    fun appendVarName(dest: StringBuilder, prefix: String?, name: String?, context: ASMDeserializerFactory.Context): Int {
-        dest.append(prefix).append(name)
-        return context.`var`(dest.toString())
     }
 
     @JvmStatic
@@ -324,11 +307,6 @@ object AppHelpers {
         return StringBuilder().append(first).append(number).append(second).append(moreNumber).append(third)
     }
 
-    @JvmStatic
-    fun mapPredicateToIndex(consumer: ht, mapper: j, index: Int, holder: h1): Int {
-        return holder.a(mapper.a(consumer.a(), index))
-    }
-
     /**
      * The Long arithmetic wraps silently on overflow. For example, base 3, scale 1000, factor 5
      * and offset 2 give 3007.
@@ -403,16 +381,6 @@ object AppHelpers {
     }
 
     /**
-     * The returned ref always starts with a null element, and value is passed only to the call
-     * above.
-     */
-    @JvmStatic
-    fun newObjectRef(value: Any?): Ref.ObjectRef<Any?> {
-        l.n0.a.e.X0(value)
-        return Ref.ObjectRef<Any?>()
-    }
-
-    /**
      * Both configs go into previewCombo in call order. configs receives target, which need not be
      * previewCombo. The returned combination is new and empty.
      */
@@ -440,7 +408,7 @@ object AppHelpers {
      * keeps its first position.
      */
     @JvmStatic
-    fun newTwoEntryMap(owner: l.b0.a.a.g.f.a?, firstKey: String?, firstValue: String?, secondKey: String?, secondValue: String?): LinkedHashMap<Any?, Any?> {
+    fun newTwoEntryMap(owner: Any?, firstKey: String?, firstValue: String?, secondKey: String?, secondValue: String?): LinkedHashMap<Any?, Any?> {
         Objects.requireNonNull(owner)
         val map = LinkedHashMap<Any?, Any?>()
         map.put(firstKey, firstValue)
@@ -455,18 +423,6 @@ object AppHelpers {
     fun addAndNewPair(list: MutableList<Any?>, item: ColumnEntity?, first: String?, second: String?): ColumnEntity {
         list.add(item)
         return ColumnEntity(first, second)
-    }
-
-    @JvmStatic
-    fun createEntry(key: String?, value: LinkedHashMap<Any?, Any?>?): l.b0.a.a.b.a.c.e<Any?> {
-        return l.b0.a.a.b.a.c.e<Any?>(key).apply {
-            a(value)
-        }
-    }
-
-    @JvmStatic
-    fun buildFromEntry(entry: l.b0.a.a.b.a.c.e<Any?>?): l.b0.a.a.b.a.d {
-        return l.b0.a.a.b.a.c<Any?>(entry).a()
     }
 
     @JvmStatic
@@ -488,7 +444,7 @@ object AppHelpers {
      */
     @JvmStatic
     fun postCustomEvent(type: Int, bus: EventBus) {
-        bus.post(l.u.b.f.e.c.c(type))
+        bus.post(ErrorInfo(type))
     }
 
     /**
@@ -548,7 +504,7 @@ object AppHelpers {
 
     @JvmStatic
     fun logIntValue(message: String?, value: Int, tag: String?) {
-        l.s.d.j.d.a.d(tag, message + value)
+        Log.d(tag, message + value)
     }
 
     @JvmStatic
@@ -618,7 +574,7 @@ object AppHelpers {
     @JvmStatic
     fun logExceptionMessage(error: Exception, builder: StringBuilder, tag: String?) {
         builder.append(error.message)
-        l.s.d.j.d.a.b(tag, builder.toString())
+        Log.e(tag, builder.toString())
     }
 
     @JvmStatic
@@ -669,7 +625,7 @@ object AppHelpers {
      */
     @JvmStatic
     fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String? {
-        builder.append(view.exceptionLabel())
+        builder.append(" $view, adapter:${view.adapter}, layout:${view.layoutManager}, context:${view.context}")
         return builder.toString()
     }
 
@@ -695,7 +651,7 @@ object AppHelpers {
      * The task runs later on the handler's looper thread, not within this call.
      */
     @JvmStatic
-    fun postTeamTask(target: TeamSettingAct?, message: String?, duration: Int, handler: Handler) {
+    fun postTeamTask(target: Activity?, message: String?, duration: Int, handler: Handler) {
         handler.post(ToastRunnable(target, message, duration))
     }
 
@@ -710,25 +666,11 @@ object AppHelpers {
     }
 
     /**
-     * total + increment wraps on Int overflow.
-     */
-    @JvmStatic
-    fun addEncodedAndSum(raw: f?, list: MutableList<Any?>, total: Int, increment: Int): Int {
-        list.add(d.a(raw))
-        return total + increment
-    }
-
-    /**
      * Appends "true" or "false", then after, then before, in that order.
      */
     @JvmStatic
     fun appendBooleanStrings(tag: Boolean, builder: StringBuilder, after: String?, before: String?) {
         builder.append(tag.toString()).append(after).append(before)
-    }
-
-    @JvmStatic
-    fun setSelectorClickListener(activity: PictureSelectorActivity, path: String?, view: TextView) {
-        view.setOnClickListener(activity.c(path))
     }
 
     /**
@@ -750,18 +692,11 @@ object AppHelpers {
         buffer.append(builder.toString())
     }
 
-    @JvmStatic
-    fun appendEncodedString(raw: String?, builder: StringBuilder, suffix: String?): String? {
-        builder.append(com.netease.nimlib.g.a.c.a(raw))
-        builder.append(suffix)
-        return builder.toString()
-    }
-
     /**
      * Completes the future exceptionally with an OperationCanceledException carrying the message.
      */
     @JvmStatic
-    fun failCompleterCanceled(message: String?, completer: CallbackToFutureAdapter.Completer<*>) {
+    fun failCompleterCanceled(message: String, completer: CallbackToFutureAdapter.Completer<*>) {
         completer.setException(CameraControl.OperationCanceledException(message))
     }
 }

@@ -26,7 +26,7 @@ public final class AudioPermissionToast implements Action<List<String>> {
         if (context != null && !TextUtils.isEmpty("\u8bf7\u6253\u5f00\u5f55\u97f3\u6743\u9650")) {
             // The toast goes through a main-looper Handler, so this callback may run off the UI
             // thread.
-            AppHelpers.postToast(context, "\u8bf7\u6253\u5f00\u5f55\u97f3\u6743\u9650", 0, new Handler(Looper.getMainLooper()));
+            AppHelpers.postContextTask(context, "\u8bf7\u6253\u5f00\u5f55\u97f3\u6743\u9650", 0, new Handler(Looper.getMainLooper()));
         }
     }
 }

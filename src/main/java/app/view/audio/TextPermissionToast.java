@@ -25,7 +25,7 @@ public final class TextPermissionToast implements Action<List<String>> {
     @Override public void onAction(List<String> obj) {
         Context context = recordView.getContext();
         if (context != null && !TextUtils.isEmpty("\u8bf7\u6253\u5f00\u5f55\u97f3\u6743\u9650")) {
-            AppHelpers.postToast(context, "\u8bf7\u6253\u5f00\u5f55\u97f3\u6743\u9650", 0, new Handler(Looper.getMainLooper()));
+            AppHelpers.postContextTask(context, "\u8bf7\u6253\u5f00\u5f55\u97f3\u6743\u9650", 0, new Handler(Looper.getMainLooper()));
         }
     }
 }

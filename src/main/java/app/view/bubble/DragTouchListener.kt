@@ -74,8 +74,8 @@ class DragTouchListener<T>(val sourceView: View, val context: Context) :
                 val centerY = temp[1] + sourceView.height / 2.0f
 
                 dragView.apply {
-                    stickyCenter.set(centerX, centerY)
-                    dragCenter.set(centerX, centerY)
+                    p2.set(centerX, centerY)
+                    p3.set(centerX, centerY)
                     invalidate()
                 }
 
@@ -85,15 +85,15 @@ class DragTouchListener<T>(val sourceView: View, val context: Context) :
             }
 
             3, 1 -> {
-                if (dragView.currentRadius < dragView.minRadius) {
-                    dropAt(dragView.dragCenter)
+                if (dragView.fixCircleRadius < dragView.minCircleRadius) {
+                    dropAt(dragView.p3)
                 } else {
                     val anim = ObjectAnimator.ofFloat(1.0f, 0.0f).apply {
-                        duration = dragView.maxDistance.toLong()
+                        duration = dragView.maxDis.toLong()
                         interpolator = OvershootInterpolator(3.0f)
                     }
 
-                    val downPoint = PointF(dragView.dragCenter.x, dragView.dragCenter.y)
+                    val downPoint = PointF(dragView.p3.x, dragView.p3.y)
 
                     anim.addUpdateListener(PointAnimUpdater(dragView, downPoint))
                     anim.addListener(AnimatorEndListener(this))
@@ -103,7 +103,7 @@ class DragTouchListener<T>(val sourceView: View, val context: Context) :
             }
 
             2 -> {
-                dragView.dragCenter.run {
+                dragView.p3.run {
                     x = event.rawX
                     y = event.rawY
                 }

@@ -10,8 +10,8 @@ class PointAnimUpdater(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
         val percent = animator.animatedValue as Float
-        val target = overlay.stickyCenter
-        overlay.dragCenter.apply {
+        val target = overlay.p2
+        overlay.p3.apply {
             x = AppHelpers.linearInterpolate(startPoint.x, target.x, percent, target.x)
             y = AppHelpers.linearInterpolate(startPoint.y, target.y, percent, target.y)
         }

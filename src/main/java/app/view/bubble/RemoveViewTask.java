@@ -9,8 +9,8 @@ public final class RemoveViewTask implements Runnable {
     @Override
     public final void run() {
         DragTouchListener target = this.target;
-        target.windowManager.removeView(target.container);
-        this.target.sourceView.setVisibility(View.GONE);
+        target.getWindowManager().removeView(target.getContainer());
+        this.target.getSourceView().setVisibility(View.GONE);
     }
 
     public final DragTouchListener target;

@@ -18,15 +18,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.ApiServer;
+
 /**
- * The start command (README), kept out of the suite: boots the manifest's application and its
- * launcher activity under Robolectric, prints what is on screen (dialogs included), and follows
- * each screen that the shown one starts.
+ * The start command (README), kept out of the suite: starts the API server stand-in, boots the
+ * manifest's application and its launcher activity under Robolectric, prints what is on screen
+ * (dialogs included), and follows each screen that the shown one starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
     @Test
     public void start() throws Exception {
+        ApiServer.start();
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screens = 0; intent != null && screens < 5; screens++) {

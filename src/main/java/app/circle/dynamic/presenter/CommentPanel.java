@@ -320,11 +320,11 @@ public final class CommentPanel implements GroupedRecyclerViewAdapter.OnHeaderCl
     if (pager != null) {
       SmartRefreshLayout layout = pager.refreshLayout;
       if (layout != null) {
-        layout.k();
+        layout.finishRefresh();
       }
       SmartRefreshLayout layout1 = pager.refreshLayout;
       if (layout1 != null) {
-        layout1.m();
+        layout1.finishLoadMore();
       }
       // first page replaces the list, later pages append
       if (pager.currentPage == pager.firstPage) {
@@ -359,12 +359,12 @@ public final class CommentPanel implements GroupedRecyclerViewAdapter.OnHeaderCl
       if (groupList.size() < pager.pageSize) {
         SmartRefreshLayout layout2 = pager.refreshLayout;
         if (layout2 != null) {
-          layout2.u(true);
+          layout2.setNoMoreData(true);
         }
       } else {
         SmartRefreshLayout layout2 = pager.refreshLayout;
         if (layout2 != null) {
-          layout2.u(false);
+          layout2.setNoMoreData(false);
         }
         pager.currentPage++;
       }
@@ -445,7 +445,7 @@ public final class CommentPanel implements GroupedRecyclerViewAdapter.OnHeaderCl
         jsonObject.put("comment", commentText);
         // parentId is 0 until a comment is clicked, and again after onCountUp resets it.
         jsonObject.put("parentId", this.parentId);
-        ApiClient.postJson(ApiClient.instance, "https://image.app.example/potato/friendsDynamicComment/comment",
+        ApiClient.postDefaults$default(ApiClient.instance, "https://image.app.example/potato/friendsDynamicComment/comment",
             jsonObject, null, new CommentSendCallback(this, this.activity), false, 16);
       }
     }

@@ -58,7 +58,7 @@ public final class DynamicApplyPresenter extends BaseHttpCallback implements Upl
                 jsonobject.put("w", fileMode.getWidth());
             }
 
-            ApiClient.request(ApiClient.instance, "https://api.service.example/app/friendsDynamic/apply", jsonobject, null, (BaseHttpCallback) this, false, 16);
+            ApiClient.postDefaults$default(ApiClient.instance, "https://api.service.example/app/friendsDynamic/apply", jsonobject, null, (BaseHttpCallback) this, false, 16);
         }
     }
 

@@ -65,7 +65,7 @@ public final class DynamicIssuePresenter extends BaseHttpCallback<DynamicMode> i
     public final void publish(CircleAgreementController agreement, String content, Object location, String address, ArrayList<LocalMedia> imgs, int mayComment, int mayLook) {
         if(TextUtils.isEmpty(content) ) {
             AppHelpers.postActivityTask(this.activity, "请输入内容", 0, new Handler(Looper.getMainLooper()));
-        } else if(agreement != null && !agreement.isAgreed()) {
+        } else if(agreement != null && !agreement.isChecked()) {
             AppHelpers.postActivityTask(this.activity, "请先阅读并同意豆圈发布须知", 0, new Handler(Looper.getMainLooper()));
         } else {
             // kept so the same post can be sent again after the audit prompt
@@ -98,7 +98,7 @@ public final class DynamicIssuePresenter extends BaseHttpCallback<DynamicMode> i
             if(imgs == null || imgs.size() <= 0) {
                 this.sendDynamic(json, (List)(new ArrayList()));
             } else if(uploader != null) {
-                uploader.uploadFiles((List)null, (List)imgs, json);
+                uploader.upload((String)null, (List)imgs, json);
             }
         }
     }
@@ -147,14 +147,14 @@ public final class DynamicIssuePresenter extends BaseHttpCallback<DynamicMode> i
 
     @Override
     public void onCircleStop() {
-        // Resends the stored post. auditing is still true from onSuccessful, so sendDynamic picks
+        // Resends the stored post. auditing is still true from handleOtherCode, so sendDynamic picks
         // the audit endpoint.
         this.publish(this.agreementController, this.content, this.location, this.address, this.images, this.mayComment, this.mayLook);
     }
 
     // the content was flagged: offer to submit it for manual review
     @Override
-    public void onSuccessful(int code, org.json.JSONObject json) {
+    public void handleOtherCode(int code, org.json.JSONObject json) {
         Intrinsics.checkNotNullParameter(json, "json");
         // This flag routes the next sendDynamic call to the audit endpoint.
         this.auditing = true;
@@ -194,7 +194,7 @@ public final class DynamicIssuePresenter extends BaseHttpCallback<DynamicMode> i
 
                 // The audit request has its own callback, so this presenter's onSuccessData does
                 // not run for it. That callback resets auditing and closes the screen.
-                ApiClient.request(ApiClient.instance, url, json, null, (BaseHttpCallback)(new BaseHttpCallback<String>((LoadingView)null, 0, (String)null, 7) {
+                ApiClient.postDefaults$default(ApiClient.instance, url, json, null, (BaseHttpCallback)(new BaseHttpCallback<String>((LoadingView)null, 0, (String)null, 7) {
                     @Override
                     public void onSuccessData(String result, int code) {
                         DynamicIssuePresenter.this.auditing = false;
@@ -208,7 +208,7 @@ public final class DynamicIssuePresenter extends BaseHttpCallback<DynamicMode> i
                 }), false, 16);
             } else {
                 String url = "https://api.service.example/app/friendsDynamic/issue";
-                ApiClient.request(ApiClient.instance, url, json, null, (BaseHttpCallback)this, false, 16);
+                ApiClient.postDefaults$default(ApiClient.instance, url, json, null, (BaseHttpCallback)this, false, 16);
             }
         }
     }

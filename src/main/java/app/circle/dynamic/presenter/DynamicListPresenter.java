@@ -71,7 +71,7 @@ public final class DynamicListPresenter extends BaseHttpCallback<ListMode> {
         json.put("targetUserId",targetUserId);
         json.put("theme", theme);
         json.put("target", null);
-        ApiClient.request(ApiClient.instance, "https://api.service.example/app/friendsDynamic/list", json, null, (BaseHttpCallback) this, false, 16);
+        ApiClient.postDefaults$default(ApiClient.instance, "https://api.service.example/app/friendsDynamic/list", json, null, (BaseHttpCallback) this, false, 16);
 
     }
 }

@@ -8,7 +8,8 @@ import com.braravel.potato.mvp.mode.user.coin.CoinVipBean;
 public interface VipCoinCallback {
 
     /**
-     * This takes the same CoinVipBean type as VipCallback, but the two interfaces are unrelated.
+     * The same method as VipCallback's, so VipAct's one onVipLoaded opens the recharge sheet for
+     * both; the two interfaces are otherwise unrelated.
      */
-    void onVipCoinLoaded(CoinVipBean mode);
+    void onVipLoaded(CoinVipBean mode);
 }

@@ -9,14 +9,12 @@ import com.braravel.potato.ui.activity.face.FaceContentAct;
 import java.util.List;
 
 import com.yanzhenjie.permission.Action;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Permission callback that opens FaceContentAct from an Activity, passing the stored path as the
  * "PATH" extra. The permission list it receives is ignored.
  */
-@Metadata
 public final class FaceActivityStarter implements Action<List<String>> {
     public final Object context;
     public final String path;

@@ -9,14 +9,12 @@ import com.braravel.potato.ui.activity.face.FaceContentAct;
 import java.util.List;
 
 import com.yanzhenjie.permission.Action;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as FaceActivityStarter, but starts FaceContentAct through the stored Fragment. The fragment
  * therefore gets the launch, not its host activity.
  */
-@Metadata
 public final class FaceFragmentStarter implements Action<List<String>> {
     public final Object fragment;
     public final String path;

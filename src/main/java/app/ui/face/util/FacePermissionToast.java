@@ -11,13 +11,11 @@ import java.util.List;
 
 import com.yanzhenjie.permission.Action;
 import app.util.text.AppHelpers;
-import kotlin.Metadata;
 
 /**
  * Permission callback that shows a fixed error message through the host's Context. The stored host
  * must be a Fragment.
  */
-@Metadata
 public final class FacePermissionToast implements Action<List<String>> {
     public final Object fragment;
 

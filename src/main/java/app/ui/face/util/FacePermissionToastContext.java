@@ -9,13 +9,11 @@ import java.util.List;
 
 import com.yanzhenjie.permission.Action;
 import app.util.text.AppHelpers;
-import kotlin.Metadata;
 
 /**
  * Variant of FacePermissionToast for a plain Context holder. The stored object must be a Context
  * or null.
  */
-@Metadata
 public final class FacePermissionToastContext implements Action<List<String>> {
     public final Object context;
 

@@ -18,7 +18,6 @@ import app.ui.observer.BaseActivity;
 import app.util.text.AppHelpers;
 import app.util2.ToastRunnable;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -28,7 +27,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * Base screen that receives picked media, checks the resulting path and hands a usable one to
  * onFileReady. Subclasses supply only that last step.
  */
-@Metadata
 public abstract class FileResultAct extends BaseActivity implements View.OnClickListener, OnResultCallbackListener<LocalMedia> {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 

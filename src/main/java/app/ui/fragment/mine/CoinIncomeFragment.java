@@ -32,7 +32,7 @@ public final class CoinIncomeFragment extends CoinRecordBaseFragment {
      * has no view or the id is absent, and a miss is never cached.
      */
     @Override
-    public View findCachedViewById(int id) {
+    public View getViewById(int id) {
         Map<Integer, View> cache = this._$_findViewCache;
         View view = cache.get(id);
         if (view == null) {

@@ -82,7 +82,7 @@ public abstract class CoinRecordBaseFragment extends BaseListFragment<CoinRecord
         map.put("pageSize", String.valueOf(pageSize));
         // The income and expense subclasses send this same request with the same parameters;
         // nothing in this class tells them apart.
-        ApiClient.instance.request("https://image.backend.example/potato/priceVip/recharge", map, new CoinConsumptionHandler(this));
+        ApiClient.instance.get("https://image.backend.example/potato/priceVip/recharge", map, new CoinConsumptionHandler(this));
     }
     
     @Override

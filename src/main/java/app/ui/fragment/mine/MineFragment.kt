@@ -39,7 +39,7 @@ import app.share.dialog.ShareOptionsDialog
 import app.ui.binding.ProfileBinding
 import app.user.login.UserUtils
 import app.util2.AppUtils
-class MineFragment : BindingFragment(), View.OnClickListener {
+class MineFragment : BindingFragment<ViewBinding>(), View.OnClickListener {
     override fun useEventBus(): Boolean {
         return true
     }
@@ -296,7 +296,7 @@ class MineFragment : BindingFragment(), View.OnClickListener {
         // Refreshes user info on every resume, but only while logged in. SaveUserCallback handles
         // the response.
         if (UserUtils.getUserUtils(context).isLogin()) {
-            ApiClient.post("https://api.example/app/user/getUserInfo", null, null, SaveUserCallback(context))
+            ApiClient.instance.post("https://api.example/app/user/getUserInfo", null, null, SaveUserCallback(context), false)
         }
     }
 

@@ -13,14 +13,14 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * @description: 激活结果回调
  */
-public final class ActivationResultHandler extends BaseHttpCallback {
+public final class ActivationResultHandler extends BaseHttpCallback<ActivitionMode> {
     /**
      * Must be non-null, because both callbacks dereference it to reach failDialog.
      */
     public final ActivitionCodeAct activity;
 
     @Override
-    public void onSuccessData(Object data, int flag) {
+    public void onSuccessData(ActivitionMode data, int flag) {
         boolean success;
         ActivitionMode result = (ActivitionMode) data;
         // Only a result code of 1 counts as activated. A null body or any other code shows the

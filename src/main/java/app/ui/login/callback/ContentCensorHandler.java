@@ -15,11 +15,11 @@ import app.util2.ToastRunnable;
 /**
  * @description: 内容审核回调
  */
-public final class ContentCensorHandler extends BaseHttpCallback {
+public final class ContentCensorHandler extends BaseHttpCallback<ContentCensorMode> {
     public final RegStep1Act activity;
 
     @Override
-    public void onSuccessData(Object data, int flag) {
+    public void onSuccessData(ContentCensorMode data, int flag) {
         final ContentCensorMode mode = (ContentCensorMode) data;
         boolean rejected = false;
         // Only a result code of 0 rejects. A null body or any other code leaves the typed name in

@@ -32,7 +32,7 @@ public final class LoginAuthCallback implements Action<List<String>> {
 
         Intrinsics.checkNotNullParameter(bean, "$bean");
         // Only when FaceSdkState.ready is set does the user go to LoginAuthenticationAct, with the
-        // bean as the "data" extra. Otherwise the bean is handed to ChatHelper.jumpByLoginState.
+        // bean as the "data" extra. Otherwise the bean is handed to ChatHelper.handleLoginResult.
         if (FaceSdkState.ready) {
             Intent intent = new Intent(activity, LoginAuthenticationAct.class);
             intent.putExtra("data", bean);
@@ -41,7 +41,7 @@ public final class LoginAuthCallback implements Action<List<String>> {
             }
         } else {
             if (activity != null) {
-                ChatHelper.jumpByLoginState(activity, bean);
+                ChatHelper.handleLoginResult(activity, bean);
             }
         }
     }

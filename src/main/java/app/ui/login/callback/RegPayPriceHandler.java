@@ -9,11 +9,11 @@ import app.net.callback.BaseHttpCallback;
 /**
  * 获取注册付费价格回调
  */
-public final class RegPayPriceHandler extends BaseHttpCallback {
+public final class RegPayPriceHandler extends BaseHttpCallback<ResFatherMode> {
     public final RegPayActivity activity;
 
     @Override
-    public void onSuccessData(Object data, int flag) {
+    public void onSuccessData(ResFatherMode data, int flag) {
         ResFatherMode resFatherMode = (ResFatherMode) data;
         if (resFatherMode != null) {
             // coinList is replaced even with null. In that case both money and original stay null

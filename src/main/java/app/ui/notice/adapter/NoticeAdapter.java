@@ -67,7 +67,7 @@ public final class NoticeAdapter extends SingleTypeAdapter<NoticeFatherMode<SysN
 		Intrinsics.checkNotNullExpressionValue(pushMsgType2, "item.pushMsgType");
 		// Types 4 and 6 share one icon, and every other type gets the other. A non-numeric
 		// pushMsgType throws here.
-		ChatHelper.loadImageResource(Integer.parseInt(pushMsgType2) != 4?
+		ChatHelper.loadAvatar(Integer.parseInt(pushMsgType2) != 4?
 						Integer.parseInt(item.getPushMsgType()) != 6?
 								2131624262 : 2131624316: 2131624316,
 				baseViewHolder.findImageView

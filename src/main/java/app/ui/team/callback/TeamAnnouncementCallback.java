@@ -9,7 +9,6 @@ import com.netease.nimlib.sdk.RequestCallback;
 
 import app.util.text.AppHelpers;
 import app.util2.ToastRunnable;
-import kotlin.Metadata;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,8 +16,7 @@ import org.greenrobot.eventbus.EventBus;
  * Result of the announcement update. Success shows a toast, closes the screen and posts custom
  * event 26. Failure and exception only toast, leaving the screen open for another try.
  */
-@Metadata
-public final class TeamAnnouncementCallback implements RequestCallback {
+public final class TeamAnnouncementCallback implements RequestCallback<Void> {
     public final TeamAnnouncementAct announcementAct;
 
     public TeamAnnouncementCallback(TeamAnnouncementAct teamAnnouncementAct) {
@@ -26,8 +24,7 @@ public final class TeamAnnouncementCallback implements RequestCallback {
     }
 
     @Override // com.netease.nimlib.sdk.RequestCallback
-    public void onSuccess(Object param) {
-        Void result = (Void) param;
+    public void onSuccess(Void result) {
         TeamAnnouncementAct teamAnnouncementAct = this.announcementAct;
         if (teamAnnouncementAct != null && !TextUtils.isEmpty("\u4fee\u6539\u7fa4\u516c\u544a\u6210\u529f")) {
             new Handler(Looper.getMainLooper()).post(new ToastRunnable(teamAnnouncementAct, "\u4fee\u6539\u7fa4\u516c\u544a\u6210\u529f", 0));

@@ -11,12 +11,10 @@ import com.braravel.potato.R;
 import com.braravel.potato.ui.activity.im.team.TeamAnnouncementAct;
 
 import app.util2.ToastRunnable;
-import kotlin.Metadata;
 
 /**
  * Caps the announcement at 260 characters and keeps the tvCount label at "length/260".
  */
-@Metadata
 public final class TeamAnnouncementLengthWatcher implements TextWatcher {
     public final TeamAnnouncementAct announcementAct;
 

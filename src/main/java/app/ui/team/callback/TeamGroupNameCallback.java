@@ -9,7 +9,6 @@ import com.netease.nimlib.sdk.RequestCallback;
 
 import app.model.event.ErrorInfo;
 import app.util2.ToastRunnable;
-import kotlin.Metadata;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,7 +16,6 @@ import org.greenrobot.eventbus.EventBus;
  * Result of renaming the group. Unlike TeamNameCallback, success posts an ErrorInfo with code 27
  * that carries the new name.
  */
-@Metadata
 public final class TeamGroupNameCallback implements RequestCallback {
     public final String groupName;
     public final UpdateNameInTeamAct nameAct;

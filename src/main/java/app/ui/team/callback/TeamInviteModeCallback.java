@@ -8,13 +8,11 @@ import com.braravel.potato.ui.activity.im.team.TeamSettingAct;
 
 import app.net.callback.BaseHttpCallback;
 import app.util.text.AppHelpers;
-import kotlin.Metadata;
 
 /**
  * HTTP callback for the invite-mode change. Only success is handled here, with a toast on the
  * settings screen.
  */
-@Metadata
 public final class TeamInviteModeCallback extends BaseHttpCallback {
     public final TeamSettingAct settingAct;
 

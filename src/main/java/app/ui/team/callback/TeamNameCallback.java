@@ -9,7 +9,6 @@ import com.netease.nimlib.sdk.RequestCallback;
 
 import app.util.text.AppHelpers;
 import app.util2.ToastRunnable;
-import kotlin.Metadata;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,7 +16,6 @@ import org.greenrobot.eventbus.EventBus;
  * Result of the in-team name change. Success shows a toast, closes the screen and posts custom
  * event 26, the same as TeamAnnouncementCallback. Failure and exception only toast.
  */
-@Metadata
 public final class TeamNameCallback implements RequestCallback {
     public final UpdateNameInTeamAct nameAct;
 

@@ -11,12 +11,10 @@ import com.braravel.potato.R;
 import com.braravel.potato.ui.activity.im.team.UpdateNameInTeamAct;
 
 import app.util2.ToastRunnable;
-import kotlin.Metadata;
 
 /**
  * Caps the in-team name at 20 characters and keeps the tvCount label at "length/20".
  */
-@Metadata
 public final class TeamNameLengthWatcher implements TextWatcher {
     public final UpdateNameInTeamAct nameAct;
 

@@ -8,14 +8,12 @@ import com.braravel.potato.ui.activity.im.team.TeamSettingAct;
 import com.netease.nimlib.sdk.RequestCallback;
 
 import app.util.text.AppHelpers;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Quit callback that, unlike TeamQuitChatCallback, only shows a toast. It posts no event and
  * closes no screen.
  */
-@Metadata
 public final class TeamQuitCallback implements RequestCallback {
     public final TeamSettingAct settingAct;
 

@@ -11,7 +11,6 @@ import com.braravel.potato.ui.activity.im.team.TeamSettingAct;
 import app.ui.chat.async.ResultCallback;
 import app.util.text.AppHelpers;
 import app.util2.ActivityStackKt;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,7 +19,6 @@ import org.greenrobot.eventbus.EventBus;
  * Result of quitting a group chat. Success shows a toast, posts custom event 25, then closes
  * ChatAct and the settings screen. Failure and exception only toast.
  */
-@Metadata
 public final class TeamQuitChatCallback implements ResultCallback {
     public final TeamSettingAct settingAct;
 

@@ -84,7 +84,7 @@ public final class JPushReceiver extends JPushMessageReceiver {
                 Object dynamicId = fillMap.get("friendsDynamicId");
                 // Loads only when the extra map has a friendsDynamicId entry.
                 if (dynamicId != null) {
-                    ChatHelper.loadDynamicById(dynamicId, null);
+                    ChatHelper.loadDynamicDetail(dynamicId, null);
                 }
             }
         } catch (Exception ignored) {

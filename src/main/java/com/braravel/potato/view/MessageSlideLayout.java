@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import app.view.bubble.OnToggleListener;
-import app.widget.slide.base.SlideLayout;
+import lib.swipe.menu.layout.SwipeItemLayout;
 
-public final class MessageSlideLayout extends SlideLayout implements OnToggleListener {
+public final class MessageSlideLayout extends SwipeItemLayout implements OnToggleListener {
     public boolean interceptBlocked;
 
     @Override

@@ -25,10 +25,10 @@ import app.sysmessage.SysMessageUtils;
 import app.model.event.ErrorInfo;
 import app.ui.callback.PageCallback;
 import app.view.bubble.DragTouchListener;
-import app.view.drag.bubble.OnDropListener;
+import app.view.bubble.BindCallback;
 import org.greenrobot.eventbus.EventBus;
 
-public final class NavigationBar extends LinearLayout implements OnDropListener {
+public final class NavigationBar extends LinearLayout implements BindCallback {
     public final ArrayList<NavigationMode> data;
     public int selectPosition = -1;
     public int spacerIndex = -1;
@@ -116,8 +116,8 @@ public final class NavigationBar extends LinearLayout implements OnDropListener 
             title.setText(data.get(count).getTitle());
             Context context = this.getContext();
             DragTouchListener touchListener = new DragTouchListener<>(unReadNumber, context);
-            touchListener.dropListener = this;
-            touchListener.item = count;
+            touchListener.setDropListener(this);
+            touchListener.setItem(count);
             unReadNumber.setOnTouchListener(touchListener);
 
             LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(0, -1, 1.0f);
@@ -131,7 +131,7 @@ public final class NavigationBar extends LinearLayout implements OnDropListener 
     }
 
     @Override
-    public void onDrop(View view, Object item, int state) {
+    public void onItemBound(View view, Object item, int state) {
         SysMessageUtils.Companion companion = SysMessageUtils.Companion;
         companion.getSysMessageUtils(getContext()).upDateUnRead(getContext(), companion.getSysTypes());
         EventBus.getDefault().post(new ErrorInfo(15));

@@ -1,5 +1,6 @@
 package app.ui.callback.coin.vip;
 
+import com.braravel.potato.mvp.mode.user.coin.CoinVipBean;
 import com.braravel.potato.mvp.mode.userother.PayEnumMode;
 
 /**
@@ -16,4 +17,12 @@ public interface VipPayCallback extends VipCallback {
      * The argument order differs from onVipPayStart, because mode comes first here.
      */
     void onVipPayResult(PayEnumMode mode, Object indicatorDetail, Long orderId, String transactionId);
+
+    /**
+     * Too few coins: the server sent the coin prices instead. Most listeners put them straight
+     * into their recharge sheet; VipAct says first that the coins are short.
+     */
+    default void showPrices(CoinVipBean prices) {
+        onVipLoaded(prices);
+    }
 }

@@ -18,7 +18,6 @@ import com.braravel.potato.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.Metadata;
 import kotlin.text.StringsKt;
 
 import app.base.web.FullscreenChromeClient;
@@ -29,7 +28,6 @@ import app.base.web.callback.LoadingView;
 import app.base.activity.BaseFileChooserActivity;
 import app.util.text.AppHelpers;
 
-@Metadata
 public final class WebAct extends BaseFileChooserActivity implements LoadingView {
     /**
      * Caches views found by id. Lookups that return null are not stored, so a missing id is

@@ -215,7 +215,7 @@ public final class AudioView extends AppCompatImageView implements IAudioRecordC
         if (context != null && !TextUtils.isEmpty("录音失败，请重试")) {
             // Posting through a main-looper Handler shows the toast on the UI thread, whichever
             // thread delivers this callback.
-            AppHelpers.postToast(context, "录音失败，请重试", 0, new Handler(Looper.getMainLooper()));
+            AppHelpers.postContextTask(context, "录音失败，请重试", 0, new Handler(Looper.getMainLooper()));
         }
     }
 

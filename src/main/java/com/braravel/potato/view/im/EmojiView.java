@@ -55,8 +55,8 @@ public final class EmojiView extends FrameLayout implements ChatCallback {
         IndicatorView indicatorView = (IndicatorView) getCachedView(R.id.emoji_indicator);
         RecyclerView recyclerView = (RecyclerView) getCachedView(R.id.emoji_recyclerView);
         // Removing before adding keeps the indicator's scroll listener registered only once.
-        recyclerView.removeOnScrollListener(indicatorView.scrollListener);
-        recyclerView.addOnScrollListener(indicatorView.scrollListener);
+        recyclerView.removeOnScrollListener(indicatorView.getScrollListener());
+        recyclerView.addOnScrollListener(indicatorView.getScrollListener());
         List<EmojiEntry> emojis = EmojiManager.emojiList;
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ImInputEmojiView);
         int averageNumber = ta.getInteger(0, 7);
@@ -94,18 +94,18 @@ public final class EmojiView extends FrameLayout implements ChatCallback {
     }
 
     @Override
-    public void onEmojiClick(EmojiEntry item) {
+    public void onEmojiSelected(EmojiEntry item) {
         ChatCallback callback = listener;
         if (callback != null) {
-            callback.onEmojiClick(item);
+            callback.onEmojiSelected(item);
         }
     }
 
     @Override
-    public void onDeleteClick() {
+    public void onReset() {
         ChatCallback callback = listener;
         if (callback != null) {
-            callback.onDeleteClick();
+            callback.onReset();
         }
     }
 

@@ -71,8 +71,8 @@ public final class ItemEmojiView extends ItemView {
         for (; i < i2; i++) {
             Space space = new Space(getContext());
             space.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, itemHeight));
-            // Spacers get a non-null empty entry, so a tap on one reaches onEmojiClick with an
-            // empty entry rather than onDeleteClick.
+            // Spacers get a non-null empty entry, so a tap on one reaches onEmojiSelected with an
+            // empty entry rather than onReset.
             addItemView(space, i, new EmojiEntry("", ""));
         }
 
@@ -135,12 +135,12 @@ public final class ItemEmojiView extends ItemView {
             if (emojiEntry != null) {
                 ChatCallback chatCallback = emojiListener;
                 if (chatCallback != null) {
-                    chatCallback.onEmojiClick(emojiEntry);
+                    chatCallback.onEmojiSelected(emojiEntry);
                 }
             } else {
                 ChatCallback chatCallback2 = emojiListener;
                 if (chatCallback2 != null) {
-                    chatCallback2.onDeleteClick();
+                    chatCallback2.onReset();
                 }
             }
         }

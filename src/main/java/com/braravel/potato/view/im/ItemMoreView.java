@@ -67,11 +67,11 @@ public final class ItemMoreView extends ItemView {
         ImageView iconView = (ImageView) view.findViewById(R.id.im_item_iconimg);
         if (iconView != null) {
             // iconRes must be a valid drawable resource id.
-            iconView.setImageResource(itemData.iconRes);
+            iconView.setImageResource(itemData.column);
         }
         TextView textView = (TextView) view.findViewById(R.id.im_item_iconText);
         if (textView != null) {
-            textView.setText(itemData.title);
+            textView.setText(itemData.label);
         }
         return view;
     }

@@ -126,7 +126,7 @@ class DynamicView(context: Context, attrs: AttributeSet) : LinearLayout(context,
         index: Int
     ) {
         val bigImg = itemView.findViewById<ImageView>(R.id.imgView)
-        val coverImg: View = itemView.findViewById(R.id.flV)
+        val coverImg: View = itemView.findViewById(R.id.flV)!!
         ChatHelper.loadRoundedAvatarSafe(photoMode.smallPath, 5, bigImg)
         if (photoMode.type == null || photoMode.type != 2) {
             coverImg.visibility = View.GONE

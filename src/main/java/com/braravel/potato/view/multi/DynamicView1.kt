@@ -54,9 +54,9 @@ class DynamicView1(context: Context, attrs: AttributeSet) : LinearLayout(context
     }
 
     private fun bindItem(photoMode: AlbumMode, itemView: View, index: Int) {
-        val bigImg: ImageView = itemView.findViewById(R.id.imgView)
-        val coverImg: View = itemView.findViewById(R.id.flV)
-        val checkBox: CheckBox = itemView.findViewById(R.id.cbSelect)
+        val bigImg: ImageView = itemView.findViewById(R.id.imgView)!!
+        val coverImg: View = itemView.findViewById(R.id.flV)!!
+        val checkBox: CheckBox = itemView.findViewById(R.id.cbSelect)!!
 
         //回显
         ChatHelper.loadRoundedAvatarSafe(photoMode.smallPath, 5, bigImg)
@@ -68,7 +68,7 @@ class DynamicView1(context: Context, attrs: AttributeSet) : LinearLayout(context
             ChatHelper.loadRoundedAvatarSafe(photoMode.cover, 5, bigImg)
         }
         ChatHelper.preloadImage(photoMode.path)
-        val showMyTag: TextView = itemView.findViewById(R.id.showMyTag)
+        val showMyTag: TextView = itemView.findViewById(R.id.showMyTag)!!
         // The tag shows only when self == 1; null hides it.
         showMyTag.visibility = when (photoMode.self?.let { it == 1 } ?: false) {
             true ->
@@ -173,7 +173,7 @@ class DynamicView1(context: Context, attrs: AttributeSet) : LinearLayout(context
     }
 
     fun setBurnLabel(view: View, imgRes: Int?, labelText: String?) {
-        val flBurnTip: TextView = view.findViewById(R.id.flBurnTip)
+        val flBurnTip: TextView = view.findViewById(R.id.flBurnTip)!!
         // An empty or null label hides the tip; a non-empty label needs a non-null imgRes or the
         // !! throws.
         if (TextUtils.isEmpty(labelText)) {

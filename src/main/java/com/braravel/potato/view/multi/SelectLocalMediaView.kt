@@ -83,9 +83,9 @@ class SelectLocalMediaView(context: Context, attributeSet: AttributeSet) :
                 val dataView = LayoutInflater.from(context).inflate(
                         R.layout.select_media_item, null
                 )
-                val cordImageView: ImageView = dataView.findViewById(R.id.image)
-                val delBtn: ImageView = dataView.findViewById(R.id.delBtn)
-                val selectBtn: ImageView = dataView.findViewById(R.id.up_img_more)
+                val cordImageView: ImageView = dataView.findViewById(R.id.image)!!
+                val delBtn: ImageView = dataView.findViewById(R.id.delBtn)!!
+                val selectBtn: ImageView = dataView.findViewById(R.id.up_img_more)!!
                 delBtn.setVisibility(View.VISIBLE)
                 selectBtn.setVisibility(View.GONE)
                 // The listener keeps index i, which matches the item's position in data because
@@ -110,9 +110,9 @@ class SelectLocalMediaView(context: Context, attributeSet: AttributeSet) :
             val dataView = LayoutInflater.from(context).inflate(
                     R.layout.select_media_item, null
             )
-            val cordImageView = dataView.findViewById<ImageView>(R.id.image)
-            val delBtn = dataView.findViewById<ImageView>(R.id.delBtn)
-            val imageView = dataView.findViewById<ImageView>(R.id.up_img_more)
+            val cordImageView = dataView.findViewById<ImageView>(R.id.image)!!
+            val delBtn = dataView.findViewById<ImageView>(R.id.delBtn)!!
+            val imageView = dataView.findViewById<ImageView>(R.id.up_img_more)!!
             cordImageView.visibility = View.GONE
             delBtn.visibility = View.GONE
             imageView.visibility = View.VISIBLE

@@ -89,11 +89,11 @@ class UnLockNotEnoughCoinView(context: Context, atr: AttributeSet) :
         list.forEach { bean ->
             val itemView = LayoutInflater.from(context).inflate(R.layout.text_row, null)
             val binding = TextRowBinding.bind(itemView)
-            binding.subtitleView?.text = bean.name
-            binding.footerView?.text = "\u00A5${bean.money}"
-            binding.titleView?.text = "加送${bean.give}币"
+            binding.textRowSubtitle?.text = bean.name
+            binding.textRowActionLabel?.text = "\u00A5${bean.money}"
+            binding.textRowTitle?.text = "加送${bean.give}币"
             // The bonus line is hidden when give is zero or negative.
-            binding.titleView.visibility = if (bean.give <= 0)View.GONE else View.VISIBLE
+            binding.textRowTitle.visibility = if (bean.give <= 0)View.GONE else View.VISIBLE
             itemViews.add(itemView)
             AppUtils.setSafeClickListener(itemView, CoinClickListener(bean))
             val layout = getLayout()
@@ -135,10 +135,10 @@ class UnLockNotEnoughCoinView(context: Context, atr: AttributeSet) :
             // Every item is deselected first, so only the clicked one ends up selected.
             itemViews.forEach {
                 val binding = TextRowBinding.bind(it)
-                binding.container.isSelected = false
+                binding.textRow.isSelected = false
             }
             val binding = TextRowBinding.bind(it)
-            binding.container.isSelected = true
+            binding.textRow.isSelected = true
             selectItem = coin
             listener?.onCoinListLoaded(coin)
         }

@@ -7,7 +7,7 @@ import com.lzy.okgo.utils.OkLogger;
 /** Stand-in for OkGo's AbsCallback (com.lzy.okgo, not served): empty start, error and finish hooks. */
 public abstract class AbsCallback<T> implements Callback<T> {
     @Override
-    public void onStart(Request<T, ? extends Request> request) {
+    public void onStart(Request<T, ?> request) {
     }
 
     @Override

@@ -5,7 +5,8 @@ import com.lzy.okgo.request.base.Request;
 
 /** Stand-in for OkGo's Callback (com.lzy.okgo, not served): the hooks a request calls on the main thread. */
 public interface Callback<T> {
-    void onStart(Request<T, ? extends Request> request);
+    // OkGo declares the raw "? extends Request"; "?" lets a Kotlin override match it for raw Java subclasses
+    void onStart(Request<T, ?> request);
 
     void onSuccess(Response<T> response);
 

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseApplication
-import app.base.common.activity.ActivityUtils
+import app.util2.ActivityStackKt
 import app.helper.ChatHelper
 import app.chat.notify.TeamNotificationAdapter
 import app.chat.bubble.MessageMenuBubble
@@ -67,7 +67,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember
                 val its = if (append) adapter.dataController.datas.asReversed() else adapter.dataController.datas
                 for (i in its) {
                     fistIndex += 1
-                    var item: Any? = i.value
+                    var item: Any? = i.any
 
                     if (item is IMMessage) {
                         var extension2: MutableMap<String, Any> =
@@ -98,7 +98,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember
                             if (append) {
                                 items.addItem(ChatMessage(6, message))
                             } else {
-                                items.addItem(
+                                items.insertItem(
                                         0,
                                         ChatMessage(6, message)
                                 )
@@ -125,7 +125,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember
         var last: IMMessage? = null
         var its = if (append) adapter.dataController.datas.asReversed() else adapter.dataController.datas
         for (i in its) {
-            val item: Any? = i.value
+            val item: Any? = i.any
             if (item !is IMMessage) {
                 continue
             }
@@ -240,7 +240,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember
         var fistIndex = 0
         for (i in adapter.dataController.datas) {
             fistIndex++
-            val item = i.value
+            val item = i.any
             if (item is IMMessage) {
                 if (item.uuid == message.uuid) {
                     return fistIndex - 1
@@ -258,8 +258,8 @@ import com.netease.nimlib.sdk.team.model.TeamMember
         if (list == null) return
         for (i in list) {
             addItem(i, true)
-            val loginImUserId = UserUtils.getUserUtils(BaseApplication.appContext).getLoginUser()?.imUserId
-            val userChatBean = UserChatUtils.getUtils(BaseApplication.appContext).getBeanNotEntry(loginImUserId, imUserId)
+            val loginImUserId = UserUtils.getUserUtils(BaseApplication.appContext).loginUser?.imUserId
+            val userChatBean = UserChatUtils.Companion.getUtils(BaseApplication.appContext).getBeanNotEntry(loginImUserId, imUserId)
             // After two or more messages in a row, a P2P chat gets a local hint message. It is
             // stamped 300 ms after the message that triggered it, so it sorts after it.
             if (userChatBean.continuityReceiveNumber >= 2) {
@@ -385,7 +385,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember
 
     fun setTeamRemoveObserver(team: Team) {
         // The team argument is not read. Any team removal closes the chat screen.
-        ActivityUtils.finishActivity(ChatAct::class.java)
+        ActivityStackKt.finishActivity(ChatAct::class.java)
     }
 
     // 成员被移除事件

@@ -57,7 +57,7 @@ class ChatDataController(act: ChatAct, recyclerView: RecyclerView, val imUserId:
     //显示地图界面
     private fun openAddressAct(d1: BaseViewHolder<ChatMessage>) {
         val a1 = d1.adapter.dataController.getItem(d1.dataPosition) ?: return
-        val b1 = a1.value ?: return
+        val b1 = a1.any ?: return
         // Only NIM messages with a location attachment open the map; other rows are ignored.
         if (b1 !is IMMessage) {
             return
@@ -83,7 +83,7 @@ class ChatDataController(act: ChatAct, recyclerView: RecyclerView, val imUserId:
         val list = ArrayList<Any>()
         var count = 0
         d1.adapter.dataController.datas.forEach { it ->
-            val b1 = it.value
+            val b1 = it.any
             if (b1 is IMMessage) {
                 if (b1.getAttachment() != null) {
                     val msgVoiceAttachment = b1.getAttachment()
@@ -114,13 +114,13 @@ class ChatDataController(act: ChatAct, recyclerView: RecyclerView, val imUserId:
         if (a1 == null) {
             return
         }
-        val b1 = a1.value ?: return
+        val b1 = a1.any ?: return
         if (b1 is IMMessage) {
             val message = b1
             // Tapping the avatar on your own message opens no profile; only other senders'
             // profiles are opened.
             if (message.fromAccount != UserUtils.getUserUtils(BaseApplication.appContext).loginUser?.serviceImId) {
-                ChatHelper.openUserInfoIm(recyclerView.context, message.fromAccount, listener)
+                ChatHelper.openInfo(recyclerView.context, message.fromAccount, listener)
 
             }
         }
@@ -129,7 +129,7 @@ class ChatDataController(act: ChatAct, recyclerView: RecyclerView, val imUserId:
     //消息发送失败了，重新发送消息
     private fun reSendFailMessage(d1: BaseViewHolder<ChatMessage>) {
         val a1 = d1.adapter.dataController.getItem(d1.dataPosition) ?: return
-        val b1 = a1.value
+        val b1 = a1.any
         if (b1 !is IMMessage) {
             return
         }
@@ -154,7 +154,7 @@ class ChatDataController(act: ChatAct, recyclerView: RecyclerView, val imUserId:
      * 名片消息上的联系方式操作，上报结果并标记该消息
      */
     private fun senContact(a1: ChatMessage?, d1: BaseViewHolder<ChatMessage>, i: Int, status: Int) {
-        val b1 = a1?.value
+        val b1 = a1?.any
         if (b1 is IMMessage) {
             val message = b1
             ImUtil.loadUserInfo(message.sessionId, ContactSendListener(i, message, status, this@ChatDataController, d1
@@ -171,7 +171,7 @@ class ChatDataController(act: ChatAct, recyclerView: RecyclerView, val imUserId:
         // A negative position, or one at or past the end, leaves the list untouched.
         if (position >= 0 && position < adapter.dataController.getCount()) {
             val a1 = this.adapter.dataController.datas[position]
-            a1.value = message
+            a1.any = message
             // Adapter rows include header rows, so the data index is shifted by headerCount.
             // Example: one header and data index 4 give row 5.
             adapter.notifyItemChanged(this.adapter.dataController.getHeadCount() + position
@@ -197,7 +197,7 @@ class ChatDataController(act: ChatAct, recyclerView: RecyclerView, val imUserId:
                 chatTipMenuController?.let {
                     if (holder is AudioMessageHolder) {
                         val a1 = holder.adapter.dataController.getItem(holder.dataPosition) ?: return
-                        val b1 = a1.value ?: return
+                        val b1 = a1.any ?: return
                         if (b1 !is IMMessage) {
                             return
                         }
@@ -218,7 +218,7 @@ class ChatDataController(act: ChatAct, recyclerView: RecyclerView, val imUserId:
 
                         holder.refreshReadStatus(message)
 
-                        val settingPre = UserSettingUtils.getUserUtils(it.context).getUserSetting(it.context)
+                        val settingPre = UserSettingUtils.Companion.getUserUtils(it.context).getUserSetting(it.context)
 
                         val context = it.context
                         val isReceive = settingPre.isMicroPhone
@@ -257,8 +257,8 @@ class ChatDataController(act: ChatAct, recyclerView: RecyclerView, val imUserId:
                 context.startActivity(Intent(context, InfoMineAct::class.java))
             }
             R.id.send_contact_copy -> {
-                if (a1?.value is IMMessage) {
-                    val message = a1.value as IMMessage?
+                if (a1?.any is IMMessage) {
+                    val message = a1.any as IMMessage?
                     if (message?.attachment is BusinessCardAttachment) {
                         val contactDetail = (message.attachment as BusinessCardAttachment).contactdetail
                         if (contactDetail != null) {

@@ -31,7 +31,7 @@ class ContactSendListener(private val sendStatus: Int,
             val post = JSONObject()
             post["targetUserId"] = extensionMap["userId"] as Int
             post["status"] = sendStatus
-            ApiClient.post("https://server.example/potato/userOperation/sendContact", post, null, GroupDrawerPresenter())
+            ApiClient.instance.post("https://server.example/potato/userOperation/sendContact", post, null, GroupDrawerPresenter(), false)
             if (message.attachment is BusinessCardAttachment) {
                 // A new map replaces any existing local extension, so other keys on this message
                 // are not kept.

@@ -18,7 +18,7 @@ class FreezeUserLambda(private val context: Context?) : (Any, String?) -> Unit {
             if (null != context) {
                 val post = JSONObject()
                 post["id"] = any
-                ApiClient.post("https://server.example/potato/user/freezeUser", post, null, ToastSuccessCallback(context))
+                ApiClient.instance.post("https://server.example/potato/user/freezeUser", post, null, ToastSuccessCallback(context), false)
             }
         }
     }

@@ -257,7 +257,7 @@ public final class RecentContactController implements ItemChildClickListener<Rec
             params.put("types", String.valueOf(sysMessageBean.getType()));
             // Clears the unread count for this type on the server. Only on success are the local
             // unread count and the received flag updated and event 15 posted.
-            ApiClient.INSTANCE.delete("https://image.api.example/potato/msgPush/clearByType", params, new BaseHttpCallback(null, 0, null, 7) {
+            ApiClient.instance.delete("https://image.api.example/potato/msgPush/clearByType", params, new BaseHttpCallback(null, 0, null, 7) {
                 @Override
                 public void onSuccessData(Object data, int code) {
                     String result = (String) data;

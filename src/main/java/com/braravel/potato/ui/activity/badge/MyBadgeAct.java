@@ -31,13 +31,11 @@ import app.ui.DensityUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 我的勋章类
  */
-@Metadata
 public final class MyBadgeAct extends BaseViewBindingActivity {
     /**
      * Stays null until initView builds it; updateView does nothing while it is null, so events

@@ -22,13 +22,11 @@ import app.feats.comparison.FeatsComparisonBaseAct;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 我的勋章详情类
  */
-@Metadata
 public final class MyBadgeDetailAct extends FeatsComparisonBaseAct implements FeatsComparisonCallback {
     /**
      * Cache for _$_findCachedViewById, keyed by view id; it only ever holds views that were found.
@@ -45,13 +43,13 @@ public final class MyBadgeDetailAct extends FeatsComparisonBaseAct implements Fe
         super.initView();
         ScrollBinding scrollBinding = (ScrollBinding) binding;
         // A null scroll binding passes null to bindSections.
-        bindSections(scrollBinding != null ? scrollBinding.contentBinding : null);
+        bindSlots(scrollBinding != null ? scrollBinding.contentBinding : null);
 
         // 图片标题栏目绑定
-        ImageTextBinding imageTextBinding = (ImageTextBinding) refreshStarted;
+        ImageTextBinding imageTextBinding = (ImageTextBinding) titleBinding;
         setGoBackView(imageTextBinding != null ? imageTextBinding.icon : null);
 
-        ImageTextBinding imageTextBinding2 = (ImageTextBinding) refreshStarted;
+        ImageTextBinding imageTextBinding2 = (ImageTextBinding) titleBinding;
         if (imageTextBinding2 != null) {
             textView = imageTextBinding2.label;
         }
@@ -83,7 +81,6 @@ public final class MyBadgeDetailAct extends FeatsComparisonBaseAct implements Fe
     /**
      * Each call inflates a new ImageTextBinding; repeated calls never share an instance.
      */
-    @Override
     public ImageTextBinding createBinding2() {
         return ImageTextBinding.inflate(getLayoutInflater());
     }
@@ -96,7 +93,7 @@ public final class MyBadgeDetailAct extends FeatsComparisonBaseAct implements Fe
     }
 
     @Override
-    public boolean isSelfProfile() {
+    public boolean isSelf() {
         return true;
     }
 
@@ -134,7 +131,7 @@ public final class MyBadgeDetailAct extends FeatsComparisonBaseAct implements Fe
             } else {
                 redskins = null;
             }
-            bindStatusTexts(autonym, excellent, excellent, redskins, excellent);
+            bindActionTexts(autonym, excellent, excellent, redskins, excellent);
         }
     }
 

@@ -21,7 +21,7 @@ import app.feats.comparison.FeatsComparisonBaseAct
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class OtherBadgeDetailAct : FeatsComparisonBaseAct(), View.OnClickListener {
+class OtherBadgeDetailAct : FeatsComparisonBaseAct<DetailBinding>(), View.OnClickListener {
     /**
      * Fills both badge cards from the loaded comparison data after the base class has handled it.
      * The target user goes in targetUserBadges and the current user in currUserBadges.
@@ -37,7 +37,7 @@ class OtherBadgeDetailAct : FeatsComparisonBaseAct(), View.OnClickListener {
 
     override fun initView() {
         super.initView()
-        bindSections((binding as DetailBinding?)?.header)
+        bindSlots((binding as DetailBinding?)?.header)
         // Only a QueryUserMode extra is shown here. A missing extra or one of another type leaves
         // the current-user card as it is.
         val serializableExtra: Serializable? = intent.getSerializableExtra("data")
@@ -55,7 +55,7 @@ class OtherBadgeDetailAct : FeatsComparisonBaseAct(), View.OnClickListener {
             // user leaves every field null. The alias name is set from getName(), the same value
             // as the name.
             val user = QueryUserMode()
-            val loginUser: UserBean? = UserUtils.Companion.getUserUtils(this).getLoginUser()
+            val loginUser: UserBean? = UserUtils.Companion.getUserUtils(this).loginUser
             user.setAliasName(loginUser?.getName())
             user.setAutonym(loginUser?.getAutonym())
             user.setExcellent(loginUser?.excellent)
@@ -84,7 +84,7 @@ class OtherBadgeDetailAct : FeatsComparisonBaseAct(), View.OnClickListener {
         return titleView
     }
 
-    override fun isSelfProfile(): Boolean {
+    override fun isSelf(): Boolean {
         return false
     }
 
@@ -96,7 +96,7 @@ class OtherBadgeDetailAct : FeatsComparisonBaseAct(), View.OnClickListener {
         val badgeCount: Int = ChatHelper.showUserTagsLimited(rlCount, user, 5)
         ChatHelper.bindUserCard(rlCount, user)
         val tvAll: TextView? = rlCount?.findViewById<TextView>(R.id.tv_all)
-        tvAll?.text = "$badgeCount个勋章"
+        tvAll?.text = "${badgeCount}个勋章"
     }
 
     override fun createBinding(): ViewBinding {

@@ -75,7 +75,7 @@ class DynamicDetailAct : BaseActivity(), DynamicCallback, LoadingView, View.OnCl
             dynamic = data as DynamicMode
             bindDynamic(dynamic)
         } else {
-            ChatHelper.loadDynamicById(id, this)
+            ChatHelper.loadDynamicDetail(id, this)
         }
     }
 
@@ -86,7 +86,7 @@ class DynamicDetailAct : BaseActivity(), DynamicCallback, LoadingView, View.OnCl
         // The image pager needs a header holder and at least one image; otherwise the image area
         // is hidden.
         if (singleHolder != null && imgs != null && imgs.isNotEmpty()) {
-            singleHolder.imageContainer?.visibility = View.VISIBLE
+            singleHolder.bannerLayout?.visibility = View.VISIBLE
             // Fragments are cleared before rebuilding so a second bind does not append a duplicate
             // set. Each fragment gets its small path, the full image list and its index, e.g. the
             // third image gets POSITION 2.
@@ -106,21 +106,20 @@ class DynamicDetailAct : BaseActivity(), DynamicCallback, LoadingView, View.OnCl
             singleHolder.pagerAdapter?.notifyDataSetChanged()
             singleHolder.indicator?.setViewPager(singleHolder.viewPager)
         } else {
-            singleHolder?.imageContainer?.visibility = View.GONE
+            singleHolder?.bannerLayout?.visibility = View.GONE
         }
 
         dynamicPresenter?.let {
             it.dynamic = dynamic
             // restart the comment list from the first page
             it.pager?.let { pager ->
-                pager.pageIndex = 0
+                pager.currentPage = pager.firstPage
                 // The page size 20 here matches the count passed to getData(0, 20) below.
                 pager.pageSize = 20
-                pager.loadedCount = 0
-                // With a refresh layout, h() is called on it. Without one, page 0 is requested
+                // With a refresh layout, it refreshes itself. Without one, page 0 is requested
                 // directly from the data loader.
-                if (pager.useRefreshLayout) {
-                    pager.refreshLayout?.h()
+                if (pager.refreshLayout != null) {
+                    pager.refreshLayout?.autoRefresh()
                 } else {
                     pager.listener?.getData(0, 20)
                 }
@@ -132,7 +131,7 @@ class DynamicDetailAct : BaseActivity(), DynamicCallback, LoadingView, View.OnCl
         cityOccupationView.textSize = 11f
         // The !! throws if the application context or its resources are null.
         cityOccupationView.setTextColor(BaseApplication.appContext?.resources?.getColor(R.color.c_FF333333)!!)
-        cityOccupationView.background = ChatHelper.buildStyle(BaseApplication.appContext?.resources?.getColor(R.color.c_EDECED)!!, DensityUtils.dpToPx(BaseApplication.appContext, 100f))
+        cityOccupationView.background = ChatHelper.buildStyle(BaseApplication.appContext?.resources?.getColor(R.color.c_EDECED)!!, DensityUtils.dpToPx(BaseApplication.appContext, 100f).toFloat())
         // The label padding is 4dp left and right and 2dp top and bottom.
         val paddingValue1 = DensityUtils.dpToPx(BaseApplication.appContext, 2f)
         val paddingValue2 = DensityUtils.dpToPx(BaseApplication.appContext, 4f)

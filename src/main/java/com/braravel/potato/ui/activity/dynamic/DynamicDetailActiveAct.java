@@ -114,8 +114,8 @@ public final class DynamicDetailActiveAct extends SwipeRecyclerActivity<DynamicS
         map.put("friendsDynamicId", String.valueOf(id));
         // The list request and the post lookup both take this activity as their callback, so the
         // two results may arrive in either order.
-        ApiClient.instance.request("https://image.server.example/app/friendsDynamicApply/queryApplyListV1", map, new ItemListPresenter(this));
-        ChatHelper.loadDynamicById(id, this);
+        ApiClient.instance.get("https://image.server.example/app/friendsDynamicApply/queryApplyListV1", map, new ItemListPresenter(this));
+        ChatHelper.loadDynamicDetail(id, this);
     }
 
     @Override
@@ -130,10 +130,10 @@ public final class DynamicDetailActiveAct extends SwipeRecyclerActivity<DynamicS
             // adapter.
             helper.refresh();
         }
-        ViewGroup recyclerView2 = getRecyclerView2();
+        ViewGroup recyclerView2 = getRecyclerView();
         recyclerView2.setBackgroundColor(ContextCompat.getColor(this, 2131099916));
         DividerDecoration decoration = new DividerDecoration(this, 2131100111, 8.0f, 2131100111, 14.0f, 2);
-        getRecyclerView2().addItemDecoration(decoration);
+        getRecyclerView().addItemDecoration(decoration);
         View inflate = LayoutInflater.from(this).inflate(2131493092, null);
         int missingId = 2131296349;
         LinearLayout headerLayout = (LinearLayout) inflate.findViewById(2131296349);
@@ -314,7 +314,7 @@ public final class DynamicDetailActiveAct extends SwipeRecyclerActivity<DynamicS
         String headimg = user != null ? user.getHeadimg() : null;
         OrderBinding orderBinding2 = this.binding;
         FooterBinding footerBinding2;
-        ChatHelper.loadImageDefault(headimg, orderBinding2 != null && (footerBinding2 = orderBinding2.footerBinding) != null ? footerBinding2.avatar : null, 0, 4);
+        ChatHelper.loadImageUrlDefault(headimg, orderBinding2 != null && (footerBinding2 = orderBinding2.footerBinding) != null ? footerBinding2.avatar : null, 0, 4);
         OrderBinding orderBinding3 = this.binding;
         FooterBinding footerBinding3;
         TextView nameView = orderBinding3 != null && (footerBinding3 = orderBinding3.footerBinding) != null ? footerBinding3.nameView : null;
@@ -622,7 +622,7 @@ public final class DynamicDetailActiveAct extends SwipeRecyclerActivity<DynamicS
         if (!(adapter instanceof DynamicSignAdapter)) {
             return;
         }
-        RecyclerView recyclerView = getRecyclerView2();
+        RecyclerView recyclerView = getRecyclerView();
         // The holder exists only while that row is laid out; if the row is off screen, the method
         // returns before any look flag is changed.
         BaseViewHolder<DynamicSignListMode> viewHolder = adapter.getViewHolder(recyclerView, burnMode.position);

@@ -12,7 +12,6 @@ import com.braravel.potato.bd.user.login.UserBean;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.Metadata;
 
 import app.user.login.UserUtils;
 import app.circle.dynamic.UserDynamicFragment;
@@ -21,7 +20,6 @@ import app.circle.dynamic.UserDynamicFragment;
  * Shows one user's circle feed. The user comes from the long extra "ID", and a missing extra reads
  * as 0, which never matches a logged-in user's id.
  */
-@Metadata
 public final class UserDynamicAct extends ThemeDynamicAct {
     public Map<Integer, View> cachedViews;
 

@@ -88,7 +88,7 @@ public final class FaceContentAct extends FaceBaseAct implements LoadingCallback
                 ArrayList<String> arrayList = this.imagePaths;
                 // The upload manager is created once per presenter and reused by later OK events.
                 if (authenticationPresenter.uploadManager == null) {
-                    authenticationPresenter.uploadManager = new UploadManager<>(authenticationPresenter.context, authenticationPresenter.uploader, authenticationPresenter);
+                    authenticationPresenter.uploadManager = new UploadManager<>(authenticationPresenter.context, authenticationPresenter.faceListener, authenticationPresenter);
                 }
                 UserBean loginUser = UserUtils.Companion.getUserUtils(authenticationPresenter.context).getLoginUser();
                 // With nobody logged in, an empty UserBean is used, so getToken() is never called
@@ -126,9 +126,9 @@ public final class FaceContentAct extends FaceBaseAct implements LoadingCallback
         public static final void requestPermissionsAndStart(Object target, String path) {
             // Until the face SDK reports ready, a toast is shown and no permission is requested.
             if (!FaceSdkState.ready) {
-                Context context = BaseApplication.context;
+                Context context = BaseApplication.appContext;
                 if (context != null && !TextUtils.isEmpty("\u8bf7\u7a0d\u540e")) {
-                    AppHelpers.showToast(context, "\u8bf7\u7a0d\u540e", 0, new Handler(Looper.getMainLooper()));
+                    AppHelpers.postContextTask(context, "\u8bf7\u7a0d\u540e", 0, new Handler(Looper.getMainLooper()));
                 }
                 return;
             }

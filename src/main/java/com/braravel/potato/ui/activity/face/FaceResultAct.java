@@ -22,7 +22,7 @@ public final class FaceResultAct extends BaseActivity {
      * Does nothing unless a user is logged in. Autonym 1 opens this screen; null or any other
      * value opens FaceStep1Act. A null context is skipped silently.
      */
-    public static final void start(Context context) {
+    public static final void startFaceFlow(Context context) {
         UserUtils.Companion aVar = UserUtils.Companion;
         if (aVar.getUserUtils(context).isLogin(context)) {
             UserBean loginUser = aVar.getUserUtils(context).getLoginUser();

@@ -72,7 +72,7 @@ public final class FaceStep1Act extends FileResultAct {
         }
         ((TextView) _$_findCachedViewById(R.id.title_common_tv)).setText("真人认证");
         TextView textView = (TextView) _$_findCachedViewById(R.id.start_face);
-        AppUtils.setOnClickListener(textView, this);
+        AppUtils.setSafeClickListener(textView, this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class FaceStep1Act extends FileResultAct {
      * launcher.
      */
     @Override
-    public void onFileResult(String path) {
+    public void onFileReady(String path) {
         FaceContentAct.Launcher.requestPermissionsAndStart(this, path);
     }
 

@@ -93,7 +93,7 @@ public final class BlockAct extends RecyclerActivity<QueryUserMode> implements D
         // Page size and index are sent as the JSON body, and the reply goes to ListCallback(this).
         jSONObject.put("pageSize", pageSize);
         jSONObject.put("pageIndex", pageIndex);
-        ApiClient.postJson$default(ApiClient.instance, "https://image.app.example/potato/userPool/queryBlacklist", jSONObject, null, new ListCallback(this), false, 16);
+        ApiClient.postDefaults$default(ApiClient.instance, "https://image.app.example/potato/userPool/queryBlacklist", jSONObject, null, new ListCallback(this), false, 16);
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class BlockAct extends RecyclerActivity<QueryUserMode> implements D
                 blacklistDialog.configure(userId.longValue(), queryUserMode.getImUserId(), queryUserMode, baseViewHolder.getDataPosition());
             }
         } else if (id == 2131297721) {
-            ChatHelper.openUserInfoIm(this, queryUserMode.getImUserId(), this);
+            ChatHelper.openInfo(this, queryUserMode.getImUserId(), this);
         }
     }
 

@@ -83,7 +83,7 @@ import app.ui.chat.async.ResultCallback
 import app.ui.observer.BaseActivity
 import app.user.login.UserUtils
 import app.util2.ToastRunnable
-import app.util2.ActivityStack
+import app.util2.ActivityStackKt
 
 
 import org.greenrobot.eventbus.EventBus
@@ -108,7 +108,7 @@ class ChatAct : BaseActivity(), LoadingView, Observer<StatusCode>, MessageSendLi
             }
             // Closes any open ChatAct first, so a new session starts in a fresh instance instead
             // of stacking.
-            ActivityStack.finishActivity(ChatAct::class.java)
+            ActivityStackKt.finishActivity(ChatAct::class.java)
             val intent = Intent(context, ChatAct::class.java)
             // Lowercased with the default locale. Every later read of the "sessionID" extra,
             // including the comparisons with serviceImId, sees this form.
@@ -218,15 +218,15 @@ class ChatAct : BaseActivity(), LoadingView, Observer<StatusCode>, MessageSendLi
         val headController = chatDataController?.chatHeadController
         headController?.let {
             val tipView: TextView = it.headView.findViewById(R.id.tip_view)
-            val isAutonym: Int? = UserUtils.getUserUtils(BaseApplication.application)
+            val isAutonym: Int? = UserUtils.getUserUtils(BaseApplication.appContext)
                 .loginUser?.autonym
             val allowOnly = (isAutonym == 1)
             if (!allowOnly) {
                 tipView.visibility = View.VISIBLE
                 val tipColor = ContextCompat.getColor(it.context, R.color.systemFi)
-                it.applyLinkSpan(tipColor, tipView)
+                it.resetHintStr(tipColor, tipView)
             } else {
-                ImUtil.getOneUserInfoService(AutonymTipBinder(tipView), contactIds)
+                ImUtil.getOneUserInfoService(contactIds, AutonymTipBinder(tipView))
             }
         }
     }
@@ -358,7 +358,7 @@ class ChatAct : BaseActivity(), LoadingView, Observer<StatusCode>, MessageSendLi
                         // then default to 0.
                         try {
                             mediaPlayer = MediaPlayer.create(
-                                BaseApplication.application,
+                                BaseApplication.appContext,
                                 Uri.fromFile(file)
                             )
                         } catch (ignored: Exception) {
@@ -450,7 +450,7 @@ class ChatAct : BaseActivity(), LoadingView, Observer<StatusCode>, MessageSendLi
 
         val user = UserUtils.getUserUtils(this).loginUser
         val imUserId = user?.imUserId
-        val chatHistoryMode = UserChatUtils.getUtils(this).getBeanNotEntry(imUserId, contactIds)
+        val chatHistoryMode = UserChatUtils.Companion.getUtils(this).getBeanNotEntry(imUserId, contactIds)
         val loginUser = UserUtils.getUserUtils(this)
         val serviceImId = loginUser.loginUser?.serviceImId
         if (msg?.sessionType == SessionTypeEnum.P2P) {
@@ -467,7 +467,7 @@ class ChatAct : BaseActivity(), LoadingView, Observer<StatusCode>, MessageSendLi
                         MsgStatusEnum.fail,
                         "CHAT_NOT_FRIEND_ONLY_ONE_FAIL_HINT",
                         true
-                    )
+                    )!!
                 }
             }
         } else if (msg?.sessionType == SessionTypeEnum.Team) {
@@ -479,7 +479,7 @@ class ChatAct : BaseActivity(), LoadingView, Observer<StatusCode>, MessageSendLi
                     MsgStatusEnum.fail,
                     "CHAT_NOT_FRIEND_ONLY_ONE_FAIL_HINT",
                     true
-                )
+                )!!
             }
         }
 
@@ -494,7 +494,7 @@ class ChatAct : BaseActivity(), LoadingView, Observer<StatusCode>, MessageSendLi
                     // and a pattern needs ".*b.*" to catch a substring.
                     val ret = Pattern.matches(s, msg.content)
                     if (ret) {
-                        return ChatHelper.resetMessageStatus(msg, MsgStatusEnum.fail)
+                        return ChatHelper.resetMessageStatus(msg, MsgStatusEnum.fail)!!
                     }
                 }
             }
@@ -506,7 +506,7 @@ class ChatAct : BaseActivity(), LoadingView, Observer<StatusCode>, MessageSendLi
     /**
      * Destroy
      */
-    protected override fun onDestroy() {
+    override fun onDestroy() {
         // Unregisters the SDK observers and stops voice playback before the session id is cleared.
         super.onDestroy()
         register(false)

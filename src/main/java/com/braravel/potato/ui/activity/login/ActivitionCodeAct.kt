@@ -34,7 +34,7 @@ import com.lzy.okgo.OkGo
  */
 class ActivitionCodeAct : BaseActivity(), View.OnClickListener, UserCallback, LoginCallback,
     CompoundButton.OnCheckedChangeListener, TextWatcher, LoadingView {
-    private var activationType: ActivationTypeEnumMode? = null
+    @JvmField var activationType: ActivationTypeEnumMode? = null
     private var activationDialog: CoinPayDialog? = null
     private var presenter: RegisterPayPresenter? = null
     /**
@@ -47,7 +47,7 @@ class ActivitionCodeAct : BaseActivity(), View.OnClickListener, UserCallback, Lo
     private var checkResult: Int? = 0
     private var applyMessage: String? = null
     private var invitationCode: String? = null
-    private var failDialog: CodeErrorDialog? = null
+    @JvmField var failDialog: CodeErrorDialog? = null
     private var userBean: UserBean? = null
 
     override fun initView() {
@@ -104,7 +104,7 @@ class ActivitionCodeAct : BaseActivity(), View.OnClickListener, UserCallback, Lo
                 json["apply"] = apply
                 json["code"] = code
                 json["msg"] = message
-                ApiClient.instance.post("https://image.service.example/potato/invitation/activate",json,null,ActivationResultHandler(this))
+                ApiClient.instance.post("https://image.service.example/potato/invitation/activate",json,null,ActivationResultHandler(this), false)
             }
         }
     }
@@ -129,7 +129,7 @@ class ActivitionCodeAct : BaseActivity(), View.OnClickListener, UserCallback, Lo
             findViewById<CheckBox>(R.id.rbApplyFriends).text = "向Ta发送申请"
         } else {
             //发起检测
-            val params: MutableMap<String, String> = HashMap<String, String>()
+            val params = HashMap<String, String>()
             params["code"] = findViewById<EditText>(R.id.etInvitationCode).text.toString()
             if (null != pendingCheck) {
                 OkGo.getInstance().cancelTag(this)

@@ -30,9 +30,9 @@ import app.dialog.PrivacyDialog;
 import app.ui.dialog3.LoginPromptDialog;
 import app.ui.callback.CancelableIndexCallback;
 import app.model.event.ErrorInfo;
-import app.core.biz.feature.login.social.QQLoginListener;
+import app.login.auth.QqLoginListener;
 import app.login.auth.WechatApiHolder;
-import app.core.biz.feature.login.social.WechatLoginTask;
+import app.login.auth.WechatAuthTask;
 import app.ui.observer.BaseActivity;
 import app.helper.ChatHelper;
 import com.tencent.connect.auth.AuthAgent;
@@ -63,7 +63,7 @@ public final class LoginIndexAct extends BaseActivity implements View.OnClickLis
 
     public PrivacyDialog agreementDialog;
 
-    public QQLoginListener qqHelper;
+    public QqLoginListener qqHelper;
 
     public WechatApiHolder wechatHelper;
 
@@ -100,7 +100,7 @@ public final class LoginIndexAct extends BaseActivity implements View.OnClickLis
     public final void onMessageEvent(ErrorInfo event) {
         int errorCode = event.errorCode;
         if (errorCode == 1) {
-            ChatHelper.showErrorMessage(this, event.errorMessage, null, 3, this);
+            ChatHelper.loginThirdParty(this, event.errorMessage, null, 3, this);
         } else if (errorCode == 2) {
             disLoading();
         }
@@ -111,7 +111,7 @@ public final class LoginIndexAct extends BaseActivity implements View.OnClickLis
         // The layout must be set before the helpers and the cached view lookups below, because
         // those lookups go through findViewById.
         setContentView(2131492926);
-        qqHelper = new QQLoginListener(this, this);
+        qqHelper = new QqLoginListener(this, this);
         wechatHelper = new WechatApiHolder(this, this);
         agreementDialog = new PrivacyDialog(this, this);
         otherDeviceDialog = new LoginElsewhereDialog(this);
@@ -172,17 +172,17 @@ public final class LoginIndexAct extends BaseActivity implements View.OnClickLis
                     if (wechatHelper != null) {
                         // The loading text is shown first, then the WeChat login work runs on a
                         // new thread off the main thread.
-                        wechatHelper.loadingView.showLoading("正在打开微信");
+                        wechatHelper.listener.showLoading("正在打开微信");
                         //如果是微信点击就重置为1
                         WXEntryActivity.loginPattern = 1;
-                        new Thread(new WechatLoginTask(wechatHelper)).start();
+                        new Thread(new WechatAuthTask(wechatHelper)).start();
                     }
                     break;
                 case R.id.qq_login:
-                    QQLoginListener qqHelper = this.qqHelper;
+                    QqLoginListener qqHelper = this.qqHelper;
                     if (qqHelper != null) {
-                        qqHelper.loadingView.showLoading("正在打开QQ");
-                        Tencent connectApi = qqHelper.connectApi;
+                        qqHelper.listener.showLoading("正在打开QQ");
+                        Tencent connectApi = qqHelper.tencentApi;
                         if (connectApi != null) {
                             Activity activity = qqHelper.activity;
                             SLog.i("openSDK_LOG.Tencent", "login() with activity, scope is all");
@@ -393,7 +393,7 @@ public final class LoginIndexAct extends BaseActivity implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        QQLoginListener qQLoginListener = qqHelper;
+        QqLoginListener qQLoginListener = qqHelper;
         SLog.i("openSDK_LOG.Tencent",
                 "onActivityResultData() reqcode = " + requestCode + ", resultcode = " + resultCode + ", data = null ? " + (data == null) + ", listener = null ? " + (qQLoginListener == null));
         IUiListener uiListener = null;

@@ -37,7 +37,7 @@ import app.dialog.CoinPayDialog;
 import app.dialog2.AccountResetDialog;
 import app.dialog2.InvitationDialog;
 import app.net.callback.BaseHttpCallback;
-import libs.app.core.logic.callback.user.UserCallback;
+import app.ui.login.UserCallback;
 import app.model.event.ErrorInfo;
 import app.face.ConfigHolder;
 import app.face.DialogManager;
@@ -112,7 +112,7 @@ public final class RegPayActivity extends BaseActivity implements View.OnClickLi
         // then left to RegPayPriceHandler.
         if (coinList == null) {
             //获取网络参数 支付金额
-            ApiClient.request(ApiClient.INSTANCE, "https://image.example/potato/other/config", null, null, new RegPayPriceHandler(this), false, 16);
+            ApiClient.postDefaults$default(ApiClient.instance, "https://image.example/potato/other/config", null, null, new RegPayPriceHandler(this), false, 16);
         } else {
             String firstPayPrice = coinList.getMoney();
             Integer originalPrice = null;
@@ -182,8 +182,8 @@ public final class RegPayActivity extends BaseActivity implements View.OnClickLi
                 RuntimeOption runtimeOption = AndPermission.with(this).runtime();
                 PermissionRequest permissionRequest = runtimeOption.permission(new String[]{Manifest.permission.READ_PHONE_STATE});
                 PermissionRequest request = permissionRequest;
-                request.onGranted(PermissionGrantedCallback.INSTANCE);
-                request.onDenied(PermissionDeniedCallback.INSTANCE);
+                request.onGranted(PermissionGrantedCallback.instance);
+                request.onDenied(PermissionDeniedCallback.instance);
                 request.start();
                 break;
             case R.id.tvActivationUseCode:
@@ -204,9 +204,9 @@ public final class RegPayActivity extends BaseActivity implements View.OnClickLi
     public final void queryPayStatus() {
         JSONObject object = new JSONObject();
         object.put("payNo", "");
-        ApiClient.request(ApiClient.INSTANCE, "https://image.example/potato/pay/getStatus", object, null, new BaseHttpCallback(this, 0, null, 6) {
+        ApiClient.postDefaults$default(ApiClient.instance, "https://image.example/potato/pay/getStatus", object, null, new BaseHttpCallback<Integer>(this, 0, null, 6) {
             @Override
-            public void onSuccessData(Object data, int errorCode) {
+            public void onSuccessData(Integer data, int errorCode) {
                 // The reply must be an Integer, or this cast throws. A null reply matches neither
                 // branch and leaves payStatus null.
                 payStatus = (Integer) data;
@@ -280,13 +280,13 @@ public final class RegPayActivity extends BaseActivity implements View.OnClickLi
         NIMClient.getService(AuthService.class).login(info).setCallback(new LoginCallback());
 
         // The new-user flag is true only when getPushNewUserInfo() returns exactly 1.
-        PushAliasTask.INSTANCE.setAlias(user != null ? user.getPushUserId() : null, (user != null ? user.getPushNewUserInfo() : 0) == 1);
+        PushAliasTask.instance.setAlias(user != null ? user.getPushUserId() : null, (user != null ? user.getPushNewUserInfo() : 0) == 1);
 
         // The DialogManager singleton is created lazily on first login.
-        if (DialogManager.INSTANCE == null) {
-            DialogManager.INSTANCE = new DialogManager();
+        if (DialogManager.instance == null) {
+            DialogManager.instance = new DialogManager();
         }
-        DialogManager dialogManager = DialogManager.INSTANCE;
+        DialogManager dialogManager = DialogManager.instance;
         if (dialogManager != null) {
             dialogManager.scheduleHintCheck();
         }

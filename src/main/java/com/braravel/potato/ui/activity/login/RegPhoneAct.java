@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.braravel.potato.R;
 import com.braravel.potato.ui.activity.WebAct;
 
@@ -98,7 +99,7 @@ public final class RegPhoneAct extends BaseActivity implements View.OnClickListe
                 // sent on failure.
                 boolean valid = LoginFormKt.validateRegisterForm(activity,email, verificationCode, password,isAgreed);
                 if (valid) {
-                    HashMap<String, String> map = LoginFormKt.buildLoginParams(activity,email, verificationCode, password);
+                    JSONObject map = LoginFormKt.buildLoginParams(activity,email, verificationCode, password);
                     // This activity is passed as the LoadingView for the request.
                     ChatHelper.loginEncrypted(activity, map, listener);
                 }

@@ -26,7 +26,7 @@ import app.ui.picker.BirthdayPickerDialog
 import app.ui.callback.ThreeIntCallback
 import app.ui.login.callback.ContentCensorHandler
 import app.net.ApiClient
-import app.http.request.manager.RequestManager
+import com.lzy.okgo.OkGo
 import java.io.Serializable
 import java.util.regex.Pattern
 
@@ -189,17 +189,17 @@ class RegStep1Act : BaseActivity(), View.OnClickListener, ThreeIntCallback, Text
         // pendingRequest is never cleared, so after the first post every later call cancels
         // requests under this tag before posting again.
         if (pendingRequest != null) {
-            RequestManager.instance.cancelTag(this)
+            OkGo.getInstance().cancelTag(this)
         }
 
         // Without userData no review request is sent. When it is present, it must be a UserBean,
         // or the cast throws.
         userData?.let {
-            ApiClient.post(
+            ApiClient.instance.post(
                 "https://image.service.example/potato/other/contentCensor",
                 json,
                 (it as UserBean).token,
-                ContentCensorHandler(this)
+                ContentCensorHandler(this), false
             )
             pendingRequest = Unit
         }
@@ -260,7 +260,7 @@ class RegStep1Act : BaseActivity(), View.OnClickListener, ThreeIntCallback, Text
             return false
         } else if (Pattern.matches("^[\u4E00-\u9FA5]+.*", nickname)) {
             // 首字符为中文，中英文不能混合，且只能6个中文
-            if (AppHelpers.regexMatches(".*[a-zA-Z]+.*", nickname)) {
+            if (AppHelpers.matchesPattern(".*[a-zA-Z]+.*", nickname)) {
                 val msg = "昵称不能中英文混合，只能是汉字或者英文"
                 if (!TextUtils.isEmpty(msg)) {
                     Handler(Looper.getMainLooper()).post(ToastRunnable(this, msg, 1))
@@ -276,7 +276,7 @@ class RegStep1Act : BaseActivity(), View.OnClickListener, ThreeIntCallback, Text
             }
         } else if (Pattern.matches("^[a-zA-Z]+.*", nickname)) {
             // 首字符为英文，不能超过20个英文，不能中英文混合
-            if (AppHelpers.regexMatches(".*[\u4E00-\u9FA5]+.*", nickname)) {
+            if (AppHelpers.matchesPattern(".*[\u4E00-\u9FA5]+.*", nickname)) {
                 val msg = "昵称不能中英文混合，只能是汉字或者英文"
                 if (!TextUtils.isEmpty(msg)) {
                     Handler(Looper.getMainLooper()).post(ToastRunnable(this, msg, 1))

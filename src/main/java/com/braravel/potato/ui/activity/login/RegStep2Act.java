@@ -25,16 +25,16 @@ import app.util2.ActivityStackKt;
 import app.util2.AppUtils;
 import app.helper.ChatHelper;
 import app.user.login.UserUtils;
-import app.core.main.mvp.event.message.MessageEvent;
+import app.model.event.ErrorInfo;
 import app.core.main.mvp.presenter.UserSyncPresenter;
 import app.pay.result.UserInfoSubmitter;
-import app.core.main.mvp.view.UserCallback;
+import app.ui.callback.UserCallback;
 import app.ui.callback.account.AccountStateCallback;
 import app.ui.observer.BaseActivity;
 import app.ui.login.callback.RegStep2FirstCallback;
 import app.ui.login.callback.RegStep2SecondCallback;
-import app.core.main.util.PushHelper;
-import app.core.main.util.im.ImLoginCallback;
+import app.net.PushAliasTask;
+import app.chat.send.LoginCallback;
 import app.ui.dialog.avatar.AvatarDialog;
 import app.ui.dialog.avatar.PhotoPickDialog;
 import app.util.text.AppHelpers;
@@ -226,8 +226,8 @@ public final class RegStep2Act
             String account = imUserId != null ? imUserId.toLowerCase() : null;
             LoginInfo info = new LoginInfo(account, imUserSig);
             Log.e("==``", "开始登录");
-            NIMClient.getService(AuthService.class).login(info).setCallback(new ImLoginCallback());
-            PushHelper.instance.register(user.getPushUserId(), user.getPushNewUserInfo() == 1);
+            NIMClient.getService(AuthService.class).login(info).setCallback(new LoginCallback());
+            PushAliasTask.instance.setAlias(user.getPushUserId(), user.getPushNewUserInfo() == 1);
             // Lazily creates the shared sync presenter before its first use.
             if (UserSyncPresenter.instance == null) {
                 UserSyncPresenter.instance = new UserSyncPresenter();
@@ -236,7 +236,7 @@ public final class RegStep2Act
             if (syncPresenter != null) {
                 syncPresenter.sync();
             }
-            EventBus.getDefault().post(new MessageEvent(8));
+            EventBus.getDefault().post(new ErrorInfo(8));
             // The main screen opens without waiting for the IM login callback.
             this.startActivity(new Intent(this, MainActivity.class));
             ActivityStackKt.finishActivity(RegStep1Act.class);

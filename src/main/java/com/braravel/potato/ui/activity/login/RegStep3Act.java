@@ -19,8 +19,8 @@ import java.util.Map;
 import app.util2.ActivityStackKt;
 import app.util2.AppUtils;
 import app.face.RegisterPayPresenter;
-import app.core.main.mvp.view.login.LoginCallback;
-import app.core.main.mvp.view.user.UserUpdateCallback;
+import app.ui.callback.UserCallback;
+import app.ui.callback.login.LoginCallback;
 import app.ui.observer.BaseActivity;
 import app.dialog.CoinPayDialog;
 
@@ -28,7 +28,7 @@ import app.dialog.CoinPayDialog;
  * Registration payment step. The activation type comes from the "TYPE" extra and the user from the
  * "data" extra.
  */
-public final class RegStep3Act extends BaseActivity implements View.OnClickListener, UserUpdateCallback, LoginCallback {
+public final class RegStep3Act extends BaseActivity implements View.OnClickListener, UserCallback, LoginCallback {
 
     public RegisterPayPresenter presenter;
 
@@ -41,7 +41,7 @@ public final class RegStep3Act extends BaseActivity implements View.OnClickListe
     public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
 
     @Override
-    public void onUserUpdated(UserBean user) {
+    public void onUserLoaded(UserBean user) {
     }
 
     /**
@@ -81,11 +81,11 @@ public final class RegStep3Act extends BaseActivity implements View.OnClickListe
                 CoinPayDialog dialog = this.payDialog;
                 if (dialog != null) {
                     RegisterPayPresenter pricePresenter = this.presenter;
-                    CoinListBean coinListBean = pricePresenter != null ? pricePresenter.coinListBean : null;
+                    CoinListBean coinListBean = pricePresenter != null ? pricePresenter.registerPayPrices : null;
                     // The coin list is assigned after show(), and it is null when there is no
                     // presenter.
                     dialog.show();
-                    dialog.coinListBean = coinListBean;
+                    dialog.selectedCoin = coinListBean;
                 }
             }
 

@@ -76,7 +76,8 @@ class AddressMapAct: MapViewFragment(), View.OnClickListener {
                 finish()
             }
             R.id.my_location -> {
-                getData(page, defindPage)
+                // Locates again; the fix comes back through onEvent.
+                AmapLocationHelper.instance?.requestLocationPermission(this)
             }
         }
     }

@@ -155,8 +155,8 @@ class SelectAddressAct: MapViewFragment(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(data: ModelBase) {
-        findViewById<SmartRefreshLayout>(R.id.pull_to).k()
-        findViewById<SmartRefreshLayout>(R.id.pull_to).m()
+        findViewById<SmartRefreshLayout>(R.id.pull_to).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.pull_to).finishLoadMore()
         // A ModelBase event empties the list when it has items.
         if ((listController?.adapter?.dataController?.datas?.size ?: 0) > 0) {
             listController?.setData(ArrayList<PoiItem>())

@@ -42,7 +42,7 @@ class FraudKnowledgeAct : BaseActivity(), DataLoader, FraudKnowledgeCallback,
             val params = HashMap<String, String>()
             params["pageIndex"] = index.toString()
             params["pageSize"] = size.toString()
-            ApiClient.get(
+            ApiClient.instance.get(
                 "https://media.example/potato/copywriter/querySwindleList",
                 params,
                 FraudKnowledgePresenter(this@FraudKnowledgeAct, index)

@@ -94,12 +94,12 @@ public final class TitleNotificationAct extends BaseActivity implements FreezeLi
         // Same steps as reLoadData(): the base reload, then the request. Keep the two URLs in
         // step.
         super.reLoadData();
-        ApiClient.instance.request("https://api.example/potato/userFreezeRecord/queryDayFreeze", null, new FreezePresenter(this));
+        ApiClient.instance.get("https://api.example/potato/userFreezeRecord/queryDayFreeze", null, new FreezePresenter(this));
     }
 
     @Override
     public void reLoadData() {
         super.reLoadData();
-        ApiClient.instance.request("https://api.example/potato/userFreezeRecord/queryDayFreeze", null, new FreezePresenter(this));
+        ApiClient.instance.get("https://api.example/potato/userFreezeRecord/queryDayFreeze", null, new FreezePresenter(this));
     }
 }

@@ -42,9 +42,9 @@ public final class OneBurnPhotoAct extends BaseDualBindingActivity implements Re
         // The title icon, the photo view and its container are all passed to setGoBackView. A null
         // binding passes null instead of a view.
         setGoBackView(titleBinding != null ? titleBinding.icon : null);
-        PhotoPageBinding dataBinding = (PhotoPageBinding) this.splashAd;
+        PhotoPageBinding dataBinding = (PhotoPageBinding) this.binding;
         setGoBackView(dataBinding != null ? dataBinding.photoView : null);
-        PhotoPageBinding dataBinding1 = (PhotoPageBinding) this.splashAd;
+        PhotoPageBinding dataBinding1 = (PhotoPageBinding) this.binding;
         setGoBackView(dataBinding1 != null ? dataBinding1.contentContainer : null);
 
         ImageTextBinding titleBinding2 = (ImageTextBinding) this.titleBinding;
@@ -85,7 +85,7 @@ public final class OneBurnPhotoAct extends BaseDualBindingActivity implements Re
         boolean islock = getIntent().getBooleanExtra("LOOK", false);
         // This activity is passed twice: once as the context and once as the ResetCallback whose
         // onReset runs the burn report.
-        this.presenter = new PhotoUnlockController(this, (PhotoPageBinding) splashAd, null, 0L,
+        this.presenter = new PhotoUnlockController(this, (PhotoPageBinding) binding, null, 0L,
                 path, islock ^ true, true, false, this, this);
         PhotoUnlockController presenter = this.presenter;
         if (presenter != null) {
@@ -94,7 +94,7 @@ public final class OneBurnPhotoAct extends BaseDualBindingActivity implements Re
     }
 
     @Override
-    public ViewBinding inflateTitleBinding() {
+    public ViewBinding createBinding() {
         return PhotoPageBinding.inflate(getLayoutInflater());
     }
 

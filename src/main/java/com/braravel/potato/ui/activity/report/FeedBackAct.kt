@@ -78,7 +78,7 @@ open class FeedBackAct : BaseActivity(), View.OnClickListener,
                         // and the chosen files.
                         var json = JSONObject()
                         json["content"] = content
-                        this.uploader?.uploadFiles(user.token, dataList, json);
+                        this.uploader?.upload(user.token, dataList, json);
                     } else {
                         //创建toast
                         this.activity.run {
@@ -140,7 +140,7 @@ open class FeedBackAct : BaseActivity(), View.OnClickListener,
         ChatHelper.bindLimitCounter(text, number, 300)
 
         //文件上传组件
-        findViewById<SelectLocalMediaView>(R.id.feedback_file_view).data = ArrayList()
+        findViewById<SelectLocalMediaView>(R.id.feedback_file_view).setData(ArrayList())
         findViewById<SelectLocalMediaView>(R.id.feedback_file_view).upFileListener = this
         //发送按钮
         val sendButton: TextView = findViewById(R.id.up_file_button)

@@ -60,7 +60,7 @@ class ReportAct: BaseActivity(), View.OnClickListener, ReloadCallback, OnResultC
                 // The user is read at click time, so a login change while the screen is open is
                 // picked up.
                 val userBean = UserUtils.getUserUtils(it.activity).loginUser
-                it.uploader?.uploadFiles(userBean?.token, data, obj)
+                it.uploader?.upload(userBean?.token, data, obj)
             } else {
                 val activity = it.activity ?: return
                 if (TextUtils.isEmpty("请选择图片")) return
@@ -82,7 +82,7 @@ class ReportAct: BaseActivity(), View.OnClickListener, ReloadCallback, OnResultC
 
         // Starts with an empty mutable list so the data read in onClick is never an unset list.
         findViewById<SelectLocalMediaView>(R.id.feedback_file_view).setData(mutableListOf<LocalMedia>())
-        findViewById<SelectLocalMediaView>(R.id.feedback_file_view).setUpFileListener(this)
+        findViewById<SelectLocalMediaView>(R.id.feedback_file_view).upFileListener = this
 
         AppUtils.setSafeClickListener(findViewById<TextView>(R.id.up_file_button), this)
         // Created after the views it works with are set up. reportSuc runs once the upload

@@ -61,7 +61,7 @@ class ReportSingleAct : BaseActivity(), View.OnClickListener, ReloadCallback, On
                     obj["targetId"] = id
                     obj["targetType"] = type
                     // userBean is non-null here, so the token always comes from a logged-in user.
-                    it.uploader?.uploadFiles(userBean.token,data,obj)
+                    it.uploader?.upload(userBean.token,data,obj)
                 } else {
                     val activity = it.activity?: return
                     if(TextUtils.isEmpty("请选择图片")) return
@@ -88,7 +88,7 @@ class ReportSingleAct : BaseActivity(), View.OnClickListener, ReloadCallback, On
 
         // An empty list keeps the data read in onClick from being unset.
         findViewById<SelectLocalMediaView>(R.id.feedback_file_view).setData(mutableListOf())
-        findViewById<SelectLocalMediaView>(R.id.feedback_file_view).setUpFileListener(this)
+        findViewById<SelectLocalMediaView>(R.id.feedback_file_view).upFileListener = this
 
         AppUtils.setSafeClickListener(findViewById<TextView>(R.id.up_file_button), this)
         presenter = FeedbackUploadTask(this,this::feedBackSuc,this)

@@ -67,7 +67,7 @@ class HomeSelectAct : BaseActivity(), View.OnClickListener,
         AppUtils.setSafeClickListener(findViewById<LinearLayout>(R.id.occupation_button), this)
         AppUtils.setSafeClickListener(findViewById<LinearLayout>(R.id.authentication_button), this)
         vipDialog = VipDialog(this)
-        val userSetting = UserSettingUtils.getUserUtils(this).getUserSetting(this)
+        val userSetting = UserSettingUtils.Companion.getUserUtils(this).getUserSetting(this)
         // A stored man (1) defaults to woman, and anything else, null included, defaults to man.
         // The stored value still wins below, because updateSexView rewrites sexType from the
         // chosen view.
@@ -152,18 +152,18 @@ class HomeSelectAct : BaseActivity(), View.OnClickListener,
      */
     override fun onItemSelected(item: WheelItem?) {
         if (item == null) return
-        findViewById<TextView>(R.id.authentication_tv).text = item.text
+        findViewById<TextView>(R.id.authentication_tv).text = item.str
         findViewById<TextView>(R.id.authentication_tv).tag = item.id
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.submit_button -> {
-                val userSetting = UserSettingUtils.getUserUtils(this).getUserSetting(this)
+                val userSetting = UserSettingUtils.Companion.getUserUtils(this).getUserSetting(this)
                 userSetting.sexType = sexType
                 userSetting.startAge = startAge
                 userSetting.endAge = endAge
-                userSetting.lineTop = findViewById<SwitchButton>(R.id.line_status).isChecked
+                userSetting.isLineTop = findViewById<SwitchButton>(R.id.line_status).isChecked
 
                 userSetting.authentication = authentication
                 userSetting.vip = vip
@@ -175,7 +175,7 @@ class HomeSelectAct : BaseActivity(), View.OnClickListener,
                 // The label text is saved as is, so "不限" is stored when no constellation was
                 // picked. initView shows the same text back.
                 userSetting.constellation = findViewById<TextView>(R.id.constellation_tv).text.toString()
-                UserSettingUtils.getUserUtils(this).saveUser(userSetting)
+                UserSettingUtils.Companion.getUserUtils(this).saveUser(userSetting)
                 val intent = Intent()
                 // The result carries status true so the caller can tell that the filter was saved.
                 intent.putExtra("status", true)
@@ -183,7 +183,7 @@ class HomeSelectAct : BaseActivity(), View.OnClickListener,
                 finish()
             }
             R.id.constellation_button -> {
-                val isVip = UserUtils.getUserUtils(this).getLoginUser()?.vip == 1
+                val isVip = UserUtils.getUserUtils(this).loginUser?.vip == 1
                 if (isVip) {
                     // show() returns Unit, so the elvis only fires when the dialog is null, and
                     // then it ends onClick.
@@ -193,7 +193,7 @@ class HomeSelectAct : BaseActivity(), View.OnClickListener,
                 }
             }
             R.id.occupation_button -> {
-                val isVip = UserUtils.getUserUtils(this).getLoginUser()?.vip == 1
+                val isVip = UserUtils.getUserUtils(this).loginUser?.vip == 1
                 if (isVip) {
                     // An empty occupation list is loaded first, and the picker opens in the
                     // loader's callback.
@@ -228,7 +228,7 @@ class HomeSelectAct : BaseActivity(), View.OnClickListener,
                 }
             }
             R.id.b1 -> {
-                val isVip = UserUtils.getUserUtils(this).getLoginUser()?.vip == 1
+                val isVip = UserUtils.getUserUtils(this).loginUser?.vip == 1
                 // Non-VIP users get the VIP dialog and no change. The four buttons keep at most
                 // one flag at 1, and b4 shows the all-zero state.
                 if (isVip) {
@@ -244,7 +244,7 @@ class HomeSelectAct : BaseActivity(), View.OnClickListener,
                 }
             }
             R.id.b2 -> {
-                val isVip = UserUtils.getUserUtils(this).getLoginUser()?.vip == 1
+                val isVip = UserUtils.getUserUtils(this).loginUser?.vip == 1
                 if (isVip) {
                     vip = 0
                     authentication = 1
@@ -258,7 +258,7 @@ class HomeSelectAct : BaseActivity(), View.OnClickListener,
                 }
             }
             R.id.b3 -> {
-                val isVip = UserUtils.getUserUtils(this).getLoginUser()?.vip == 1
+                val isVip = UserUtils.getUserUtils(this).loginUser?.vip == 1
                 if (isVip) {
                     vip = 0
                     authentication = 0
@@ -272,7 +272,7 @@ class HomeSelectAct : BaseActivity(), View.OnClickListener,
                 }
             }
             R.id.b4 -> {
-                val isVip = UserUtils.getUserUtils(this).getLoginUser()?.vip == 1
+                val isVip = UserUtils.getUserUtils(this).loginUser?.vip == 1
                 if (isVip) {
                     vip = 0
                     authentication = 0
@@ -293,7 +293,7 @@ class HomeSelectAct : BaseActivity(), View.OnClickListener,
      * action. With no login user, the action runs.
      */
     fun checkRegisterThen(action: () -> Unit) {
-        val loginUser = UserUtils.getUserUtils(this).getLoginUser()
+        val loginUser = UserUtils.getUserUtils(this).loginUser
         val isMale = loginUser?.sex == 1
         val hasPaid = loginUser?.registerPay == 1
         if (isMale && !hasPaid) {
@@ -371,7 +371,7 @@ class HomeSelectAct : BaseActivity(), View.OnClickListener,
      * ResLists.type2Items do not reach it.
      */
     fun getOccupationDialog(): ResPickerDialog? {
-        val userSetting = UserSettingUtils.getUserUtils(this).getUserSetting(this)
+        val userSetting = UserSettingUtils.Companion.getUserUtils(this).getUserSetting(this)
         if (resPickerDialog == null) {
             val items = arrayListOf<ResMode>()
             // The "不限" entry always comes first with id DEFAULT_FLAG - 1, that is 0 - 1 = -1, so

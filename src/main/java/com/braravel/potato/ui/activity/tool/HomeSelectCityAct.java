@@ -124,7 +124,7 @@ public final class HomeSelectCityAct extends BaseActivity implements ItemClickLi
                 if ((item != null ? item.getChild() : null) != null) {
                     DataController dataManager1 = this.cityAdapter.dataController;
                     AddressBean item1 = ((this.selectedCity));
-                    dataManager1.setData(item1 != null ? item1.getChild() : null);
+                    dataManager1.setList(item1 != null ? item1.getChild() : null);
                 }
             return;
         } else {

@@ -37,7 +37,7 @@ class CoinAct : BaseDualBindingActivity<ImageTextBinding, ActCoinIndexBinding>()
         titleBinding?.label?.text = "我的土豆币"
 
         // Created once and reused; onVipLoaded only binds new price data into it.
-        rechargeDialog = CoinRechargeDialog(this, this)
+        rechargeDialog = CoinRechargeDialog(this, this, null)
 
         // 获得明细
         fragmentList.add(CoinIncomeFragment())

@@ -71,7 +71,7 @@ class CreateFriendTagAct : BaseActivity(), View.OnClickListener, StringPayloadCa
         var map = HashMap<String, String>()
         map["sex"] = UserUtils.getUserUtils(this).loginUser?.sex.toString()
         // Available tags are queried by the logged-in user's sex.
-        ApiClient.get("https://image.server.example/potato/other/queryLabelList", map, FriendTagLoadHandler(this))
+        ApiClient.instance.get("https://image.server.example/potato/other/queryLabelList", map, FriendTagLoadHandler(this))
     }
 
     /**
@@ -143,7 +143,7 @@ class CreateFriendTagAct : BaseActivity(), View.OnClickListener, StringPayloadCa
     override fun onResume() {
         super.onResume()
         // Runs on every return to the foreground, not only on first launch.
-        getData(0, 0)
+        reLoadData()
     }
 
     override fun registerEventBus(): Boolean = false

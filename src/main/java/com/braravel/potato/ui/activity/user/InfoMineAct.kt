@@ -46,7 +46,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener
 import java.io.Serializable
 import java.util.ArrayList
 
-class InfoMineAct : BaseDualBindingActivity(), View.OnClickListener, LoadingView, ThreeIntCallback,
+class InfoMineAct : BaseDualBindingActivity<ViewBinding, ViewBinding>(), View.OnClickListener, LoadingView, ThreeIntCallback,
     PositionCallback, OnResultCallbackListener<LocalMedia>, UserCallback, ActionCallback {
 
     var pendingAvatar: LocalMedia? = null
@@ -70,7 +70,7 @@ class InfoMineAct : BaseDualBindingActivity(), View.OnClickListener, LoadingView
             val media = result[0]
             pendingAvatar = media
             val url = x_2.h0(media)
-            ChatHelper.certImg(url, infoBinding?.avatarImg, 0, 4)
+            ChatHelper.loadAvatar(url, infoBinding?.avatarImg, 0, 4)
         }
     }
 
@@ -112,7 +112,7 @@ class InfoMineAct : BaseDualBindingActivity(), View.OnClickListener, LoadingView
             userLabels.addAll(labels)
         }
         //头像
-        ChatHelper.certImg(userBean.headimg, infoBinding?.avatarImg, 0, 4)
+        ChatHelper.loadAvatar(userBean.headimg, infoBinding?.avatarImg, 0, 4)
         //用户名
         infoBinding?.nameEdit?.setText(userBean.name)
         //性别
@@ -343,7 +343,7 @@ class InfoMineAct : BaseDualBindingActivity(), View.OnClickListener, LoadingView
                         val list = arrayListOf<LocalMedia>()
                         list.add(localMedia)
 
-                        presenter.uploader?.uploadFiles(
+                        presenter.uploader?.upload(
                             presenter.userBean.token,
                             list,
                             jsonObject

@@ -43,7 +43,7 @@ import app.dialog.RedPacketDialog;
 import app.album.AlbumSettingDialog;
 import app.album.BatchRemoveDialog;
 import app.album.BurnResetDialog;
-import app.share.dialog.ShareDialog2;
+import app.share.dialog.BaseShareDialog;
 import app.share.dialog.ShareSwitchDialog;
 import app.model.event.ErrorInfo;
 import modules.potato.app.mvp.presenter.album.BurnCountCallback;
@@ -146,7 +146,7 @@ public final class MyAlbumAct extends BaseActivity implements DataLoader, View.O
             // The same name prefix is repeated on three lines, joined by "\n".
             String content = new StringBuilder().append((Object) (loginUser == null ? null : loginUser.getName())).append(":[图片]\n").append((Object) (loginUser == null ? null : loginUser.getName())).append(":[图片]\n").append((Object) (loginUser == null ? null : loginUser.getName())).append(":[图片]").toString();
             String shareUrl = loginUser != null ? loginUser.getShareUrl() : null;
-            ShareDialog2 shareDialog2 = this.shareHelper;
+            BaseShareDialog shareDialog2 = this.shareHelper;
             if (shareDialog2 == null) {
                 return;
             }
@@ -218,7 +218,7 @@ public final class MyAlbumAct extends BaseActivity implements DataLoader, View.O
         params.put("burnSetList", burnSetList);
         // The list row is updated right after this request is issued, not in its callback, so the
         // screen changes whatever the response is.
-        ApiClient.post(ApiClient.instance, "https://image.service.example/potato/userOperation/batchBurnSet", params, null, new LogSuccessCallback(), false, 16);
+        ApiClient.postDefaults$default(ApiClient.instance, "https://image.service.example/potato/userOperation/batchBurnSet", params, null, new LogSuccessCallback(), false, 16);
         MyAlbumAdapter myAlbumAdapter = this.albumAdapter;
         if (myAlbumAdapter != null) {
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);

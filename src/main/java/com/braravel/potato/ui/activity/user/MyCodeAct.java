@@ -24,13 +24,13 @@ import app.base.BaseApplication;
 import app.util2.AppUtils;
 import app.ui.DensityUtils;
 import app.user.login.UserUtils;
-import lib.potato.app.presenter.request.user.QrCodeLoadTask;
-import lib.potato.app.presenter.request.user.QrCodeResetCallback;
+import app.pay.result.QrCodeRenderer;
+import app.pay.result.QrCodeCallback;
 import app.pay.result.PhotoPermissionCallback;
 import app.pay.result.ViewSnapshotSaver;
 import app.ui.observer.BaseActivity;
-import lib.potato.app.util.HttpUtils;
-import lib.potato.common.CommonUtils;
+import app.net.ApiClient;
+import app.helper.ChatHelper;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.runtime.Permission;
 import com.yanzhenjie.permission.runtime.PermissionRequest;
@@ -53,17 +53,17 @@ public final class MyCodeAct extends BaseActivity implements View.OnClickListene
         bottomLine.setVisibility(View.GONE);
         TextView saveButton = (TextView) _$_findCachedViewById(R.id.save_button);
         if (saveButton != null) {
-            saveButton.setBackground(CommonUtils.createRoundDrawable(ContextCompat.getColor(this, 2131100168), 100.0F));
+            saveButton.setBackground(ChatHelper.INSTANCE.buildStyle(ContextCompat.getColor(this, 2131100168), 100.0F));
         }
         TextView resetButton = (TextView) _$_findCachedViewById(R.id.reset_button);
         if (resetButton != null) {
-            resetButton.setBackground(CommonUtils.createRoundDrawable(ContextCompat.getColor(this, 2131100150), 100.0F));
+            resetButton.setBackground(ChatHelper.INSTANCE.buildStyle(ContextCompat.getColor(this, 2131100150), 100.0F));
         }
         // loginUser may be null. Every read below checks for that, so the screen still builds with
         // blank name, image and address.
         UserBean loginUser = UserUtils.Companion.getUserUtils(this).getLoginUser();
-        CommonUtils.loadImage(loginUser != null ? loginUser.getHeadimg() : null,
-                (ImageView) _$_findCachedViewById(R.id.user_img), 0, 4);
+        ChatHelper.INSTANCE.loadAvatar(loginUser != null ? loginUser.getHeadimg() : null,
+                (ImageView) _$_findCachedViewById(R.id.user_img), 2131624214);
         ((TextView) _$_findCachedViewById(R.id.user_name_tv)).setText(loginUser != null ? loginUser.getName() : null);
         TextView autonymStatus = (TextView) _$_findCachedViewById(R.id.autonym_status);
         Integer autonym;
@@ -141,7 +141,7 @@ public final class MyCodeAct extends BaseActivity implements View.OnClickListene
         ImageView codeImage = (ImageView) _$_findCachedViewById(R.id.code_img);
         Context context = codeImage.getContext();
         // loads the QR code image in the background
-        new Thread(new QrCodeLoadTask(context, codeImage)).start();
+        new Thread(new QrCodeRenderer(context, codeImage)).start();
         TextView resetClick = (TextView) _$_findCachedViewById(R.id.reset_button);
         AppUtils.setSafeClickListener(resetClick, this);
         TextView saveClick = (TextView) _$_findCachedViewById(R.id.save_button);
@@ -180,8 +180,8 @@ public final class MyCodeAct extends BaseActivity implements View.OnClickListene
             // The reset request sends no parameters. The callback is given the QR view so it can
             // show the new image.
             ImageView codeImage = (ImageView) _$_findCachedViewById(R.id.code_img);
-            HttpUtils.INSTANCE.request("https://image.service.example/potato/userQrCode/qrCodeReset", null,
-                    new QrCodeResetCallback(this, this, codeImage));
+            ApiClient.instance.get("https://image.service.example/potato/userQrCode/qrCodeReset", null,
+                    new QrCodeCallback(this, this, codeImage));
         }
     }
 

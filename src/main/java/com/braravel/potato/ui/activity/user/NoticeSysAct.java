@@ -19,11 +19,11 @@ import java.util.Map;
 
 import app.ui.notice.adapter.NoticeAdapter;
 import app.sysmessage.SysMessageUtils;
-import lib.potato.app.presenter.contract.listener.DataListener;
-import lib.potato.app.presenter.request.notice.SysNoticeListCallback;
+import app.ui.callback.list.ListCallback;
+import app.notice.list.SysNoticeListLoader;
 import app.ui.observer.RecyclerActivity;
-import lib.potato.app.util.HttpUtils;
-import lib.potato.common.CommonUtils;
+import app.net.ApiClient;
+import app.helper.ChatHelper;
 import app.adapter.base.BaseAdapter;
 import app.adapter.manager.DataController;
 import app.adapter.manager.RecyclerManager;
@@ -34,7 +34,7 @@ import app.adapter.listener.DataLoader;
  * onListLoaded.
  */
 public final class NoticeSysAct extends RecyclerActivity<NoticeFatherMode<SysNoticMode>> implements DataLoader,
-        DataListener<NoticeFatherMode<SysNoticMode>> {
+        ListCallback<NoticeFatherMode<SysNoticMode>> {
     public Map<Integer, View> _$_findViewCache;
 
     @Override
@@ -52,9 +52,9 @@ public final class NoticeSysAct extends RecyclerActivity<NoticeFatherMode<SysNot
         // The callback receives the same page and notice types used for the query, with this
         // activity as the listener.
         Integer[] noticTypes = SysMessageUtils.Companion.getNoticTypes();
-        HttpUtils.INSTANCE.query("https://image.service.example/potato/msgPush/queryMsgPushList",
-                CommonUtils.buildPageParams(page, size, noticTypes),
-                new SysNoticeListCallback(page, noticTypes, this));
+        ApiClient.instance.get("https://image.service.example/potato/msgPush/queryMsgPushList",
+                ChatHelper.INSTANCE.buildQueryMap(page, size, noticTypes),
+                new SysNoticeListLoader(page, noticTypes, this));
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class NoticeSysAct extends RecyclerActivity<NoticeFatherMode<SysNot
             SmartRefreshLayout refreshLayout = refreshManager.refreshLayout;
             if (refreshLayout != null) {
                 // Called last, after the empty view, footer and paging are configured.
-                refreshLayout.h();
+                refreshLayout.autoRefresh();
             }
         }
     }

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.util2.AppUtils;
 import app.ui.observer.BaseActivity;
-import lib.potato.common.CommonUtils;
+import app.helper.ChatHelper;
 
 /**
  * Confirmation after opening or renewing membership. Both the back key and the button leave for
@@ -95,7 +95,7 @@ public final class OpenVipSuccessAct extends BaseActivity implements View.OnClic
             color = null;
         }
         ((TextView) _$_findCachedViewById(R.id.tv_back_vip_center))
-                .setBackground(color != null ? CommonUtils.createRoundDrawable(color.intValue(), 100.0F) : null);
+                .setBackground(color != null ? ChatHelper.INSTANCE.buildStyle(color.intValue(), 100.0F) : null);
         TextView backButton = (TextView) _$_findCachedViewById(R.id.tv_back_vip_center);
         AppUtils.setSafeClickListener(backButton, this);
     }

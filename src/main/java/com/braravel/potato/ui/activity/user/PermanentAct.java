@@ -25,7 +25,7 @@ import app.util2.AppUtils;
 import app.util2.ToastRunnable;
 import lib.potato.app.adapter.CityAdapter;
 import app.ui.observer.BaseActivity;
-import lib.potato.app.util.CityData;
+import app.net.AddressHolder;
 import app.adapter.base.BaseViewHolder;
 import app.adapter.listener.ItemClickListener;
 
@@ -51,12 +51,12 @@ public final class PermanentAct extends BaseActivity implements ItemClickListene
         // Both adapters share one listener, and onItemClick tells them apart by holder.adapter.
         cityAdapter.itemClickListener = this;
         childCityAdapter.itemClickListener = this;
-        // CityData is created once on first use and then shared.
-        if (CityData.instance == null) {
-            CityData.instance = new CityData();
+        // AddressHolder is created once on first use and then shared.
+        if (AddressHolder.instance == null) {
+            AddressHolder.instance = new AddressHolder();
         }
-        CityData cityData = CityData.instance;
-        cityAdapter.dataController.setList(cityData.cities);
+        AddressHolder cityData = AddressHolder.instance;
+        cityAdapter.dataController.setList(cityData.homeCities);
         TextView saveButton = (TextView) _$_findCachedViewById(R.id.save_button);
         AppUtils.setSafeClickListener(saveButton, this);
         // A list passed in under "DATE" preloads the current selection. Any other type is ignored.

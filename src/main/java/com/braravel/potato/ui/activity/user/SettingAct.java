@@ -50,14 +50,14 @@ public final class SettingAct extends BaseActivity implements View.OnClickListen
         setTitleLayout(2131493191);
         setGoBackView((ImageView) _$_findCachedViewById(R.id.close_act_button));
         ((TextView) _$_findCachedViewById(R.id.title_common_tv)).setText("\u7cfb\u7edf\u8bbe\u7f6e");
-        logoutDialog = new LogoutDialog(this, this);
-        cancelAccountDialog = new CancelAccountDialog(this);
+        logoutDialog = new LogoutDialog(this);
+        cancelAccountDialog = new CancelAccountDialog(this, this);
 
         // Cache size of the internal and, when mounted, the external cache folder
         TextView cacheSizeView = (TextView) _$_findCachedViewById(R.id.clear_case_tv);
-        double cacheSize = AppUtils.getFolderSize(getCacheDir());
+        double cacheSize = AppUtils.getDirSize(getCacheDir());
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            cacheSize += AppUtils.getFolderSize(getExternalCacheDir());
+            cacheSize += AppUtils.getDirSize(getExternalCacheDir());
         }
         double unit = 1024;
         // Binary units: 1,610,612,736 bytes gives 1536 MB and 1.5 GB, shown as "1.50GB". Anything
@@ -144,7 +144,7 @@ public final class SettingAct extends BaseActivity implements View.OnClickListen
                 }
                 ActionHelper helper = ActionHelper.instance;
                 if (helper != null) {
-                    helper.execute(true, this, null);
+                    helper.checkForUpdate(true, this, null);
                 }
             } else if (id == 2131296469) {
                 Dialog dialog = logoutDialog;
@@ -152,9 +152,9 @@ public final class SettingAct extends BaseActivity implements View.OnClickListen
                     dialog.show();
                 }
             } else if (id == 2131296529) {
-                AppUtils.deleteFolder(getCacheDir());
+                AppUtils.deleteRecursively(getCacheDir());
                 if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                    AppUtils.deleteFolder(getExternalCacheDir());
+                    AppUtils.deleteRecursively(getExternalCacheDir());
                 }
                 ((TextView) _$_findCachedViewById(R.id.clear_case_tv)).setText("0MB");
                 if (TextUtils.isEmpty("\u6e05\u9664\u7f13\u5b58\u6210\u529f")) {

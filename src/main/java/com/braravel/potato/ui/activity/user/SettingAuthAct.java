@@ -161,11 +161,11 @@ public final class SettingAuthAct extends ActivityBase implements View.OnClickLi
                 // change is in place when it is built.
                 if (id == R.id.shock_status) {
                     final Context context = switchButton.getContext();
-                    UserSettingUtils.Companion companion = UserSettingUtils.Companion;
+                    UserSettingUtils.UserSettingUtilsHolder companion = UserSettingUtils.Companion;
                     UserSettingBean userSetting = companion.getUserUtils(context).getUserSetting(context);
                     userSetting.setShowNotifyVibrate(z);
                     companion.getUserUtils(context).saveUser(userSetting);
-                    NIMClient.updateStatusBarNotificationConfig(NotificationConfigProvider.createConfig(context));
+                    NIMClient.updateStatusBarNotificationConfig(NotificationConfigProvider.createNotificationConfig(context));
                     return;
                 } else if (id != R.id.sex_status) {
                     // Any switch id not handled here is ignored.
@@ -173,11 +173,11 @@ public final class SettingAuthAct extends ActivityBase implements View.OnClickLi
                         return;
                     }
                     final Context context2 = switchButton.getContext();
-                    UserSettingUtils.Companion companion = UserSettingUtils.Companion;
+                    UserSettingUtils.UserSettingUtilsHolder companion = UserSettingUtils.Companion;
                     UserSettingBean userSetting2 = companion.getUserUtils(context2).getUserSetting(context2);
                     userSetting2.setShowNotifyRing(z);
                     companion.getUserUtils(context2).saveUser(userSetting2);
-                    NIMClient.updateStatusBarNotificationConfig(NotificationConfigProvider.createConfig(context2));
+                    NIMClient.updateStatusBarNotificationConfig(NotificationConfigProvider.createNotificationConfig(context2));
                     return;
                 } else {
                     // The same-sex visit flag is sent as a string ("0" or "1"). The callback gets
@@ -194,11 +194,11 @@ public final class SettingAuthAct extends ActivityBase implements View.OnClickLi
             int i4 = this.enabledValue;
             JSONObject jSONObject2 = new JSONObject();
             jSONObject2.put("hiding", (Object) Integer.valueOf(i2));
-            ApiClient.post(ApiClient.instance, "https://api.example/potato/userOperation/privacySet", jSONObject2, null, new HidingSwitchCallback(switchButton, i2, i4), false, 16);
+            ApiClient.postDefaults$default(ApiClient.instance, "https://api.example/potato/userOperation/privacySet", jSONObject2, null, new HidingSwitchCallback(switchButton, i2, i4), false, 16);
             return;
         }
         // Album sharing is handled by ChatHelper with the requested value and the on-value.
-        ChatHelper.setAlbumShareStatus(i2, this.enabledValue, switchButton);
+        ChatHelper.setSharePhotoSwitch(i2, this.enabledValue, switchButton);
     }
 
     /**

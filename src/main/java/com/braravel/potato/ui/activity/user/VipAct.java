@@ -36,7 +36,6 @@ import java.util.Map;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.util.text.AppHelpers;
@@ -71,7 +70,6 @@ import app.ui.DensityUtils;
  * Shows prices, privileges and coin balance. It also serves as the price, payment, coin and click
  * listener, which is why it is passed to the dialogs and requests.
  */
-@Metadata
 public final class VipAct extends BaseViewBindingActivity implements VipPricesCallback, VipPayCallback, ItemClickListener<PricesListBean>, View.OnClickListener, VipCoinCallback, VipCoinEmptyCallback {
     public CoinRechargeDialog coinVipHelper;
     public NotEnoughCoinDialog balanceDialog;
@@ -147,7 +145,7 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
         iconTextItemArray.add(new IconTextItem(2131624420, "豆圈发布", "展示生活、邀约活动"));
         iconTextItemArray.add(new IconTextItem(2131624418, "无广告", "纯净APP、无广告"));
         iconTextAdapter.dataController.setList(iconTextItemArray);
-        // Built once here and reused; onCoinVipLoaded only rebinds its data.
+        // Built once here and reused; onVipLoaded only rebinds its data.
         this.coinVipHelper = new CoinRechargeDialog(this, this, null, 4);
         b = (ContentDetailBinding) this.binding;
         if (b != null) {
@@ -179,7 +177,7 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
         super.reLoadData();
         // Same request as reLoadData; the result arrives in onVipPricesLoaded through
         // PricesVipCallback.
-        ApiClient.INSTANCE.request("https://service.example/potato/priceVip/getPricesVip", null, new PricesVipCallback(this));
+        ApiClient.instance.get("https://service.example/potato/priceVip/getPricesVip", null, new PricesVipCallback(this));
         UserBean loginUser2 = userUtilsCompanion.getUserUtils(this).getLoginUser();
         // Corner radius is 3dp converted to pixels.
         ChatHelper.loadAvatarWithRadius(loginUser2 == null ? null : loginUser2.getHeadimg(), (GlideLoadImgView) _$_findCachedViewById(R.id.imgUser), DensityUtils.dpToPx(BaseApplication.appContext, 3.0F), 0, 8);
@@ -241,7 +239,7 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
     }
 
     @Override
-    public void onCoinVipLoaded(CoinVipBean coinVipBean) {
+    public void onVipLoaded(CoinVipBean coinVipBean) {
         CoinRechargeDialog coinRechargeDialog = this.coinVipHelper;
         if (coinRechargeDialog != null) {
             coinRechargeDialog.bindCoinVip(coinVipBean);
@@ -251,7 +249,7 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
     @Override
     public void reLoadData() {
         super.reLoadData();
-        ApiClient.INSTANCE.request("https://service.example/potato/priceVip/getPricesVip", null, new PricesVipCallback(this));
+        ApiClient.instance.get("https://service.example/potato/priceVip/getPricesVip", null, new PricesVipCallback(this));
     }
 
     @Override
@@ -339,7 +337,7 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
     }
 
     @Override
-    public void onCoinInsufficient(CoinVipBean coinVipBean) {
+    public void showPrices(CoinVipBean coinVipBean) {
         // Created on first need and reused. Its texts and coinVipBean are reset on every call, so
         // each showing reflects the current call.
         if (this.balanceDialog == null) {
@@ -398,7 +396,7 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
         if (id == null || id.intValue() != 2131297069) {
             // Coin recharge button
             if (id != null && id.intValue() == 2131297212) {
-                VipPayments.loadCoinVip(this, this);
+                VipPayments.loadPrices(this, this);
             }
         } else {
             // Open or renew VIP button

@@ -14,7 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.Metadata;
 
 import app.ui.observer.BaseActivity;
 import app.user.login.UserUtils;
@@ -22,7 +21,6 @@ import app.photo.unlock.UploadManager;
 import app.pay.result.ExcellentAuthCallback;
 import app.util2.AppUtils;
 
-@Metadata
 public final class YanIndexAct extends BaseActivity implements View.OnClickListener, OnResultCallbackListener<LocalMedia> {
     public ExcellentAuthCallback authPresenter;
     public Map<Integer, View> findViewCache;
@@ -34,7 +32,7 @@ public final class YanIndexAct extends BaseActivity implements View.OnClickListe
         if (presenter != null && photoList != null) {
             UploadManager<String> uploader = presenter.uploader;
             if (uploader != null) {
-                uploader.uploadFiles(null, photoList, "");
+                uploader.upload(null, photoList, "");
             }
         }
     }

@@ -19,9 +19,7 @@ import com.braravel.potato.bd.user.login.UserBean;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.Metadata;
 
-@Metadata
 public final class YanStatusAct extends BaseDualBindingActivity implements View.OnClickListener {
     public Map<Integer, View> viewCache11 = new LinkedHashMap();
 

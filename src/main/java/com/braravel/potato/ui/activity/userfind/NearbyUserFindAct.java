@@ -21,7 +21,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.yanzhenjie.permission.AndPermission;
@@ -29,7 +28,6 @@ import com.yanzhenjie.permission.runtime.Permission;
 import com.yanzhenjie.permission.runtime.PermissionRequest;
 import com.yanzhenjie.permission.runtime.option.RuntimeOption;
 
-@Metadata
 public final class NearbyUserFindAct extends BaseTabActivity implements View.OnClickListener {
     public static final int defaultFlag = 0;
     public ClearLocationDialog loadingDialog;

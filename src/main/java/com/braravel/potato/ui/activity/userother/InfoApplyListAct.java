@@ -43,13 +43,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@Metadata
 public final class InfoApplyListAct extends BaseActivity implements View.OnClickListener, DataLoader, ItemChildClickListener<NoticeApplyMode>, NoticeApplyListCallback, NoticeLoadCallback, NoticeEmptyCallback {
     public RecyclerManager<NoticeApplyMode> listHelper;
     public ClearAllApplyDialog resetDialog;

@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 拉黑备注
  */
 class InfoExAct : BaseActivity(), View.OnClickListener, LoadingView, Refreshable,
-    ListCallback, StringPayloadCallback, ResultCallback {
+    ListCallback<CreateTeamResult>, StringPayloadCallback, ResultCallback {
 
 
     /**
@@ -326,12 +326,13 @@ class InfoExAct : BaseActivity(), View.OnClickListener, LoadingView, Refreshable
         if (data == ActivationTypeEnumMode.ADDFIEND) {
 
             addFriendPresenter?.run {
+                // payTitle, toLimit, userId, coinMsg, sendMsg
                 authChat(
-                    payTitle = PayEnumMode.ADDFRIEND,
-                    userId = intent.getLongExtra("ID", 1),
-                    coinMsg = "你好，我是${UserUtils.getUserUtils(this@InfoExAct).loginUser?.name}",
-                    sendMsg = "你好，我是${UserUtils.getUserUtils(this@InfoExAct).loginUser?.name}",
-                    toLimit = 0
+                    PayEnumMode.ADDFRIEND,
+                    0,
+                    intent.getLongExtra("ID", 1),
+                    "你好，我是${UserUtils.getUserUtils(this@InfoExAct).loginUser?.name}",
+                    "你好，我是${UserUtils.getUserUtils(this@InfoExAct).loginUser?.name}"
                 )
             }
 
@@ -347,7 +348,7 @@ class InfoExAct : BaseActivity(), View.OnClickListener, LoadingView, Refreshable
 
         // The tag becomes the team name. The only invited account is this user's IM id. The team
         // is Advanced, anyone may invite, and invitees join without approval.
-        val params: MutableMap<TeamFieldEnum, Any> = HashMap<TeamFieldEnum, Any>()
+        val params: MutableMap<TeamFieldEnum, Serializable> = HashMap<TeamFieldEnum, Serializable>()
         val tempTeamType = TeamTypeEnum.Advanced // 待创建的群类型
         val accounts = arrayListOf<String>().apply {
             userInfo?.imUserId?.let {
@@ -417,7 +418,7 @@ class InfoExAct : BaseActivity(), View.OnClickListener, LoadingView, Refreshable
         // The result callbacks post their toasts to the main looper, so they may be called from
         // any thread.
         Handler(Looper.getMainLooper()).post(ToastRunnable(this, "创建群聊成功", Toast.LENGTH_SHORT))
-        ChatAct.startChat(this, team, sessionType = SessionTypeEnum.Team)
+        ChatAct.startChat(this, team, type = SessionTypeEnum.Team)
         finish()
         AppHelpers.postCustomEvent(25, EventBus.getDefault())
     }

@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Profile page for another user. It shows cached data first and then updates from event bus
  * results that match userId.
  */
-class InfoOtherAct : BaseViewBindingActivity(), View.OnClickListener, RefreshDoneCallback {
+class InfoOtherAct : BaseViewBindingActivity<TopBarBinding>(), View.OnClickListener, RefreshDoneCallback {
     var albumPresenter: AlbumItemHolder? = null
     var userId: Long = 0
     var imId: String = ""
@@ -172,7 +172,7 @@ class InfoOtherAct : BaseViewBindingActivity(), View.OnClickListener, RefreshDon
                 }
             }
             R.id.chat_number_num, R.id.chat_number_txt -> {
-                chatPresenter?.checkActivation(this, ActivationTypeEnumMode.ADDFIEND, PayEnumMode.ADDFRIEND, 0, intent.getLongExtra("ID", 1), "你好，我是${UserUtils.getUserUtils(this).getLoginUser()?.name}", "你好，我是${UserUtils.getUserUtils(this).getLoginUser()?.name}") ?: return
+                chatPresenter?.checkActivation(this, ActivationTypeEnumMode.ADDFIEND, PayEnumMode.ADDFRIEND, 0, intent.getLongExtra("ID", 1), "你好，我是${UserUtils.getUserUtils(this).loginUser?.name}", "你好，我是${UserUtils.getUserUtils(this).loginUser?.name}") ?: return
             }
             R.id.mark_label_view -> {
                 chatPresenter?.checkActivation(this, ActivationTypeEnumMode.PRIVATECHAT, PayEnumMode.CHAT, 0, intent.getLongExtra("ID", 1), this.imId, null)
@@ -207,7 +207,7 @@ class InfoOtherAct : BaseViewBindingActivity(), View.OnClickListener, RefreshDon
             R.id.quote_view -> {
                 val targetId = userId
                 val userMode = userInfo
-                val loginUser = UserUtils.getUserUtils(this).getLoginUser()
+                val loginUser = UserUtils.getUserUtils(this).loginUser
                 // Opens the own-badge screen only when the target is the logged-in user. A null
                 // login user falls to the other-user screen.
                 val intent = if (targetId == loginUser?.userId) {
@@ -346,7 +346,7 @@ class InfoOtherAct : BaseViewBindingActivity(), View.OnClickListener, RefreshDon
     }
 
     // Binds the layout's views in order; a missing view raises an error naming its id
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): TopBarBinding {
         // Inflated without a parent, so the root's layout params are not resolved against any
         // container.
         val rootView = layoutInflater.inflate(R.layout.act_info_other, null, false)
@@ -567,7 +567,7 @@ class InfoOtherAct : BaseViewBindingActivity(), View.OnClickListener, RefreshDon
         when (operation.ordinal) {
             0 -> {
                 if (chatPresenter != null) {
-                    chatPresenter?.authChat(PayEnumMode.ADDFRIEND, 0, intent.getLongExtra("ID", 1), "你好，我是${UserUtils.getUserUtils(this).getLoginUser()?.name}", "你好，我是${UserUtils.getUserUtils(this).getLoginUser()?.name}")
+                    chatPresenter?.authChat(PayEnumMode.ADDFRIEND, 0, intent.getLongExtra("ID", 1), "你好，我是${UserUtils.getUserUtils(this).loginUser?.name}", "你好，我是${UserUtils.getUserUtils(this).loginUser?.name}")
                 }
             }
             4 -> {

@@ -236,9 +236,9 @@ public final class NearbyTeamAct extends RecyclerActivity<NewTeamMode> implement
                     // 显示申请框并记录所选的群
                     applyDialog.show();
                     // String.valueOf turns a null tid into the text "null", not a null reference.
-                    applyDialog.teamId = String.valueOf(teamId);
-                    applyDialog.status = level;
-                    applyDialog.position = selectedPosition;
+                    applyDialog.introduction = String.valueOf(teamId);
+                    applyDialog.level = level;
+                    applyDialog.type = selectedPosition;
                     applyDialog.teamMode = selectedMode;
                 }
             }
@@ -258,7 +258,7 @@ public final class NearbyTeamAct extends RecyclerActivity<NewTeamMode> implement
             object.put("reason", msg);
             object.put("status", state);
             //申请
-            ApiClient.post$default(ApiClient.instance, "https://app-server.example/potato/team/apply", object, null,
+            ApiClient.postDefaults$default(ApiClient.instance, "https://app-server.example/potato/team/apply", object, null,
                     callback, false, 16);
         }
     }
@@ -276,9 +276,9 @@ public final class NearbyTeamAct extends RecyclerActivity<NewTeamMode> implement
             Integer level = selectedMode != null ? selectedMode.getStatus() : null;
             if (applyDialog != null) {
                 applyDialog.show();
-                applyDialog.teamId = String.valueOf(teamId);
-                applyDialog.status = level;
-                applyDialog.position = selectedPosition;
+                applyDialog.introduction = String.valueOf(teamId);
+                applyDialog.level = level;
+                applyDialog.type = selectedPosition;
                 applyDialog.teamMode = selectedMode;
             }
 

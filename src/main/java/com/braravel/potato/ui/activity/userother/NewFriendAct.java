@@ -127,7 +127,7 @@ public final class NewFriendAct extends RecyclerActivity<QueryUserMode> implemen
         JSONObject object = new JSONObject();
         object.put("id", item.getId());
         object.put("state", state);
-        ApiClient.post$default(ApiClient.instance, "https://app-server.example/potato/userPool/agreeFriend", object,
+        ApiClient.postDefaults$default(ApiClient.instance, "https://app-server.example/potato/userPool/agreeFriend", object,
                 null, new AgreeFriendTask(state != 0, item), false, 16);
         // The local state uses a different scale: a request sent with 0 is stored as 2, and one
         // sent with 1 is stored as 1. The row is updated straight away, without waiting for the

@@ -124,7 +124,7 @@ public final class NewTeamAct extends RecyclerActivity<NewTeamMode> implements
         // as a boolean, along with tid and user.
         object.put("state", status ? 1 : 0);
         object.put("memberId", user.getUserId());
-        ApiClient.instance.postBody("https://app-server.example/potato/team/applyDispose", object,
+        ApiClient.instance.put("https://app-server.example/potato/team/applyDispose", object,
                 new TeamApplyTask(status, tid, user));
         // The local state is 1 for approve and 2 for reject, unlike the 1 and 0 sent to the
         // server. The row is updated before the reply arrives.

@@ -66,29 +66,29 @@ public final class OtherAlbumAct extends BaseActivity implements View.OnClickLis
         AlbumPagerView pagerView = new AlbumPagerView(this, longExtra, view, layout, recyclerView, viewPager);
         this.albumPagerView = pagerView;
         if (pagerView != null) {
-            pagerView.setMode(getIntent().getIntExtra("MODE", defaultMode));
+            pagerView.switchMode(getIntent().getIntExtra("MODE", defaultMode));
         }
         Serializable serializableExtra = getIntent().getSerializableExtra("data");
         if (serializableExtra != null) {
             AlbumPagerView pager = this.albumPagerView;
             if (pager != null) {
-                pager.setPhotos((ArrayList) serializableExtra);
+                pager.onAlbumListLoaded((ArrayList) serializableExtra);
             }
         }
         AlbumPagerView pager = this.albumPagerView;
         if (pager != null) {
-            pager.currentIndex = intExtra;
+            pager.currentPosition = intExtra;
             // Clears anything already queued on the pager's handler, so only one delayed run of
             // the pager is ever pending.
             pager.handler.removeCallbacksAndMessages(null);
             pager.handler.postDelayed(pager, 100L);
-            pager.viewPager.setCurrentItem(intExtra);
+            pager.pager.setCurrentItem(intExtra);
             TextView titleView = pager.titleView;
-            StringBuilder builder = AppHelpers.newBuilder("Ta\u7684\u76f8\u518c");
+            StringBuilder builder = AppHelpers.newBuilderWithString("Ta\u7684\u76f8\u518c");
             // POSITION is 0-based but the title counts from 1. Index 0 of 5 photos reads "1/5"
             // after the title prefix.
             intExtra++;
-            titleView.setText(builder.append(intExtra).append('/').append(pager.photos.size()).toString());
+            titleView.setText(builder.append(intExtra).append('/').append(pager.fragments.size()).toString());
         }
         shareDialog = new ShareDialog(this);
         ImageView shareButton = (ImageView) _$_findCachedViewById(R.id.share_button);
@@ -111,23 +111,23 @@ public final class OtherAlbumAct extends BaseActivity implements View.OnClickLis
         if ((view != null && view.getId() == 2131296481 ? 1 : 0) != 0) {
             AlbumPagerView pager = this.albumPagerView;
             if (pager != null) {
-                pager.setMode(pager.mode == 1 ? 2 : i);
+                pager.switchMode(pager.mode == 1 ? 2 : i);
             }
         } else if ((view == null || view.getId() != 2131297383 ? 0 : i) != 0) {
             String stringExtra = getIntent().getStringExtra("NAME");
-            String s = AppHelpers.concat(stringExtra, "\u7684\u56fe\u7247");
+            String s = AppHelpers.concatStrings(stringExtra, "\u7684\u56fe\u7247");
             // Builds the share text: the NAME extra three times, each with the same suffix, the
             // first two ending in a newline.
-            String s1 = AppHelpers.appendAll(stringExtra, ":[\u56fe\u7247]\n", stringExtra, ":[\u56fe\u7247]\n", stringExtra)
+            String s1 = AppHelpers.concatFive(stringExtra, ":[\u56fe\u7247]\n", stringExtra, ":[\u56fe\u7247]\n", stringExtra)
                     .append(":[\u56fe\u7247]").toString();
             String stringExtra1 = getIntent().getStringExtra("URL");
             ShareDialog dialog = shareDialog;
             if (dialog != null) {
                 boolean booleanExtra = getIntent().getBooleanExtra("status", false);
-                // The status flag is written only after share() has been called with the title,
+                // The enabled flag is written only after showShareDialog() has been called with the title,
                 // text and URL.
-                dialog.share(this, s, s1, stringExtra1);
-                dialog.status = booleanExtra;
+                dialog.showShareDialog(this, s, s1, stringExtra1);
+                dialog.enabled = booleanExtra;
             }
         }
     }
@@ -157,7 +157,7 @@ public final class OtherAlbumAct extends BaseActivity implements View.OnClickLis
         if (event.type == 19) {
             AlbumPagerView pager = this.albumPagerView;
             if (pager != null) {
-                AlbumPhotoAdapter adapter = pager.adapter;
+                AlbumPhotoAdapter adapter = pager.thumbAdapter;
                 if (adapter != null) {
                     int position = event.position;
                     long id = event.id;
@@ -199,10 +199,10 @@ public final class OtherAlbumAct extends BaseActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(ErrorInfo event) {
         // Type 23 toggles the mode exactly as the mode button does.
-        if (event.type == 23) {
+        if (event.errorCode == 23) {
             AlbumPagerView pager = this.albumPagerView;
             if (pager != null) {
-                pager.setMode(pager.mode == 1 ? 2 : 1);
+                pager.switchMode(pager.mode == 1 ? 2 : 1);
             }
         }
     }
@@ -236,7 +236,7 @@ public final class OtherAlbumAct extends BaseActivity implements View.OnClickLis
     @Override
     public void getData(int i, int i1) {
         // Uses 0 as the user id when the intent has no ID extra.
-        ChatHelper.loadAlbum(getIntent().getLongExtra("ID", 0L), albumPagerView);
+        ChatHelper.loadPhotoList(getIntent().getLongExtra("ID", 0L), albumPagerView);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class RecommendListAct extends RecyclerActivity<QueryUserMode> impl
     public Map<Integer, View> viewCache;
 
     @Override
-    public void onUserList(List<QueryUserMode> data) {
+    public void onUserListLoaded(List<QueryUserMode> data) {
         RecyclerManager<QueryUserMode> manager = this.listHelper;
         if (manager != null) {
             // Hands one loaded page to the recycler manager. The page is dropped when there is no
@@ -51,7 +51,7 @@ public final class RecommendListAct extends RecyclerActivity<QueryUserMode> impl
             // Both paging values are sent as strings: i is the page index and i1 the page size.
             map.put("pageIndex", String.valueOf(i));
             map.put("pageSize", String.valueOf(i1));
-            ApiClient.INSTANCE.request("https://media.service.example/potato/userOperation/queryGuessLikeList", map,
+            ApiClient.instance.get("https://media.service.example/potato/userOperation/queryGuessLikeList", map,
                     callback);
         }
     }

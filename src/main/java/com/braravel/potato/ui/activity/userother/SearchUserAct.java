@@ -21,7 +21,7 @@ import java.util.Map;
 import app.chat.bubble.UserSearchPresenter;
 import app.net.ApiClient;
 import app.ui.observer.BaseActivity;
-import lib.request.core.config.RequestConfig;
+import com.lzy.okgo.OkGo;
 import app.util2.AppUtils;
 import app.util2.ToastRunnable;
 
@@ -64,13 +64,13 @@ public final class SearchUserAct extends BaseActivity implements View.OnClickLis
             // The request body is a single field, potatoNo, holding the raw input as typed,
             // without trimming.
             object.put("potatoNo", s);
-            if (presenter.pending != null) {
-                ((RequestConfig) null).queue.cancel(presenter);
+            if (presenter.extra != null) {
+                OkGo.getInstance().cancelTag(presenter);
             }
             // The presenter is passed as the response handler for this request.
-            ApiClient.requestJson$default(ApiClient.INSTANCE, "https://media.service.example/potato/userOperation/searchPotatoNno",
+            ApiClient.postDefaults$default(ApiClient.instance, "https://media.service.example/potato/userOperation/searchPotatoNno",
                     object, null, presenter, false, 16);
-            presenter.pending = Unit.INSTANCE;
+            presenter.extra = Unit.INSTANCE;
         }
     }
 

@@ -110,7 +110,7 @@ public final class SettingDescribeRemarksAct extends BaseActivity implements Vie
         jSONObject.put("targetId", Long.valueOf(longExtra));
         // The same alias, remark and target id sent in the body are also handed to the callback
         // along with the source mode.
-        ApiClient.post(ApiClient.INSTANCE, "https://api.service.example/potato/userAlias/settingAlias", jSONObject, null, new RemarkUpdateCallback(this, mode, longExtra, obj2, obj), false, 16);
+        ApiClient.postDefaults$default(ApiClient.instance, "https://api.service.example/potato/userAlias/settingAlias", jSONObject, null, new RemarkUpdateCallback(this, mode, longExtra, obj2, obj), false, 16);
     }
 
     @Override

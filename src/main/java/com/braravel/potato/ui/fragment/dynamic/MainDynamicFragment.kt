@@ -1,5 +1,6 @@
 package com.braravel.potato.ui.fragment.dynamic
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -20,6 +21,7 @@ import com.braravel.potato.view.SwipeViewPager
 import com.braravel.potato.view.ClickTabLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.io.Serializable
 
 /**
  * Three tabs of DynamicFragment that differ only in the DYNAMIC_TYPE argument. A user with sex 1
@@ -106,11 +108,8 @@ class MainDynamicFragment : BaseFragment(), View.OnClickListener, TabMarker, Tab
             val hasPayed = userBean != null && userBean.registerPay == 1
             if (!hasPayed) {
                 //先激活
-                RegStep3Act.runActivity(
-                    activity as BaseActivity,
-                    data = null,
-                    type = ActivationTypeEnumMode.DYNAMICMORE
-                )
+                startActivity(Intent(activity, RegStep3Act::class.java).putExtra("data", null as Serializable?)
+                    .putExtra("TYPE", ActivationTypeEnumMode.DYNAMICMORE))
             }
         }
     }
@@ -136,11 +135,8 @@ class MainDynamicFragment : BaseFragment(), View.OnClickListener, TabMarker, Tab
             userBean?.sex == 1 &&
             userBean?.registerPay != 1
         ) {
-            RegStep3Act.runActivity(
-                activity as BaseActivity,
-                data = null,
-                type = activationTypeEnumMode
-            )
+            startActivity(Intent(activity, RegStep3Act::class.java).putExtra("data", null as Serializable?)
+                .putExtra("TYPE", activationTypeEnumMode))
             // funAct is not run here. For posting, the DYNAMICREALSE event in onMessageEvent shows
             // the dialog instead.
             return
@@ -153,6 +149,10 @@ class MainDynamicFragment : BaseFragment(), View.OnClickListener, TabMarker, Tab
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    // Its views are looked up on each use, so no cache is kept to release.
+    override fun releaseResources() {
     }
 
     override fun useEventBus(): Boolean {

@@ -92,6 +92,10 @@ class MailFragment : BaseFragment(), View.OnClickListener {
         super.onDestroyView()
     }
 
+    // The tabs hold nothing to release; their fragments clean up themselves.
+    override fun releaseResources() {
+    }
+
     override fun useEventBus(): Boolean {
         return true
     }

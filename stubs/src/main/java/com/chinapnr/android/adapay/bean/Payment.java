@@ -9,6 +9,7 @@ public class Payment {
     public String status;
     public String error_msg;
     public String prod_mode;
+    public String query_url;
     public Expend expend;
 
     public static class Expend {
@@ -54,5 +55,9 @@ public class Payment {
 
     public Expend getExpend() {
         return expend;
+    }
+
+    public String getQuery_url() {
+        return query_url;
     }
 }

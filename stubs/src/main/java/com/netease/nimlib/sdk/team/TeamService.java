@@ -151,6 +151,15 @@ public class TeamService {
         return new InvocationFuture<>(200, null);
     }
 
+    public InvocationFuture<Void> updateMemberNick(String teamId, String account, String nick) {
+        Team team = queryTeamBlock(teamId);
+        if (team == null) {
+            return new InvocationFuture<>(TEAM_NOT_EXIST, null);
+        }
+        team.nicks.put(account, nick);
+        return new InvocationFuture<>(200, null);
+    }
+
     public InvocationFuture<Void> muteTeam(String teamId, TeamMessageNotifyTypeEnum notifyType) {
         Team team = queryTeamBlock(teamId);
         if (team == null) {

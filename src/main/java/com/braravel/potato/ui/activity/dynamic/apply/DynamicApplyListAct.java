@@ -25,12 +25,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.Metadata;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import shared.app.api.ApiParams;
+import app.helper.ChatHelper;
 import app.feed.NoticeAdapter;
 import app.sysmessage.SysMessageUtils;
 import app.net.ApiClient;
@@ -38,7 +37,7 @@ import app.ui.callback.IndexCallback;
 import app.ui.callback.list.ListCallback;
 import app.model.event.BurnMode;
 import app.user.action.MediaActionPresenter;
-import shared.app.core.mvp.presenter.notice.MsgPushListCallback;
+import app.notice.list.CircleApplyListLoader;
 import app.ui.observer.RecyclerActivity;
 import app.ui.dialog3.MessageDialog;
 import app.adapter.base.BaseAdapter;
@@ -53,7 +52,6 @@ import app.util2.AppUtils;
  * string (getDataJson), so every handler parses it again, and changes only stick once they are
  * serialized back into that string.
  */
-@Metadata
 public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode<CircleApplyMode>>
         implements ItemChildClickListener<NoticeFatherMode<CircleApplyMode>>, ItemClickListener<NoticeFatherMode<CircleApplyMode>>,
         View.OnClickListener, IndexCallback, ListCallback<NoticeFatherMode<CircleApplyMode>> {
@@ -79,9 +77,9 @@ public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode
     @Override
     public void getData(int pageIndex, int pageSize) {
         Integer[] dynamicTypes = SysMessageUtils.Companion.getDynamicTypes();
-        ApiClient.instance.request("https://image.service.example/potato/msgPush/queryMsgPushList",
-                ApiParams.msgPushList(pageIndex, pageSize, dynamicTypes),
-                new MsgPushListCallback(pageIndex, dynamicTypes, this));
+        ApiClient.instance.get("https://image.service.example/potato/msgPush/queryMsgPushList",
+                ChatHelper.INSTANCE.buildQueryMap(pageIndex, pageSize, dynamicTypes),
+                new CircleApplyListLoader(pageIndex, dynamicTypes, this));
     }
 
     /**

@@ -41,8 +41,8 @@ class ReleaseActivesAct : ReleaseBaseAct(), LoadingView, PaymentCallback {
     override fun initView() {
         super.initView()
         // The agreement checkbox starts from the user's saved dynamic status setting.
-        agreementController?.setChecked(UserSettingUtils.getUserUtils(this).getUserSetting(this).isDynamicStatus())
-        agreementController?.setAgreementText(ContextCompat.getColor(this, 2131099867))
+        agreementController?.setChecked(UserSettingUtils.Companion.getUserUtils(this).getUserSetting(this).isDynamicStatus())
+        agreementController?.resetHintStr(ContextCompat.getColor(this, 2131099867))
 
         DialogResController(this,
             findViewById(R.id.theme_tv),
@@ -67,10 +67,10 @@ class ReleaseActivesAct : ReleaseBaseAct(), LoadingView, PaymentCallback {
     }
 
     override fun submit() {
-        val mUser = UserUtils.getUserUtils(this).getLoginUser()
+        val mUser = UserUtils.getUserUtils(this).loginUser
         fileSelector?.let {
             // Submission starts here by requesting authIssue with the logged-in user's id. The
-            // form is only read and uploaded later in onPayResult, once the AuthIssueCallback flow
+            // form is only read and uploaded later in onPayModeSelected, once the AuthIssueCallback flow
             // reports back. Nothing is sent when fileSelector is null, and userId!! throws if
             // there is no logged-in user.
             ApiClient.instance.get("https://image.example/potato/friendsDynamic/authIssue", null,
@@ -108,7 +108,7 @@ class ReleaseActivesAct : ReleaseBaseAct(), LoadingView, PaymentCallback {
      * images, agreement), so only the first missing field is toasted before returning without
      * upload.
      */
-    override fun onPayResult(payMode: PayEnumMode?, data: Any?) {
+    override fun onPayModeSelected(payMode: PayEnumMode?, data: Any?) {
         submitController?.run {
             val stateController = agreementController
             val content =findViewById<EditText>(R.id.content_edt).text.toString()
@@ -223,7 +223,7 @@ class ReleaseActivesAct : ReleaseBaseAct(), LoadingView, PaymentCallback {
 
 
             // The images are uploaded together with the JSON fields built above.
-            uploader?.uploadFiles(null, imgList, mapTJson)
+            uploader?.upload(null, imgList, mapTJson)
         }
     }
 

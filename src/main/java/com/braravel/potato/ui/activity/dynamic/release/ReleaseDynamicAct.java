@@ -48,7 +48,7 @@ public final class ReleaseDynamicAct extends ReleaseBaseAct implements CommentAc
     public DynamicIssuePresenter publishPresenter;
 
     @Override
-    public void payModeSelected(PayEnumMode payModer, @Nullable Object srcMode) {
+    public void onPayModeSelected(PayEnumMode payModer, @Nullable Object srcMode) {
         // publishPresenter is created in initView, so a payment mode selected before then does
         // nothing.
         if (publishPresenter != null) {
@@ -101,7 +101,7 @@ public final class ReleaseDynamicAct extends ReleaseBaseAct implements CommentAc
             // Throws NullPointerException when nobody is logged in or the user id is null, so no
             // request is sent without a user id.
             long userId = Objects.requireNonNull(loginUser != null ? loginUser.getUserId() : null);
-            ApiClient.instance.request("https://image.example/potato/friendsDynamic/authIssue", null, new AuthIssueCallback(fileSelector, PayEnumMode.AUTHISSUE, userId));
+            ApiClient.instance.get("https://image.example/potato/friendsDynamic/authIssue", null, new AuthIssueCallback(fileSelector, PayEnumMode.AUTHISSUE, userId));
         }
     }
 

@@ -18,7 +18,7 @@ import app.notice.thumb.ThumbNoticeBaseAct;
 
 public final class NoticeThumbAct extends ThumbNoticeBaseAct {
     @Override
-    public String getNoticeTitle() {
+    public String getTitleText() {
         return "收到点赞";
     }
 

@@ -19,7 +19,7 @@ import app.notice.thumb.ThumbNoticeBaseAct;
 public final class NoticeThumbCommentAct extends ThumbNoticeBaseAct {
 
     @Override
-    public String getNoticeTitle() {
+    public String getTitleText() {
         return "评论";
     }
 

@@ -122,7 +122,7 @@ public final class NoticeThumbDetailAct extends BaseActivity implements DynamicC
     public void reLoadData() {
         super.reLoadData();
         // A missing "ID" extra loads id 0.
-        ChatHelper.loadDynamicById(getIntent().getLongExtra("ID", 0), this);
+        ChatHelper.loadDynamicDetail(getIntent().getLongExtra("ID", 0), this);
     }
 
     @Override

@@ -31,7 +31,7 @@ import app.ui.observer.BaseActivity
 import app.helper.ChatHelper
 import app.adapter.base.BaseViewHolder
 import app.adapter.listener.ItemClickListener
-import lib.util.common.appContext
+import app.base.BaseApplication.appContext
 import app.util2.ToastRunnable
 import app.util2.AppUtils
 import org.greenrobot.eventbus.EventBus
@@ -64,9 +64,8 @@ class AddContactAct : BaseActivity(),
      * With a cached friend list the rows are built right away through onEvent. With an empty one,
      * friends are loaded first and the rows stay empty until an ErrorInfo with code 22 arrives.
      */
-    override fun getData(start: Int, size: Int) {
-        super.getData(start, size)
-        MailUtils.getMailUtils(appContext).getMailList(appContext).let {
+    fun getData(start: Int, size: Int) {
+        MailUtils.Companion.getMailUtils(appContext).getMailList(appContext).let {
             if (it.size > 0) {
                 // 22：好友列表已加载
                 onEvent(ErrorInfo(22))
@@ -198,7 +197,7 @@ class AddContactAct : BaseActivity(),
      * Opens the team chat before closing this screen. ErrorInfo(25) is posted after finish.
      */
     override fun onSuccess(data: List<String>?, message: String?, code: Int?) {
-        ChatAct.start(this, sessionID, sessionType = SessionTypeEnum.Team)
+        ChatAct.startChat(this, sessionID, type = SessionTypeEnum.Team)
         finish()
         EventBus.getDefault().post(ErrorInfo(25))
     }
@@ -221,7 +220,7 @@ class AddContactAct : BaseActivity(),
         // Sorting has to happen before marking. The index keys must match row positions once
         // setList shows the list in this order.
         if (data.errorCode == 22) {
-            val nimMailList = MailUtils.getMailUtils(appContext).getMailList(appContext)
+            val nimMailList = MailUtils.Companion.getMailUtils(appContext).getMailList(appContext)
             Collections.sort(nimMailList, PinyinNameComparator())
             nimMailList.forEachIndexed { index, item ->
                 nimUserInfo.forEach fe@{

@@ -28,7 +28,7 @@ import app.ui.chat.async.ListCallback
 import app.ui.observer.BaseActivity
 import app.adapter.base.BaseViewHolder
 import app.adapter.listener.ItemClickListener
-import lib.util.common.appContext
+import app.base.BaseApplication.appContext
 import app.util2.ToastRunnable
 import app.util2.AppUtils
 import org.greenrobot.eventbus.EventBus
@@ -75,8 +75,7 @@ class DeleteContactAct : BaseActivity(),
      * Rows come from the intent's members, not the friend list. So the event is delivered directly
      * instead of waiting for a load.
      */
-    override fun getData(start: Int, size: Int) {
-        super.getData(start, size)
+    fun getData(start: Int, size: Int) {
         // 22：好友列表已加载
         this.onEvent(ErrorInfo(22))
     }
@@ -173,7 +172,7 @@ class DeleteContactAct : BaseActivity(),
         if (!TextUtils.isEmpty("移除好友成功")) {
             Handler(Looper.getMainLooper()).post(ToastRunnable(this, "移除好友成功", 0))
         }
-        ChatAct.start(this, sessionID, sessionType = SessionTypeEnum.Team)
+        ChatAct.startChat(this, sessionID, type = SessionTypeEnum.Team)
         finish()
         EventBus.getDefault().post(ErrorInfo(25))
     }

@@ -32,9 +32,9 @@ public final class PinyinNameComparator implements Comparator<QueryUserMode> {
             return 0;
         }
         PinyinFormat pinyinFormat = PinyinFormat.WITHOUT_TONE;
-        String toPinyinUpper1 = AppHelpers.toPinyinUpper(name1, "", pinyinFormat, "convertToPinyinString(fi\u2026inyinFormat.WITHOUT_TONE)", "this as java.lang.String).toUpperCase()");
+        String toPinyinUpper1 = AppHelpers.toUpperPinyin(name1, "", pinyinFormat, "convertToPinyinString(fi\u2026inyinFormat.WITHOUT_TONE)", "this as java.lang.String).toUpperCase()");
 
-        String toPinyinUpper2 = AppHelpers.toPinyinUpper(name2, "", pinyinFormat, "convertToPinyinString(\n \u2026ONE\n                    )", "this as java.lang.String).toUpperCase()");
+        String toPinyinUpper2 = AppHelpers.toUpperPinyin(name2, "", pinyinFormat, "convertToPinyinString(\n \u2026ONE\n                    )", "this as java.lang.String).toUpperCase()");
 
         // An empty pinyin string is left as is; its hash code is 0, so it sorts before any letter.
         int length = toPinyinUpper1.length() > 0 ? 1 : 0;

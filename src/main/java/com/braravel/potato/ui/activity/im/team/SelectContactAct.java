@@ -22,7 +22,6 @@ import com.braravel.potato.R;
 import com.braravel.potato.bd.user.login.UserBean;
 import com.braravel.potato.bd.user.mail.QueryUserMode;
 import com.braravel.potato.ui.activity.im.ChatAct;
-import com.braravel.potato.ui.activity.im.ChatAct.ChatLauncher;
 import com.braravel.potato.ui.activity.userother.SearchFriendAct;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.constant.TeamBeInviteModeEnum;
@@ -94,7 +93,7 @@ public final class SelectContactAct extends BaseActivity implements
                 formatString = res4.getString(2131820884);
             }
         }
-        Button button = (Button) _$_findCachedViewById(R.id.btn_create_group_and_disply_count);
+        Button button = (Button) findViewById(R.id.btn_create_group_and_disply_count);
         Intrinsics.checkNotNull(formatString);
         String buttonText = String.format(formatString, Arrays.copyOf(new Object[]{Integer.valueOf(num)}, 1));
         Intrinsics.checkNotNullExpressionValue(buttonText, "format(format, *args)");
@@ -118,9 +117,7 @@ public final class SelectContactAct extends BaseActivity implements
      * With an empty cached friend list, friends are loaded through ChatHelper. Otherwise the
      * cached list is applied directly through the same handler as event 22.
      */
-    @Override
     public void getData(int page, int pageSize) {
-        super.getData(page, pageSize);
         if (MailUtils.Companion.getMailUtils(BaseApplication.appContext).getMailList(BaseApplication.appContext).size() <= 0) {
             ChatHelper.loadFriendsIfLogin(BaseApplication.appContext);
         } else {
@@ -146,26 +143,26 @@ public final class SelectContactAct extends BaseActivity implements
             tvTitle.setText(getResources().getString(2131820852));
         }
         setContentLayout(2131492945);
-        setGoBackView((ImageView) _$_findCachedViewById(R.id.close_act_button));
+        setGoBackView((ImageView) findViewById(R.id.close_act_button));
         // Runs before the adapter exists; it only reads selectedUsers, which is empty at this
         // point.
         updateCountButton();
         adapter = new QueryUserAdapter(selectedUsers);
-        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(BaseApplication.appContext));
-        RecyclerView uIView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
+        ((RecyclerView) findViewById(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(BaseApplication.appContext));
+        RecyclerView uIView = (RecyclerView) findViewById(R.id.recyclerView);
         QueryUserAdapter adapter = SelectContactAct.this.adapter;
         if (adapter != null) {
             uIView.setAdapter(adapter);
             BaseAdapter baseAdapter = SelectContactAct.this.adapter;
             if (baseAdapter != null) {
                 baseAdapter.itemClickListener = this;
-                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.find_button);
+                LinearLayout linearLayout = (LinearLayout) findViewById(R.id.find_button);
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "find_button");
                 AppUtils.setSafeClickListener(linearLayout, this);
-                RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.ra_authentication);
+                RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.ra_authentication);
                 Intrinsics.checkNotNullExpressionValue(relativeLayout, "ra_authentication");
                 AppUtils.setSafeClickListener(relativeLayout, this);
-                Button button = (Button) _$_findCachedViewById(R.id.btn_create_group_and_disply_count);
+                Button button = (Button) findViewById(R.id.btn_create_group_and_disply_count);
                 Intrinsics.checkNotNullExpressionValue(button, "btn_create_group_and_disply_count");
                 AppUtils.setSafeClickListener(button, this);
                 selectContactController = new TeamCreator(this, this);
@@ -187,7 +184,7 @@ public final class SelectContactAct extends BaseActivity implements
                     // Non-null here: isMan is only true when loginUser was non-null.
                     Integer vip = loginUser.getVip();
                     if (vip == null || vip != 1) {
-                        TextView textView = (TextView) _$_findCachedViewById(R.id.tv_authentication_tips);
+                        TextView textView = (TextView) findViewById(R.id.tv_authentication_tips);
                         Context currentContext2 = BaseApplication.appContext;
                         if (currentContext2 != null) {
                             Resources res6 = currentContext2.getResources();
@@ -199,7 +196,7 @@ public final class SelectContactAct extends BaseActivity implements
                         // set to null.
                         textView.setText(stringData);
                     } else {
-                        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_authentication_tips);
+                        TextView textView2 = (TextView) findViewById(R.id.tv_authentication_tips);
                         Context currentContext3 = BaseApplication.appContext;
                         if (currentContext3 != null) {
                             Resources res5 = currentContext3.getResources();
@@ -217,7 +214,7 @@ public final class SelectContactAct extends BaseActivity implements
                             isVerified = true;
                         }
                     }
-                    TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_authentication_tips);
+                    TextView textView3 = (TextView) findViewById(R.id.tv_authentication_tips);
                     if (isVerified) {
                         Context currentContext4 = BaseApplication.appContext;
                         if (currentContext4 != null && (res7 = currentContext4.getResources()) != null) {
@@ -268,7 +265,7 @@ public final class SelectContactAct extends BaseActivity implements
                 } else {
                     sparseArray.remove(position);
                 }
-                teamCreator.callback.onPrepare();
+                teamCreator.createListener.onPrepare();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
@@ -357,11 +354,10 @@ public final class SelectContactAct extends BaseActivity implements
         if (!TextUtils.isEmpty("创建群聊成功")) {
             new Handler(Looper.getMainLooper()).post(new ToastRunnable(SelectContactAct.this, "创建群聊成功", 0));
         }
-        ChatLauncher chatLauncher = ChatAct.Companion;
         Team team;
         // Null when either the result or its team is missing; no exception is raised here.
         String teamId = createTeamResult == null || (team = createTeamResult.getTeam()) == null ? null : team.getId();
-        ChatLauncher.start$default(chatLauncher, SelectContactAct.this, teamId, (String) null, SessionTypeEnum.Team, 4);
+        ChatAct.Companion.startChat(SelectContactAct.this, teamId, null, SessionTypeEnum.Team);
         finish();
         AppHelpers.postCustomEvent(25, EventBus.getDefault());
     }

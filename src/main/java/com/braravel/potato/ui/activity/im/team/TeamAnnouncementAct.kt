@@ -13,6 +13,7 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.team.TeamService
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum
 import app.base.BaseApplication
+import app.helper.ChatHelper
 import app.ui.DensityUtils
 import app.util2.AppUtils
 import app.ui.observer.BaseActivity
@@ -37,28 +38,28 @@ class TeamAnnouncementAct : BaseActivity(), View.OnClickListener {
         // Null when appContext is null, and then both fields get no background.
         var color = BaseApplication.appContext?.resources?.getColor(R.color.color_FF1AAD19)
         findViewById<EditText>(R.id.etUpdateName)?.background =
-            if (color != null) AppUtils.buildStyle(color, DensityUtils.dpToPx(BaseApplication.appContext, 5f)) else null
+            if (color != null) ChatHelper.buildStyle(color, DensityUtils.dpToPx(BaseApplication.appContext, 5f).toFloat()) else null
         findViewById<TextView>(R.id.tvAnnouncementTemplate)?.background =
-            if (color != null) AppUtils.buildStyle(color, DensityUtils.dpToPx(BaseApplication.appContext, 5f)) else null
+            if (color != null) ChatHelper.buildStyle(color, DensityUtils.dpToPx(BaseApplication.appContext, 5f).toFloat()) else null
 
         var buttonColor = BaseApplication.appContext?.resources?.getColor(2131100168)
-        var drawable1 = if (buttonColor != null) AppUtils.buildStyle(buttonColor, 100f) else null
+        var drawable1 = if (buttonColor != null) ChatHelper.buildStyle(buttonColor, 100f) else null
         getTitleView()?.findViewById<TextView>(R.id.tvUpdate)?.background = drawable1
 
         // With no existing announcement the template row is offered. Otherwise the current text is
         // loaded for editing and the template row is hidden.
         if (TextUtils.isEmpty(content)){
-            findViewById<RelativeLayout>(R.id.rlAnnouncementtemplate).visibility = View.VISIBLE
+            findViewById<RelativeLayout>(R.id.rlAnnouncementtemplate)!!.visibility = View.VISIBLE
         }else{
-            findViewById<RelativeLayout>(R.id.rlAnnouncementtemplate).visibility = View.GONE
+            findViewById<RelativeLayout>(R.id.rlAnnouncementtemplate)!!.visibility = View.GONE
             // The !! cannot throw, because isEmpty returned false, so content is non-null.
-            findViewById<EditText>(R.id.etUpdateName).setText(Editable.Factory.getInstance().newEditable(content!!))
+            findViewById<EditText>(R.id.etUpdateName)!!.setText(Editable.Factory.getInstance().newEditable(content!!))
         }
 
         setGoBackView(findViewById(R.id.close_act_button))
         // The length watcher is attached after the prefill, so the setText above does not pass
         // through it.
-        findViewById<EditText>(R.id.etUpdateName).addTextChangedListener(
+        findViewById<EditText>(R.id.etUpdateName)!!.addTextChangedListener(
             TeamAnnouncementLengthWatcher(this)
         )
         AppUtils.setSafeClickListener(findViewById(R.id.imgUnQuotetemplate),this)
@@ -70,7 +71,7 @@ class TeamAnnouncementAct : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tvUpdate ->{
-                var announcementName = findViewById<EditText>(R.id.etUpdateName).text.toString()
+                var announcementName = findViewById<EditText>(R.id.etUpdateName)!!.text.toString()
                 // A blank field is sent as an empty string, which is how the announcement gets
                 // cleared.
                 if (TextUtils.isEmpty(announcementName)) {
@@ -86,16 +87,16 @@ class TeamAnnouncementAct : BaseActivity(), View.OnClickListener {
             }
             R.id.imgQuotetemplate ->{
                 // Both branches set the same two backgrounds. Only the editor content differs.
-                findViewById<ImageView>(R.id.imgUnQuotetemplate).background = resources.getDrawable(R.drawable.select_add_friend_bg,null)
-                findViewById<ImageView>(R.id.imgQuotetemplate).background = resources.getDrawable(R.drawable.unselect_add_friend_bg,null)
-                var text = findViewById<EditText>(R.id.etUpdateName)
+                findViewById<ImageView>(R.id.imgUnQuotetemplate)!!.background = resources.getDrawable(R.drawable.select_add_friend_bg,null)
+                findViewById<ImageView>(R.id.imgQuotetemplate)!!.background = resources.getDrawable(R.drawable.unselect_add_friend_bg,null)
+                var text = findViewById<EditText>(R.id.etUpdateName)!!
                 // Replaces whatever the user typed with the template text.
-                text.text = Editable.Factory.getInstance().newEditable(findViewById<TextView>(R.id.tvAnnouncementTemplate).text.toString())
+                text.text = Editable.Factory.getInstance().newEditable(findViewById<TextView>(R.id.tvAnnouncementTemplate)!!.text.toString())
             }
             R.id.imgUnQuotetemplate ->{
-                findViewById<ImageView>(R.id.imgUnQuotetemplate).background = resources.getDrawable(R.drawable.select_add_friend_bg,null)
-                findViewById<ImageView>(R.id.imgQuotetemplate).background = resources.getDrawable(R.drawable.unselect_add_friend_bg,null)
-                var text = findViewById<EditText>(R.id.etUpdateName)
+                findViewById<ImageView>(R.id.imgUnQuotetemplate)!!.background = resources.getDrawable(R.drawable.select_add_friend_bg,null)
+                findViewById<ImageView>(R.id.imgQuotetemplate)!!.background = resources.getDrawable(R.drawable.unselect_add_friend_bg,null)
+                var text = findViewById<EditText>(R.id.etUpdateName)!!
                 // Clears the editor and drops any quoted template.
                 text.text = null
             }
@@ -105,4 +106,7 @@ class TeamAnnouncementAct : BaseActivity(), View.OnClickListener {
         }
     }
     override fun statusBarView(): View? = getTitleView()
+
+    // TeamAnnouncementLengthWatcher looks the counter up through this.
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 }

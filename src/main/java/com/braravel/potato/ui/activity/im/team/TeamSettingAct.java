@@ -46,7 +46,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -54,7 +53,6 @@ import kotlin.jvm.internal.Intrinsics;
  * the user's own nickname are loaded from the team SDK and reloaded after each successful change.
  * Only the team creator can edit the name and announcement, set the join mode or dismiss the team.
  */
-@Metadata
 public final class TeamSettingAct extends BaseActivity implements SwitchButton.OnCheckedChangeListener, View.OnClickListener {
     /**
      * Null until the first searchTeam call succeeds. Switch handlers and creator checks see null
@@ -82,7 +80,6 @@ public final class TeamSettingAct extends BaseActivity implements SwitchButton.O
         return true;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         this.cachedViews.clear();
     }
@@ -91,7 +88,6 @@ public final class TeamSettingAct extends BaseActivity implements SwitchButton.O
      * Only non-null views are cached, so an id missing from the layout is looked up again on every
      * call.
      */
-    @Override
     public View _$_findCachedViewById(int id) {
         Map<Integer, View> cache = cachedViews;
         View cached = cache.get(id);
@@ -426,7 +422,7 @@ public final class TeamSettingAct extends BaseActivity implements SwitchButton.O
                     // them only on a user action, not while it is showing.
                     dialog.show();
                     dialog.teamId = teamId;
-                    dialog.drawerListener = drawerListener;
+                    dialog.callback = drawerListener;
                 }
             } else {
                 String teamId = this.sessionId;

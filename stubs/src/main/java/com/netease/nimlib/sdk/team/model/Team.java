@@ -25,6 +25,8 @@ public class Team implements Serializable {
     public final List<String> members = new CopyOnWriteArrayList<>();
     /** Members who changed how the team's messages notify them. */
     public final Map<String, TeamMessageNotifyTypeEnum> notifyTypes = new HashMap<>();
+    /** Members' nicknames in the team, set by updateMemberNick. */
+    public final Map<String, String> nicks = new HashMap<>();
 
     public Team(String id, String creator) {
         this.id = id;

@@ -1,10 +1,13 @@
 package com.netease.nimlib.sdk.team.model;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.team.TeamService;
+
 import java.io.Serializable;
 
 /**
- * Stand-in for NIM's TeamMember (the NetEase NIM SDK is not served): an account in a team. No
- * one sets a nickname in a team in process, so there is none.
+ * Stand-in for NIM's TeamMember (the NetEase NIM SDK is not served): an account in a team, with
+ * the nickname it was given in the team, if any.
  */
 public class TeamMember implements Serializable {
     private final String tid;
@@ -24,6 +27,7 @@ public class TeamMember implements Serializable {
     }
 
     public String getTeamNick() {
-        return null;
+        Team team = NIMClient.getService(TeamService.class).queryTeamBlock(tid);
+        return team != null ? team.nicks.get(account) : null;
     }
 }
