@@ -50,13 +50,13 @@ public final class CoinPayDialog extends BindingDialog implements View.OnClickLi
     public void initViews() {
         ColumnsBinding binding = (ColumnsBinding) this.binding;
         if (binding != null) {
-            LinearLayout rightColumnView = binding.c;
+            LinearLayout rightColumnView = binding.valueColumn;
             if (rightColumnView != null)
                 AppUtils.setSafeClickListener(rightColumnView, this);
         }
         ColumnsBinding binding1 = (ColumnsBinding) this.binding;
         if (binding1 != null) {
-            LinearLayout leftColumnView = binding1.b;
+            LinearLayout leftColumnView = binding1.labelColumn;
             if (leftColumnView != null)
                 AppUtils.setSafeClickListener(leftColumnView, this);
         }

@@ -72,10 +72,9 @@ class ContactDialog(context: Context) : BindingDialog<ContactDialogBinding>(cont
         }
     }
 
-    override val gravity: Int
-        get() = Gravity.BOTTOM
-    override val widthRatio: Double
-        get() = 1.0
+    override fun getGravity(): Int = Gravity.BOTTOM
+
+    override fun getWidthRatio(): Double = 1.0
 
     /**
      * Set by the caller before the click; the default 0 means copy only.

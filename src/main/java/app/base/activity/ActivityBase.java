@@ -111,6 +111,17 @@ public abstract class ActivityBase extends AppCompatActivity implements LoadingV
         replace(preloadingLayout, LayoutInflater.from(this).inflate(layoutId, preloadingLayout, false));
     }
 
+    /**
+     * Screens that keep a cache of their looked-up views override this pair; the base looks a view
+     * up directly.
+     */
+    public View _$_findCachedViewById(int id) {
+        return findViewById(id);
+    }
+
+    public void _$_clearFindViewByIdCache() {
+    }
+
     public FrameLayout getTitleView() {
         return titleLayout;
     }

@@ -29,7 +29,7 @@ import java.util.HashMap
 /**
  * 消息适配器
  */
-class TeamNotificationAdapter(private val activity: Activity, savedInstanceState: Bundle?) : MultiTypeAdapter<ChatMessage>() {
+class TeamNotificationAdapter(val activity: Activity, savedInstanceState: Bundle?) : MultiTypeAdapter<ChatMessage>() {
 
     private val bundle: Bundle? = null
 

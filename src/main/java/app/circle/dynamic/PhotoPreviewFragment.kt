@@ -23,6 +23,10 @@ class PhotoPreviewFragment : BaseFragment(),
         super.onDestroyView()
     }
 
+    // Its views are looked up on each use, so no cache is kept to release.
+    override fun releaseResources() {
+    }
+
     override fun initViews() {
         setContentLayout(R.layout.dynamic_photo_preview)
 

@@ -118,7 +118,7 @@ public final class VipPayDialog extends BindingDialog<ListPanelBinding> implemen
         ListPanelBinding detailViewBinding5=binding;
         ImageView v5= detailViewBinding5!=null? detailViewBinding5.avatarImage : null;
         // With no logged-in user, headImg is null and is passed on as is. v5 may also be null.
-        ChatHelper.loadAvatarWithRadius(headImg,v5, DensityUtils.dpToPx(BaseApplication.context,2.0f),0,8);
+        ChatHelper.loadAvatarWithRadius(headImg,v5, DensityUtils.dpToPx(BaseApplication.appContext,2.0f),0,8);
         ListPanelBinding detailViewBinding6=binding;
         TextView v6= detailViewBinding6!=null?detailViewBinding6.nameText: null;
         if(v6!=null) {

@@ -18,7 +18,7 @@ import com.braravel.potato.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AlbumGridAdapter extends SingleTypeAdapter {
+public final class AlbumGridAdapter extends SingleTypeAdapter<AlbumMode> {
     public int hiddenCount;
 
     /**
@@ -148,7 +148,7 @@ public final class AlbumGridAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object obj, int position) {
+    public void convert(BaseViewHolder<AlbumMode> baseViewHolder, AlbumMode obj, int position) {
         AlbumMode albumMode = (AlbumMode) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(albumMode, "item");

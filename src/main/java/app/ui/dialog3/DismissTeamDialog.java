@@ -18,8 +18,8 @@ public final class DismissTeamDialog extends BaseConfirmDialog {
     public String teamId;
 
     public DismissTeamDialog(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

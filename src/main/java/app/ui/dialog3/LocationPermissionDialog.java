@@ -19,9 +19,9 @@ public final class LocationPermissionDialog extends BaseConfirmDialog {
      * fragment fails here.
      */
     public LocationPermissionDialog(Context context, HomeFragment homeFragment) {
+        super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(homeFragment, "homeFragment");
-        super(context);
         this.homeFragment = homeFragment;
     }
 

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginPromptDialog extends BaseConfirmDialog {
     public LoginPromptDialog(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class MessageDialog extends BaseConfirmDialog {
     public int position = -1;
 
     public MessageDialog(Context context, IndexCallback indexCallback) {
+        super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(indexCallback, "listener");
-        super(context);
         this.listener = indexCallback;
     }
 

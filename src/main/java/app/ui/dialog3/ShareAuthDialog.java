@@ -17,9 +17,9 @@ public final class ShareAuthDialog extends BaseConfirmDialog implements DialogIn
     public final SwitchButton switchButton;
 
     public ShareAuthDialog(Context context, SwitchButton switchButton) {
+        super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(switchButton, "switchButton");
-        super(context);
         this.switchButton = switchButton;
     }
 

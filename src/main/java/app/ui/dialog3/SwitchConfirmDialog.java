@@ -17,9 +17,9 @@ public final class SwitchConfirmDialog extends BaseConfirmDialog {
     public SwitchButton switchButton;
 
     public SwitchConfirmDialog(Context context, SwitchCallback switchCallback) {
+        super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(switchCallback, "listener");
-        super(context);
         this.listener = switchCallback;
     }
 

@@ -187,4 +187,16 @@ public abstract class BaseFragment extends Fragment implements OnKeyboardListene
             frameLayout3.setVisibility(8);
         }
     }
+
+    /**
+     * Fragments that keep a cache of their looked-up views override this pair; the base looks a
+     * view up in the fragment's view directly.
+     */
+    public View _$_findCachedViewById(int id) {
+        View root = getView();
+        return root == null ? null : root.findViewById(id);
+    }
+
+    public void _$_clearFindViewByIdCache() {
+    }
 }

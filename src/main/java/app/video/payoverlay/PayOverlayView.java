@@ -140,7 +140,7 @@ public final class PayOverlayView extends FrameLayout implements IControlCompone
                                                             } else {
                                                                 ImageLoader imageLoader = ImageLoader.instance;
                                                                 ProfileCardBinding profileCardBinding3 = this.binding;
-                                                                imageLoader.loadImage(coverUrl, profileCardBinding3 != null ? profileCardBinding3.avatarView : null, ImageLoader.createOptions(imageLoader, 0, 0, 3));
+                                                                imageLoader.loadImage(coverUrl, profileCardBinding3 != null ? profileCardBinding3.avatarView : null, ImageLoader.createPlaceholderOptionsWithDefaults(imageLoader, 0, 0, 3));
                                                             }
                                                             return;
                                                         }
@@ -189,7 +189,7 @@ public final class PayOverlayView extends FrameLayout implements IControlCompone
                     if (mediaActionPresenter != null) {
                         // The price label is built from the coin sign, coinPrice and a fixed
                         // suffix.
-                        mediaActionPresenter.requestPay(PayEnumMode.REDPHOTP, 0, this.packetId, AppHelpers.appendLongString(AppHelpers.newBuilderWithChar('币'), this.coinPrice, "  付费解锁"), null);
+                        mediaActionPresenter.checkVipAndUnlock(PayEnumMode.REDPHOTP, 0, this.packetId, AppHelpers.appendLongString(AppHelpers.newBuilderWithChar('币'), this.coinPrice, "  付费解锁"), null);
                         return;
                     }
                     // Returns even when the presenter is null, so a locked paid click never falls

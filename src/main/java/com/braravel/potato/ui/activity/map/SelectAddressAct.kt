@@ -120,7 +120,7 @@ class SelectAddressAct: MapViewFragment(),
             addItemDecoration(DividerDecoration(this@SelectAddressAct, 2131100111, 0f, 2131099909, 1f, 1))
         }
         listController = RecyclerManager(
-            findViewById(R.id.pull_to),
+            findViewById<SmartRefreshLayout>(R.id.pull_to),
             findViewById(R.id.recyclerView),
             SelectAddressAdapter(),
             this

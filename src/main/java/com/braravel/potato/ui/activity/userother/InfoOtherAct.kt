@@ -172,10 +172,10 @@ class InfoOtherAct : BaseViewBindingActivity<TopBarBinding>(), View.OnClickListe
                 }
             }
             R.id.chat_number_num, R.id.chat_number_txt -> {
-                chatPresenter?.checkActivation(this, ActivationTypeEnumMode.ADDFIEND, PayEnumMode.ADDFRIEND, 0, intent.getLongExtra("ID", 1), "你好，我是${UserUtils.getUserUtils(this).loginUser?.name}", "你好，我是${UserUtils.getUserUtils(this).loginUser?.name}") ?: return
+                chatPresenter?.checkRegisterAndAct(this, ActivationTypeEnumMode.ADDFIEND, PayEnumMode.ADDFRIEND, 0, intent.getLongExtra("ID", 1), "你好，我是${UserUtils.getUserUtils(this).loginUser?.name}", "你好，我是${UserUtils.getUserUtils(this).loginUser?.name}") ?: return
             }
             R.id.mark_label_view -> {
-                chatPresenter?.checkActivation(this, ActivationTypeEnumMode.PRIVATECHAT, PayEnumMode.CHAT, 0, intent.getLongExtra("ID", 1), this.imId, null)
+                chatPresenter?.checkRegisterAndAct(this, ActivationTypeEnumMode.PRIVATECHAT, PayEnumMode.CHAT, 0, intent.getLongExtra("ID", 1), this.imId, null)
             }
             R.id.tag_container -> {
                 // Does nothing when the profile has no originalHeadimg.
@@ -201,7 +201,7 @@ class InfoOtherAct : BaseViewBindingActivity<TopBarBinding>(), View.OnClickListe
                     dialog.imId = currentImId
                     dialog.contactWay = contactWay
                 } else {
-                    chatPresenter?.checkActivation(this, ActivationTypeEnumMode.LOOKACCOUNT, PayEnumMode.LOOKACCOUNT, 0, intent.getLongExtra("ID", 1), null, userInfo) ?: return
+                    chatPresenter?.checkRegisterAndAct(this, ActivationTypeEnumMode.LOOKACCOUNT, PayEnumMode.LOOKACCOUNT, 0, intent.getLongExtra("ID", 1), null, userInfo) ?: return
                 }
             }
             R.id.quote_view -> {
@@ -539,11 +539,11 @@ class InfoOtherAct : BaseViewBindingActivity<TopBarBinding>(), View.OnClickListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(pendingItem: PendingItem) {
-        // PendingItem.time is compared as a user id. isSelected maps to applyFriend 1, otherwise
+        // PendingItem.time is compared as a user id. selected maps to applyFriend 1, otherwise
         // 0.
         if (pendingItem.time != null && pendingItem.time == userId) {
             if (infoPresenter != null) {
-                infoPresenter?.updateButtonVisibility(if (pendingItem.isSelected) 1 else 0)
+                infoPresenter?.updateButtonVisibility(if (pendingItem.selected) 1 else 0)
             }
         }
     }

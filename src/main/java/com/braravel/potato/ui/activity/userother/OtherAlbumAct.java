@@ -119,7 +119,7 @@ public final class OtherAlbumAct extends BaseActivity implements View.OnClickLis
             // Builds the share text: the NAME extra three times, each with the same suffix, the
             // first two ending in a newline.
             String s1 = AppHelpers.concatFive(stringExtra, ":[\u56fe\u7247]\n", stringExtra, ":[\u56fe\u7247]\n", stringExtra)
-                    .append(":[\u56fe\u7247]").toString();
+                    + ":[\u56fe\u7247]";
             String stringExtra1 = getIntent().getStringExtra("URL");
             ShareDialog dialog = shareDialog;
             if (dialog != null) {

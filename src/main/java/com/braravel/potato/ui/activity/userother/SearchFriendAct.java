@@ -66,7 +66,7 @@ public final class SearchFriendAct extends BaseActivity implements View.OnClickL
         if (mode == null) {
             return;
         }
-        ChatAct.Companion.start(this, mode.getImUserId(), mode, SessionTypeEnum.P2P);
+        ChatAct.Companion.startChat(this, mode.getImUserId(), mode, SessionTypeEnum.P2P);
     }
 
     @Override

@@ -205,7 +205,7 @@ public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode
                     CircleApplyMode selected = this.selectedApply;
                     Long applyUserId = selected != null ? selected.getApplyUserId() : null;
                     CircleApplyMode current = this.selectedApply;
-                    presenter.requestAction(this, activationType, payType, 0, applyUserId,
+                    presenter.checkRegisterAndAct(this, activationType, payType, 0, applyUserId,
                             current != null ? current.getApplyImUserId() : null, null);
                 }
             }
@@ -243,7 +243,7 @@ public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(BurnMode event) {
-        if (event.key != 20) {
+        if (event.type != 20) {
             return;
         }
         RecyclerManager<NoticeFatherMode<CircleApplyMode>> manager = this.listHelper;
@@ -252,10 +252,10 @@ public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode
             if (adapter != null) {
                 // createAdapter always returns a NoticeAdapter, so this check only fails if that
                 // changes.
-                if (!(adapter instanceof NoticeAdapter)) {
+                if (!((Object) adapter instanceof NoticeAdapter)) {
                     return;
                 }
-                BaseAdapter noticeAdapter = (NoticeAdapter) adapter;
+                BaseAdapter noticeAdapter = (NoticeAdapter) (Object) adapter;
                 NoticeFatherMode clickedNotice = (NoticeFatherMode) noticeAdapter.dataController.getItem(event.position);
                 CircleApplyMode clickedApply = new Gson()
                         .fromJson(clickedNotice != null ? clickedNotice.getDataJson() : null, CircleApplyMode.class);
@@ -389,7 +389,7 @@ public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode
     public void onClick(View v) {
         MessageDialog dialog = this.confirmDialog;
         if (dialog != null) {
-            MessageDialog.showMessage(dialog, "\u662f\u5426\u6e05\u9664\u6240\u6709\u4e92\u52a8\u6d88\u606f", 0, 2);
+            MessageDialog.showMessage$default(dialog, "\u662f\u5426\u6e05\u9664\u6240\u6709\u4e92\u52a8\u6d88\u606f", 0, 2);
         }
     }
 
@@ -406,14 +406,14 @@ public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode
                 CircleApplyMode selected = this.selectedApply;
                 Long applyUserId = selected != null ? selected.getApplyUserId() : null;
                 CircleApplyMode current = this.selectedApply;
-                presenter.performAction(payType, 0, applyUserId, current != null ? current.getApplyImUserId() : null, null);
+                presenter.authChat(payType, 0, applyUserId, current != null ? current.getApplyImUserId() : null, null);
             }
         }
     }
 
     @Override
     public BaseAdapter<NoticeFatherMode<CircleApplyMode>> createAdapter() {
-        return new NoticeAdapter();
+        return (BaseAdapter) new NoticeAdapter();
     }
 
     @Override
