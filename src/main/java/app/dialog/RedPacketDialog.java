@@ -46,13 +46,13 @@ public final class RedPacketDialog extends BindingDialog implements View.OnClick
     public void initViews() {
         ProfileFormBinding binding = (ProfileFormBinding) this.binding;
         if (binding != null) {
-            TextView nameTv = binding.d;
+            TextView nameTv = binding.profileNameText;
             if (nameTv != null)
                 AppUtils.setSafeClickListener(nameTv, this);
         }
         ProfileFormBinding binding1 = (ProfileFormBinding) this.binding;
         if (binding1 != null) {
-            ImageView avatarImage = binding1.b;
+            ImageView avatarImage = binding1.avatarImage;
             if (avatarImage != null)
                 AppUtils.setSafeClickListener(avatarImage, this);
         }
@@ -96,7 +96,7 @@ public final class RedPacketDialog extends BindingDialog implements View.OnClick
         BaseViewHolder<MyAlbumMode> source = this.dataSource;
         ProfileFormBinding binding = (ProfileFormBinding) this.binding;
         String text = null;
-        EditText editText = binding != null ? binding.c : null;
+        EditText editText = binding != null ? binding.bioInput : null;
         Editable editable = editText != null ? editText.getText() : null;
         if (editable != null) {
             text = editable.toString();

@@ -23,11 +23,11 @@ import com.braravel.potato.mvp.mode.notice.NoticeFatherMode
 import com.braravel.potato.mvp.mode.notice.NoticeThumbInfoMode
 import com.braravel.potato.mvp.mode.notice.ThumbMode
 
-class NoticeItemBinder : SingleTypeAdapter<Any>(R.layout.item_notice) {
+class NoticeItemBinder : SingleTypeAdapter<NoticeFatherMode<ThumbMode>>(R.layout.item_notice) {
 
-    override fun convert(holder: BaseViewHolder<Any>, item: Any, position: Int) {
+    override fun convert(holder: BaseViewHolder<NoticeFatherMode<ThumbMode>>, item: NoticeFatherMode<ThumbMode>, position: Int) {
 
-        val mode = item as NoticeFatherMode
+        val mode = item
         val data = mode.data as ThumbMode?
         if (data == null) {
             // Holders are reused, so a hidden row must be made visible again at 37 before it is
@@ -159,7 +159,7 @@ class NoticeItemBinder : SingleTypeAdapter<Any>(R.layout.item_notice) {
         val bgColor = BaseApplication.appContext?.resources?.getColor(R.color.ac_common_color_10_ww)!!
         city?.background = ChatHelper.buildStyle(
             bgColor,
-            DensityUtils.dpToPx(BaseApplication.appContext, 100f)
+            DensityUtils.dpToPx(BaseApplication.appContext, 100f).toFloat()
         )
         val paddingHorizontal = DensityUtils.dpToPx(BaseApplication.appContext, 2f)
         val paddingVertical = DensityUtils.dpToPx(BaseApplication.appContext, 4f)

@@ -21,7 +21,7 @@ import java.util.Iterator;
  * Handles the random autonym request for the home header. It shows the autonym layout and fills
  * the pile with avatars followed by a count label.
  */
-public final class AutonymHeadsHolder extends BaseHttpCallback {
+public final class AutonymHeadsHolder extends BaseHttpCallback<RandAutonymMode> {
     public final HomeFragment fragment;
     
     public AutonymHeadsHolder(HomeFragment fragment) {
@@ -30,7 +30,7 @@ public final class AutonymHeadsHolder extends BaseHttpCallback {
     }
     
     @Override
-    public void onSuccessData(Object data, int code) {
+    public void onSuccessData(RandAutonymMode data, int code) {
         RandAutonymMode mode = (RandAutonymMode) data;
         // A null result or a count of zero or less changes nothing, so the layout keeps whatever
         // visibility it had.
@@ -46,7 +46,7 @@ public final class AutonymHeadsHolder extends BaseHttpCallback {
                 ImageView view = new ImageView(this.fragment.getContext());
                 ChatHelper.loadImageUrlDefault(head, view, 0, 4);
                 ((PileLayoutView) this.fragment.findCachedViewById(R.id.pile_layout))
-                        .addView(view, DensityUtils.dp2px(this.fragment.getContext(), 26.0F), DensityUtils.dp2px(this.fragment.getContext(), 26.0F));
+                        .addView(view, DensityUtils.dpToPx(this.fragment.getContext(), 26.0F), DensityUtils.dpToPx(this.fragment.getContext(), 26.0F));
                 // The check runs after the add, so avatars go in for index 0 to 4. That is at most
                 // five heads, however many the result holds.
                 if (index > 3) {
@@ -62,7 +62,7 @@ public final class AutonymHeadsHolder extends BaseHttpCallback {
             ((TextView) view.findViewById(2131297556))
                     .setText((mode.getAutonymNum() > 99 ? 99 : mode.getAutonymNum()) + "+");
             ((PileLayoutView) fragment.findCachedViewById(R.id.pile_layout))
-                    .addView(view, DensityUtils.dp2px(fragment.getContext(), 26.0F), DensityUtils.dp2px(fragment.getContext(), 26.0F));
+                    .addView(view, DensityUtils.dpToPx(fragment.getContext(), 26.0F), DensityUtils.dpToPx(fragment.getContext(), 26.0F));
             return;
         }
     }

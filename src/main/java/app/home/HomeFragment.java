@@ -86,7 +86,7 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
     public void initViews() {
         setContentLayout(2131493204);
         setSecondaryLayout(2131493152);
-        UserSettingUtils.Companion settingCompanion = UserSettingUtils.Companion;
+        UserSettingUtils.UserSettingUtilsHolder settingCompanion = UserSettingUtils.Companion;
         UserSettingBean userSetting = settingCompanion.getUserUtils(getContext()).getUserSetting(getContext());
         UserBean loginUser = UserUtils.Companion.getUserUtils(getContext()).getLoginUser();
         Integer sex;

@@ -55,7 +55,7 @@ implements View.OnClickListener, ResetCallback {
             if (photoView != null) {
                 AppUtils.setSafeClickListener(photoView, this);
             }
-            LinearLayout contentContainer = ((PhotoPageBinding)binding).contentContainer;
+            LinearLayout contentContainer = ((PhotoPageBinding)binding).toolbarContainer;
             if (contentContainer != null) {
                 AppUtils.setSafeClickListener(contentContainer, this);
             }            

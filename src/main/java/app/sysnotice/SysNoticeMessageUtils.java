@@ -88,7 +88,7 @@ public final class SysNoticeMessageUtils {
       }
 
       UserBean loginUser = UserUtils.Companion.getUserUtils(this.context).getLoginUser();
-      String userId;
+      Long userId;
       if(loginUser != null) {
          userId = loginUser.getUserId();
       } else {

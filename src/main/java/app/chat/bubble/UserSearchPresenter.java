@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Drives the search box's hint and clear views, and opens the found user's profile.
  */
-public final class UserSearchPresenter extends BaseHttpCallback implements View.OnFocusChangeListener, TextWatcher, View.OnClickListener {
+public final class UserSearchPresenter extends BaseHttpCallback<QueryUserMode> implements View.OnFocusChangeListener, TextWatcher, View.OnClickListener {
     public final SearchUserAct activity;
     public final View clearView;
     public Object extra;
@@ -95,7 +95,7 @@ public final class UserSearchPresenter extends BaseHttpCallback implements View.
     }
 
     @Override // app.net.callback.BaseHttpCallback
-    public void onSuccessData(Object data, int type) {
+    public void onSuccessData(QueryUserMode data, int type) {
         QueryUserMode mode = (QueryUserMode) data;
         if (mode == null) {
             showToast("数据异常");

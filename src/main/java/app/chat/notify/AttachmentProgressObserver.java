@@ -27,7 +27,7 @@ public final class AttachmentProgressObserver implements Observer, Serializable 
         if (attachmentProgress != null) {
             IMMessage message = mediaMessageHolder.message;
             if (Intrinsics.areEqual(message != null ? message.getUuid() : null, attachmentProgress.getUuid())) {
-                CircleProgress circleProgress = (CircleProgress) mediaMessageHolder.getView(2131297352);
+                CircleProgress circleProgress = (CircleProgress) mediaMessageHolder.findView(2131297352);
                 if (circleProgress != null) {
                     // Percentage is transferred × 100 / total, computed in long before the int
                     // cast. For example, 512 of 2048 bytes gives 25.

@@ -139,7 +139,7 @@ public abstract class ImMsgViewHolder extends BaseViewHolder<ChatMessage> implem
                 if (type != 3) {
                    if (type == 4) {
                       if (adapter != null && adapter instanceof TeamNotificationAdapter) {
-                         Context activity = ((TeamNotificationAdapter) adapter).activity;
+                         Context activity = ((TeamNotificationAdapter) adapter).getActivity();
                          // Whitespace is removed because callers pass the URL with two leading
                          // spaces. Only the stripped string reaches WebAct as "URL".
                          String url = new Regex("\\s").replace(text, "");
@@ -159,7 +159,7 @@ public abstract class ImMsgViewHolder extends BaseViewHolder<ChatMessage> implem
                       // The Intent uses the span's application context, but it is started from the
                       // adapter's activity.
                       Intent intent = new Intent(context, ReportAct.class);
-                      ((TeamNotificationAdapter) adapter).activity.startActivity(intent);
+                      ((TeamNotificationAdapter) adapter).getActivity().startActivity(intent);
                    }
                 }
              }
@@ -341,7 +341,7 @@ public abstract class ImMsgViewHolder extends BaseViewHolder<ChatMessage> implem
                      if (adapter != null && adapter instanceof TeamNotificationAdapter) {
                         // A second dialog is not stacked while one is still showing.
                         if (vipPayDialog == null || !vipPayDialog.isShowing()) {
-                           vipPayDialog = new VipPayDialog(((TeamNotificationAdapter) adapter).activity, null, 2);
+                           vipPayDialog = new VipPayDialog(((TeamNotificationAdapter) adapter).getActivity(), null, 2);
                            // Cancelling the dialog finishes the activity through onCancel.
                            vipPayDialog.setOnCancelListener(this);
                            if (vipPayDialog != null) {
@@ -366,10 +366,11 @@ public abstract class ImMsgViewHolder extends BaseViewHolder<ChatMessage> implem
                                           attach = null;
                                        }
 
+                                       // valueText is the bt_ok button and buttonText the btn_buy button, the two attach slots
                                        ListPanelBinding listPanelBinding = ((ListPanelBinding) (vipPayDialog.binding));
                                        TextView summaryText;
                                        if (listPanelBinding != null) {
-                                          summaryText = listPanelBinding.summaryText;
+                                          summaryText = listPanelBinding.valueText;
                                        } else {
                                           summaryText = null;
                                        }
@@ -378,7 +379,7 @@ public abstract class ImMsgViewHolder extends BaseViewHolder<ChatMessage> implem
                                        }
                                        TextView titleText;
                                        if (listPanelBinding != null) {
-                                          titleText = listPanelBinding.titleText;
+                                          titleText = listPanelBinding.buttonText;
                                        } else {
                                           titleText = null;
                                        }
@@ -391,7 +392,7 @@ public abstract class ImMsgViewHolder extends BaseViewHolder<ChatMessage> implem
                                        ListPanelBinding listPanelBinding = ((ListPanelBinding) (vipPayDialog.binding));
                                        TextView summaryText;
                                        if (listPanelBinding != null) {
-                                          summaryText = listPanelBinding.summaryText;
+                                          summaryText = listPanelBinding.valueText;
                                        } else {
                                           summaryText = null;
                                        }
@@ -400,7 +401,7 @@ public abstract class ImMsgViewHolder extends BaseViewHolder<ChatMessage> implem
                                        }
                                        TextView titleText;
                                        if (listPanelBinding != null) {
-                                          titleText = listPanelBinding.titleText;
+                                          titleText = listPanelBinding.buttonText;
                                        } else {
                                           titleText = null;
                                        }
@@ -670,7 +671,7 @@ public abstract class ImMsgViewHolder extends BaseViewHolder<ChatMessage> implem
    @Override
    public void onCancel(DialogInterface dialog) {
       if (adapter != null && adapter instanceof TeamNotificationAdapter) {
-         ((TeamNotificationAdapter) adapter).activity.finish();
+         ((TeamNotificationAdapter) adapter).getActivity().finish();
       }
    }
 

@@ -55,7 +55,7 @@ public final class ProfileInfoHolder implements ImUserCallback {
             // An empty nick is fetched asynchronously. NameCallback makes the view visible later,
             // so the method returns without showing it now.
             if (TextUtils.isEmpty(message.getFromNick())) {
-                ImUtil.getUserInfoCachedThenFetch(message.getFromAccount(), new NameCallback(imMsgViewHolder));
+                ImUtil.getUserInfo(message.getFromAccount(), new NameCallback(imMsgViewHolder));
                 return;
             }
             TextView nickView = imMsgViewHolder.findTextView(2131297211);

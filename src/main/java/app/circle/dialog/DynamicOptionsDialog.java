@@ -126,7 +126,7 @@ public final class DynamicOptionsDialog extends BaseDialog implements View.OnCli
             }
         }else{
             // A dynamic with no id is reported with id 0.
-            ReportSingleAct.startReport(getContext(),2L,dynamicMode != null ? (dynamicMode.getId() == null ? 0 : dynamicMode.getId()) : 0);
+            ReportSingleAct.Companion.startReport(getContext(),2L,dynamicMode != null ? (dynamicMode.getId() == null ? 0 : dynamicMode.getId()) : 0);
         }
     }
 }

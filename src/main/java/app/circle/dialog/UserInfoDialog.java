@@ -278,7 +278,7 @@ public final class UserInfoDialog extends BindingDialog implements View.OnClickL
                 String str = sb.append(loginUser != null ? loginUser.getName() : null).toString();
                 StringBuilder sb2 = AppHelpers.newBuilderWithString("你好，我是");
                 UserBean loginUser2 = companion.getUserUtils(getContext()).getLoginUser();
-                mediaActionPresenter.pay(payEnumMode, 0, id, str,
+                mediaActionPresenter.authChat(payEnumMode, 0, id, str,
                         sb2.append(loginUser2 != null ? loginUser2.getName() : null).toString());
             }
         }
@@ -311,8 +311,8 @@ public final class UserInfoDialog extends BindingDialog implements View.OnClickL
                     StringBuilder sb2 = AppHelpers.newBuilderWithString("你好，我是");
                     UserBean loginUser2 = companion.getUserUtils(getContext()).getLoginUser();
                     // Uses the same ADDFIEND payment type and greeting arguments that onEvent
-                    // passes to pay.
-                    mediaActionPresenter.activateAndPay(baseActivity, activationTypeEnumMode, payEnumMode, 0, id, str,
+                    // passes to authChat.
+                    mediaActionPresenter.checkRegisterAndAct(baseActivity, activationTypeEnumMode, payEnumMode, 0, id, str,
                             sb2.append(loginUser2 != null ? loginUser2.getName() : null).toString());
                 }
             } else {

@@ -170,7 +170,7 @@ public abstract class DynamicListFragment extends BaseListFragment<DynamicMode> 
             return;
         }
 
-        DynamicDetailAct.start(getActivity(), item, holder.getDataPosition(), null);
+        DynamicDetailAct.Companion.start(getActivity(), item, holder.getDataPosition(), null);
     }
 
     @Override

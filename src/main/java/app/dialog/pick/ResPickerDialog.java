@@ -58,7 +58,7 @@ public final class ResPickerDialog extends BaseDialog implements View.OnClickLis
 
     @Override
     public void initViews() {
-        ResLists model = ResLists.instance;
+        ResLists model = ResLists.INSTANCE;
         model.type2Items.size();
         this.pickView = findViewById(R.id.pick_view);
         if (pickView != null) {

@@ -68,7 +68,7 @@ public final class UserInfoDialog extends BindingDialog implements View.OnClickL
     public void initViews() {
         int color = getContext().getResources().getColor(2131100168);
         ImageCaptionBinding imageCaptionBinding = (ImageCaptionBinding) this.binding;
-        TextView textView = imageCaptionBinding == null ? null : imageCaptionBinding.captionView;
+        TextView textView = imageCaptionBinding == null ? null : imageCaptionBinding.tvCaption;
         if (textView != null) {
             textView.setBackground(ChatHelper.buildStyle(color, DensityUtils.dpToPx(getContext(), 100.0f)));
         }
@@ -78,17 +78,17 @@ public final class UserInfoDialog extends BindingDialog implements View.OnClickL
             str = loginUser.getHeadimg();
         }
         ImageCaptionBinding imageCaptionBinding2 = (ImageCaptionBinding) this.binding;
-        ChatHelper.loadAvatarWithRadius(str, imageCaptionBinding2 == null ? null : imageCaptionBinding2.glideImage, DensityUtils.dpToPx(getContext(), 3.0f), 0, 8);
+        ChatHelper.loadAvatarWithRadius(str, imageCaptionBinding2 == null ? null : imageCaptionBinding2.glideImgView, DensityUtils.dpToPx(getContext(), 3.0f), 0, 8);
         ImageCaptionBinding imageCaptionBinding3 = (ImageCaptionBinding) this.binding;
         if (imageCaptionBinding3 != null) {
-            TextView captionView = imageCaptionBinding3.captionView;
+            TextView captionView = imageCaptionBinding3.tvCaption;
             if (captionView != null) {
                 AppUtils.setSafeClickListener(captionView, this);
             }
         }
         ImageCaptionBinding imageCaptionBinding4 = (ImageCaptionBinding) this.binding;
         if (imageCaptionBinding4 != null) {
-            ImageView imageView = imageCaptionBinding4.imageView;
+            ImageView imageView = imageCaptionBinding4.ivImage;
             if (imageView != null) {
                 AppUtils.setSafeClickListener(imageView, this);
             }

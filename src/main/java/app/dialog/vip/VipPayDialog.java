@@ -72,12 +72,12 @@ public final class VipPayDialog extends BindingDialog<ListPanelBinding> implemen
     @Override
     public void initViews() {
         ListPanelBinding detailViewBinding=binding;
-        RecyclerView v= detailViewBinding!=null?detailViewBinding.recyclerView: null;
+        RecyclerView v= detailViewBinding!=null?detailViewBinding.listRecycler: null;
         if(v!=null) {
             v.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
         ListPanelBinding detailViewBinding2=binding;
-        RecyclerView v2= detailViewBinding2!=null?detailViewBinding2.recyclerView: null;
+        RecyclerView v2= detailViewBinding2!=null?detailViewBinding2.listRecycler: null;
         if(v2!=null) {
             v2.setAdapter(pricesAdapter);
         }
@@ -97,12 +97,12 @@ public final class VipPayDialog extends BindingDialog<ListPanelBinding> implemen
         pricesAdapter.dataController.addView(tail, false, new RecyclerView.LayoutParams(w, -2));
         ApiClient.instance.get("https://image.example/app/priceVip/getPricesVip", null, new PricesVipCallback(this));
         ListPanelBinding detailViewBinding3=binding;
-        TextView v3= detailViewBinding3!=null? detailViewBinding3.buyButton : null;
+        TextView v3= detailViewBinding3!=null? detailViewBinding3.buttonText : null;
         if(v3!=null) {
             AppUtils.setSafeClickListener(v3, this);
         }
         ListPanelBinding detailViewBinding4=binding;
-        TextView v4= detailViewBinding4!=null?detailViewBinding4.countText: null;
+        TextView v4= detailViewBinding4!=null?detailViewBinding4.valueText: null;
         if(v4!=null) {
             AppUtils.setSafeClickListener(v4, this);
         }
@@ -116,16 +116,16 @@ public final class VipPayDialog extends BindingDialog<ListPanelBinding> implemen
         UserBean userBean=UserUtils.Companion.getUserUtils(getContext()).getLoginUser();
         String headImg=userBean!=null?userBean.getHeadimg():null;
         ListPanelBinding detailViewBinding5=binding;
-        ImageView v5= detailViewBinding5!=null? detailViewBinding5.avatarImage : null;
+        ImageView v5= detailViewBinding5!=null? detailViewBinding5.iconImage : null;
         // With no logged-in user, headImg is null and is passed on as is. v5 may also be null.
         ChatHelper.loadAvatarWithRadius(headImg,v5, DensityUtils.dpToPx(BaseApplication.appContext,2.0f),0,8);
         ListPanelBinding detailViewBinding6=binding;
-        TextView v6= detailViewBinding6!=null?detailViewBinding6.nameText: null;
+        TextView v6= detailViewBinding6!=null?detailViewBinding6.primaryText: null;
         if(v6!=null) {
             v6.setText(userBean != null ? userBean.getName() : null);
         }
         ListPanelBinding detailViewBinding7=binding;
-        TextView v7= detailViewBinding7!=null?detailViewBinding7.vipButton: null;
+        TextView v7= detailViewBinding7!=null?detailViewBinding7.titleText: null;
         if(v7!=null) {
             AppUtils.setSafeClickListener(v7, this);
         }

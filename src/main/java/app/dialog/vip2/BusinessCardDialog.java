@@ -38,11 +38,11 @@ public final class BusinessCardDialog extends BindingDialog implements View.OnCl
         TextView tvSubTitle;
         TextView tvTitle;
         Object titleBinding = this.binding;
-        if (!(titleBinding == null || (tvTitle = ((SummaryBinding2) titleBinding).titleText) == null)) {
+        if (!(titleBinding == null || (tvTitle = ((SummaryBinding2) titleBinding).primaryText) == null)) {
             AppUtils.setSafeClickListener(tvTitle, this);
         }
         Object valueBinding = this.binding;
-        if (!(valueBinding == null || (tvSubTitle = ((SummaryBinding2) valueBinding).valueText) == null)) {
+        if (!(valueBinding == null || (tvSubTitle = ((SummaryBinding2) valueBinding).secondaryText) == null)) {
             AppUtils.setSafeClickListener(tvSubTitle, this);
         }
     }

@@ -113,8 +113,8 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
       Integer autonym = null;
       ItemLayoutBinding autonymSlot;
       TextView autonymAction;
-      if (binding != null && (autonymSlot = binding.slot3) != null) {
-         autonymAction = autonymSlot.action;
+      if (binding != null && (autonymSlot = binding.includeSlotThird) != null) {
+         autonymAction = autonymSlot.nameText;
       } else {
          autonymAction = null;
       }
@@ -138,8 +138,8 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
          SlotListBinding binding1 = this.slots;
          ItemLayoutBinding excellentSlot;
          TextView excellentAction;
-         if (binding1 != null && (excellentSlot = binding1.slot5) != null) {
-            excellentAction = excellentSlot.action;
+         if (binding1 != null && (excellentSlot = binding1.includeSlotFifth) != null) {
+            excellentAction = excellentSlot.nameText;
          } else {
             excellentAction = null;
          }
@@ -172,9 +172,9 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
             SlotListBinding binding2 = this.slots;
             TextView vipAction = null;
             if (binding2 != null) {
-               ItemLayoutBinding vipSlot = binding2.slot2;
+               ItemLayoutBinding vipSlot = binding2.includeSlotSecond;
                if (vipSlot != null) {
-                  vipAction = vipSlot.action;
+                  vipAction = vipSlot.nameText;
                }
             }
 
@@ -206,7 +206,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
    public final void bindSlots(SlotListBinding binding) {
       this.slots = binding;
       ImageView symbolArrow = null;
-      bindSectionItem(binding != null ? binding.slot3 : null, "\u771f\u4eba\u8ba4\u8bc1",
+      bindSectionItem(binding != null ? binding.includeSlotThird : null, "\u771f\u4eba\u8ba4\u8bc1",
               "\u83b7\u5f97\u6761\u4ef6\uff1a\u5b8c\u6210\u6d3b\u4f53\u9762\u5bb9\u5bf9\u6bd4\u8ba4\u8bc1\n\u4eab\u53d7\u7279\u6743\uff1a\u4e0d\u9650\u5236\u4e3b\u52a8\u4e0e\u7528\u6237\u53d1\u8d77\u804a\u5929",
               2131100150, 2131624022, "\u524d\u53bb\u8ba4\u8bc1");
       UserBean loginUser = UserUtils.Companion.getUserUtils(this).getLoginUser();
@@ -222,30 +222,30 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
       String excellentTitle;
       if (isMale != 0) {
          // Both branches use slot5. Only the title text differs.
-         excellentSlot = binding != null ? binding.slot5 : null;
+         excellentSlot = binding != null ? binding.includeSlotFifth : null;
          excellentTitle = "\u7537\u795e\u8ba4\u8bc1";
       } else {
-         excellentSlot = binding != null ? binding.slot5 : null;
+         excellentSlot = binding != null ? binding.includeSlotFifth : null;
          excellentTitle = "\u5973\u795e\u8ba4\u8bc1";
       }
 
       bindSectionItem(excellentSlot, excellentTitle,
               "\u83b7\u5f97\u6761\u4ef6\uff1a\u5b8c\u6210\u4eba\u5de5\u989c\u503c\u5ba1\u6838\n\u4eab\u53d7\u7279\u6743\uff1a\u4e0d\u9650\u5236\u4e3b\u52a8\u4e0e\u7528\u6237\u53d1\u8d77\u804a\u5929\n\u4e3a\u60a8\u5339\u914d\u7528\u6237",
               2131100150, 2131624031, "\u524d\u53bb\u8ba4\u8bc1");
-      bindSectionItem(binding != null ? binding.slot2 : null, "\u571f\u8c46\u4f1a\u5458",
+      bindSectionItem(binding != null ? binding.includeSlotSecond : null, "\u571f\u8c46\u4f1a\u5458",
               "\u5f00\u901a\u4f1a\u5458\u5373\u53ef\u83b7\u5f97\u72ec\u4eab\u8eab\u4efd\u6807\u8bc6\n\u4eab\u53d78\u5927\u4f1a\u5458\u7279\u6743",
               2131100150, 2131624028, "\u524d\u53bb\u8ba4\u8bc1");
-      bindSectionItem(binding != null ? binding.slot4 : null, "\u571f\u8c46\u7ea2\u4eba",
+      bindSectionItem(binding != null ? binding.includeSlotFourth : null, "\u571f\u8c46\u7ea2\u4eba",
               "\u8fde\u7eed\u6d3b\u8dc310\u5929\u4ee5\u4e0a\uff0c\u5e76\u4e14\u4fdd\u6301\u4e0e\u591a\u4eba\n\u4e92\u52a8\uff0c\u65e0\u8fdd\u89c4\uff0c\u65e0\u4e3e\u62a5",
               2131100150, 2131624025, "\u81ea\u52a8\u83b7\u5f97");
-      bindSectionItem(binding != null ? binding.slot1 : null, "\u8eab\u4efd\u8c61\u5f81",
+      bindSectionItem(binding != null ? binding.includeSlotFirst : null, "\u8eab\u4efd\u8c61\u5f81",
               "\u83b7\u5f97\uff1a\u771f\u4eba\u8ba4\u8bc1\u3001\u989c\u503c\u8ba4\u8bc1\u3001\u571f\u8c46\u7ea2\u4eba\n\u8ba4\u8bc1\u53ca\u5f00\u901a\u571f\u8c46\u4f1a\u5458\u5373\u53ef\u62e5\u6709\u5c0a\u8d35\u8eab\u4efd",
               2131100150, 2131624018, "\u81ea\u52a8\u83b7\u5f97");
       // the two automatically obtained feats have no arrow and no click action
       ItemLayoutBinding redskinsSlot;
       ImageView redskinsArrow;
-      if (binding != null && (redskinsSlot = binding.slot4) != null) {
-         redskinsArrow = redskinsSlot.arrowIcon;
+      if (binding != null && (redskinsSlot = binding.includeSlotFourth) != null) {
+         redskinsArrow = redskinsSlot.iconImage;
       } else {
          redskinsArrow = null;
       }
@@ -256,9 +256,9 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
       }
 
       if (binding != null) {
-         ItemLayoutBinding symbolSlot = binding.slot1;
+         ItemLayoutBinding symbolSlot = binding.includeSlotFirst;
          if (symbolSlot != null) {
-            symbolArrow = symbolSlot.arrowIcon;
+            symbolArrow = symbolSlot.iconImage;
          }
       }
 
@@ -267,9 +267,9 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
       }
 
       if (binding != null) {
-         ItemLayoutBinding redskinsSlot1 = binding.slot4;
+         ItemLayoutBinding redskinsSlot1 = binding.includeSlotFourth;
          if (redskinsSlot1 != null) {
-            TextView action = redskinsSlot1.action;
+            TextView action = redskinsSlot1.nameText;
             if (action != null) {
                // slot4 and slot1 use colour 2131100151 on their action, while the other rows keep
                // their default colour.
@@ -279,9 +279,9 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
       }
 
       if (binding != null) {
-         ItemLayoutBinding symbolSlot = binding.slot1;
+         ItemLayoutBinding symbolSlot = binding.includeSlotFirst;
          if (symbolSlot != null) {
-            TextView action = symbolSlot.action;
+            TextView action = symbolSlot.nameText;
             if (action != null) {
                action.setTextColor(ContextCompat.getColor(this, 2131100151));
             }
@@ -291,9 +291,9 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
       // Click listeners are set on slot3, slot5 and slot2 only, which matches the three branches
       // in onClick.
       if (binding != null) {
-         ItemLayoutBinding autonymSlot = binding.slot3;
+         ItemLayoutBinding autonymSlot = binding.includeSlotThird;
          if (autonymSlot != null) {
-            TextView action = autonymSlot.action;
+            TextView action = autonymSlot.nameText;
             if (action != null) {
                AppUtils.setSafeClickListener(action, this);
             }
@@ -301,9 +301,9 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
       }
 
       if (binding != null) {
-         ItemLayoutBinding excellentSlot1 = binding.slot5;
+         ItemLayoutBinding excellentSlot1 = binding.includeSlotFifth;
          if (excellentSlot1 != null) {
-            TextView action = excellentSlot1.action;
+            TextView action = excellentSlot1.nameText;
             if (action != null) {
                AppUtils.setSafeClickListener(action, this);
             }
@@ -311,9 +311,9 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
       }
 
       if (binding != null) {
-         ItemLayoutBinding vipSlot = binding.slot2;
+         ItemLayoutBinding vipSlot = binding.includeSlotSecond;
          if (vipSlot != null) {
-            TextView action = vipSlot.action;
+            TextView action = vipSlot.nameText;
             if (action != null) {
                AppUtils.setSafeClickListener(action, this);
             }
@@ -329,7 +329,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
       TextView action = null;
       TextView title;
       if (slot != null) {
-         title = slot.title;
+         title = slot.titleText;
       } else {
          title = null;
       }
@@ -340,7 +340,7 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
 
       TextView desc;
       if (slot != null) {
-         desc = slot.desc;
+         desc = slot.subtitleText;
       } else {
          desc = null;
       }
@@ -350,21 +350,21 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
       }
 
       if (slot != null) {
-         TextView time = slot.time;
+         TextView time = slot.dateText;
          if (time != null) {
             time.setTextColor(ContextCompat.getColor(this, colorRes));
          }
       }
 
       if (slot != null) {
-         RelativeLayout badgeIcon = slot.badgeIcon;
+         RelativeLayout badgeIcon = slot.container;
          if (badgeIcon != null) {
             badgeIcon.setBackgroundResource(bgRes);
          }
       }
 
       if (slot != null) {
-         action = slot.action;
+         action = slot.nameText;
       }
 
       if (action != null) {
@@ -391,8 +391,8 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
       SlotListBinding binding = this.slots;
       ItemLayoutBinding autonymSlot;
       TextView autonymTime;
-      if (binding != null && (autonymSlot = binding.slot3) != null) {
-         autonymTime = autonymSlot.time;
+      if (binding != null && (autonymSlot = binding.includeSlotThird) != null) {
+         autonymTime = autonymSlot.dateText;
       } else {
          autonymTime = null;
       }
@@ -421,8 +421,8 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
       SlotListBinding binding1 = this.slots;
       ItemLayoutBinding excellentSlot;
       TextView excellentTime;
-      if (binding1 != null && (excellentSlot = binding1.slot5) != null) {
-         excellentTime = excellentSlot.time;
+      if (binding1 != null && (excellentSlot = binding1.includeSlotFifth) != null) {
+         excellentTime = excellentSlot.dateText;
       } else {
          excellentTime = null;
       }
@@ -445,8 +445,8 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
       SlotListBinding binding2 = this.slots;
       ItemLayoutBinding vipSlot;
       TextView vipTime;
-      if (binding2 != null && (vipSlot = binding2.slot2) != null) {
-         vipTime = vipSlot.time;
+      if (binding2 != null && (vipSlot = binding2.includeSlotSecond) != null) {
+         vipTime = vipSlot.dateText;
       } else {
          vipTime = null;
       }
@@ -461,8 +461,8 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
       SlotListBinding binding3 = this.slots;
       ItemLayoutBinding redskinsSlot;
       TextView redskinsTime;
-      if (binding3 != null && (redskinsSlot = binding3.slot4) != null) {
-         redskinsTime = redskinsSlot.time;
+      if (binding3 != null && (redskinsSlot = binding3.includeSlotFourth) != null) {
+         redskinsTime = redskinsSlot.dateText;
       } else {
          redskinsTime = null;
       }
@@ -484,9 +484,9 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
 
       SlotListBinding binding4 = this.slots;
       if (binding4 != null) {
-         ItemLayoutBinding symbolSlot = binding4.slot1;
+         ItemLayoutBinding symbolSlot = binding4.includeSlotFirst;
          if (symbolSlot != null) {
-            symbolTime = symbolSlot.time;
+            symbolTime = symbolSlot.dateText;
          }
       }
 
@@ -551,8 +551,8 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
       TextView symbolAction = null;
       ItemLayoutBinding autonymSlot;
       TextView autonymAction;
-      if (binding != null && (autonymSlot = binding.slot3) != null) {
-         autonymAction = autonymSlot.action;
+      if (binding != null && (autonymSlot = binding.includeSlotThird) != null) {
+         autonymAction = autonymSlot.nameText;
       } else {
          autonymAction = null;
       }
@@ -568,8 +568,8 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
       SlotListBinding binding1 = this.slots;
       ItemLayoutBinding excellentSlot;
       TextView excellentAction;
-      if (binding1 != null && (excellentSlot = binding1.slot5) != null) {
-         excellentAction = excellentSlot.action;
+      if (binding1 != null && (excellentSlot = binding1.includeSlotFifth) != null) {
+         excellentAction = excellentSlot.nameText;
       } else {
          excellentAction = null;
       }
@@ -582,8 +582,8 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
       SlotListBinding binding2 = this.slots;
       ItemLayoutBinding vipSlot;
       TextView vipAction;
-      if (binding2 != null && (vipSlot = binding2.slot2) != null) {
-         vipAction = vipSlot.action;
+      if (binding2 != null && (vipSlot = binding2.includeSlotSecond) != null) {
+         vipAction = vipSlot.nameText;
       } else {
          vipAction = null;
       }
@@ -599,8 +599,8 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
       SlotListBinding binding3 = this.slots;
       ItemLayoutBinding redskinsSlot;
       TextView redskinsAction;
-      if (binding3 != null && (redskinsSlot = binding3.slot4) != null) {
-         redskinsAction = redskinsSlot.action;
+      if (binding3 != null && (redskinsSlot = binding3.includeSlotFourth) != null) {
+         redskinsAction = redskinsSlot.nameText;
       } else {
          redskinsAction = null;
       }
@@ -615,9 +615,9 @@ public abstract class FeatsComparisonBaseAct<T extends ViewBinding> extends Base
 
       SlotListBinding binding4 = this.slots;
       if (binding4 != null) {
-         ItemLayoutBinding symbolSlot = binding4.slot1;
+         ItemLayoutBinding symbolSlot = binding4.includeSlotFirst;
          if (symbolSlot != null) {
-            symbolAction = symbolSlot.action;
+            symbolAction = symbolSlot.nameText;
          }
       }
 

@@ -14,8 +14,8 @@ public final class LikeCallback extends BaseHttpCallback {
     public void onSuccessData(Object data, int code) {
         Integer num = (Integer) data;
         // This mirrors the request built in LikeClickListener. Status 1 becomes 0 with one like
-        // removed, and anything else becomes 1 with one like added. k() is then called on the
-        // adapter.
+        // removed, and anything else becomes 1 with one like added. The adapter is then told that its
+        // data changed.
         if (this.commentMode.getLikeStatus() == 1) {
             this.commentMode.setLikeStatus(0);
             this.commentMode.setLikes(this.commentMode.getLikes() - 1);
@@ -23,7 +23,7 @@ public final class LikeCallback extends BaseHttpCallback {
             this.commentMode.setLikeStatus(1);
             this.commentMode.setLikes(this.commentMode.getLikes() + 1);
         }
-        this.adapter.k();
+        this.adapter.notifyDataChanged();
     }
 
     public LikeCallback(CommentMode commentMode, CommentAdapter adapter) {

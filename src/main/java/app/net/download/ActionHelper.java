@@ -159,7 +159,7 @@ public final class ActionHelper extends UpdateManagerBase implements Runnable, D
         } else if (current == checking) {
             LoadingView loadingV = loading;
             if (null != loadingV) {
-                loadingV.showLoading(hintText);
+                loadingV.showLoading("请稍等...");
             }
             return;
         } else {

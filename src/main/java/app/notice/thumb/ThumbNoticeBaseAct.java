@@ -183,7 +183,7 @@ public abstract class ThumbNoticeBaseAct extends RecyclerActivity<NoticeFatherMo
         if (id == null) return;
         if (id == R.id.clear_button) {
             // The dialog is shown only once initView has created it.
-            if (confirmDialog != null) MessageDialog.showMessage(confirmDialog, "是否清除所有点赞消息", 0, 2);
+            if (confirmDialog != null) MessageDialog.showMessage$default(confirmDialog, "是否清除所有点赞消息", 0, 2);
         } else if (id == R.id.release_button) {
             Intent intent = new Intent(this, ReleaseDynamicAct.class);
             startActivity(intent);

@@ -25,14 +25,14 @@ import org.greenrobot.eventbus.EventBus;
  * block selects block or unblock handling of a raw String response. A null response only shows the
  * data-error text.
  */
-public final class BlockUserCallback extends BaseHttpCallback {
+public final class BlockUserCallback extends BaseHttpCallback<String> {
     public final boolean block;
     public final int blockType;
     public final Long mailId;
     public final QueryUserMode queryUser;
 
     @Override
-    public void onSuccessData(Object data, int code) throws SQLException, JSONException {
+    public void onSuccessData(String data, int code) throws SQLException, JSONException {
         String data1 = (String) data;
         String tip;
         if (data1 == null) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the found user's profile and toggles the view on. A null result or any error toggles it
  * off and shows no message.
  */
-public final class QueryUserCallback extends BaseHttpCallback {
+public final class QueryUserCallback extends BaseHttpCallback<QueryUserMode> {
     public final Context context;
     public final ToggleCallback view;
 
@@ -24,7 +24,7 @@ public final class QueryUserCallback extends BaseHttpCallback {
     }
 
     @Override // app.net.callback.BaseHttpCallback
-    public void onSuccessData(Object obj, int i) {
+    public void onSuccessData(QueryUserMode obj, int i) {
         QueryUserMode queryUserMode = (QueryUserMode) obj;
         if (queryUserMode != null) {
             this.view.onToggle(true);

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import app.ui.chat.CountCallback
 
-class KeyboardHelper(private val activity: Activity, private val callback: CountCallback?) {
+class KeyboardHelper(private val activity: Activity, val callback: CountCallback?) {
     var closed = false
     var offset = 0
 

@@ -34,12 +34,12 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
   rv.getWindowVisibleDisplayFrame(rect);
   int vh = rect.height();
   // The first layout only stores a baseline height and fires no callback.
-  if (keyboardhelper.offset == 0)
+  if (keyboardhelper.getOffset() == 0)
   {
-   keyboardhelper.offset = vh;
+   keyboardhelper.setOffset(vh);
    return;
   }
-  int o = keyboardhelper.offset;
+  int o = keyboardhelper.getOffset();
   if (o != vh)
   {
    // only a change of more than 200px counts as the soft keyboard opening or closing
@@ -48,7 +48,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
    // Changes of 200px or less keep the old baseline.
    if (o - vh > 200)
    {
-    CountCallback countcallback = keyboardhelper.callback;
+    CountCallback countcallback = keyboardhelper.getCallback();
     if(countcallback != null)
      countcallback.onCountDown(o - vh);
     flag = true;
@@ -59,12 +59,12 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     {
      return;
     }
-    CountCallback countcallback1 = keyboardhelper.callback;
+    CountCallback countcallback1 = keyboardhelper.getCallback();
     if(countcallback1 != null)
      countcallback1.onCountUp(vh - o);
    }
-   keyboardhelper.closed = flag;
-   keyboardhelper.offset = vh;
+   keyboardhelper.setClosed(flag);
+   keyboardhelper.setOffset(vh);
   }
  }
 }

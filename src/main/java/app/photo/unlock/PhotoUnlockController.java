@@ -97,7 +97,7 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
   }
   if (binding != null)
   {
-   LinearLayout contentContainer = binding.contentContainer;
+   LinearLayout contentContainer = binding.ll;
    if (contentContainer != null)
    {
     contentContainer.setOnLongClickListener(this);
@@ -129,7 +129,7 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
   PhotoPageBinding photoPageBinding = binding;
   LinearLayout titleText2;
   if (binding != null)
-   titleText2 = photoPageBinding.contentContainer;
+   titleText2 = photoPageBinding.ll;
   else
   {
    titleText2 = null;
@@ -139,7 +139,7 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
    titleText2.setVisibility(View.GONE);
   }
   PhotoPageBinding photoPageBinding1 = binding;
-  LinearLayout linelayout = photoPageBinding1 != null ? photoPageBinding1.footerContainer : null;
+  LinearLayout linelayout = photoPageBinding1 != null ? photoPageBinding1.toolbarContainer : null;
   if (linelayout != null)
   {
    linelayout.setVisibility(View.GONE);
@@ -150,13 +150,13 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
    if (!unlocked)
    {
     PhotoPageBinding photoPageBinding2 = binding;
-    ImageView imageView = photoPageBinding2 != null ? photoPageBinding2.imageView : null;
+    ImageView imageView = photoPageBinding2 != null ? photoPageBinding2.ivImage : null;
     if (imageView != null)
     {
      imageView.setImageResource(R.mipmap.pic_lock);
     }
     PhotoPageBinding photoPageBinding3 = binding;
-    titleText = photoPageBinding3 != null ? photoPageBinding3.titleText : null;
+    titleText = photoPageBinding3 != null ? photoPageBinding3.tvAddress : null;
     if (titleText != null)
     {
      StringBuilder sb = AppHelpers.newBuilderWithString("按住屏幕可查看");
@@ -170,13 +170,13 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
    else
    {
     PhotoPageBinding photoPageBinding4 = binding;
-    ImageView imageView = photoPageBinding4 != null ? photoPageBinding4.imageView : null;
+    ImageView imageView = photoPageBinding4 != null ? photoPageBinding4.ivImage : null;
     if (imageView != null)
     {
      imageView.setImageResource(R.mipmap.pic_lock_open);
     }
     PhotoPageBinding photoPageBinding5 = binding;
-    titleText = photoPageBinding5 != null ? photoPageBinding5.titleText : null;
+    titleText = photoPageBinding5 != null ? photoPageBinding5.tvAddress : null;
     if (titleText != null)
     {
      titleText.setText("已焚毁");
@@ -188,14 +188,14 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
   if (blurred || (freeEnabled && unlocked))
   {
    PhotoPageBinding photoPageBinding6 = binding;
-   GlideLoadImgView glideLoadImgView2 = photoPageBinding6 != null ? photoPageBinding6.glideImage : null;
+   GlideLoadImgView glideLoadImgView2 = photoPageBinding6 != null ? photoPageBinding6.glideImgView : null;
    if (glideLoadImgView2 != null)
    {
     // Set before loadImage so completion of this load reaches onProgress.
     glideLoadImgView2.setProgressListener(this);
    }
    PhotoPageBinding photoPageBinding7 = binding;
-   GlideLoadImgView glideLoadImgView1 = photoPageBinding7 != null ? photoPageBinding7.glideImage : null;
+   GlideLoadImgView glideLoadImgView1 = photoPageBinding7 != null ? photoPageBinding7.glideImgView : null;
    if (glideLoadImgView1 != null)
    {
     glideLoadImgView1.setVisibility(View.VISIBLE);
@@ -207,13 +207,13 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
    ImageLoader imageLoader = ImageLoader.instance;
    String str = imageUrl;
    PhotoPageBinding photoPageBinding8 = binding;
-   GlideLoadImgView glideImage2 = photoPageBinding8 != null ? photoPageBinding8.glideImage : null;
+   GlideLoadImgView glideImage2 = photoPageBinding8 != null ? photoPageBinding8.glideImgView : null;
    imageLoader.loadImage(str, glideImage2, imageLoader.createTransformOptions(new MultiTransformation<>(melist), 2131100111, 2131624215));
   }
   else
   {
    PhotoPageBinding photoPageBinding9 = binding;
-   GlideLoadImgView glideImage1 = photoPageBinding9 != null ? photoPageBinding9.glideImage : null;
+   GlideLoadImgView glideImage1 = photoPageBinding9 != null ? photoPageBinding9.glideImgView : null;
    if (glideImage1 != null)
    {
     glideImage1.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
   if (blurred)
   {
    PhotoPageBinding photoPageBinding = binding;
-   LinearLayout linelayout1 = photoPageBinding != null ? photoPageBinding.contentContainer : null;
+   LinearLayout linelayout1 = photoPageBinding != null ? photoPageBinding.ll : null;
    if (linelayout1 != null)
    {
     linelayout1.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
   else if (freeEnabled)
   {
    PhotoPageBinding photoPageBinding2 = binding;
-   LinearLayout linelayout = photoPageBinding2 != null ? photoPageBinding2.footerContainer : null;
+   LinearLayout linelayout = photoPageBinding2 != null ? photoPageBinding2.toolbarContainer : null;
    if (linelayout != null)
    {
     linelayout.setVisibility(View.VISIBLE);
@@ -267,19 +267,19 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
   {
    unlocked = true;
    PhotoPageBinding photoPageBinding1 = binding;
-   GlideLoadImgView glideLoadImgView5 = photoPageBinding1 != null ? photoPageBinding1.glideImage : null;
+   GlideLoadImgView glideLoadImgView5 = photoPageBinding1 != null ? photoPageBinding1.glideImgView : null;
    if (glideLoadImgView5 != null)
    {
     glideLoadImgView5.setVisibility(View.GONE);
    }
    PhotoPageBinding photoPageBinding2 = binding;
-   LinearLayout linelayout2 = photoPageBinding2 != null ? photoPageBinding2.contentContainer : null;
+   LinearLayout linelayout2 = photoPageBinding2 != null ? photoPageBinding2.ll : null;
    if (linelayout2 != null)
    {
     linelayout2.setVisibility(View.GONE);
    }
    PhotoPageBinding photoPageBinding3 = binding;
-   LinearLayout linelayout = photoPageBinding3 != null ? photoPageBinding3.footerContainer : null;
+   LinearLayout linelayout = photoPageBinding3 != null ? photoPageBinding3.toolbarContainer : null;
    if (linelayout != null)
    {
     linelayout.setVisibility(View.GONE);
@@ -295,7 +295,7 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
    handler.postDelayed(this, 100L);
    elapsedMillis = 0L;
    PhotoPageBinding photoPageBinding5 = binding;
-   TimeProgressView timeProgressView1 = photoPageBinding5 != null ? photoPageBinding5.progressView : null;
+   TimeProgressView timeProgressView1 = photoPageBinding5 != null ? photoPageBinding5.progress : null;
    if (timeProgressView1 != null)
    {
     timeProgressView1.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
    PhotoPageBinding photoPageBinding6 = binding;
    if (photoPageBinding6 != null)
    {
-    TimeProgressView timeProgressView = photoPageBinding6.progressView;
+    TimeProgressView timeProgressView = photoPageBinding6.progress;
     if (timeProgressView != null)
     {
      // The bar starts empty against the full duration, e.g. 0 of 6000.
@@ -313,13 +313,13 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
     }
    }
    PhotoPageBinding photoPageBinding7 = binding;
-   ImageView imageView = photoPageBinding7 != null ? photoPageBinding7.imageView : null;
+   ImageView imageView = photoPageBinding7 != null ? photoPageBinding7.ivImage : null;
    if (imageView != null)
    {
     imageView.setImageResource(R.mipmap.pic_lock_open);
    }
    PhotoPageBinding photoPageBinding8 = binding;
-   TextView titleText1 = photoPageBinding8 != null ? photoPageBinding8.titleText : null;
+   TextView titleText1 = photoPageBinding8 != null ? photoPageBinding8.tvAddress : null;
    if (titleText1 != null)
    {
     titleText1.setText("已焚毁");
@@ -355,13 +355,13 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
    // countingDown is true only while a next tick is pending.
    countingDown = false;
    PhotoPageBinding photoPageBinding = binding;
-   GlideLoadImgView glideLoadImgView = photoPageBinding != null ? photoPageBinding.glideImage : null;
+   GlideLoadImgView glideLoadImgView = photoPageBinding != null ? photoPageBinding.glideImgView : null;
    if (glideLoadImgView != null)
    {
     glideLoadImgView.setVisibility(View.VISIBLE);
    }
    PhotoPageBinding photoPageBinding1 = binding;
-   LinearLayout linelayout = photoPageBinding1 != null ? photoPageBinding1.contentContainer : null;
+   LinearLayout linelayout = photoPageBinding1 != null ? photoPageBinding1.ll : null;
    if (linelayout != null)
    {
     linelayout.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
     photoView.setVisibility(View.GONE);
    }
    PhotoPageBinding photoPageBinding3 = binding;
-   TimeProgressView timeProgressView = photoPageBinding3 != null ? photoPageBinding3.progressView : null;
+   TimeProgressView timeProgressView = photoPageBinding3 != null ? photoPageBinding3.progress : null;
    if (timeProgressView != null)
    {
     timeProgressView.setVisibility(View.GONE);
@@ -387,7 +387,7 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
    PhotoPageBinding photoPageBinding4 = binding;
    if (photoPageBinding4 != null)
    {
-    TimeProgressView timeProgressView1 = photoPageBinding4.progressView;
+    TimeProgressView timeProgressView1 = photoPageBinding4.progress;
     if (timeProgressView1 != null)
     {
      timeProgressView1.progress = elapsedMillis;
@@ -407,13 +407,13 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
  public void onPayModeSelected(PayEnumMode mode, Object payResult)
  {
   PhotoPageBinding photoPageBinding = binding;
-  GlideLoadImgView glideLoadImgView1 = photoPageBinding != null ? photoPageBinding.glideImage : null;
+  GlideLoadImgView glideLoadImgView1 = photoPageBinding != null ? photoPageBinding.glideImgView : null;
   if (glideLoadImgView1 != null)
   {
    glideLoadImgView1.setVisibility(View.GONE);
   }
   PhotoPageBinding photoPageBinding1 = binding;
-  LinearLayout linelayout2 = photoPageBinding1 != null ? photoPageBinding1.contentContainer : null;
+  LinearLayout linelayout2 = photoPageBinding1 != null ? photoPageBinding1.ll : null;
   if (linelayout2 != null)
   {
    linelayout2.setVisibility(View.GONE);
@@ -425,13 +425,13 @@ public final class PhotoUnlockController implements ProgressListener, View.OnLon
    photoView.setVisibility(View.VISIBLE);
   }
   PhotoPageBinding photoPageBinding3 = binding;
-  TimeProgressView timeProgressView = photoPageBinding3 != null ? photoPageBinding3.progressView : null;
+  TimeProgressView timeProgressView = photoPageBinding3 != null ? photoPageBinding3.progress : null;
   if (timeProgressView != null)
   {
    timeProgressView.setVisibility(View.GONE);
   }
   PhotoPageBinding photoPageBinding4 = binding;
-  LinearLayout linelayout = photoPageBinding4 != null ? photoPageBinding4.footerContainer : null;
+  LinearLayout linelayout = photoPageBinding4 != null ? photoPageBinding4.toolbarContainer : null;
   if (linelayout != null)
   {
    linelayout.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Fetches resource lists by type (1 DYNAMIC, 2 PROFESSION) and keeps them in the shared ResLists
  * lists.
  */
-public final class ResourceLoader extends BaseHttpCallback
+public final class ResourceLoader extends BaseHttpCallback<ResFatherMode>
 {
  public final Function1<List<ResMode>, Unit> onResult;
  /**
@@ -44,7 +44,7 @@ public final class ResourceLoader extends BaseHttpCallback
   {
    LoadingView loadingView = loading;
    if (loadingView != null) {
-    loadingView.showLoading(hintText);
+    loadingView.showLoading(getHintStr());
    }
   }
  }
@@ -59,7 +59,7 @@ public final class ResourceLoader extends BaseHttpCallback
  }
 
  @Override
- public void onSuccessData(Object tag, int requestCode)
+ public void onSuccessData(ResFatherMode tag, int requestCode)
  {
   ResFatherMode resFatherMode = (ResFatherMode) tag;
   // A missing list for the requested type counts as bad data: a toast and no callback.
@@ -72,7 +72,7 @@ public final class ResourceLoader extends BaseHttpCallback
     {
      return;
     }
-    ResLists resLists = ResLists.instance;
+    ResLists resLists = ResLists.INSTANCE;
     ArrayList<ResMode> list = ResLists.type2Items;
     // Refilling the shared cache lets later calls for this type skip the network. onResult
     // receives that shared list itself.
@@ -83,7 +83,7 @@ public final class ResourceLoader extends BaseHttpCallback
     list.addAll((List < ResMode >)obj);
     onResult.invoke(list);
    } else {
-    ResLists resLists = ResLists.instance;
+    ResLists resLists = ResLists.INSTANCE;
     ArrayList<ResMode> list = ResLists.type1Items;
     list.clear();
     Intrinsics.checkNotNull(resFatherMode);
@@ -101,7 +101,7 @@ public final class ResourceLoader extends BaseHttpCallback
   loading2 = isLoading;
   // Set before posting so onSuccessData picks the branch for this type.
   requestCode = type;
-  ResLists resLists = ResLists.instance;
+  ResLists resLists = ResLists.INSTANCE;
   List<ResMode> listByType2 = ResLists.listByType(type);
   // Types other than 1 or 2 still post, but onSuccessData drops their response.
   String str = type == 1 ? "DYNAMIC" : type == 2 ? "PROFESSION" : "";

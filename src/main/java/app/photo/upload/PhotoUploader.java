@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
  * Uploads picked media and posts the file keys to the album endpoint. If the server answers 4035,
  * the rejected files can be sent again through the audit endpoint.
  */
-public final class PhotoUploader extends BaseHttpCallback implements UploadListener, OnResultCallbackListener<LocalMedia>, CircleStateCallback {
+public final class PhotoUploader extends BaseHttpCallback<List<AlbumMode>> implements UploadListener, OnResultCallbackListener<LocalMedia>, CircleStateCallback {
     public final Activity activity;
 
     public final DataCallback<MyAlbumMode> albumCallback;
@@ -147,7 +147,7 @@ public final class PhotoUploader extends BaseHttpCallback implements UploadListe
      * empty in this class.
      */
     @Override
-    public void onSuccessData(final Object param, final int result) {
+    public void onSuccessData(final List<AlbumMode> param, final int result) {
         final List list = (List) param;
         if (list != null) {
             final DataCallback<MyAlbumMode> albumCallback = this.albumCallback;
@@ -178,7 +178,7 @@ public final class PhotoUploader extends BaseHttpCallback implements UploadListe
      * items, all are resent. Nothing happens when no path was rejected or nothing matches.
      */
     @Override
-    public void onConfirm() {
+    public void onCircleStop() {
         if (this.failedPaths != null) {
             final ArrayList<String> failedPaths = this.failedPaths;
             if (failedPaths == null || !failedPaths.isEmpty()) {

@@ -32,7 +32,7 @@ public final class UserListAdapter extends MultiTypeAdapter {
       RecommendItem item = (RecommendItem)data;
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(item, "item");
-      Object value = item.value;
+      Object value = item.any;
       // Type-1 items, and type-0 items holding any other value, are left exactly as the recycled
       // view had them.
       if(value instanceof QueryUserMode && item.type == 0) {
@@ -56,7 +56,7 @@ public final class UserListAdapter extends MultiTypeAdapter {
                // replace this drawable.
                ImageView target = holder.findImageView(2131296803);
                if(target != null) {
-                  Context context = BaseApplication.context;
+                  Context context = BaseApplication.appContext;
                   Resources resources;
                   if(context != null) {
                      resources = context.getResources();
@@ -92,7 +92,7 @@ public final class UserListAdapter extends MultiTypeAdapter {
 
                ImageView target = holder.findImageView(2131296803);
                if(target != null) {
-                  Context context = BaseApplication.context;
+                  Context context = BaseApplication.appContext;
                   Resources resources;
                   if(context != null) {
                      resources = context.getResources();
@@ -124,7 +124,7 @@ public final class UserListAdapter extends MultiTypeAdapter {
 
             badge = holder.findImageView(2131296803);
             if(badge != null) {
-               Context context = BaseApplication.context;
+               Context context = BaseApplication.appContext;
                Resources resources;
                if(context != null) {
                   resources = context.getResources();
@@ -149,7 +149,7 @@ public final class UserListAdapter extends MultiTypeAdapter {
 
             badge = holder.findImageView(2131296803);
             if(badge != null) {
-               Context context = BaseApplication.context;
+               Context context = BaseApplication.appContext;
                Resources resources;
                if(context != null) {
                   resources = context.getResources();
@@ -176,7 +176,7 @@ public final class UserListAdapter extends MultiTypeAdapter {
 
                badge = holder.findImageView(2131296803);
                if(badge != null) {
-                  Context context = BaseApplication.context;
+                  Context context = BaseApplication.appContext;
                   Resources resources;
                   if(context != null) {
                      resources = context.getResources();
@@ -203,7 +203,7 @@ public final class UserListAdapter extends MultiTypeAdapter {
 
                   badge = holder.findImageView(2131296803);
                   if(badge != null) {
-                     Context context = BaseApplication.context;
+                     Context context = BaseApplication.appContext;
                      Resources resources;
                      if(context != null) {
                         resources = context.getResources();
@@ -229,7 +229,7 @@ public final class UserListAdapter extends MultiTypeAdapter {
 
                      ImageView target = holder.findImageView(2131296803);
                      if(target != null) {
-                        Context context = BaseApplication.context;
+                        Context context = BaseApplication.appContext;
                         Resources resources;
                         if(context != null) {
                            resources = context.getResources();

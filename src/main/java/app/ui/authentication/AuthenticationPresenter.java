@@ -27,7 +27,7 @@ import app.util.text.AppHelpers;
 /**
  * MVP 控制层，用于解释model层与view层。
  */
-public final class AuthenticationPresenter extends BaseHttpCallback implements UploadListener {
+public final class AuthenticationPresenter extends BaseHttpCallback<FaceMode> implements UploadListener {
 
     public final Context context;
     public final LoadingCallback faceListener;
@@ -93,7 +93,7 @@ public final class AuthenticationPresenter extends BaseHttpCallback implements U
     }
 
     @Override
-    public void onSuccessData(Object o, int errorCode) {
+    public void onSuccessData(FaceMode o, int errorCode) {
         FaceMode mode = (FaceMode) o;
         // Only result 1 counts as success. Any other result, or a null body, shows the hint if
         // there is one and ends loading.

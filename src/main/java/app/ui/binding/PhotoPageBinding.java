@@ -29,6 +29,10 @@ public final class PhotoPageBinding implements ViewBinding {
 
   @NonNull public final PhotoView photoView;
 
+  @NonNull public final ImageView ivImage;
+
+  @NonNull public final TextView tvAddress;
+
   @NonNull public final LinearLayout ll;
 
   @NonNull public final GlideLoadImgView glideImgView;
@@ -45,6 +49,8 @@ public final class PhotoPageBinding implements ViewBinding {
     this.toolbarTitle = toolbarTitle;
     this.toolbarContainer = toolbarContainer;
     this.photoView = photoView;
+    this.ivImage = ivImage;
+    this.tvAddress = tvAddress;
     this.ll = ll;
     this.glideImgView = glideImgView;
     this.progress = progress;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
+import com.braravel.potato.R;
 import com.xy.viewlib.glide.GlideLoadImgView;
 
 /**
@@ -161,6 +163,25 @@ public final class ProfileBinding implements ViewBinding {
         this.footerText = footerText;
         this.avatarView = avatarView;
         this.vipText = vipText;
+    }
+
+    @NonNull
+    public static ProfileBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.fragment_mine, null, false);
+        // The views kept by no field (header, second image, divider, contact, scroll) are not in the layout.
+        return new ProfileBinding((NestedScrollView) root, root.findViewById(R.id.countText),
+                root.findViewById(R.id.nameText), root.findViewById(R.id.idText), root.findViewById(R.id.infoLayout),
+                root.findViewById(R.id.levelText), root.findViewById(R.id.avatarImage), root.findViewById(R.id.statusLayout),
+                root.findViewById(R.id.iconImage1), root.findViewById(R.id.actionLayout), null,
+                null, root.findViewById(R.id.iconImage2), root.findViewById(R.id.iconImage3),
+                root.findViewById(R.id.iconImage4), root.findViewById(R.id.iconImage5), root.findViewById(R.id.iconImage6),
+                root.findViewById(R.id.iconImage7), null, root.findViewById(R.id.menuLayout2),
+                root.findViewById(R.id.scoreText), root.findViewById(R.id.menuLayout1), root.findViewById(R.id.menuLayout3),
+                root.findViewById(R.id.banner1Layout), null,
+                root.findViewById(R.id.banner2Layout), root.findViewById(R.id.menuLayout4),
+                root.findViewById(R.id.menuLayout5), root.findViewById(R.id.menuLayout6), root.findViewById(R.id.menuLayout7),
+                root.findViewById(R.id.descText), null, root.findViewById(R.id.avatarView),
+                root.findViewById(R.id.vipText), root.findViewById(R.id.footerText), root.findViewById(R.id.footerLayout));
     }
 
     @Override

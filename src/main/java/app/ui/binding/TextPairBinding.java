@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,9 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.braravel.potato.R;
+
 /**
- * Exposes only the title and subtitle of a LinearLayout root. The caller constructs it directly,
- * since there is no inflate method.
+ * Exposes only the title and subtitle of a LinearLayout root.
  */
 public final class TextPairBinding implements ViewBinding {
     @NonNull
@@ -28,6 +30,14 @@ public final class TextPairBinding implements ViewBinding {
         this.rootView = rootView;
         this.title = title;
         this.subtitle = subtitle;
+    }
+
+    @NonNull
+    public static TextPairBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.dialog_photo_pick, null, false);
+        // The four dots are kept by no field, so the layout leaves them out.
+        return new TextPairBinding((LinearLayout) root, root.findViewById(R.id.cancel_button),
+                null, null, null, null, root.findViewById(R.id.save_button));
     }
 
     @Override

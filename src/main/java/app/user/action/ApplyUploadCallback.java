@@ -14,18 +14,18 @@ import app.photo.unlock.UploadListener;
 import app.photo.unlock.UploadManager;
 import app.ui.callback.refresh.RefreshDoneCallback;
 
-public final class ApplyUploadCallback extends BaseHttpCallback implements UploadListener {
+public final class ApplyUploadCallback extends BaseHttpCallback<String> implements UploadListener {
     public final Context context;
     public final RefreshDoneCallback applyListener;
     public UploadManager<JSONObject> uploader;
 
     @Override
-    public void onFinish(Object obj) {
+    public void onFailure(Object obj) {
         // Nothing to do once the upload finishes.
     }
 
     @Override
-    public void submitApply(Object obj, List list) {
+    public void onSuccess(Object obj, List list) {
         JSONObject jSONObject = (JSONObject) obj;
         // A null object posts nothing, so applyListener is not notified.
         if (jSONObject != null) {
@@ -44,7 +44,7 @@ public final class ApplyUploadCallback extends BaseHttpCallback implements Uploa
     }
 
     @Override
-    public void onSuccessData(Object respData, int id) {
+    public void onSuccessData(String respData, int id) {
         // Runs only on a successful apply request.
         this.applyListener.onRefreshDone();
     }

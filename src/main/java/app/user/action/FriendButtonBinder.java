@@ -10,13 +10,13 @@ import com.netease.nimlib.sdk.friend.FriendService;
 
 import app.base.BaseApplication;
 import app.user.login.UserUtils;
-import app.ui.binding.ActionBinding;
-import app.ui.binding.ActionPanelBinding;
+import app.ui.binding.LabelBinding;
+import app.ui.binding.ArticleDetailBinding;
 import app.ui.binding.BadgeBinding;
 import app.ui.binding.DividerBinding;
-import app.ui.binding.FooterBinding;
+import app.ui.binding.PlaceholderBinding;
 import app.ui.binding.InfoBinding;
-import app.ui.binding.RatingBinding;
+import app.ui.binding.ArrowBinding;
 import app.ui.binding.SpacerBinding;
 import app.ui.binding.SubtitleBinding;
 import app.ui.binding.TitleBinding;
@@ -42,14 +42,14 @@ public final class FriendButtonBinder {
       titleView.setVisibility(0);
     }
     TopBarBinding binding2 = this.views;
-    ActionPanelBinding panel = binding2 == null ? null : binding2.actionPanel;
-    ImageView imageView = panel == null ? null : panel.coverView;
+    ArticleDetailBinding panel = binding2 == null ? null : binding2.topBarBinding;
+    ImageView imageView = panel == null ? null : panel.coverImage;
     if (imageView != null) {
       imageView.setVisibility(0);
     }
     TopBarBinding binding3 = this.views;
-    ActionPanelBinding panel2 = binding3 == null ? null : binding3.actionPanel;
-    InfoBinding info = panel2 == null ? null : panel2.info;
+    ArticleDetailBinding panel2 = binding3 == null ? null : binding3.topBarBinding;
+    InfoBinding info = panel2 == null ? null : panel2.infoBlock;
     LinearLayout linearLayout = info == null ? null : info.rootView;
     if (linearLayout != null) {
       linearLayout.setVisibility(0);
@@ -62,7 +62,7 @@ public final class FriendButtonBinder {
    */
   public final void updateButtonVisibility(Integer num) {
     TopBarBinding topBarBinding;
-    ActionPanelBinding panel;
+    ArticleDetailBinding panel;
     ImageView imageView;
     boolean iSFriend;
     // With no logged-in user or a null userId, the friend check counts as false and the NIM friend
@@ -75,8 +75,8 @@ public final class FriendButtonBinder {
     // A null num counts as "not 1".
     if (iSFriend || (num != null && 1 == num.intValue())) {
       topBarBinding = this.views;
-      panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-      imageView = panel == null ? null : panel.coverView;
+      panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+      imageView = panel == null ? null : panel.coverImage;
       if (imageView != null) {
         imageView.setVisibility(8);
         return;
@@ -84,8 +84,8 @@ public final class FriendButtonBinder {
       return;
     }
     topBarBinding = this.views;
-    panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-    imageView = panel == null ? null : panel.coverView;
+    panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+    imageView = panel == null ? null : panel.coverImage;
     if (imageView != null) {
       imageView.setVisibility(0);
     }
@@ -94,16 +94,16 @@ public final class FriendButtonBinder {
   // Shows only the panel that belongs to the given type; returns true when the type has no panel of its own.
   public final boolean applyActionVisibility(Integer num) {
     TopBarBinding topBarBinding;
-    ActionPanelBinding panel;
+    ArticleDetailBinding panel;
     InfoBinding info;
     DividerBinding divider;
     BadgeBinding badge;
-    ActionBinding action;
+    LabelBinding action;
     SubtitleBinding subtitle;
     SpacerBinding spacer;
     TitleBinding title;
-    FooterBinding footer;
-    RatingBinding rating;
+    PlaceholderBinding footer;
+    ArrowBinding rating;
     WrapperBinding wrapper;
     LinearLayout linearLayout;
     ImageView imageView;
@@ -111,71 +111,71 @@ public final class FriendButtonBinder {
     // exactly one of them, so no panel from an earlier call stays visible. This reset must stay
     // ahead of the branches because showDefaultViews re-shows only title, cover and info.
     topBarBinding = this.views;
-    panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-    info = panel == null ? null : panel.info;
+    panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+    info = panel == null ? null : panel.infoBlock;
     linearLayout = info == null ? null : info.rootView;
     if (linearLayout != null) {
       linearLayout.setVisibility(8);
     }
     topBarBinding = this.views;
-    panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-    divider = panel == null ? null : panel.divider;
+    panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+    divider = panel == null ? null : panel.actionBlock;
     linearLayout = divider == null ? null : divider.rootView;
     if (linearLayout != null) {
       linearLayout.setVisibility(8);
     }
     topBarBinding = this.views;
-    panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-    badge = panel == null ? null : panel.badge;
+    panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+    badge = panel == null ? null : panel.badgeBlock;
     linearLayout = badge == null ? null : badge.rootView;
     if (linearLayout != null) {
       linearLayout.setVisibility(8);
     }
     topBarBinding = this.views;
-    panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-    action = panel == null ? null : panel.action;
+    panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+    action = panel == null ? null : panel.titleBlock;
     linearLayout = action == null ? null : action.rootView;
     if (linearLayout != null) {
       linearLayout.setVisibility(8);
     }
     topBarBinding = this.views;
-    panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-    subtitle = panel == null ? null : panel.subtitle;
+    panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+    subtitle = panel == null ? null : panel.footerBlock;
     linearLayout = subtitle == null ? null : subtitle.rootView;
     if (linearLayout != null) {
       linearLayout.setVisibility(8);
     }
     topBarBinding = this.views;
-    panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-    spacer = panel == null ? null : panel.spacer;
+    panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+    spacer = panel == null ? null : panel.dividerBlock;
     linearLayout = spacer == null ? null : spacer.rootView;
     if (linearLayout != null) {
       linearLayout.setVisibility(8);
     }
     topBarBinding = this.views;
-    panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-    title = panel == null ? null : panel.title;
+    panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+    title = panel == null ? null : panel.subtitleBlock;
     linearLayout = title == null ? null : title.rootView;
     if (linearLayout != null) {
       linearLayout.setVisibility(8);
     }
     topBarBinding = this.views;
-    panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-    footer = panel == null ? null : panel.footer;
+    panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+    footer = panel == null ? null : panel.spacerBlock;
     linearLayout = footer == null ? null : footer.rootView;
     if (linearLayout != null) {
       linearLayout.setVisibility(8);
     }
     topBarBinding = this.views;
-    panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-    rating = panel == null ? null : panel.rating;
+    panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+    rating = panel == null ? null : panel.ratingBlock;
     linearLayout = rating == null ? null : rating.rootView;
     if (linearLayout != null) {
       linearLayout.setVisibility(8);
     }
     topBarBinding = this.views;
-    panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-    wrapper = panel == null ? null : panel.wrapper;
+    panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+    wrapper = panel == null ? null : panel.wrapperBlock;
     linearLayout = wrapper == null ? null : wrapper.rootView;
     if (linearLayout != null) {
       linearLayout.setVisibility(8);
@@ -186,8 +186,8 @@ public final class FriendButtonBinder {
       titleView.setVisibility(8);
     }
     topBarBinding = this.views;
-    panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-    imageView = panel == null ? null : panel.coverView;
+    panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+    imageView = panel == null ? null : panel.coverImage;
     if (imageView != null) {
       imageView.setVisibility(8);
     }
@@ -196,90 +196,90 @@ public final class FriendButtonBinder {
     // exists, since a missing arrow falls through to the final return false.
     if (num != null && num.intValue() == 1) {
       topBarBinding = this.views;
-      panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-      badge = panel == null ? null : panel.badge;
+      panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+      badge = panel == null ? null : panel.badgeBlock;
       linearLayout = badge == null ? null : badge.rootView;
       if (linearLayout != null) {
         linearLayout.setVisibility(0);
       }
       topBarBinding = this.views;
-      panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-      imageView = panel == null ? null : panel.arrowView;
+      panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+      imageView = panel == null ? null : panel.arrowImage;
       if (imageView != null) {
         imageView.setVisibility(8);
         return false;
       }
     } else if (num != null && num.intValue() == 2) {
       topBarBinding = this.views;
-      panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-      action = panel == null ? null : panel.action;
+      panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+      action = panel == null ? null : panel.titleBlock;
       linearLayout = action == null ? null : action.rootView;
       if (linearLayout != null) {
         linearLayout.setVisibility(0);
       }
       topBarBinding = this.views;
-      panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-      imageView = panel == null ? null : panel.arrowView;
+      panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+      imageView = panel == null ? null : panel.arrowImage;
       if (imageView != null) {
         imageView.setVisibility(8);
         return false;
       }
     } else if (num != null && num.intValue() == 4) {
       topBarBinding = this.views;
-      panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-      divider = panel == null ? null : panel.divider;
+      panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+      divider = panel == null ? null : panel.actionBlock;
       linearLayout = divider == null ? null : divider.rootView;
       if (linearLayout != null) {
         linearLayout.setVisibility(0);
       }
       topBarBinding = this.views;
-      panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-      imageView = panel == null ? null : panel.arrowView;
+      panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+      imageView = panel == null ? null : panel.arrowImage;
       if (imageView != null) {
         imageView.setVisibility(8);
         return false;
       }
     } else if (num != null && num.intValue() == 5) {
       topBarBinding = this.views;
-      panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-      spacer = panel == null ? null : panel.spacer;
+      panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+      spacer = panel == null ? null : panel.dividerBlock;
       linearLayout = spacer == null ? null : spacer.rootView;
       if (linearLayout != null) {
         linearLayout.setVisibility(0);
       }
       topBarBinding = this.views;
-      panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-      imageView = panel == null ? null : panel.arrowView;
+      panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+      imageView = panel == null ? null : panel.arrowImage;
       if (imageView != null) {
         imageView.setVisibility(8);
         return false;
       }
     } else if (num != null && num.intValue() == 6) {
       topBarBinding = this.views;
-      panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-      subtitle = panel == null ? null : panel.subtitle;
+      panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+      subtitle = panel == null ? null : panel.footerBlock;
       linearLayout = subtitle == null ? null : subtitle.rootView;
       if (linearLayout != null) {
         linearLayout.setVisibility(0);
       }
       topBarBinding = this.views;
-      panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-      imageView = panel == null ? null : panel.arrowView;
+      panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+      imageView = panel == null ? null : panel.arrowImage;
       if (imageView != null) {
         imageView.setVisibility(8);
         return false;
       }
     } else if (num != null && num.intValue() == 7) {
       topBarBinding = this.views;
-      panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-      rating = panel == null ? null : panel.rating;
+      panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+      rating = panel == null ? null : panel.ratingBlock;
       linearLayout = rating == null ? null : rating.rootView;
       if (linearLayout != null) {
         linearLayout.setVisibility(0);
       }
       topBarBinding = this.views;
-      panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-      imageView = panel == null ? null : panel.arrowView;
+      panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+      imageView = panel == null ? null : panel.arrowImage;
       if (imageView != null) {
         imageView.setVisibility(8);
         return false;
@@ -293,15 +293,15 @@ public final class FriendButtonBinder {
         return false;
       }
       topBarBinding = this.views;
-      panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-      title = panel == null ? null : panel.title;
+      panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+      title = panel == null ? null : panel.subtitleBlock;
       linearLayout = title == null ? null : title.rootView;
       if (linearLayout != null) {
         linearLayout.setVisibility(0);
       }
       topBarBinding = this.views;
-      panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-      imageView = panel == null ? null : panel.arrowView;
+      panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+      imageView = panel == null ? null : panel.arrowImage;
       if (imageView != null) {
         imageView.setVisibility(8);
         return false;
@@ -320,15 +320,15 @@ public final class FriendButtonBinder {
         return false;
       }
       topBarBinding = this.views;
-      panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-      footer = panel == null ? null : panel.footer;
+      panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+      footer = panel == null ? null : panel.spacerBlock;
       linearLayout = footer == null ? null : footer.rootView;
       if (linearLayout != null) {
         linearLayout.setVisibility(0);
       }
       topBarBinding = this.views;
-      panel = topBarBinding == null ? null : topBarBinding.actionPanel;
-      imageView = panel == null ? null : panel.arrowView;
+      panel = topBarBinding == null ? null : topBarBinding.topBarBinding;
+      imageView = panel == null ? null : panel.arrowImage;
       if (imageView != null) {
         imageView.setVisibility(8);
         return false;

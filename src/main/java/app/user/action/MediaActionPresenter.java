@@ -75,9 +75,9 @@ public final class MediaActionPresenter implements VipPayCallback, PayResultCall
         this.sessionId = str;
 
         ApiClient.instance.get("https://api.example/app/userOperation/authChatV200",
-                hashMap, new BaseHttpCallback(null, 0, null, 7) {
+                hashMap, new BaseHttpCallback<AuthChatMode>(null, 0, null, 7) {
                     @Override
-                    public void onSuccessData(Object respData, int id) {
+                    public void onSuccessData(AuthChatMode respData, int id) {
                         AuthChatMode authChatMode = (AuthChatMode) respData;
                         // showToast is overridden below, so a null reply is dropped without any
                         // message.
@@ -161,7 +161,7 @@ public final class MediaActionPresenter implements VipPayCallback, PayResultCall
                     QueryUserMode queryUserMode = (QueryUserMode) obj;
                     contactDialog.show();
                     int contactWay = queryUserMode.getContactWay();
-                    contactDialog.mode = contactWay;
+                    contactDialog.type = contactWay;
                     // 1: WeChat, 2: QQ, anything else: phone number
                     if (contactWay == 1) {
                         ContactDialogBinding contactDialogBinding = (ContactDialogBinding) contactDialog.binding;
@@ -289,9 +289,9 @@ public final class MediaActionPresenter implements VipPayCallback, PayResultCall
         this.targetId = Long.valueOf(j);
         this.sessionId = str;
         ApiClient.instance.put("https://api.example/app/priceVip/unlockMedia",
-                jSONObject, new BaseHttpCallback(null, 0, null, 7) {
+                jSONObject, new BaseHttpCallback<CoinVipBean>(null, 0, null, 7) {
                     @Override
-                    public void onSuccessData(Object respData, int id) {
+                    public void onSuccessData(CoinVipBean respData, int id) {
                         CoinVipBean coinVipBean = (CoinVipBean) respData;
                         // The request id is stored as the bean's type before routing.
                         if (coinVipBean != null)

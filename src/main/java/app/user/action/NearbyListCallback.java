@@ -2,6 +2,7 @@ package app.user.action;
 
 import android.content.Context;
 
+import com.braravel.potato.bd.user.mail.QueryUserMode;
 import com.braravel.potato.mvp.mode.tool.ListMode;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import app.ui.callback.user.UserListCallback;
  * Loads pages of nearby users and reports them to the listener; the same instance is the request
  * callback.
  */
-public final class NearbyListCallback extends BaseHttpCallback {
+public final class NearbyListCallback extends BaseHttpCallback<ListMode<QueryUserMode>> {
     public Long lastDate;
     public final Context context;
     public final UserListCallback listener;
@@ -25,7 +26,7 @@ public final class NearbyListCallback extends BaseHttpCallback {
     public void showToast(String str) {
         // Failures report an empty list instead of showing a message, so the listener is always
         // answered on error.
-        listener.onListLoaded(new ArrayList<>());
+        listener.onUserListLoaded(new ArrayList<>());
     }
 
     public final void loadNearby(int i, int i2, String sex, double latitude, double longitude) {
@@ -43,13 +44,13 @@ public final class NearbyListCallback extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccessData(Object respData, int id) {
+    public void onSuccessData(ListMode<QueryUserMode> respData, int id) {
         ListMode listMode = (ListMode) respData;
         // A null reply or null list goes through showToast and yields an empty list.
         if (listMode == null || listMode.getList() == null)
             showToast("数据异常");
         else
-            listener.onListLoaded(listMode.getList());
+            listener.onUserListLoaded(listMode.getList());
         // Updated even when the list is missing; a null reply resets it to null.
         lastDate = listMode != null ? Long.valueOf(listMode.getLastDate()) : null;
     }

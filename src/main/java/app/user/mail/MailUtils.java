@@ -268,7 +268,7 @@ public final class MailUtils {
          * Creates the instance on the first call with that call's context. Contexts passed in
          * later calls are ignored.
          */
-        public final MailUtils getMailUtils(Context context) {
+        public static final MailUtils getMailUtils(Context context) {
             if (MailUtils.mailUtils == null) {
                 MailUtils.mailUtils = new MailUtils(context);
             }

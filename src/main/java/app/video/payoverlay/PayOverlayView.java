@@ -321,7 +321,7 @@ public final class PayOverlayView extends FrameLayout implements IControlCompone
                 ImageView badgeImage;
                 // After state 3 the item always shows the lock icon and the burned text, whether
                 // or not the listener was notified.
-                if (!(profileCardBinding10 == null || (badgeImage = profileCardBinding10.badgeImage) == null)) {
+                if (!(profileCardBinding10 == null || (badgeImage = profileCardBinding10.topRightImage) == null)) {
                     badgeImage.setImageResource(R.drawable.lock_icon);
                 }
                 ProfileCardBinding profileCardBinding11 = this.binding;
@@ -431,7 +431,7 @@ public final class PayOverlayView extends FrameLayout implements IControlCompone
             if (this.unlocked) {
                 ProfileCardBinding profileCardBinding14 = this.binding;
                 ImageView badgeImage;
-                if (!(profileCardBinding14 == null || (badgeImage = profileCardBinding14.badgeImage) == null)) {
+                if (!(profileCardBinding14 == null || (badgeImage = profileCardBinding14.topRightImage) == null)) {
                     badgeImage.setImageResource(R.drawable.lock_b_icon);
                 }
                 ProfileCardBinding profileCardBinding15 = this.binding;
@@ -447,7 +447,7 @@ public final class PayOverlayView extends FrameLayout implements IControlCompone
             } else {
                 ProfileCardBinding profileCardBinding17 = this.binding;
                 ImageView badgeImage;
-                if (!(profileCardBinding17 == null || (badgeImage = profileCardBinding17.badgeImage) == null)) {
+                if (!(profileCardBinding17 == null || (badgeImage = profileCardBinding17.topRightImage) == null)) {
                     badgeImage.setImageResource(R.drawable.lock_icon);
                 }
                 ProfileCardBinding profileCardBinding18 = this.binding;

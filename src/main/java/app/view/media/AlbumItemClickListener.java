@@ -38,7 +38,7 @@ public final class AlbumItemClickListener implements View.OnClickListener {
         Integer cleared = 0;
         if (checkBox.getVisibility() == View.VISIBLE) {
             checkBox.setChecked(!checkBox.isChecked());
-            int mode = dynamicView.mode;
+            int mode = dynamicView.margin;
             AlbumSelectCallback callback;
             ArrayList<AlbumMode> list;
             if (mode != 1) {
@@ -56,7 +56,7 @@ public final class AlbumItemClickListener implements View.OnClickListener {
                         album.setBurn(burn);
                     } else {
                         // Unchecking clears the value if it was originally 2, else restores the original.
-                        ArrayList<Integer> burnStates = dynamicView.burnStates;
+                        ArrayList<Integer> burnStates = dynamicView.burnTimes;
                         if (burnStates != null) {
                             Integer original = burnStates.get(position);
                             if (original != null && original.intValue() == 2) {
@@ -67,14 +67,14 @@ public final class AlbumItemClickListener implements View.OnClickListener {
                         if (sameAsOriginal) {
                             album.setBurn(cleared);
                         } else {
-                            ArrayList<Integer> originalStates = dynamicView.burnStates;
+                            ArrayList<Integer> originalStates = dynamicView.burnTimes;
                             if (originalStates != null) {
                                 burn = originalStates.get(position);
                             }
                             album.setBurn(burn);
                         }
                     }
-                    callback = dynamicView.selectCallback;
+                    callback = dynamicView.selectionListener;
                     if (callback == null) {
                         return;
                     }
@@ -86,7 +86,7 @@ public final class AlbumItemClickListener implements View.OnClickListener {
                         album.setBurn(burn);
                     } else {
                         // Unchecking clears the value if it was originally 1, else restores the original.
-                        ArrayList<Integer> burnStates = dynamicView.burnStates;
+                        ArrayList<Integer> burnStates = dynamicView.burnTimes;
                         if (burnStates != null) {
                             Integer original = burnStates.get(position);
                             if (original != null && original.intValue() == 1) {
@@ -97,14 +97,14 @@ public final class AlbumItemClickListener implements View.OnClickListener {
                         if (sameAsOriginal) {
                             album.setBurn(cleared);
                         } else {
-                            ArrayList<Integer> originalStates = dynamicView.burnStates;
+                            ArrayList<Integer> originalStates = dynamicView.burnTimes;
                             if (originalStates != null) {
                                 burn = originalStates.get(position);
                             }
                             album.setBurn(burn);
                         }
                     }
-                    callback = dynamicView.selectCallback;
+                    callback = dynamicView.selectionListener;
                     if (callback == null) {
                         return;
                     }
@@ -116,17 +116,17 @@ public final class AlbumItemClickListener implements View.OnClickListener {
                 } else {
                     dynamicView.selectedList.remove(item);
                 }
-                callback = dynamicView.selectCallback;
+                callback = dynamicView.selectionListener;
                 if (callback == null) {
                     return;
                 }
                 list = dynamicView.selectedList;
             }
             // Modes 2 and 3 report the whole albumList, while mode 1 reports only selectedList.
-            callback.onAlbumSelected(list, dynamicView.mode, dynamicView.firstTag, dynamicView.secondTag);
+            callback.onAlbumSelected(list, dynamicView.margin, dynamicView.lastPosition, dynamicView.lastClickTime);
         } else {
             // With the checkbox hidden, a tap opens the viewer instead of changing the selection.
-            PhotoAct.start(dynamicView.getContext(), dynamicView.albumList, position);
+            PhotoAct.launch(dynamicView.getContext(), dynamicView.albumList, position);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class OpenPickerClickListener implements View.OnClickListener {
      * The click only forwards to upFileListener. If none is set, it is ignored.
      */
     @Override public void onClick(View view) {
-        ReloadCallback upFileListener = mediaView.upFileListener;
+        ReloadCallback upFileListener = mediaView.getUpFileListener();
         if (upFileListener != null) upFileListener.onReload();
     }
 }

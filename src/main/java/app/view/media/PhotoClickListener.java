@@ -5,6 +5,8 @@ import android.view.View;
 import com.braravel.potato.ui.activity.photo.PhotoAct;
 import com.braravel.potato.view.multi.DynamicView;
 
+import java.util.ArrayList;
+
 public final class PhotoClickListener implements View.OnClickListener {
     public final DynamicView dynamicView;
     public final int index;
@@ -16,6 +18,6 @@ public final class PhotoClickListener implements View.OnClickListener {
 
     @Override public void onClick(View view) {
         // Opens the photo viewer on the whole album list, positioned at this item's index.
-        PhotoAct.start(dynamicView.getContext(), dynamicView.albumList, index);
+        PhotoAct.launch(dynamicView.getContext(), new ArrayList<>(dynamicView.getAlbumList()), index);
     }
 }

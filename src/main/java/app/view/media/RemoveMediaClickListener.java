@@ -22,7 +22,7 @@ public final class RemoveMediaClickListener implements View.OnClickListener {
         int i = this.position;
         // The removal happens on a copy, so mediaView.data itself is never modified here.
         ArrayList<LocalMedia> list = new ArrayList<>();
-        list.addAll(mediaView.data);
+        list.addAll(mediaView.getData());
         // A stale or out-of-range position leaves the list unchanged, but setData is still called.
         boolean contained = i >= 0 && i < list.size();
         if (contained) {

@@ -75,8 +75,8 @@ public abstract class CoinRecordBaseFragment extends BaseListFragment<CoinRecord
         HashMap<String, String> map = new HashMap<>();
         // lastDate is never sent for page 0, so a fresh load always starts from the top. A null or
         // empty lastDate is also left out on later pages.
-        if (pageIndex != 0 && !TextUtils.isEmpty(VipPayments.lastDate)) {
-            map.put("lastDate", VipPayments.lastDate);
+        if (pageIndex != 0 && !TextUtils.isEmpty(VipPayments.emptyText)) {
+            map.put("lastDate", VipPayments.emptyText);
         }
         map.put("pageIndex", String.valueOf(pageIndex));
         map.put("pageSize", String.valueOf(pageSize));

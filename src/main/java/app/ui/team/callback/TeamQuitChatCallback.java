@@ -36,7 +36,7 @@ public final class TeamQuitChatCallback implements ResultCallback {
             AppHelpers.postTeamTask(teamSettingAct, "\u9000\u51fa\u7fa4\u804a\u6210\u529f", 0, new Handler(Looper.getMainLooper()));
         }
         AppHelpers.postCustomEvent(25, EventBus.getDefault());
-        ActivityStackKt activityStack = ActivityStackKt.INSTANCE;
+        ActivityStackKt activityStack = ActivityStackKt.instance;
         // Closes ChatAct as well as this settings screen.
         ActivityStackKt.finishActivity(ChatAct.class);
         this.settingAct.finish();

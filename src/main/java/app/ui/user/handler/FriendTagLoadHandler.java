@@ -8,11 +8,11 @@ import java.util.List;
 import app.net.callback.BaseHttpCallback;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FriendTagLoadHandler extends BaseHttpCallback {
+public final class FriendTagLoadHandler extends BaseHttpCallback<List<String>> {
     public final CreateFriendTagAct activity;
 
     @Override
-    public void onSuccessData(Object data, int flag) {
+    public void onSuccessData(List<String> data, int flag) {
         final List<String> list = (List<String>) data;
         // A null list leaves both the tags and the adapter untouched.
         if (list != null) {

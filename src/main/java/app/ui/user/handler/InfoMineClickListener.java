@@ -21,10 +21,9 @@ public final class InfoMineClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         InfoMineAct act = this.activity;
-        int DEFAULT_FLAG = InfoMineAct.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(act, "this$0");
         Intent intent = new Intent(act, CreateFriendTagAct.class);
-        intent.putExtra("data", act.userLabels);
+        intent.putExtra("data", act.getUserLabels());
         act.startActivityForResult(intent, 1000);
     }
 

@@ -13,7 +13,7 @@ public final class PermissionErrorCallback implements Action<List<String>> {
     @Override
     public final void onAction(final List<String> result) {
         List<String> it = (List<String>) result;
-        int i = QRCodeActivity.requestCode;
+        int i = QRCodeActivity.DEFAULT_VALUE;
         Log.e("==``", "权限错误");
     }
 

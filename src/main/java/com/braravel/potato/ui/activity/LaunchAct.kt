@@ -391,7 +391,7 @@ class LaunchAct :
                     .registerCustomAttachmentParser(CustomAttachParser());
 
                 NIMClient.getService(MsgServiceObserve::class.java)
-                    .observeReceiveMessage(UserChatUtils.getUtils(appContext) as Observer<List<IMMessage>>, true);
+                    .observeReceiveMessage(UserChatUtils.Companion.getUtils(appContext) as Observer<List<IMMessage>>, true);
 
             }
             BaseActivity.isInit = true;
@@ -401,7 +401,7 @@ class LaunchAct :
 
         StatClient.get(BaseApplication.appContext?.applicationContext).init();
 
-        StatClient.get(BaseApplication.appContext?.applicationContext).setListener(NoopStateListener);
+        StatClient.get(BaseApplication.appContext?.applicationContext).setListener(NoopStateListener.INSTANCE);
         val firstMapContext = BaseApplication.appContext;
 
         synchronized(MapPrivacySettings::class.java) {

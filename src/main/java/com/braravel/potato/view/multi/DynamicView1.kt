@@ -29,19 +29,19 @@ class DynamicView1(context: Context, attrs: AttributeSet) : LinearLayout(context
     }
 
     private var spacing: Int = 0 // 间隔
-    private var margin: Int = 0
+    @JvmField var margin: Int = 0
 
-    val albumList = mutableListOf<AlbumMode>()
-    private val itemViews = mutableListOf<View>()
-    var selectedList = mutableListOf<AlbumMode>()
-    var selectionListener: AlbumSelectCallback? = null
+    @JvmField val albumList = ArrayList<AlbumMode>()
+    @JvmField val itemViews = mutableListOf<View>()
+    @JvmField var selectedList = ArrayList<AlbumMode>()
+    @JvmField var selectionListener: AlbumSelectCallback? = null
 
-    private var lastClickTime: Long = 0L
-    private var lastPosition = 0
+    @JvmField var lastClickTime: Long = 0L
+    @JvmField var lastPosition = 0
     /**
      * Parallel to albumList: entry i holds item i's burn value and is rebuilt on every setData.
      */
-    var burnTimes = mutableListOf<Int?>()
+    @JvmField var burnTimes = ArrayList<Int?>()
 
     init {
         orientation = VERTICAL
@@ -53,7 +53,7 @@ class DynamicView1(context: Context, attrs: AttributeSet) : LinearLayout(context
         )
     }
 
-    private fun bindItem(photoMode: AlbumMode, itemView: View, index: Int) {
+    fun bindItem(photoMode: AlbumMode, itemView: View, index: Int) {
         val bigImg: ImageView = itemView.findViewById(R.id.imgView)!!
         val coverImg: View = itemView.findViewById(R.id.flV)!!
         val checkBox: CheckBox = itemView.findViewById(R.id.cbSelect)!!

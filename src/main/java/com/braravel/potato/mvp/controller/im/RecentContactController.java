@@ -257,9 +257,9 @@ public final class RecentContactController implements ItemChildClickListener<Rec
             params.put("types", String.valueOf(sysMessageBean.getType()));
             // Clears the unread count for this type on the server. Only on success are the local
             // unread count and the received flag updated and event 15 posted.
-            ApiClient.instance.delete("https://image.api.example/potato/msgPush/clearByType", params, new BaseHttpCallback(null, 0, null, 7) {
+            ApiClient.instance.delete("https://image.api.example/potato/msgPush/clearByType", params, new BaseHttpCallback<String>(null, 0, null, 7) {
                 @Override
-                public void onSuccessData(Object data, int code) {
+                public void onSuccessData(String data, int code) {
                     String result = (String) data;
                     SysMessageUtils.Companion companion = SysMessageUtils.Companion;
                     Context context = recyclerView.getContext();
@@ -295,7 +295,7 @@ public final class RecentContactController implements ItemChildClickListener<Rec
             //判断类型跳转
             startActivityFromTtye(item, context, holder);
         } else if (itemData instanceof RecentContact) {
-            ChatAct.ChatLauncher launcher = ChatAct.Companion;
+            ChatAct.Companion launcher = ChatAct.Companion;
             String identify = ((RecentContact) itemData).getContactId();
             SessionTypeEnum sessionType = ((RecentContact) item.data).getSessionType();
             launcher.startChat(context, identify, null, sessionType);

@@ -29,28 +29,28 @@ class OtherBadgeDetailAct : FeatsComparisonBaseAct<DetailBinding>(), View.OnClic
     override fun onFeatsComparisonLoaded(data: FeatsComparisonBean) {
         super.onFeatsComparisonLoaded(data)
         val targetUser: QueryUserMode = data.getTargetUser()
-        showBadgeCount(targetUser, (binding as DetailBinding?)?.targetUserBadges?.rootView)
+        showBadgeCount(targetUser, (binding as DetailBinding?)?.rightBinding?.rootView)
 
         val currUser: QueryUserMode = data.getCurrUser()
-        showBadgeCount(currUser, (binding as DetailBinding?)?.currUserBadges?.rootView)
+        showBadgeCount(currUser, (binding as DetailBinding?)?.leftBinding?.rootView)
     }
 
     override fun initView() {
         super.initView()
-        bindSlots((binding as DetailBinding?)?.header)
+        bindSlots((binding as DetailBinding?)?.headerBinding)
         // Only a QueryUserMode extra is shown here. A missing extra or one of another type leaves
         // the current-user card as it is.
         val serializableExtra: Serializable? = intent.getSerializableExtra("data")
         if (serializableExtra is QueryUserMode) {
-            ChatHelper.showUserTagsLimited((binding as DetailBinding?)?.currUserBadges?.rootView, serializableExtra, 5)
+            ChatHelper.showUserTagsLimited((binding as DetailBinding?)?.leftBinding?.rootView, serializableExtra, 5)
         }
         // When not logged in, the current-user card and the divider are hidden. Otherwise the card
         // is made visible and filled from the login user.
         if (!UserUtils.Companion.getUserUtils(this).isLogin()) {
-            (binding as DetailBinding?)?.currUserBadges?.rootView?.visibility = View.GONE
+            (binding as DetailBinding?)?.leftBinding?.rootView?.visibility = View.GONE
             (binding as DetailBinding?)?.divider?.visibility = View.GONE
         } else {
-            (binding as DetailBinding?)?.currUserBadges?.rootView?.visibility = View.VISIBLE
+            (binding as DetailBinding?)?.leftBinding?.rootView?.visibility = View.VISIBLE
             // Copies the login user's fields into a QueryUserMode for showBadgeCount. A null login
             // user leaves every field null. The alias name is set from getName(), the same value
             // as the name.
@@ -64,7 +64,7 @@ class OtherBadgeDetailAct : FeatsComparisonBaseAct<DetailBinding>(), View.OnClic
             user.setName(loginUser?.getName())
             user.setRedskins(loginUser?.redskins)
             user.setRespected(loginUser?.respected)
-            showBadgeCount(user, (binding as DetailBinding?)?.targetUserBadges?.rootView)
+            showBadgeCount(user, (binding as DetailBinding?)?.rightBinding?.rootView)
         }
     }
 

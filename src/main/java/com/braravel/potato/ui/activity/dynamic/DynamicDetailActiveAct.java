@@ -452,7 +452,7 @@ public final class DynamicDetailActiveAct extends SwipeRecyclerActivity<DynamicS
         }
         OrderBinding orderBinding16 = this.binding;
         FrameBinding frameBinding;
-        TextView textView13 = (orderBinding16 == null || (frameBinding = orderBinding16.headerBinding) == null) ? null : frameBinding.titleText;
+        TextView textView13 = (orderBinding16 == null || (frameBinding = orderBinding16.headerBinding) == null) ? null : frameBinding.labelText;
         if (textView13 != null) {
             textView13.setText(AppHelpers.newBuilderWithChar('#').append(dynamicMode.getThemeName()).toString());
         }

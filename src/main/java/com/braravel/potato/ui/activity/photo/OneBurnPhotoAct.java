@@ -45,7 +45,7 @@ public final class OneBurnPhotoAct extends BaseDualBindingActivity implements Re
         PhotoPageBinding dataBinding = (PhotoPageBinding) this.binding;
         setGoBackView(dataBinding != null ? dataBinding.photoView : null);
         PhotoPageBinding dataBinding1 = (PhotoPageBinding) this.binding;
-        setGoBackView(dataBinding1 != null ? dataBinding1.contentContainer : null);
+        setGoBackView(dataBinding1 != null ? dataBinding1.ll : null);
 
         ImageTextBinding titleBinding2 = (ImageTextBinding) this.titleBinding;
         if ((titleBinding2 != null) && (icon = titleBinding2.icon) != null) {

@@ -25,7 +25,7 @@ public final class OnePhotoAct extends BaseActivity {
         String url = getIntent().getStringExtra("data");
         GlidePhotoImgView photoView = (GlidePhotoImgView) _$_findCachedViewById(R.id.photoView);
         // A missing "data" extra is handed to the loader as null.
-        ImageLoader.instance.loadImage(url, photoView, ImageLoader.buildOptions(ImageLoader.instance, 2131100111, 0, 2));
+        ImageLoader.instance.loadImage(url, photoView, ImageLoader.createPlaceholderOptionsWithDefaults(ImageLoader.instance, 2131100111, 0, 2));
         setGoBackView(photoView);
     }
 

@@ -28,13 +28,13 @@ import com.zhy.view.flowlayout.TagFlowLayout
 class CreateFriendTagAct : BaseActivity(), View.OnClickListener, StringPayloadCallback,
     TagFlowLayout.OnTagClickListener, LoadingView {
     // 好友可选标签
-    private lateinit var tagList: ArrayList<String>
+    lateinit var tagList: ArrayList<String>
 
     //已选标签
     private lateinit var selectedTagList: ArrayList<String>
 
     //标签适配器
-    private lateinit var friendsTagAdapter: TagAdapter
+    lateinit var friendsTagAdapter: TagAdapter
 
     private var tagDialog: TagDialog? = null
 

@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -384,7 +385,9 @@ class InfoMineAct : BaseDualBindingActivity<ViewBinding, ViewBinding>(), View.On
     }
 
     override fun createTitleBinding(): ViewBinding {
-        return TwoTextImageBinding.inflate(layoutInflater)
+        // The binding has no inflate: built on the common back-title layout (back icon, title, save text, bottom line).
+        val view = layoutInflater.inflate(R.layout.title_common_back, null, false)
+        return TwoTextImageBinding(view as LinearLayout, view.findViewById(R.id.close_act_button), view.findViewById(R.id.save_button), view.findViewById(R.id.title_common_tv), view.findViewById(R.id.bottom_line))
     }
 
     override fun onCancel() {

@@ -355,7 +355,7 @@ public final class MyAlbumAct extends BaseActivity implements DataLoader, View.O
                         redPacketDialog.show();
                         redPacketDialog.dataSource = holder;
                         ProfileFormBinding profileFormBinding = (ProfileFormBinding) redPacketDialog.binding;
-                        EditText editText = profileFormBinding == null ? null : profileFormBinding.inputField;
+                        EditText editText = profileFormBinding == null ? null : profileFormBinding.bioInput;
                         if (editText == null) {
                             break;
                         }
@@ -386,7 +386,7 @@ public final class MyAlbumAct extends BaseActivity implements DataLoader, View.O
                         batchRemoveDialog.show();
                         // ids, position and albumId are set right after show, before the user can
                         // confirm.
-                        batchRemoveDialog.ids = ids;
+                        batchRemoveDialog.id_list = ids;
                         batchRemoveDialog.position = dataPosition;
                         batchRemoveDialog.albumId = albumId;
                     }

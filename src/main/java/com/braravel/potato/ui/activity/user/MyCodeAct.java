@@ -118,7 +118,7 @@ public final class MyCodeAct extends BaseActivity implements View.OnClickListene
         }
         TextView sexAgePadding = (TextView) _$_findCachedViewById(R.id.sex_age_tv);
         if (sexAgePadding != null) {
-            sexAgePadding.setCompoundDrawablePadding(DensityUtils.dp2px(BaseApplication.appContext, 3.0F));
+            sexAgePadding.setCompoundDrawablePadding(DensityUtils.dpToPx(BaseApplication.appContext, 3.0F));
         }
         TextView sexAgeColor = (TextView) _$_findCachedViewById(R.id.sex_age_tv);
         if (sexAgeColor != null) {

@@ -96,16 +96,16 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
     public void initView() {
         super.initView();
         ContentDetailBinding b = (ContentDetailBinding) this.binding;
-        setGoBackView(b == null ? null : b.backButton);
+        setGoBackView(b == null ? null : b.relativeLayout);
         setErrorLayout(2131493161);
         b = (ContentDetailBinding) this.binding;
-        RecyclerView recyclerView = b == null ? null : b.rvPrices;
+        RecyclerView recyclerView = b == null ? null : b.secondListView;
         if (recyclerView != null) {
             // Orientation 0 is horizontal, so the prices scroll sideways.
             recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         }
         b = (ContentDetailBinding) this.binding;
-        recyclerView = b == null ? null : b.rvPrices;
+        recyclerView = b == null ? null : b.secondListView;
         if (recyclerView != null) {
             recyclerView.setAdapter(this.pricesAdapter);
         }
@@ -115,19 +115,19 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
         // Converts 20dp to pixels, rounding to nearest. Density 3.0 gives 60.5, which truncates to
         // 60; density 1.5 gives 30.5, which becomes 30.
         int widthDp = (int) (getResources().getDisplayMetrics().density * 20.0F + 0.5F);
-        this.pricesAdapter.context = this;
+        this.pricesAdapter.itemClickListener = this;
         // Height -2 is WRAP_CONTENT; only the width is fixed to the converted value.
         this.pricesAdapter.dataController.addView(space, true, new RecyclerView.LayoutParams(widthDp, -2));
         this.pricesAdapter.dataController.addView(space2, false, new RecyclerView.LayoutParams(widthDp, -2));
         IconTextAdapter iconTextAdapter = new IconTextAdapter();
         b = (ContentDetailBinding) this.binding;
-        RecyclerView privilegeList = b == null ? null : b.rvPrivileges;
+        RecyclerView privilegeList = b == null ? null : b.listView;
         if (privilegeList != null) {
             // Two columns, so privilege items fill rows left to right in list order.
             privilegeList.setLayoutManager(new GridLayoutManager(this, 2));
         }
         b = (ContentDetailBinding) this.binding;
-        privilegeList = b == null ? null : b.rvPrivileges;
+        privilegeList = b == null ? null : b.listView;
         if (privilegeList != null) {
             privilegeList.setAdapter(iconTextAdapter);
         }
@@ -149,14 +149,14 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
         this.coinVipHelper = new CoinRechargeDialog(this, this, null, 4);
         b = (ContentDetailBinding) this.binding;
         if (b != null) {
-            TextView openVipView = b.tvOpenVip;
+            TextView openVipView = b.subtitleText;
             if (openVipView != null) {
                 AppUtils.setSafeClickListener(openVipView, this);
             }
         }
         b = (ContentDetailBinding) this.binding;
         if (b != null) {
-            TextView rechargeView = b.tvCoinRecharge;
+            TextView rechargeView = b.moreText;
             if (rechargeView != null) {
                 AppUtils.setSafeClickListener(rechargeView, this);
             }
@@ -164,7 +164,7 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
         UserUtils.Companion userUtilsCompanion = UserUtils.Companion;
         UserBean loginUser = userUtilsCompanion.getUserUtils(this).getLoginUser();
         b = (ContentDetailBinding) this.binding;
-        TextView textView = b == null ? null : b.tvBalance;
+        TextView textView = b == null ? null : b.titleText;
         if (textView != null) {
             // Shows the cached balance until prices load. With no logged-in user, StringBuilder
             // appends the text "null" before the unit.
@@ -227,7 +227,7 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
         int radius = appContext == null ? 0 : (int) (appContext.getResources().getDisplayMetrics().density * 6.0F + 0.5F);
         arrayList.add(new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.TOP));
         ContentDetailBinding b = (ContentDetailBinding) this.binding;
-        TextView textView = b == null ? null : b.tvBalance;
+        TextView textView = b == null ? null : b.titleText;
         if (textView != null) {
             // Replaces the cached balance with the server's, using a different label format from
             // the one initView uses.
@@ -258,7 +258,7 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
         if (b == null) {
             return null;
         }
-        return b.statusBar;
+        return b.frameLayout;
     }
 
     /**
@@ -274,7 +274,7 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
         TextView openVipView = null;
         if (isVip) {
             ContentDetailBinding b = (ContentDetailBinding) this.binding;
-            TextView textView = b == null ? null : b.tvVipHint;
+            TextView textView = b == null ? null : b.footerText;
             if (textView != null) {
                 StringBuilder builder = AppHelpers.newBuilderWithString("尊敬的会员用户，你的权限将于 ");
                 // A null end time is formatted as time 0, which is the epoch date in the device's
@@ -285,7 +285,7 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
             }
             b = (ContentDetailBinding) this.binding;
             if (b != null) {
-                openVipView = b.tvOpenVip;
+                openVipView = b.subtitleText;
             }
             if (openVipView != null) {
                 openVipView.setText("立即续费");
@@ -293,26 +293,26 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
         } else {
             if (vipEndTime == null) {
                 ContentDetailBinding b = (ContentDetailBinding) this.binding;
-                TextView textView = b == null ? null : b.tvVipHint;
+                TextView textView = b == null ? null : b.footerText;
                 if (textView != null) {
                     textView.setText("未开通vip");
                 }
                 b = (ContentDetailBinding) this.binding;
                 if (b != null) {
-                    openVipView = b.tvOpenVip;
+                    openVipView = b.subtitleText;
                 }
                 if (openVipView == null) {
                     return;
                 }
             } else {
                 ContentDetailBinding b = (ContentDetailBinding) this.binding;
-                TextView textView = b == null ? null : b.tvVipHint;
+                TextView textView = b == null ? null : b.footerText;
                 if (textView != null) {
                     textView.setText("充值土豆币，开通土豆会员");
                 }
                 b = (ContentDetailBinding) this.binding;
                 if (b != null) {
-                    openVipView = b.tvOpenVip;
+                    openVipView = b.subtitleText;
                 }
                 if (openVipView == null) {
                     return;
@@ -349,18 +349,18 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
             notEnoughCoinDialog.show();
             TextQuadBinding dialogBinding = (TextQuadBinding) notEnoughCoinDialog.binding;
             TextView confirmView = null;
-            TextView contentView = dialogBinding != null ? dialogBinding.tvContent : null;
+            TextView contentView = dialogBinding != null ? dialogBinding.textSecond : null;
             if (contentView != null) {
                 contentView.setText("抱歉，当前土豆币不足，无法开通会员，请前往充值 >");
             }
             dialogBinding = (TextQuadBinding) notEnoughCoinDialog.binding;
-            TextView titleView = dialogBinding != null ? dialogBinding.tvTitle : null;
+            TextView titleView = dialogBinding != null ? dialogBinding.textFourth : null;
             if (titleView != null) {
                 titleView.setText("提示");
             }
             dialogBinding = (TextQuadBinding) notEnoughCoinDialog.binding;
             if (dialogBinding != null) {
-                confirmView = dialogBinding.tvConfirm;
+                confirmView = dialogBinding.textThird;
             }
             if (confirmView != null) {
                 confirmView.setText("前往充值");
@@ -423,18 +423,18 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
             if (dialog != null) {
                 dialog.show();
                 TextQuadBinding dialogBinding = (TextQuadBinding) dialog.binding;
-                TextView contentView = dialogBinding != null ? dialogBinding.tvContent : null;
+                TextView contentView = dialogBinding != null ? dialogBinding.textSecond : null;
                 if (contentView != null) {
                     contentView.setText(hint);
                 }
                 dialogBinding = (TextQuadBinding) dialog.binding;
-                TextView titleView = dialogBinding != null ? dialogBinding.tvTitle : null;
+                TextView titleView = dialogBinding != null ? dialogBinding.textFourth : null;
                 if (titleView != null) {
                     titleView.setText("提示");
                 }
                 dialogBinding = (TextQuadBinding) dialog.binding;
                 if (dialogBinding != null) {
-                    confirmView = dialogBinding.tvConfirm;
+                    confirmView = dialogBinding.textThird;
                 }
                 if (confirmView != null) {
                     confirmView.setText("确认");

@@ -86,7 +86,7 @@ public final class InfoApplyListAct extends BaseActivity implements View.OnClick
         HashMap hashMap = new HashMap();
         hashMap.put("pageIndex", String.valueOf(i2));
         hashMap.put("pageSize", String.valueOf(i3));
-        ApiClient apiClient = ApiClient.INSTANCE;
+        ApiClient apiClient = ApiClient.instance;
         apiClient.get("https://api.example/app/userInfoApply/queryApplyList", hashMap, new NoticeListCallback(this));
         TextView textView = (TextView) _$_findCachedViewById(R.id.see_burn_number_tv);
         Intrinsics.checkNotNullExpressionValue(textView, "see_burn_number_tv");

@@ -94,7 +94,7 @@ class InfoOtherAct : BaseViewBindingActivity<TopBarBinding>(), View.OnClickListe
         infoPresenter = FriendButtonBinder(binding as TopBarBinding?, imId)
         setGoBackView((binding as TopBarBinding?)?.backIcon)
         setResetView(topBar?.topBarBinding?.wrapperBlock?.root)
-        albumPresenter = AlbumItemHolder(this, userId, topBar?.topBarBinding?.descriptionText, topBar?.topBarBinding?.infoBlock?.recyclerView)
+        albumPresenter = AlbumItemHolder(this, userId, topBar?.topBarBinding?.cardTitleText, topBar?.topBarBinding?.infoBlock?.recyclerView)
         actionDialog = PhotoApplyDialog(this, userId, this)
         val moreIcon = findViewById<ImageView>(R.id.more_button)
         AppUtils.setSafeClickListener(moreIcon, this)
@@ -104,11 +104,11 @@ class InfoOtherAct : BaseViewBindingActivity<TopBarBinding>(), View.OnClickListe
         topBar?.topBarBinding?.infoBlock?.friendRow?.let { AppUtils.setSafeClickListener(it, this) }
         topBar?.topBarBinding?.infoBlock?.chatRow?.let { AppUtils.setSafeClickListener(it, this) }
         topBar?.moreIcon?.let { AppUtils.setSafeClickListener(it, this) }
-        topBar?.topBarBinding?.subtitleBlock?.titleText?.let { AppUtils.setSafeClickListener(it, this) }
-        topBar?.topBarBinding?.titleBlock?.labelText?.let { AppUtils.setSafeClickListener(it, this) }
-        topBar?.topBarBinding?.footerBlock?.captionText?.let { AppUtils.setSafeClickListener(it, this) }
+        topBar?.topBarBinding?.subtitleBlock?.headerText?.let { AppUtils.setSafeClickListener(it, this) }
+        topBar?.topBarBinding?.titleBlock?.tvIcon?.let { AppUtils.setSafeClickListener(it, this) }
+        topBar?.topBarBinding?.footerBlock?.cbCaption?.let { AppUtils.setSafeClickListener(it, this) }
         topBar?.topBarBinding?.tagContainer?.let { AppUtils.setSafeClickListener(it, this) }
-        topBar?.topBarBinding?.nameText?.let { AppUtils.setSafeClickListener(it, this) }
+        topBar?.topBarBinding?.oldPriceText?.let { AppUtils.setSafeClickListener(it, this) }
 
         // The base reload runs first, then the profile fetch for userId is started.
         super.reLoadData()
@@ -136,10 +136,10 @@ class InfoOtherAct : BaseViewBindingActivity<TopBarBinding>(), View.OnClickListe
                 }
             }
             if (TextUtils.isEmpty(distancePart)) {
-                topBar?.topBarBinding?.locationText?.visibility = View.GONE
+                topBar?.topBarBinding?.detailText?.visibility = View.GONE
             } else {
-                topBar?.topBarBinding?.locationText?.visibility = View.VISIBLE
-                topBar?.topBarBinding?.locationText?.text = Html.fromHtml(distancePart)
+                topBar?.topBarBinding?.detailText?.visibility = View.VISIBLE
+                topBar?.topBarBinding?.detailText?.text = Html.fromHtml(distancePart)
             }
             // Goes through the same handler as fetched profiles, so the id check there still
             // applies.
@@ -240,9 +240,9 @@ class InfoOtherAct : BaseViewBindingActivity<TopBarBinding>(), View.OnClickListe
                 // INVISIBLE rather than GONE keeps the icon's space for non-VIP users, so the
                 // layout doesn't shift.
                 vh?.searchIcon?.visibility = if (message.vip == 1) View.VISIBLE else View.INVISIBLE
-                vh?.topBarBinding?.descriptionText?.text = message.nameWithAlias
+                vh?.topBarBinding?.cardTitleText?.text = message.nameWithAlias
                 ChatHelper.showUserTags(vh?.topBarBinding?.gridBlock?.root, message)
-                vh?.topBarBinding?.nameText?.text = "土豆号:${message.potatoNo}"
+                vh?.topBarBinding?.oldPriceText?.text = "土豆号:${message.potatoNo}"
                 vh?.topBarBinding?.priceText?.text = message.signature
                 vh?.topBarBinding?.infoBlock?.comeShowView?.text = message.comeShow
                 vh?.topBarBinding?.infoBlock?.friendsDynamicView?.text = message.friendsDynamicShow

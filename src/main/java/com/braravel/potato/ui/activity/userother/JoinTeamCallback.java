@@ -13,7 +13,7 @@ import app.net.callback.BaseHttpCallback;
  * Second step of joining a team. After the server accepts the apply request, it sends the join
  * request to NIM. The result goes back to the activity's RequestCallback methods.
  */
-public final class JoinTeamCallback extends BaseHttpCallback {
+public final class JoinTeamCallback extends BaseHttpCallback<String> {
     @Nullable
     public final NewTeamMode mode;
     @NotNull
@@ -22,7 +22,7 @@ public final class JoinTeamCallback extends BaseHttpCallback {
     public final NearbyTeamAct activity;
 
     @Override
-    public void onJsonResult(@NotNull Object data, int code) {
+    public void onSuccessData(@NotNull String data, int code) {
         // With no mode, the NIM request is sent with a null tid.
         String tid = mode != null ? mode.getTid() : null;
         // The result arrives at activity.onSuccess, onFailed or onException. onFailed treats code

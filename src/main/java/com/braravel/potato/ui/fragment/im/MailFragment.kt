@@ -77,11 +77,10 @@ class MailFragment : BaseFragment(), View.OnClickListener {
             userBean?.sex == 1 &&
             userBean?.registerPay != 1
         ) {
-            RegStep3Act.runActivity(
-                activity as BaseActivity,
-                data = null,
-                type = activationTypeEnumMode
-            )
+            val intent = Intent(activity as BaseActivity, RegStep3Act::class.java)
+            intent.putExtra("data", null as java.io.Serializable?)
+            intent.putExtra("TYPE", activationTypeEnumMode)
+            (activity as BaseActivity).startActivity(intent)
             return
         }
 

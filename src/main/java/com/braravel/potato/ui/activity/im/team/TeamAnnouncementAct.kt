@@ -108,5 +108,5 @@ class TeamAnnouncementAct : BaseActivity(), View.OnClickListener {
     override fun statusBarView(): View? = getTitleView()
 
     // TeamAnnouncementLengthWatcher looks the counter up through this.
-    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
+    override fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 }
