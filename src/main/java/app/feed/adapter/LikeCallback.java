@@ -5,13 +5,13 @@ import app.net.callback.BaseHttpCallback;
 import com.braravel.potato.mvp.mode.circle.CommentMode;
 
 
-public final class LikeCallback extends BaseHttpCallback {
+public final class LikeCallback extends BaseHttpCallback<Integer> {
     public final CommentMode commentMode;
     public final CommentAdapter adapter;
 
     @Override
     // app.net.callback.BaseHttpCallback
-    public void onSuccessData(Object data, int code) {
+    public void onSuccessData(Integer data, int code) {
         Integer num = (Integer) data;
         // This mirrors the request built in LikeClickListener. Status 1 becomes 0 with one like
         // removed, and anything else becomes 1 with one like added. The adapter is then told that its

@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SysNoticeListLoader extends BaseHttpCallback {
+public final class SysNoticeListLoader extends BaseHttpCallback<ListMode<NoticeFatherMode<SysNoticMode>>> {
     public final int pageIndex;
     public final Integer[] pageArgs;
     public final ListCallback<NoticeFatherMode<SysNoticMode>> resultSink;
@@ -26,7 +26,7 @@ public final class SysNoticeListLoader extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccessData(Object obj, int code) {
+    public void onSuccessData(ListMode<NoticeFatherMode<SysNoticMode>> obj, int code) {
         ListMode<NoticeFatherMode<SysNoticMode>> listMode = (ListMode) obj;
         // Runs before the null check, so the badge is updated even when the data is rejected.
         ChatHelper.updateUnreadBadge(this.pageIndex, this.pageArgs);

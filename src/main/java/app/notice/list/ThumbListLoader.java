@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ThumbListLoader extends BaseHttpCallback {
+public final class ThumbListLoader extends BaseHttpCallback<ListMode<NoticeFatherMode<ThumbMode>>> {
     public final int pageIndex;
     public final Integer[] pageArgs;
     public final ListCallback<NoticeFatherMode<ThumbMode>> resultSink;
@@ -26,7 +26,7 @@ public final class ThumbListLoader extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccessData(Object obj, int code) {
+    public void onSuccessData(ListMode<NoticeFatherMode<ThumbMode>> obj, int code) {
         ListMode<NoticeFatherMode<ThumbMode>> listMode = (ListMode) obj;
         // Runs before the null check, so the badge is updated even when the data is rejected.
         ChatHelper.updateUnreadBadge(this.pageIndex, this.pageArgs);

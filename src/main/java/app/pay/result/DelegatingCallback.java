@@ -10,13 +10,12 @@ import user.callback.UserLoginListener;
  * Passes the UserBean, possibly null, to onUserLoaded and any toast text to onError, so the
  * listener decides what the user sees.
  */
-public final class DelegatingCallback extends BaseHttpCallback {
+public final class DelegatingCallback extends BaseHttpCallback<UserBean> {
     public final UserLoginListener callback;
 
     @Override
-    public void onSuccessData(Object data, int code) {
-        UserBean result = (UserBean) data;
-        this.callback.onUserLoaded(result);
+    public void onSuccessData(UserBean data, int code) {
+        this.callback.onUserLoaded(data);
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.net.callback.BaseHttpCallback;
 import app.ui.callback.notice.NoticeApplyListCallback;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NoticeListCallback extends BaseHttpCallback {
+public final class NoticeListCallback extends BaseHttpCallback<ListMode<NoticeApplyMode>> {
     public final NoticeApplyListCallback noticeView;
 
     public NoticeListCallback(NoticeApplyListCallback noticeApplyListCallback) {
@@ -20,7 +20,7 @@ public final class NoticeListCallback extends BaseHttpCallback {
     }
 
     @Override // app.net.callback.BaseHttpCallback
-    public void onSuccessData(Object obj, int i) {
+    public void onSuccessData(ListMode<NoticeApplyMode> obj, int i) {
         ListMode listMode = (ListMode) obj;
         // A missing list goes through showToast, which delivers an empty list, so the view always
         // receives a list.

@@ -243,9 +243,9 @@ public final class CommentPanel implements GroupedRecyclerViewAdapter.OnHeaderCl
     HashMap<String, String> params = new HashMap<>();
     params.put("commentId", commentParentId + "");
     ApiClient.instance.delete("https://image.app.example/potato/friendsDynamicComment/remove", params,
-        new BaseHttpCallback(null, 0, null, 7) {
+        new BaseHttpCallback<String>(null, 0, null, 7) {
           @Override
-          public void onSuccessData(Object data, int code) {
+          public void onSuccessData(String data, int code) {
             CommentPanel panel = CommentPanel.this;
             int position = -1;
             if (panel.replyToParent) {

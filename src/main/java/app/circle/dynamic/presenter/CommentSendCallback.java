@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  * Callback for sending a comment. On success it puts the returned comment into the adapter in
  * place, without reloading the list, then clears the input.
  */
-public final class CommentSendCallback extends BaseHttpCallback {
+public final class CommentSendCallback extends BaseHttpCallback<DynamicCommentBean> {
 
     public final CommentPanel panel;
 
@@ -34,7 +34,7 @@ public final class CommentSendCallback extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccessData(Object data, int p1) {
+    public void onSuccessData(DynamicCommentBean data, int p1) {
         DynamicCommentBean t = (DynamicCommentBean) data;
         // replyToChild is set by both click handlers in CommentPanel. After either click, the new
         // comment goes under group groupPosition rather than becoming a new top-level group.

@@ -1,0 +1,124 @@
+package com.braravel.potato.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.braravel.potato.R;
+import com.braravel.potato.bd.user.login.UserBean;
+import com.braravel.potato.ui.activity.login.LoginIndexAct;
+import com.braravel.potato.ui.activity.login.RegPayActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.PrivacyDialog;
+import app.user.login.UserUtils;
+import app.util2.AppUtils;
+import standin.ApiServer;
+
+/**
+ * Jobs 1, 2 and 11: first launch with the privacy consent, auto-login with a stored token (behind
+ * the activation gate), and browsing as a guest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    private static final java.util.List<Class<?>> TABS = java.util.Arrays.asList(app.home.HomeFragment.class,
+            com.braravel.potato.ui.fragment.dynamic.MainDynamicFragment.class,
+            app.message.recent.MessageTabFragment.class, app.ui.fragment.mine.MineFragment.class);
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen the activity starts, waiting for the server stand-in's reply if need be. */
+    private static Intent next(Activity activity) throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 250 && intent == null; i++) {
+            idle();
+            intent = shadowOf(activity).getNextStartedActivity();
+            if (intent == null) Thread.sleep(20);
+        }
+        return intent;
+    }
+
+    @Test
+    public void firstLaunchAsksPrivacyConsentThenOpensLoginIndex() throws Exception {
+        Activity launch = Robolectric.buildActivity(LaunchAct.class).setup().get();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PrivacyDialog && dialog.isShowing());
+        dialog.findViewById(R.id.sure).performClick();
+        Intent intent = next(launch);
+        assertEquals(LoginIndexAct.class.getName(), intent.getComponent().getClassName());
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(AppUtils.getVersionCode(context, context.getPackageName()),
+                context.getSharedPreferences("potato", 0).getInt("AGREEMENT_KEY", 0));
+    }
+
+    @Test
+    public void storedUserWithAKnownTokenIsRoutedByItsActivation() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("potato", 0).edit()
+                .putInt("AGREEMENT_KEY", AppUtils.getVersionCode(context, context.getPackageName())).apply();
+        String token = ApiServer.register("13800000001", "secret", "tester", 1);
+        JSONObject stored = ApiServer.user("13800000001");
+        UserBean user = new UserBean();
+        user.setToken(token);
+        user.setUserId(stored.getLong("userId"));
+        user.setLogin(true);
+        user.setRegisterPay(1);
+        UserUtils.Companion.getUserUtils(context).saveUser(user);
+        Activity launch = Robolectric.buildActivity(LaunchAct.class).setup().get();
+        Intent intent = next(launch);
+        // the server knows the token, but the account has not paid its activation: the gate holds
+        assertEquals(RegPayActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void guestOpensTheMainScreenAndTabsSwitch() throws Exception {
+        Activity index = Robolectric.buildActivity(LoginIndexAct.class).setup().get();
+        // the app's buttons ignore a tap within half a second of the last one
+        Thread.sleep(600);
+        index.findViewById(R.id.stroll_button).performClick();
+        Intent intent = next(index);
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        android.view.ViewGroup bar = main.findViewById(R.id.navigation_bar);
+        for (int tab = 0; tab < 4; tab++) {
+            bar.getChildAt(tab).performClick();
+            idle();
+            // the tab's own fragment is the one shown of the four
+            int shown = -1;
+            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                int position = TABS.indexOf(f.getClass());
+                if (position >= 0 && !f.isHidden()) shown = position;
+            }
+            assertEquals(tab, shown);
+        }
+    }
+}
