@@ -72,8 +72,8 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
         View.OnClickListener, ResultCallback {
     public NearbyListCallback mController;
     public RecyclerManager<QueryUserMode> controller;
-    public UserListAdapter userAdapter;
-    public UserStatusAdapter recommendAdapter;
+    public UserStatusAdapter userAdapter;
+    public UserListAdapter recommendAdapter;
     public LocationPermissionDialog qxDialog;
     public Map<Integer, View> _$_findViewCache;
     
@@ -109,7 +109,7 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
         // qxDialog stays null when there is no context.
         LocationPermissionDialog noDialog = null;
         View view = inflater.inflate(2131493160, null);
-        this.userAdapter = new UserListAdapter();
+        this.userAdapter = new UserStatusAdapter();
         int recyclerView = R.id.recyclerView;
         RecyclerView userList = (RecyclerView) findCachedViewById(recyclerView);
         Context listContext = getContext();
@@ -117,7 +117,7 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
         ((RecyclerView) findCachedViewById(recyclerView)).setAdapter(this.userAdapter);
         SmartRefreshLayout layout = (SmartRefreshLayout) findCachedViewById(R.id.pull);
         RecyclerView managedList = (RecyclerView) findCachedViewById(recyclerView);
-        UserListAdapter adapter = this.userAdapter;
+        UserStatusAdapter adapter = this.userAdapter;
         Intrinsics.checkNotNull(adapter);
         // The manager is built before the empty view and click listener are set, because both are
         // attached to its adapter.
@@ -155,7 +155,7 @@ public final class HomeFragment extends BaseFragment implements DataLoader, User
         Context recommendContext = getContext();
         // Orientation 0 is horizontal and not reversed, which gives the recommend strip.
         recommendList.setLayoutManager(new LinearLayoutManager(recommendContext, 0, false));
-        this.recommendAdapter = new UserStatusAdapter();
+        this.recommendAdapter = new UserListAdapter();
         ((RecyclerView) findCachedViewById(recommendRecyclerView)).setAdapter(this.recommendAdapter);
         BaseAdapter recommend = this.recommendAdapter;
         if (recommend != null) {

@@ -205,6 +205,11 @@ public final class ApiServer {
         return last;
     }
 
+    /** Creates an unpaid order for this user, as pay/payMoney would (REGISTER_PRICE_ID, a coin pack's id). */
+    public static synchronized String order(String phone, String pricesId) {
+        return newOrder(phones.get(phone), pricesId, 1);
+    }
+
     /** Marks an order paid, as the payment provider's notice would, and grants what it bought. */
     public static synchronized void markPaid(String payNo) {
         JSONObject o = orders.get(payNo);
@@ -236,7 +241,7 @@ public final class ApiServer {
 
     // ---- endpoints ----
 
-    static final String REGISTER_PRICE_ID = "reg1";
+    public static final String REGISTER_PRICE_ID = "reg1";
     /** Nicknames the content check refuses when they contain one of these. */
     static final List<String> CENSORED = List.of("管理员", "官方", "客服", "admin");
 
@@ -1041,14 +1046,18 @@ public final class ApiServer {
     }
 
     /** Creates an order that stays unpaid until a test calls markPaid; no provider is reached. */
+    static String newOrder(long userId, String pricesId, int tradeType) {
+        String payNo = "P" + System.currentTimeMillis() + (1000 + orders.size());
+        orders.put(payNo, new JSONObject().fluentPut("payNo", payNo).fluentPut("userId", userId)
+                .fluentPut("pricesId", pricesId).fluentPut("tradeType", tradeType).fluentPut("status", 0));
+        return payNo;
+    }
+
     static Object payMoney(Req r) {
         JSONObject u = r.user();
-        String payNo = "P" + System.currentTimeMillis() + (1000 + orders.size());
         String[] channels = {"WXPAY", "ALIPAY", "UNIONPAY", "IOS", "ADAPAY", "SANDPAY"};
         int channel = r.p.getIntValue("payChannel");
-        orders.put(payNo, new JSONObject().fluentPut("payNo", payNo).fluentPut("userId", u.getLong("userId"))
-                .fluentPut("pricesId", r.p.getString("pricesId")).fluentPut("tradeType", r.p.getIntValue("tradeType"))
-                .fluentPut("status", 0));
+        String payNo = newOrder(u.getLong("userId"), r.p.getString("pricesId"), r.p.getIntValue("tradeType"));
         return new JSONObject().fluentPut("payNo", payNo).fluentPut("flowNo", payNo)
                 .fluentPut("payChannel", channels[channel >= 0 && channel < channels.length ? channel : 0])
                 .fluentPut("extendedParameters", new JSONObject());

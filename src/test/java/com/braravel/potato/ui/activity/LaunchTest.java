@@ -15,7 +15,6 @@ import com.braravel.potato.bd.user.login.UserBean;
 import com.braravel.potato.ui.activity.login.LoginIndexAct;
 import com.braravel.potato.ui.activity.login.RegPayActivity;
 
-import com.alibaba.fastjson.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +42,7 @@ public class LaunchTest {
     @Before
     public void startServer() throws Exception {
         ApiServer.start();
+        com.braravel.potato.Screens.loggedOut();
     }
 
     @After
@@ -84,18 +84,47 @@ public class LaunchTest {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("potato", 0).edit()
                 .putInt("AGREEMENT_KEY", AppUtils.getVersionCode(context, context.getPackageName())).apply();
-        String token = ApiServer.register("13800000001", "secret", "tester", 1);
-        JSONObject stored = ApiServer.user("13800000001");
-        UserBean user = new UserBean();
-        user.setToken(token);
-        user.setUserId(stored.getLong("userId"));
-        user.setLogin(true);
+        ApiServer.register("13800000001", "secret", "tester", 1);
+        UserBean user = stored("13800000001");
+        // the copy on the device may say paid; the server's answer decides
         user.setRegisterPay(1);
         UserUtils.Companion.getUserUtils(context).saveUser(user);
         Activity launch = Robolectric.buildActivity(LaunchAct.class).setup().get();
         Intent intent = next(launch);
         // the server knows the token, but the account has not paid its activation: the gate holds
         assertEquals(RegPayActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void storedPaidUserOpensTheMainScreenOnTheHomeTab() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("potato", 0).edit()
+                .putInt("AGREEMENT_KEY", AppUtils.getVersionCode(context, context.getPackageName())).apply();
+        ApiServer.register("13800000002", "secret", "tester", 2);
+        ApiServer.markPaid(ApiServer.order("13800000002", ApiServer.REGISTER_PRICE_ID));
+        UserUtils.Companion.getUserUtils(context).saveUser(stored("13800000002"));
+        Intent intent = next(Robolectric.buildActivity(LaunchAct.class).setup().get());
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        assertEquals(0, shownTab(main));
+    }
+
+    /** The user as a login stored it on the device: the server's copy, flagged logged in. */
+    private static UserBean stored(String phone) {
+        UserBean user = ApiServer.user(phone).toJavaObject(UserBean.class);
+        user.setLogin(true);
+        return user;
+    }
+
+    /** Which of the four tab fragments is shown, or -1. */
+    private static int shownTab(MainActivity main) {
+        int shown = -1;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            int position = TABS.indexOf(f.getClass());
+            if (position >= 0 && !f.isHidden()) shown = position;
+        }
+        return shown;
     }
 
     @Test
@@ -113,12 +142,7 @@ public class LaunchTest {
             bar.getChildAt(tab).performClick();
             idle();
             // the tab's own fragment is the one shown of the four
-            int shown = -1;
-            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-                int position = TABS.indexOf(f.getClass());
-                if (position >= 0 && !f.isHidden()) shown = position;
-            }
-            assertEquals(tab, shown);
+            assertEquals(tab, shownTab(main));
         }
     }
 }

@@ -1,0 +1,81 @@
+package com.braravel.potato;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.braravel.potato.ui.activity.login.LoginAct;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.common.util.StringUtils;
+import standin.ApiServer;
+
+/** What the screen tests share: waiting for the server stand-in, taps, and a user logged in through the app. */
+public final class Screens {
+    private Screens() {
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (the server stand-in answers on its own thread). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+    }
+
+    /** The next screen the activity starts, or null when none starts within five seconds. */
+    public static Intent next(Activity activity) throws InterruptedException {
+        Intent[] intent = new Intent[1];
+        await(() -> (intent[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return intent[0];
+    }
+
+    /** Taps a view; the app's buttons ignore a tap that comes within half a second of the last one. */
+    public static void tap(View view) throws InterruptedException {
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        view.performClick();
+        idle();
+    }
+
+    public static void tap(Activity activity, int id) throws InterruptedException {
+        tap(activity.findViewById(id));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Logs out whoever an earlier test left logged in, as the app's logout does. */
+    public static void loggedOut() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        app.user.login.UserUtils.Companion.getUserUtils(context).loginOut(context);
+    }
+
+    /**
+     * Registers a user on the server stand-in with its registration paid (a test's own order, marked paid),
+     * then logs it in with its password on the login screen, as the user would. Returns the main screen's intent.
+     */
+    public static Intent signIn(String phone, String name, int sex) throws InterruptedException {
+        ApiServer.register(phone, StringUtils.encodePassword("secret12"), name, sex);
+        ApiServer.markPaid(ApiServer.order(phone, ApiServer.REGISTER_PRICE_ID));
+        Activity login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        type(login, R.id.phone_edt, phone);
+        type(login, R.id.pass_edt, "secret12");
+        tap(login, R.id.login);
+        return next(login);
+    }
+}
