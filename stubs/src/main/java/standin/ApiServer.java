@@ -287,6 +287,25 @@ public final class ApiServer {
         }, "/app/pay/getStatus", "/potato/pay/getStatus");
     }
 
+    // Login extras (issue 8): a phone bound to a WeChat or QQ login way; an account flagged for the login face check.
+
+    /** Flags this account for the face check at login, as a passed real-person verification does (autonym 1). */
+    public static synchronized void flagForFaceCheck(String phone) {
+        users.get(phones.get(phone)).put("autonym", 1);
+    }
+
+    static {
+        on(r -> {
+            // The SMS code proves the phone; a new phone is registered. The login way goes with the account.
+            String phone = r.p.getString("phone");
+            checkCode(phone, r.p.getString("code"));
+            Long id = phones.get(phone);
+            JSONObject u = id == null ? newUser(phone) : users.get(id);
+            u.put("loginWayId", r.p.getLong("userLoginInfoWayId"));
+            return u;
+        }, "/potato/user/bindPhone/encrypt");
+    }
+
     // Home, profiles and friends (issue 9); the circle of dynamics (issue 11).
     static {
         on(r -> {

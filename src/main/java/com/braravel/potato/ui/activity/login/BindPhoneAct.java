@@ -50,7 +50,7 @@ public final class BindPhoneAct extends BaseActivity implements View.OnClickList
             json.put("userLoginInfoWayId", getIntent().getLongExtra("ID", 0L));
             json.put("deviceId", AppUtils.getDeviceId(this));
             json.put("platforms", "android");
-            ChatHelper.INSTANCE.postJson(this, "https://api.server.example/potato/user/bindPhone", json, this, true);
+            ChatHelper.INSTANCE.postJson(this, "https://api.server.example/potato/user/bindPhone/encrypt", json, this, true);
         }
     }
 }
