@@ -1,0 +1,65 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.braravel.potato.R;
+import com.braravel.potato.Screens;
+import com.braravel.potato.bd.user.mail.QueryUserMode;
+import com.braravel.potato.ui.activity.MainActivity;
+import com.braravel.potato.ui.activity.userother.InfoOtherAct;
+import com.braravel.potato.ui.activity.userother.RecommendListAct;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+
+/** Job 12: the home tab lists the other registered users; a tap opens the profile, the strip's title the list. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start();
+        Screens.loggedOut();
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    static HomeFragment home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) return (HomeFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void homeListsHerAndATapOpensHerProfile() throws Exception {
+        Intent intent = Screens.signIn("13800000011", "him", 1);
+        ApiServer.register("13800000012", "x", "her", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        HomeFragment home = home(main);
+        Screens.await(() -> home.userAdapter.dataController.getCount() > 0 && home.recommendAdapter.dataController.getCount() > 0);
+        assertEquals(1, home.userAdapter.dataController.getCount());
+        QueryUserMode her = (QueryUserMode) home.userAdapter.dataController.getItem(0);
+        assertEquals("her", her.getName());
+        android.view.View row = ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.recyclerView)).getChildAt(0);
+        Screens.tap(row);
+        Intent profile = Screens.next(main);
+        assertEquals(InfoOtherAct.class.getName(), profile.getComponent().getClassName());
+        assertEquals(her.getId().longValue(), profile.getLongExtra("ID", 0));
+        Screens.tap(main, R.id.rlrecommendTitle);
+        assertEquals(RecommendListAct.class.getName(), Screens.next(main).getComponent().getClassName());
+    }
+}
