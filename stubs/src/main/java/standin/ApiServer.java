@@ -302,7 +302,19 @@ public final class ApiServer {
                 }
             }
             return page(r, list, 0);
-        }, "/potato/userOperation/queryProbeList", "/app/userOperation/queryNearbyList");
+        }, "/potato/userOperation/queryProbeList");
+        on(r -> {
+            // People nearby: those whose location is known, nearest first, with their distance in metres.
+            JSONObject me = r.user().fluentPut("lat", r.p.getDouble("lat")).fluentPut("lon", r.p.getDouble("lon"));
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject u : users.values()) {
+                if (u != me && u.get("lat") != null && u.getBooleanValue("infoStatus") && matches(r.p.get("sex"), u.get("sex"))) {
+                    list.add(view(u, me.getLongValue("userId")).fluentPut("distance", distance(me, u)));
+                }
+            }
+            list.sort(java.util.Comparator.comparingLong(v -> v.getLongValue("distance")));
+            return page(r, list, 0);
+        }, "/app/userOperation/queryNearbyList");
         on(r -> {
             long me = r.viewer();
             List<JSONObject> list = new ArrayList<>();
@@ -547,11 +559,53 @@ public final class ApiServer {
             long them = other(r.p.getLong("targetId")).getLong("userId");
             long me = u.getLong("userId");
             boolean friends = follows.containsKey(me + ">" + them) && follows.containsKey(them + ">" + me);
-            if (u.getIntValue("vip") == 1 || u.getIntValue("sex") != 1 || friends) {
+            String key = me + ">2>" + them;
+            if (u.getIntValue("vip") == 1 || u.getIntValue("sex") != 1 || friends || ApiServer.unlocks.contains(key)) {
                 return new JSONObject().fluentPut("result", 1).fluentPut("skip", 0);
             }
-            return new JSONObject().fluentPut("result", 0).fluentPut("skip", 4).fluentPut("hint", "开通会员即可与她畅聊");
+            // Confirmed: the coins pay for this chat once; without enough the unlock choices follow.
+            if (r.p.getIntValue("confirm") == 1 && u.getIntValue("balance") >= ApiServer.CHAT_UNLOCK_COINS) {
+                coins(u, -ApiServer.CHAT_UNLOCK_COINS, "解锁聊天");
+                ApiServer.unlocks.add(key);
+                return new JSONObject().fluentPut("result", 1).fluentPut("skip", 0);
+            }
+            return new JSONObject().fluentPut("result", 0).fluentPut("skip", r.p.getIntValue("confirm") == 1 ? 3 : 4)
+                    .fluentPut("hint", ApiServer.CHAT_UNLOCK_COINS + "币解锁聊天，开通会员即可与她畅聊");
         }, "/app/userOperation/authChatV200");
+    }
+
+    /** Records where a user is, as that user's own nearby query would (issue 9). */
+    public static synchronized void locate(String phone, double lat, double lon) {
+        users.get(phones.get(phone)).fluentPut("lat", lat).fluentPut("lon", lon);
+    }
+
+    /** The status of the last request by one user to see another's private info (0 waiting, 1 agreed, 2 refused), or -1. */
+    public static synchronized int applyStatus(String fromPhone, String toPhone) {
+        int status = -1;
+        for (JSONObject a : infoApplies) {
+            if (a.getLong("userId").equals(phones.get(fromPhone)) && a.getLong("targetUserId").equals(phones.get(toPhone))) {
+                status = a.getIntValue("status");
+            }
+        }
+        return status;
+    }
+
+    /** Whether one user blocked another, and the remark one user set for another (or null). */
+    public static synchronized boolean blocked(String phone, String otherPhone) {
+        return blocks.contains(phones.get(phone) + ">" + phones.get(otherPhone));
+    }
+
+    public static synchronized String alias(String phone, String otherPhone) {
+        return aliases.get(phones.get(phone) + ">" + phones.get(otherPhone));
+    }
+
+    /** Metres between two located users (haversine). */
+    static long distance(JSONObject a, JSONObject b) {
+        double la1 = Math.toRadians(a.getDoubleValue("lat"));
+        double la2 = Math.toRadians(b.getDoubleValue("lat"));
+        double h = Math.pow(Math.sin((la2 - la1) / 2), 2)
+                + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(Math.toRadians(b.getDoubleValue("lon") - a.getDoubleValue("lon")) / 2), 2);
+        return Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)));
     }
 
     // ---- calls a test makes (issues 13, 14) ----

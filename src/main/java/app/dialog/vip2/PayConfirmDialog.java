@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks the user to confirm a paid action. showPayConfirm stores the mode, target and payload, and
- * a tv_go click hands them back through onPayResult.
+ * a click on its go button (sure_button) hands them back through onPayResult.
  */
 public final class PayConfirmDialog extends BindingDialog implements View.OnClickListener {
     public String content;
@@ -83,10 +83,10 @@ public final class PayConfirmDialog extends BindingDialog implements View.OnClic
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // Any click closes the dialog. The callback fires only for tv_go, with whatever the last
+        // Any click closes the dialog. The callback fires only for the go button, with whatever the last
         // showPayConfirm stored.
         dismiss();
-        if (view != null && view.getId() == R.id.tv_go) {
+        if (view != null && view.getId() == R.id.sure_button) {
             this.listener.onPayResult(this.payMode, 1, this.targetId, this.content, this.extra);
         }
     }

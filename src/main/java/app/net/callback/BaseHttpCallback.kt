@@ -72,9 +72,10 @@ abstract class BaseHttpCallback<M>(
                 val success = dataObj.getInt("code")
                 val msg = dataObj.getString("message")
                 if (success == 0) {
-                    val type = javaClass.genericSuperclass as ParameterizedType
+                    // A subclass written without a type argument takes the data as parsed JSON.
+                    val type = javaClass.genericSuperclass as? ParameterizedType
                     val m: M?
-                    val entityClass = type.actualTypeArguments[0]
+                    val entityClass = type?.actualTypeArguments?.get(0) ?: Any::class.java
                     if (entityClass == Int::class.java) {
                         m = dataObj.getInt("data") as M?
                     } else if (entityClass == String::class.java) {

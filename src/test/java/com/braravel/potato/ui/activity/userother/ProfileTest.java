@@ -1,0 +1,136 @@
+package com.braravel.potato.ui.activity.userother;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.braravel.potato.R;
+import com.braravel.potato.Screens;
+import com.braravel.potato.ui.activity.im.ChatAct;
+import com.braravel.potato.ui.activity.login.LoginAct;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import app.dialog.clear.PhotoApplyDialog;
+import app.dialog.vip2.PayConfirmDialog;
+import app.dialog.vip2.UnlockSelectDialog;
+import standin.ApiServer;
+
+/** Jobs 14, 16 and 17: another user's profile, asking to see her private info, and the paid chat. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    static final String HIM = "13800000031";
+    static final String HER = "13800000032";
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start();
+        Screens.loggedOut();
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    /** Her profile screen, opened as the home list opens it, once her profile has loaded. */
+    static InfoOtherAct herProfile() throws InterruptedException {
+        JSONObject her = ApiServer.user(HER);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoOtherAct.class)
+                .putExtra("ID", her.getLongValue("userId")).putExtra("IM_ID", her.getString("imUserId"));
+        InfoOtherAct act = Robolectric.buildActivity(InfoOtherAct.class, intent).setup().get();
+        Screens.await(() -> act.getUserInfo() != null);
+        return act;
+    }
+
+    @Test
+    public void herProfileLoadsAndMoreOpensHerDetails() throws Exception {
+        Screens.signIn(HIM, "him", 1);
+        ApiServer.register(HER, "x", "her", 2);
+        InfoOtherAct act = herProfile();
+        assertEquals("her", act.getUserInfo().getName());
+        Screens.tap(act, R.id.info_ex_layout);
+        Intent ex = Screens.next(act);
+        assertEquals(InfoExAct.class.getName(), ex.getComponent().getClassName());
+        assertEquals(ApiServer.user(HER).getLongValue("userId"), ex.getLongExtra("ID", 0));
+    }
+
+    @Test
+    public void heAsksToSeeHerInfoAndSheAgrees() throws Exception {
+        Screens.signIn(HER, "her", 2);
+        Screens.signIn(HIM, "him", 1);
+        InfoOtherAct act = herProfile();
+        Screens.tap(act, R.id.detail_more_view);
+        PhotoApplyDialog dialog = (PhotoApplyDialog) ShadowDialog.getLatestDialog();
+        Screens.tap(dialog.findViewById(R.id.sure_button));
+        // the gallery (a device) answers with one photo
+        File photo = File.createTempFile("apply", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setRealPath(photo.getPath());
+        media.setMimeType("image/jpeg");
+        dialog.onResult(Collections.singletonList(media));
+        Screens.await(() -> ApiServer.applyStatus(HIM, HER) == 0);
+        assertEquals(0, ApiServer.applyStatus(HIM, HER));
+
+        Activity login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        Screens.type(login, R.id.phone_edt, HER);
+        Screens.type(login, R.id.pass_edt, "secret12");
+        Screens.tap(login, R.id.login);
+        Screens.next(login);
+        InfoApplyListAct list = Robolectric.buildActivity(InfoApplyListAct.class).setup().get();
+        Screens.await(() -> !list.listHelper.adapter.dataController.datas.isEmpty());
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Screens.tap(rows.getChildAt(0).findViewById(R.id.agree_btn));
+        Screens.await(() -> ApiServer.applyStatus(HIM, HER) == 1);
+        assertEquals(1, ApiServer.applyStatus(HIM, HER));
+    }
+
+    @Test
+    public void chatWithHerIsPaidWithCoinsThenOpens() throws Exception {
+        Screens.signIn(HIM, "him", 1);
+        ApiServer.register(HER, "x", "her", 2);
+        ApiServer.markPaid(ApiServer.order(HIM, "coin60"));
+        InfoOtherAct act = herProfile();
+        Screens.tap(act, R.id.mark_label_view);
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof PayConfirmDialog);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        Screens.tap(confirm.findViewById(R.id.sure_button));
+        Intent chat = Screens.next(act);
+        assertEquals(ChatAct.class.getName(), chat.getComponent().getClassName());
+        assertEquals(ApiServer.user(HER).getString("imUserId"), chat.getStringExtra("sessionID"));
+        assertEquals(40, ApiServer.user(HIM).getIntValue("balance"));
+    }
+
+    @Test
+    public void withoutCoinsTheChatStaysLocked() throws Exception {
+        Screens.signIn(HIM, "him", 1);
+        ApiServer.register(HER, "x", "her", 2);
+        InfoOtherAct act = herProfile();
+        Screens.tap(act, R.id.mark_label_view);
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof PayConfirmDialog);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof UnlockSelectDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UnlockSelectDialog);
+        assertNull(org.robolectric.Shadows.shadowOf(act).getNextStartedActivity());
+    }
+}
