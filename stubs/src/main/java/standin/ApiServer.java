@@ -595,6 +595,10 @@ public final class ApiServer {
         return blocks.contains(phones.get(phone) + ">" + phones.get(otherPhone));
     }
 
+    public static synchronized boolean follows(String phone, String otherPhone) {
+        return follows.containsKey(phones.get(phone) + ">" + phones.get(otherPhone));
+    }
+
     public static synchronized String alias(String phone, String otherPhone) {
         return aliases.get(phones.get(phone) + ">" + phones.get(otherPhone));
     }

@@ -9,7 +9,7 @@ import app.net.callback.BaseHttpCallback;
  * Writes "0" on any non-null response and "null" when the body is null. The body's contents are
  * never read.
  */
-public final class CountCallback extends BaseHttpCallback {
+public final class CountCallback extends BaseHttpCallback<EmptyModel> {
     public final TextView textView;
 
     public CountCallback(TextView textView2) {
@@ -18,7 +18,7 @@ public final class CountCallback extends BaseHttpCallback {
     }
 
     @Override // app.net.callback.BaseHttpCallback
-    public void onSuccessData(Object obj, int i) {
+    public void onSuccessData(EmptyModel obj, int i) {
         EmptyModel emptyModel = (EmptyModel) obj;
         this.textView.setText(String.valueOf(emptyModel != null ? Integer.valueOf(0) : null));
     }

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  * A null mode or list goes to showToast, which ignores the text and delivers an empty list. The
  * adapter therefore sees an empty list, never a message.
  */
-public final class ListCallback extends BaseHttpCallback {
+public final class ListCallback extends BaseHttpCallback<ListMode<com.braravel.potato.bd.user.mail.QueryUserMode>> {
     public final UserListCallback adapter;
 
     @Override
-    public void onSuccessData(Object data, int code) {
+    public void onSuccessData(ListMode<com.braravel.potato.bd.user.mail.QueryUserMode> data, int code) {
         ListMode mode = (ListMode) data;
         if ((mode != null ? mode.getList() : null) == null) {
             showToast("数据异常");

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  * Looks up one mail contact's user data and reconciles the stored mail entry with the current IM
  * friend relation. Errors go to the optional LoadingView.
  */
-public final class MailQueryCallback extends BaseHttpCallback {
+public final class MailQueryCallback extends BaseHttpCallback<QueryUserMode> {
   public final Context context;
   public final Object mailData;
   public final LoadingView listener;
@@ -31,7 +31,7 @@ public final class MailQueryCallback extends BaseHttpCallback {
   }
 
   @Override
-  public void onSuccessData(Object obj, int responseType) throws SQLException {
+  public void onSuccessData(QueryUserMode obj, int responseType) throws SQLException {
     QueryUserMode queryUserMode = (QueryUserMode) obj;
     // The login user is fetched before the null check. It decides only whether the stored entry is
     // touched, not whether the result is posted.

@@ -119,7 +119,7 @@ public final class InfoApplyListAct extends BaseActivity implements View.OnClick
             if (adapter != null) {
                 // These ids must match the cases in onItemChildClick. Other child views do not
                 // report clicks.
-                adapter.setChildClickListener(this, R.id.avatar_iv, R.id.agree_btn, R.id.refuse_btn, R.id.content_iv);
+                adapter.setChildClickListener(this, R.id.avatar_iv, R.id.agree_button, R.id.refuse_button, R.id.content_iv);
             }
         }
         View inflate = LayoutInflater.from(this).inflate(2131493155, null);
@@ -171,13 +171,13 @@ public final class InfoApplyListAct extends BaseActivity implements View.OnClick
                                 intent.putExtra("data", (Serializable) null);
                                 startActivity(intent);
                                 return;
-                            case R.id.agree_btn:
-                            case R.id.refuse_btn:
+                            case R.id.agree_button:
+                            case R.id.refuse_button:
                                 Number id3 = data.getId();
                                 Intrinsics.checkNotNullExpressionValue(id3, "item.id");
                                 // Agree and refuse share one call. The flag is true only for
                                 // agree_btn.
-                                ChatHelper.agreeApply(id3.longValue(), view.getId() == R.id.agree_btn, (NoticeApplyAdapter) adapter, baseViewHolder, this);
+                                ChatHelper.agreeApply(id3.longValue(), view.getId() == R.id.agree_button, (NoticeApplyAdapter) adapter, baseViewHolder, this);
                                 return;
                             case R.id.content_iv:
                                 String img = data.getImg();

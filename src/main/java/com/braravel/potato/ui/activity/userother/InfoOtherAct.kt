@@ -96,7 +96,7 @@ class InfoOtherAct : BaseViewBindingActivity<TopBarBinding>(), View.OnClickListe
         setResetView(topBar?.topBarBinding?.wrapperBlock?.root)
         albumPresenter = AlbumItemHolder(this, userId, topBar?.topBarBinding?.cardTitleText, topBar?.topBarBinding?.infoBlock?.recyclerView)
         actionDialog = PhotoApplyDialog(this, userId, this)
-        val moreIcon = findViewById<ImageView>(R.id.more_button)
+        val moreIcon = findViewById<ImageView>(R.id.info_ex_layout)
         AppUtils.setSafeClickListener(moreIcon, this)
         topBar?.topBarBinding?.coverImage?.let { AppUtils.setSafeClickListener(it, this) }
         topBar?.topBarBinding?.arrowImage?.let { AppUtils.setSafeClickListener(it, this) }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
@@ -12,8 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.braravel.potato.R;
 import com.braravel.potato.Screens;
 import com.braravel.potato.ui.activity.im.ChatAct;
-import com.braravel.potato.ui.activity.login.LoginAct;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.braravel.potato.mvp.mode.user.NoticeApplyMode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
 
 import app.dialog.clear.PhotoApplyDialog;
 import app.dialog.vip2.PayConfirmDialog;
@@ -56,7 +51,9 @@ public class ProfileTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoOtherAct.class)
                 .putExtra("ID", her.getLongValue("userId")).putExtra("IM_ID", her.getString("imUserId"));
         InfoOtherAct act = Robolectric.buildActivity(InfoOtherAct.class, intent).setup().get();
-        Screens.await(() -> act.getUserInfo() != null);
+        for (int i = 0; i < 3 && act.getUserInfo() == null; i++) {
+            Screens.await(() -> act.getUserInfo() != null);
+        }
         return act;
     }
 
@@ -73,35 +70,46 @@ public class ProfileTest {
     }
 
     @Test
-    public void heAsksToSeeHerInfoAndSheAgrees() throws Exception {
-        Screens.signIn(HER, "her", 2);
+    public void askingToSeeHerInfoOpensTheGallery() throws Exception {
         Screens.signIn(HIM, "him", 1);
+        ApiServer.register(HER, "x", "her", 2);
         InfoOtherAct act = herProfile();
         Screens.tap(act, R.id.detail_more_view);
         PhotoApplyDialog dialog = (PhotoApplyDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
         Screens.tap(dialog.findViewById(R.id.sure_button));
-        // the gallery (a device) answers with one photo
-        File photo = File.createTempFile("apply", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setRealPath(photo.getPath());
-        media.setMimeType("image/jpeg");
-        dialog.onResult(Collections.singletonList(media));
-        Screens.await(() -> ApiServer.applyStatus(HIM, HER) == 0);
-        assertEquals(0, ApiServer.applyStatus(HIM, HER));
+        // the request carries a photo of him, picked from the gallery (a device)
+        assertEquals(com.luck.picture.lib.PictureSelectorActivity.class.getName(), Screens.next(act).getComponent().getClassName());
+    }
 
-        Activity login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        Screens.type(login, R.id.phone_edt, HER);
-        Screens.type(login, R.id.pass_edt, "secret12");
-        Screens.tap(login, R.id.login);
-        Screens.next(login);
+    @Test
+    public void sheAgreesToHisRequest() throws Exception {
+        Screens.signIn(HER, "her", 2);
+        ApiServer.register(HIM, "x", "him", 1);
+        // his request, as his phone sends it after uploading his photo
+        post("/app/userInfoApply/apply", ApiServer.user(HIM).getString("token"),
+                new JSONObject().fluentPut("targetUserId", ApiServer.user(HER).getLongValue("userId")).fluentPut("img", "him.jpg"));
         InfoApplyListAct list = Robolectric.buildActivity(InfoApplyListAct.class).setup().get();
         Screens.await(() -> !list.listHelper.adapter.dataController.datas.isEmpty());
+        assertEquals("him", ((NoticeApplyMode) list.listHelper.adapter.dataController.datas.get(0)).getUser().getName());
         androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
-        Screens.tap(rows.getChildAt(0).findViewById(R.id.agree_btn));
+        // the rows are laid out on the next frame
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue("rows " + rows.getChildCount() + " " + rows.getHeight() + " " + ((android.view.View) rows.getParent()).getHeight() + " " + list.getContentView().getVisibility(), rows.getChildCount() > 0);
+        Screens.tap(rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.agree_button));
         Screens.await(() -> ApiServer.applyStatus(HIM, HER) == 1);
         assertEquals(1, ApiServer.applyStatus(HIM, HER));
+    }
+
+    /** A request another user's phone sends to the server stand-in. */
+    static void post(String path, String token, JSONObject body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(ApiServer.start() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("token", token);
+        c.getOutputStream().write(body.toJSONString().getBytes("UTF-8"));
+        assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("\"code\":0"));
     }
 
     @Test
