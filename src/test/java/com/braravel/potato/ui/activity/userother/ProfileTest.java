@@ -102,14 +102,16 @@ public class ProfileTest {
     }
 
     /** A request another user's phone sends to the server stand-in. */
-    static void post(String path, String token, JSONObject body) throws Exception {
+    static String post(String path, String token, JSONObject body) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(ApiServer.start() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         c.setRequestProperty("token", token);
         c.getOutputStream().write(body.toJSONString().getBytes("UTF-8"));
-        assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("\"code\":0"));
+        String reply = new String(c.getInputStream().readAllBytes(), "UTF-8");
+        assertTrue(reply, reply.contains("\"code\":0"));
+        return reply;
     }
 
     @Test

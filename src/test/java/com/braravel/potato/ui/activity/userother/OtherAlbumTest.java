@@ -1,0 +1,97 @@
+package com.braravel.potato.ui.activity.userother;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.braravel.potato.R;
+import com.braravel.potato.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.vip2.UnlockSelectDialog;
+import app.preview.BasePreviewFragment;
+import standin.ApiServer;
+
+/** Job 15: her red (paid) photo stays locked until he pays for it with coins. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherAlbumTest {
+    static final String HIM = "13800000051";
+    static final String HER = "13800000052";
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start();
+        Screens.loggedOut();
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    /** Her album with one red photo priced 30 coins, as her phone uploads and prices it; its preview page. */
+    static BasePreviewFragment herRedPhoto() throws Exception {
+        String token = ApiServer.register(HER, "x", "her", 2);
+        JSONObject item = new JSONObject().fluentPut("path", "red.jpg").fluentPut("type", 1).fluentPut("w", 4).fluentPut("h", 4).fluentPut("burn", 2);
+        String reply = ProfileTest.post("/potato/userOperation/photoUpload", token, new JSONObject().fluentPut("items", new JSONArray().fluentAdd(item)));
+        long id = JSONObject.parseObject(reply).getJSONArray("data").getJSONObject(0).getLongValue("id");
+        ProfileTest.post("/potato/userOperation/batchBurnSet", token, new JSONObject().fluentPut("burnSetList",
+                new JSONArray().fluentAdd(new JSONObject().fluentPut("id", id).fluentPut("burn", 2).fluentPut("gold", 30))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherAlbumAct.class)
+                .putExtra("ID", ApiServer.user(HER).getLongValue("userId")).putExtra("MODE", 2).putExtra("POSITION", 0);
+        OtherAlbumAct album = Robolectric.buildActivity(OtherAlbumAct.class, intent).setup().get();
+        Screens.await(() -> page(album) != null);
+        return page(album);
+    }
+
+    static BasePreviewFragment page(OtherAlbumAct album) {
+        for (Fragment f : album.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BasePreviewFragment && ((BasePreviewFragment) f).presenter != null) return (BasePreviewFragment) f;
+        }
+        return null;
+    }
+
+    /** Long-presses the photo, confirms the unlock, then confirms the price the server names. */
+    static void unlock(BasePreviewFragment page) throws Exception {
+        Screens.idle();
+        page.presenter.onLongClick(page.getView());
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof UnlockSelectDialog);
+        UnlockSelectDialog ask = (UnlockSelectDialog) ShadowDialog.getLatestDialog();
+        Screens.tap(ask.findViewById(R.id.sure_button));
+        Screens.await(() -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog() instanceof UnlockSelectDialog);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
+    }
+
+    @Test
+    public void coinsUnlockHerRedPhoto() throws Exception {
+        Screens.signIn(HIM, "him", 1);
+        ApiServer.markPaid(ApiServer.order(HIM, "coin60"));
+        BasePreviewFragment page = herRedPhoto();
+        unlock(page);
+        Screens.await(() -> ApiServer.user(HIM).getIntValue("balance") == 30);
+        assertEquals(30, ApiServer.user(HIM).getIntValue("balance"));
+    }
+
+    @Test
+    public void withoutCoinsHerRedPhotoStaysLocked() throws Exception {
+        Screens.signIn(HIM, "him", 1);
+        BasePreviewFragment page = herRedPhoto();
+        unlock(page);
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof app.dialog.vip2.CoinRechargeDialog);
+        assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof app.dialog.vip2.CoinRechargeDialog);
+        assertEquals(0, ApiServer.user(HIM).getIntValue("balance"));
+    }
+}
