@@ -1,0 +1,146 @@
+package com.braravel.potato.ui.activity.userother;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.braravel.potato.R;
+import com.braravel.potato.Screens;
+import com.braravel.potato.ui.activity.im.ChatAct;
+import com.braravel.potato.mvp.mode.user.NoticeApplyMode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+
+import app.dialog.clear.PhotoApplyDialog;
+import app.dialog.vip2.PayConfirmDialog;
+import app.dialog.vip2.UnlockSelectDialog;
+import standin.ApiServer;
+
+/** Jobs 14, 16 and 17: another user's profile, asking to see her private info, and the paid chat. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    static final String HIM = "13800000031";
+    static final String HER = "13800000032";
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start();
+        Screens.loggedOut();
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    /** Her profile screen, opened as the home list opens it, once her profile has loaded. */
+    static InfoOtherAct herProfile() throws InterruptedException {
+        JSONObject her = ApiServer.user(HER);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoOtherAct.class)
+                .putExtra("ID", her.getLongValue("userId")).putExtra("IM_ID", her.getString("imUserId"));
+        InfoOtherAct act = Robolectric.buildActivity(InfoOtherAct.class, intent).setup().get();
+        for (int i = 0; i < 3 && act.getUserInfo() == null; i++) {
+            Screens.await(() -> act.getUserInfo() != null);
+        }
+        return act;
+    }
+
+    @Test
+    public void herProfileLoadsAndMoreOpensHerDetails() throws Exception {
+        Screens.signIn(HIM, "him", 1);
+        ApiServer.register(HER, "x", "her", 2);
+        InfoOtherAct act = herProfile();
+        assertEquals("her", act.getUserInfo().getName());
+        Screens.tap(act, R.id.info_ex_layout);
+        Intent ex = Screens.next(act);
+        assertEquals(InfoExAct.class.getName(), ex.getComponent().getClassName());
+        assertEquals(ApiServer.user(HER).getLongValue("userId"), ex.getLongExtra("ID", 0));
+    }
+
+    @Test
+    public void askingToSeeHerInfoOpensTheGallery() throws Exception {
+        Screens.signIn(HIM, "him", 1);
+        ApiServer.register(HER, "x", "her", 2);
+        InfoOtherAct act = herProfile();
+        Screens.tap(act, R.id.detail_more_view);
+        PhotoApplyDialog dialog = (PhotoApplyDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        Screens.tap(dialog.findViewById(R.id.sure_button));
+        // the request carries a photo of him, picked from the gallery (a device)
+        assertEquals(com.luck.picture.lib.PictureSelectorActivity.class.getName(), Screens.next(act).getComponent().getClassName());
+    }
+
+    @Test
+    public void sheAgreesToHisRequest() throws Exception {
+        Screens.signIn(HER, "her", 2);
+        ApiServer.register(HIM, "x", "him", 1);
+        // his request, as his phone sends it after uploading his photo
+        post("/app/userInfoApply/apply", ApiServer.user(HIM).getString("token"),
+                new JSONObject().fluentPut("targetUserId", ApiServer.user(HER).getLongValue("userId")).fluentPut("img", "him.jpg"));
+        InfoApplyListAct list = Robolectric.buildActivity(InfoApplyListAct.class).setup().get();
+        Screens.await(() -> !list.listHelper.adapter.dataController.datas.isEmpty());
+        assertEquals("him", ((NoticeApplyMode) list.listHelper.adapter.dataController.datas.get(0)).getUser().getName());
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
+        // the rows are laid out on the next frame
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue("rows " + rows.getChildCount() + " " + rows.getHeight() + " " + ((android.view.View) rows.getParent()).getHeight() + " " + list.getContentView().getVisibility(), rows.getChildCount() > 0);
+        Screens.tap(rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.agree_button));
+        Screens.await(() -> ApiServer.applyStatus(HIM, HER) == 1);
+        assertEquals(1, ApiServer.applyStatus(HIM, HER));
+    }
+
+    /** A request another user's phone sends to the server stand-in. */
+    static String post(String path, String token, JSONObject body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(ApiServer.start() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("token", token);
+        c.getOutputStream().write(body.toJSONString().getBytes("UTF-8"));
+        String reply = new String(c.getInputStream().readAllBytes(), "UTF-8");
+        assertTrue(reply, reply.contains("\"code\":0"));
+        return reply;
+    }
+
+    @Test
+    public void chatWithHerIsPaidWithCoinsThenOpens() throws Exception {
+        Screens.signIn(HIM, "him", 1);
+        ApiServer.register(HER, "x", "her", 2);
+        ApiServer.markPaid(ApiServer.order(HIM, "coin60"));
+        InfoOtherAct act = herProfile();
+        Screens.tap(act, R.id.mark_label_view);
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof PayConfirmDialog);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        Screens.tap(confirm.findViewById(R.id.sure_button));
+        Intent chat = Screens.next(act);
+        assertEquals(ChatAct.class.getName(), chat.getComponent().getClassName());
+        assertEquals(ApiServer.user(HER).getString("imUserId"), chat.getStringExtra("sessionID"));
+        assertEquals(40, ApiServer.user(HIM).getIntValue("balance"));
+    }
+
+    @Test
+    public void withoutCoinsTheChatStaysLocked() throws Exception {
+        Screens.signIn(HIM, "him", 1);
+        ApiServer.register(HER, "x", "her", 2);
+        InfoOtherAct act = herProfile();
+        Screens.tap(act, R.id.mark_label_view);
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof PayConfirmDialog);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof UnlockSelectDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UnlockSelectDialog);
+        assertNull(org.robolectric.Shadows.shadowOf(act).getNextStartedActivity());
+    }
+}
