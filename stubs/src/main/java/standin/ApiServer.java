@@ -460,6 +460,8 @@ public final class ApiServer {
     }
 
     // Chat and teams (issue 10).
+    public static final String SERVICE_IM_ID = "service1";
+
     static {
         on(r -> {
             JSONObject u = r.user();
@@ -965,6 +967,8 @@ public final class ApiServer {
         u.put("excellent", 0);
         u.put("status", 0);
         u.put("qrCodeUrl", qrCode(id));
+        // The customer service's IM account, the same for every user (issue 10).
+        u.put("serviceImId", SERVICE_IM_ID);
         users.put(id, u);
         phones.put(phone, id);
         tokens.put(u.getString("token"), id);

@@ -1,0 +1,155 @@
+package com.braravel.potato.ui.activity.im;
+
+import static com.braravel.potato.Screens.tap;
+import static com.braravel.potato.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braravel.potato.R;
+import com.braravel.potato.Screens;
+import com.braravel.potato.ui.activity.MainActivity;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.adapter.base.BaseAdapter;
+import app.common.util.StringUtils;
+import app.message.recent.RecentFragment;
+import standin.ApiServer;
+
+/** Job 19: chatting one-to-one on ChatAct with its input panel. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActTest {
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start();
+        Screens.loggedOut();
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    static Intent chatWith(String imId, SessionTypeEnum type) {
+        return new Intent(RuntimeEnvironment.getApplication(), ChatAct.class)
+                .putExtra("sessionID", imId).putExtra("sessionType", type);
+    }
+
+    /** Lets posted and delayed work (the list's layout, the send retries) run until the condition holds. */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    static int count(RecyclerView list) {
+        return ((BaseAdapter<?>) list.getAdapter()).dataController.getCount();
+    }
+
+    /** The shown row of the message at this position, or null while it is not laid out. */
+    static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = ((BaseAdapter<?>) list.getAdapter()).getViewHolder(list, position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The texts the chat's rows show (time rows left out), on the side that shows each. */
+    static List<String> texts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < count(list); i++) {
+            View row = row(list, i);
+            TextView mine = row == null ? null : row.findViewById(R.id.messageItemTextBodyRight);
+            TextView theirs = row == null ? null : row.findViewById(R.id.messageItemTextBodyLeft);
+            if (mine != null && mine.isShown()) texts.add(mine.getText().toString());
+            if (theirs != null && theirs.isShown()) texts.add(theirs.getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void aSentTextShowsSentAndAnEmptyOneIsNotSent() throws Exception {
+        ApiServer.register("13900001902", StringUtils.encodePassword("secret12"), "peer", 2);
+        Robolectric.buildActivity(MainActivity.class, Screens.signIn("13900001901", "me", 1)).setup();
+        ChatAct chat = Robolectric.buildActivity(ChatAct.class,
+                chatWith(ApiServer.user("13900001902").getString("imUserId"), SessionTypeEnum.P2P)).setup().get();
+        RecyclerView list = chat.findViewById(R.id.chat_recyclerView);
+
+        tap(chat, R.id.send_button);
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请输入文字", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count(list));
+
+        type(chat, R.id.input_edit, "你好");
+        tap(chat, R.id.send_button);
+        until(() -> !texts(list).isEmpty());
+        assertEquals(List.of("你好"), texts(list));
+        // sent: the failed mark stays hidden
+        assertEquals(View.GONE, row(list, count(list) - 1).findViewById(R.id.llSendIconFail).getVisibility());
+        assertEquals("", ((TextView) chat.findViewById(R.id.input_edit)).getText().toString());
+    }
+
+    @Test
+    public void aPeersMessageIsListedUnreadInRecentAndShowsInItsChat() throws Exception {
+        ApiServer.register("13900001904", StringUtils.encodePassword("secret12"), "peer", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.signIn("13900001903", "me", 1)).setup().get();
+        ApiServer.deliverChat("13900001904", "13900001903", "在吗");
+        tap(((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(2));
+        RecyclerView recent = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RecentFragment) recent = f.getView().findViewById(R.id.recyclerView);
+        }
+        RecyclerView contacts = recent;
+        until(() -> count(contacts) == 1 && row(contacts, 0) != null);
+        assertEquals("在吗", ((TextView) row(contacts, 0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("1", ((TextView) row(contacts, 0).findViewById(R.id.unreadCount)).getText().toString());
+
+        tap(row(contacts, 0).findViewById(R.id.messageItemView));
+        Intent intent = Screens.next(main);
+        String peer = ApiServer.user("13900001904").getString("imUserId");
+        assertEquals(peer, intent.getStringExtra("sessionID"));
+        ChatAct chat = Robolectric.buildActivity(ChatAct.class, intent).setup().get();
+        RecyclerView list = chat.findViewById(R.id.chat_recyclerView);
+        until(() -> !texts(list).isEmpty());
+        assertEquals(List.of("在吗"), texts(list));
+    }
+
+    @Test
+    public void mineServiceEntryOpensTheChatWithTheServiceAccount() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.signIn("13900004401", "me", 1)).setup().get();
+        tap(((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(3));
+        tap(main, R.id.menuLayout4);
+        Intent intent = Screens.next(main);
+        assertEquals(ChatAct.class.getName(), intent.getComponent().getClassName());
+        assertEquals(ApiServer.SERVICE_IM_ID, intent.getStringExtra("sessionID"));
+        ChatAct chat = Robolectric.buildActivity(ChatAct.class, intent).setup().get();
+        // no profile or report offered on the service chat
+        assertEquals(View.GONE, chat.findViewById(R.id.more_user_button).getVisibility());
+        type(chat, R.id.input_edit, "你好");
+        tap(chat, R.id.send_button);
+        RecyclerView list = chat.findViewById(R.id.chat_recyclerView);
+        until(() -> !texts(list).isEmpty());
+        assertEquals(List.of("你好"), texts(list));
+    }
+}
