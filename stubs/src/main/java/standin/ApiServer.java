@@ -565,6 +565,17 @@ public final class ApiServer {
         return n.getLongValue("id");
     }
 
+    /** Posts a dynamic for this user, as friendsDynamic/issue would (the circle's feed, issue 11); returns its id. */
+    public static synchronized long post(String phone, String content, int theme) {
+        JSONObject p = new JSONObject().fluentPut("content", content).fluentPut("theme", theme).fluentPut("type", 1).fluentPut("mayComment", 1).fluentPut("imgs", new JSONArray());
+        return ((JSONObject) issue(new Req("/app/friendsDynamic/issue", p, users.get(phones.get(phone)).getString("token")), 1)).getLongValue("id");
+    }
+
+    /** The stored dynamics (listed or held for review) and their comments, as the server holds them. */
+    public static synchronized List<JSONObject> dynamics() {
+        return new ArrayList<>(dynamics);
+    }
+
     /** Offers a newer release whose APK is served from this server. */
     public static synchronized void release(int code, String versionNo, byte[] apk) {
         files.put("release/" + code + ".apk", apk);
