@@ -19,13 +19,13 @@ import app.util.text.AppHelpers;
  * Handles the authorization reply for one target and mode, routing its skip code to a toast or to
  * one of the owner's dialogs.
  */
-public final class AuthIssueCallback extends BaseHttpCallback {
+public final class AuthIssueCallback extends BaseHttpCallback<AuthIssueBean> {
     public final MediaActionPresenter owner;
     public final PayEnumMode mode;
     public final long targetId;
 
     @Override
-    public void onSuccessData(Object respData, int id) {
+    public void onSuccessData(AuthIssueBean respData, int id) {
         AuthIssueBean data = (AuthIssueBean) respData;
         if (data == null) {
             // A null reply shows an error and stops, so no action or dialog follows.

@@ -3,8 +3,10 @@ package com.braravel.potato.ui.fragment.dynamic;
 import static com.braravel.potato.Screens.await;
 import static com.braravel.potato.Screens.next;
 import static com.braravel.potato.Screens.tap;
+import static com.braravel.potato.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +17,11 @@ import androidx.fragment.app.Fragment;
 
 import com.braravel.potato.R;
 import com.braravel.potato.Screens;
+import com.braravel.potato.bd.user.login.UserBean;
+import com.braravel.potato.mvp.mode.enummode.ActivationTypeEnumMode;
 import com.braravel.potato.ui.activity.MainActivity;
+import com.braravel.potato.ui.activity.dynamic.release.ReleaseDynamicAct;
+import com.braravel.potato.ui.activity.login.RegStep3Act;
 import com.braravel.potato.ui.activity.dynamic.ThemeDynamicAct;
 import com.braravel.potato.ui.activity.news.TitleNotificationAct;
 
@@ -25,11 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.circle.dynamic.DynamicFragment;
+import app.user.login.UserUtils;
 import standin.ApiServer;
 
-/** Job 21: the circle tab lists the dynamics, opens a topic and the official notice. */
+/** Jobs 21 and 22: the circle tab lists the dynamics, opens a topic and the official notice; posting a dynamic. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
     @Before
@@ -43,16 +53,21 @@ public class CircleTest {
         ApiServer.stop();
     }
 
-    /** Signs in, opens the main screen and its circle tab; returns the tab's first (recommend) list. */
-    static DynamicFragment circle(MainActivity[] main, String phone, int sex) throws Exception {
-        main[0] = Robolectric.buildActivity(MainActivity.class, Screens.signIn(phone, "看客", sex)).setup().get();
-        tap(((ViewGroup) main[0].findViewById(R.id.navigation_bar)).getChildAt(1));
-        for (Fragment f : main[0].getSupportFragmentManager().getFragments()) {
+    /** Opens the main screen on its circle tab and returns the tab. */
+    static MainDynamicFragment circle(Intent intent) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        tap(((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(1));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MainDynamicFragment) {
-                return (DynamicFragment) f.getChildFragmentManager().getFragments().get(0);
+                return (MainDynamicFragment) f;
             }
         }
         return null;
+    }
+
+    /** The tab's first list, the recommended dynamics. */
+    static DynamicFragment feed(MainDynamicFragment circle) {
+        return (DynamicFragment) circle.getChildFragmentManager().getFragments().get(0);
     }
 
     /** The first view under root showing this text, or null. */
@@ -73,15 +88,57 @@ public class CircleTest {
     public void theCircleTabListsDynamicsAndOpensTopicsAndTheNotice() throws Exception {
         ApiServer.register("13700001101", "x", "山友", 2);
         ApiServer.post("13700001101", "周末一起爬山", 2);
-        MainActivity[] main = new MainActivity[1];
-        DynamicFragment feed = circle(main, "13700001102", 2);
+        MainDynamicFragment circle = circle(Screens.signIn("13700001102", "看客", 2));
+        DynamicFragment feed = feed(circle);
         await(() -> find(feed.getView(), "周末一起爬山") != null);
         assertNotNull(find(feed.getView(), "周末一起爬山"));
         tap(find(feed.getView(), "#旅行"));
-        Intent topic = next(main[0]);
+        Intent topic = next(circle.requireActivity());
         assertEquals(ThemeDynamicAct.class.getName(), topic.getComponent().getClassName());
         assertEquals(2, topic.getIntExtra("TYPE", 0));
         tap(feed.getView().findViewById(R.id.official_notice_container));
-        assertEquals(TitleNotificationAct.class.getName(), next(main[0]).getComponent().getClassName());
+        assertEquals(TitleNotificationAct.class.getName(), next(circle.requireActivity()).getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnpaidManMustActivateBeforeTheSameCityTabOrPosting() throws Exception {
+        ApiServer.register("13700001103", "x", "新人", 1);
+        UserBean user = ApiServer.user("13700001103").toJavaObject(UserBean.class);
+        user.setLogin(true);
+        UserUtils.Companion.getUserUtils(RuntimeEnvironment.getApplication()).saveUser(user);
+        MainDynamicFragment circle = circle(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(((ViewGroup) ((ViewGroup) circle.requireView().findViewById(R.id.slideTabLayout)).getChildAt(0)).getChildAt(1));
+        Intent gate = next(circle.requireActivity());
+        assertEquals(RegStep3Act.class.getName(), gate.getComponent().getClassName());
+        assertEquals(ActivationTypeEnumMode.DYNAMICMORE, gate.getSerializableExtra("TYPE"));
+        tap(circle.requireView().findViewById(R.id.save_button));
+        assertEquals(ActivationTypeEnumMode.DYNAMICREALSE, next(circle.requireActivity()).getSerializableExtra("TYPE"));
+    }
+
+    @Test
+    public void aPostedDynamicShowsInTheFeed() throws Exception {
+        MainDynamicFragment circle = circle(Screens.signIn("13700001201", "发帖人", 2));
+        tap(circle.requireView().findViewById(R.id.save_button));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.imgDynamic));
+        Intent intent = next(circle.requireActivity());
+        assertEquals(ReleaseDynamicAct.class.getName(), intent.getComponent().getClassName());
+        ReleaseDynamicAct release = Robolectric.buildActivity(ReleaseDynamicAct.class, intent).setup().get();
+        type(release, R.id.content_edt, "今天天气真好");
+        tap(release, R.id.agreement_layout);
+        tap(release, R.id.release_button);
+        await(release::isFinishing);
+        assertEquals("今天天气真好", ApiServer.dynamics().get(0).getString("content"));
+        assertNotNull(find(feed(circle).getView(), "今天天气真好"));
+    }
+
+    @Test
+    public void anEmptyPostIsRefused() throws Exception {
+        Screens.signIn("13700001202", "发帖人", 2);
+        ReleaseDynamicAct release = Robolectric.buildActivity(ReleaseDynamicAct.class).setup().get();
+        tap(release, R.id.agreement_layout);
+        tap(release, R.id.release_button);
+        await(() -> "请输入内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(ApiServer.dynamics().isEmpty());
     }
 }
