@@ -449,13 +449,18 @@ public final class ApiServer {
             return null;
         }, "/potato/friendsDynamicComment/remove");
         on(r -> {
-            String key = "c" + r.p.getLongValue("id") + ">" + r.user().getLong("userId");
+            long id = r.p.getLongValue("id");
+            String key = "c" + id + ">" + r.user().getLong("userId");
+            if (comments.stream().noneMatch(c -> c.getLongValue("id") == id)) {
+                throw new Fail(1, "评论不存在");
+            }
             if (r.p.getIntValue("state") == 1) {
                 likes.add(key);
             } else {
                 likes.remove(key);
             }
-            return null;
+            // LikeCallback reads an Integer: the comment's likes now.
+            return (int) likes.stream().filter(k -> k.startsWith("c" + id + ">")).count();
         }, "/potato/friendsDynamicComment/like");
     }
 
@@ -571,9 +576,13 @@ public final class ApiServer {
         return ((JSONObject) issue(new Req("/app/friendsDynamic/issue", p, users.get(phones.get(phone)).getString("token")), 1)).getLongValue("id");
     }
 
-    /** The stored dynamics (listed or held for review) and their comments, as the server holds them. */
+    /** The stored dynamics (listed or held for review), newest last, with their like and comment counts. */
     public static synchronized List<JSONObject> dynamics() {
-        return new ArrayList<>(dynamics);
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject d : dynamics) {
+            list.add(dynamicView(d, 0));
+        }
+        return list;
     }
 
     /** Offers a newer release whose APK is served from this server. */

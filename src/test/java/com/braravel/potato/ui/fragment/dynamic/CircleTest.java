@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.braravel.potato.R;
 import com.braravel.potato.Screens;
@@ -22,8 +23,10 @@ import com.braravel.potato.mvp.mode.enummode.ActivationTypeEnumMode;
 import com.braravel.potato.ui.activity.MainActivity;
 import com.braravel.potato.ui.activity.dynamic.release.ReleaseDynamicAct;
 import com.braravel.potato.ui.activity.login.RegStep3Act;
+import com.braravel.potato.ui.activity.dynamic.DynamicDetailAct;
 import com.braravel.potato.ui.activity.dynamic.ThemeDynamicAct;
 import com.braravel.potato.ui.activity.news.TitleNotificationAct;
+import com.braravel.potato.ui.activity.report.ReportSingleAct;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +42,7 @@ import app.circle.dynamic.DynamicFragment;
 import app.user.login.UserUtils;
 import standin.ApiServer;
 
-/** Jobs 21 and 22: the circle tab lists the dynamics, opens a topic and the official notice; posting a dynamic. */
+/** Jobs 21 to 23: the circle tab lists the dynamics, opens a topic and the official notice; posting; likes, comments, report, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
     @Before
@@ -140,5 +143,68 @@ public class CircleTest {
         await(() -> "请输入内容".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertTrue(ApiServer.dynamics().isEmpty());
+    }
+
+    /** The row of the list that shows this text. */
+    static View row(View list, String text) {
+        View view = find(list, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void aDynamicIsLikedCommentedAndReported() throws Exception {
+        ApiServer.register("13700001301", "x", "山友", 2);
+        long id = ApiServer.post("13700001301", "海边看日落", 0);
+        DynamicFragment feed = feed(circle(Screens.signIn("13700001302", "看客", 2)));
+        await(() -> find(feed.getView(), "海边看日落") != null);
+        tap(row(feed.getView(), "海边看日落").findViewById(R.id.item_dynamic_praise));
+        await(() -> ApiServer.dynamics().get(0).getIntValue("likes") == 1);
+        assertEquals(1, ApiServer.dynamics().get(0).getIntValue("likes"));
+        tap(row(feed.getView(), "海边看日落"));
+        Intent intent = next(feed.requireActivity());
+        assertEquals(DynamicDetailAct.class.getName(), intent.getComponent().getClassName());
+        DynamicDetailAct detail = Robolectric.buildActivity(DynamicDetailAct.class, intent).setup().get();
+        type(detail, R.id.etComment, "真美");
+        tap(detail, R.id.tvCommentSend);
+        await(() -> find(detail.findViewById(R.id.rlDynamic), "真美") != null);
+        assertEquals(1, ApiServer.dynamics().get(0).getIntValue("commentNum"));
+        // liking the comment counts it on its row
+        View comment = row(detail.findViewById(R.id.rlDynamic), "真美");
+        tap(comment.findViewById(R.id.thumb_number_tv));
+        await(() -> "1".equals(((TextView) comment.findViewById(R.id.thumb_number_tv)).getText().toString()));
+        assertEquals("1", ((TextView) comment.findViewById(R.id.thumb_number_tv)).getText().toString());
+        tap(detail, R.id.dynamic_more);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.report_button));
+        Intent report = next(detail);
+        assertEquals(ReportSingleAct.class.getName(), report.getComponent().getClassName());
+        assertEquals(id, report.getLongExtra("ID", 0));
+    }
+
+    @Test
+    public void theAuthorDeletesADynamic() throws Exception {
+        Intent main = Screens.signIn("13700001303", "发帖人", 2);
+        ApiServer.post("13700001303", "删掉这条", 0);
+        DynamicFragment feed = feed(circle(main));
+        await(() -> find(feed.getView(), "删掉这条") != null);
+        tap(row(feed.getView(), "删掉这条").findViewById(R.id.item_dynamic_more));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.del_button));
+        await(() -> find(feed.getView(), "删掉这条") == null);
+        assertTrue(ApiServer.dynamics().isEmpty());
+    }
+
+    @Test
+    public void anEmptyCommentIsRefused() throws Exception {
+        ApiServer.register("13700001304", "x", "山友", 2);
+        ApiServer.post("13700001304", "海边看日落", 0);
+        DynamicFragment feed = feed(circle(Screens.signIn("13700001305", "看客", 2)));
+        await(() -> find(feed.getView(), "海边看日落") != null);
+        tap(row(feed.getView(), "海边看日落"));
+        DynamicDetailAct detail = Robolectric.buildActivity(DynamicDetailAct.class, next(feed.requireActivity())).setup().get();
+        tap(detail, R.id.tvCommentSend);
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ApiServer.dynamics().get(0).getIntValue("commentNum"));
     }
 }
