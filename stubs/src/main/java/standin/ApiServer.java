@@ -480,13 +480,18 @@ public final class ApiServer {
             return null;
         }, "/potato/friendsDynamicComment/remove");
         on(r -> {
-            String key = "c" + r.p.getLongValue("id") + ">" + r.user().getLong("userId");
+            long id = r.p.getLongValue("id");
+            String key = "c" + id + ">" + r.user().getLong("userId");
+            if (comments.stream().noneMatch(c -> c.getLongValue("id") == id)) {
+                throw new Fail(1, "评论不存在");
+            }
             if (r.p.getIntValue("state") == 1) {
                 likes.add(key);
             } else {
                 likes.remove(key);
             }
-            return null;
+            // LikeCallback reads an Integer: the comment's likes now.
+            return (int) likes.stream().filter(k -> k.startsWith("c" + id + ">")).count();
         }, "/potato/friendsDynamicComment/like");
     }
 
@@ -642,6 +647,21 @@ public final class ApiServer {
                 .fluentPut("createTime", String.valueOf(System.currentTimeMillis())).fluentPut("read", 0);
         pushes.add(n);
         return n.getLongValue("id");
+    }
+
+    /** Posts a dynamic for this user, as friendsDynamic/issue would (the circle's feed, issue 11); returns its id. */
+    public static synchronized long post(String phone, String content, int theme) {
+        JSONObject p = new JSONObject().fluentPut("content", content).fluentPut("theme", theme).fluentPut("type", 1).fluentPut("mayComment", 1).fluentPut("imgs", new JSONArray());
+        return ((JSONObject) issue(new Req("/app/friendsDynamic/issue", p, users.get(phones.get(phone)).getString("token")), 1)).getLongValue("id");
+    }
+
+    /** The stored dynamics (listed or held for review), newest last, with their like and comment counts. */
+    public static synchronized List<JSONObject> dynamics() {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject d : dynamics) {
+            list.add(dynamicView(d, 0));
+        }
+        return list;
     }
 
     /** Offers a newer release whose APK is served from this server. */

@@ -1,0 +1,210 @@
+package com.braravel.potato.ui.fragment.dynamic;
+
+import static com.braravel.potato.Screens.await;
+import static com.braravel.potato.Screens.next;
+import static com.braravel.potato.Screens.tap;
+import static com.braravel.potato.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braravel.potato.R;
+import com.braravel.potato.Screens;
+import com.braravel.potato.bd.user.login.UserBean;
+import com.braravel.potato.mvp.mode.enummode.ActivationTypeEnumMode;
+import com.braravel.potato.ui.activity.MainActivity;
+import com.braravel.potato.ui.activity.dynamic.release.ReleaseDynamicAct;
+import com.braravel.potato.ui.activity.login.RegStep3Act;
+import com.braravel.potato.ui.activity.dynamic.DynamicDetailAct;
+import com.braravel.potato.ui.activity.dynamic.ThemeDynamicAct;
+import com.braravel.potato.ui.activity.news.TitleNotificationAct;
+import com.braravel.potato.ui.activity.report.ReportSingleAct;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.circle.dynamic.DynamicFragment;
+import app.user.login.UserUtils;
+import standin.ApiServer;
+
+/** Jobs 21 to 23: the circle tab lists the dynamics, opens a topic and the official notice; posting; likes, comments, report, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleTest {
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start();
+        Screens.loggedOut();
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    /** Opens the main screen on its circle tab and returns the tab. */
+    static MainDynamicFragment circle(Intent intent) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        tap(((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(1));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainDynamicFragment) {
+                return (MainDynamicFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** The tab's first list, the recommended dynamics. */
+    static DynamicFragment feed(MainDynamicFragment circle) {
+        return (DynamicFragment) circle.getChildFragmentManager().getFragments().get(0);
+    }
+
+    /** The first view under root showing this text, or null. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theCircleTabListsDynamicsAndOpensTopicsAndTheNotice() throws Exception {
+        ApiServer.register("13700001101", "x", "山友", 2);
+        ApiServer.post("13700001101", "周末一起爬山", 2);
+        MainDynamicFragment circle = circle(Screens.signIn("13700001102", "看客", 2));
+        DynamicFragment feed = feed(circle);
+        await(() -> find(feed.getView(), "周末一起爬山") != null);
+        assertNotNull(find(feed.getView(), "周末一起爬山"));
+        tap(find(feed.getView(), "#旅行"));
+        Intent topic = next(circle.requireActivity());
+        assertEquals(ThemeDynamicAct.class.getName(), topic.getComponent().getClassName());
+        assertEquals(2, topic.getIntExtra("TYPE", 0));
+        tap(feed.getView().findViewById(R.id.official_notice_container));
+        assertEquals(TitleNotificationAct.class.getName(), next(circle.requireActivity()).getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnpaidManMustActivateBeforeTheSameCityTabOrPosting() throws Exception {
+        ApiServer.register("13700001103", "x", "新人", 1);
+        UserBean user = ApiServer.user("13700001103").toJavaObject(UserBean.class);
+        user.setLogin(true);
+        UserUtils.Companion.getUserUtils(RuntimeEnvironment.getApplication()).saveUser(user);
+        MainDynamicFragment circle = circle(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(((ViewGroup) ((ViewGroup) circle.requireView().findViewById(R.id.slideTabLayout)).getChildAt(0)).getChildAt(1));
+        Intent gate = next(circle.requireActivity());
+        assertEquals(RegStep3Act.class.getName(), gate.getComponent().getClassName());
+        assertEquals(ActivationTypeEnumMode.DYNAMICMORE, gate.getSerializableExtra("TYPE"));
+        tap(circle.requireView().findViewById(R.id.save_button));
+        assertEquals(ActivationTypeEnumMode.DYNAMICREALSE, next(circle.requireActivity()).getSerializableExtra("TYPE"));
+    }
+
+    @Test
+    public void aPostedDynamicShowsInTheFeed() throws Exception {
+        MainDynamicFragment circle = circle(Screens.signIn("13700001201", "发帖人", 2));
+        tap(circle.requireView().findViewById(R.id.save_button));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.imgDynamic));
+        Intent intent = next(circle.requireActivity());
+        assertEquals(ReleaseDynamicAct.class.getName(), intent.getComponent().getClassName());
+        ReleaseDynamicAct release = Robolectric.buildActivity(ReleaseDynamicAct.class, intent).setup().get();
+        type(release, R.id.content_edt, "今天天气真好");
+        tap(release, R.id.agreement_layout);
+        tap(release, R.id.release_button);
+        await(release::isFinishing);
+        assertEquals("今天天气真好", ApiServer.dynamics().get(0).getString("content"));
+        assertNotNull(find(feed(circle).getView(), "今天天气真好"));
+    }
+
+    @Test
+    public void anEmptyPostIsRefused() throws Exception {
+        Screens.signIn("13700001202", "发帖人", 2);
+        ReleaseDynamicAct release = Robolectric.buildActivity(ReleaseDynamicAct.class).setup().get();
+        tap(release, R.id.agreement_layout);
+        tap(release, R.id.release_button);
+        await(() -> "请输入内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(ApiServer.dynamics().isEmpty());
+    }
+
+    /** The row of the list that shows this text. */
+    static View row(View list, String text) {
+        View view = find(list, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void aDynamicIsLikedCommentedAndReported() throws Exception {
+        ApiServer.register("13700001301", "x", "山友", 2);
+        long id = ApiServer.post("13700001301", "海边看日落", 0);
+        DynamicFragment feed = feed(circle(Screens.signIn("13700001302", "看客", 2)));
+        await(() -> find(feed.getView(), "海边看日落") != null);
+        tap(row(feed.getView(), "海边看日落").findViewById(R.id.item_dynamic_praise));
+        await(() -> ApiServer.dynamics().get(0).getIntValue("likes") == 1);
+        assertEquals(1, ApiServer.dynamics().get(0).getIntValue("likes"));
+        tap(row(feed.getView(), "海边看日落"));
+        Intent intent = next(feed.requireActivity());
+        assertEquals(DynamicDetailAct.class.getName(), intent.getComponent().getClassName());
+        DynamicDetailAct detail = Robolectric.buildActivity(DynamicDetailAct.class, intent).setup().get();
+        type(detail, R.id.etComment, "真美");
+        tap(detail, R.id.tvCommentSend);
+        await(() -> find(detail.findViewById(R.id.rlDynamic), "真美") != null);
+        assertEquals(1, ApiServer.dynamics().get(0).getIntValue("commentNum"));
+        // liking the comment counts it on its row
+        View comment = row(detail.findViewById(R.id.rlDynamic), "真美");
+        tap(comment.findViewById(R.id.thumb_number_tv));
+        await(() -> "1".equals(((TextView) comment.findViewById(R.id.thumb_number_tv)).getText().toString()));
+        assertEquals("1", ((TextView) comment.findViewById(R.id.thumb_number_tv)).getText().toString());
+        tap(detail, R.id.dynamic_more);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.report_button));
+        Intent report = next(detail);
+        assertEquals(ReportSingleAct.class.getName(), report.getComponent().getClassName());
+        assertEquals(id, report.getLongExtra("ID", 0));
+    }
+
+    @Test
+    public void theAuthorDeletesADynamic() throws Exception {
+        Intent main = Screens.signIn("13700001303", "发帖人", 2);
+        ApiServer.post("13700001303", "删掉这条", 0);
+        DynamicFragment feed = feed(circle(main));
+        await(() -> find(feed.getView(), "删掉这条") != null);
+        tap(row(feed.getView(), "删掉这条").findViewById(R.id.item_dynamic_more));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.del_button));
+        await(() -> find(feed.getView(), "删掉这条") == null);
+        assertTrue(ApiServer.dynamics().isEmpty());
+    }
+
+    @Test
+    public void anEmptyCommentIsRefused() throws Exception {
+        ApiServer.register("13700001304", "x", "山友", 2);
+        ApiServer.post("13700001304", "海边看日落", 0);
+        DynamicFragment feed = feed(circle(Screens.signIn("13700001305", "看客", 2)));
+        await(() -> find(feed.getView(), "海边看日落") != null);
+        tap(row(feed.getView(), "海边看日落"));
+        DynamicDetailAct detail = Robolectric.buildActivity(DynamicDetailAct.class, next(feed.requireActivity())).setup().get();
+        tap(detail, R.id.tvCommentSend);
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ApiServer.dynamics().get(0).getIntValue("commentNum"));
+    }
+}
