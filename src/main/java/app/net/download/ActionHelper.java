@@ -41,7 +41,7 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-public final class ActionHelper extends UpdateManagerBase implements Runnable, DialogInterface.OnDismissListener {
+public final class ActionHelper extends UpdateManagerBase<VersionMode> implements Runnable, DialogInterface.OnDismissListener {
     public Handler handler;
     public UploadStateCallback callback;
 
@@ -118,7 +118,7 @@ public final class ActionHelper extends UpdateManagerBase implements Runnable, D
     }
 
     @Override
-    public void onSuccessData(Object data, int i) {
+    public void onSuccessData(VersionMode data, int i) {
         VersionMode mode = (VersionMode) data;
         Activity activity = MyApp.currentActivity;
         if (mode != null && !TextUtils.isEmpty(mode.getDownloadUrl()) && activity != null && !activity.isFinishing() && mode.getCode() > AppUtils.getVersionCode(activity, activity.getPackageName())) {

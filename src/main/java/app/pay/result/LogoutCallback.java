@@ -17,11 +17,11 @@ import app.util2.ActivityStackKt;
  * On success: clears the local login, closes the NIM session, opens the confirmation screen, then
  * finishes SettingAct.
  */
-public final class LogoutCallback extends BaseHttpCallback {
+public final class LogoutCallback extends BaseHttpCallback<String> {
     public final Context context;
 
     @Override
-    public void onSuccessData(Object data, int code) {
+    public void onSuccessData(String data, int code) {
         UserUtils.Companion.getUserUtils(context).loginOut(context);
         NIMClient.getService(AuthService.class).logout();
         // Starting an Activity from context needs an Activity context or a new-task flag.

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Uploads feedback images, then posts the form with their keys under "images". onSuccess runs only
  * after that post succeeds.
  */
-public final class FeedbackUploadTask extends BaseHttpCallback implements UploadListener
+public final class FeedbackUploadTask extends BaseHttpCallback<String> implements UploadListener
 {
  public final Activity activity;
  public final Function0<Unit> onSuccess;
@@ -76,7 +76,7 @@ public final class FeedbackUploadTask extends BaseHttpCallback implements Upload
 }
 
  @Override
- public void onSuccessData(Object data, int requestCode)
+ public void onSuccessData(String data, int requestCode)
  {
   String str = (String) data;
   onSuccess.invoke();

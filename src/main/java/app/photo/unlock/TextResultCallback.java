@@ -5,7 +5,7 @@ import app.net.callback.BaseHttpCallback;
 /**
  * Accepts a response and discards it; success does nothing beyond the String cast.
  */
-public final class TextResultCallback extends BaseHttpCallback
+public final class TextResultCallback extends BaseHttpCallback<String>
 {
  public TextResultCallback()
  {
@@ -13,7 +13,7 @@ public final class TextResultCallback extends BaseHttpCallback
  }
 
  @Override
- public void onSuccessData(Object result, int requestCode)
+ public void onSuccessData(String result, int requestCode)
  {
   String str = (String)result;
  }

@@ -78,4 +78,13 @@ public final class Screens {
         tap(login, R.id.login);
         return next(login);
     }
+
+    /** Opens the main screen from its intent and taps one of its four tabs (0 home ... 3 mine). */
+    public static com.braravel.potato.ui.activity.MainActivity tab(Intent main, int position) {
+        com.braravel.potato.ui.activity.MainActivity activity =
+                Robolectric.buildActivity(com.braravel.potato.ui.activity.MainActivity.class, main).setup().get();
+        ((android.view.ViewGroup) activity.findViewById(R.id.navigation_bar)).getChildAt(position).performClick();
+        idle();
+        return activity;
+    }
 }

@@ -49,6 +49,8 @@ public class MainActivity extends BaseActivity implements PageCallback {
     @Override
     public void initView() {
         setContentLayout(R.layout.activity_main);
+        // BaseActivity runs the update check, and then the hint check, while this screen is alive
+        com.braravel.potato.MyApp.skipFormat = this;
         ArrayList<Fragment> fragments = new ArrayList<>(Arrays.asList(
                 new HomeFragment(), new MainDynamicFragment(), new MessageTabFragment(), new MineFragment()));
         fragmentSwitcher = new FragmentSwitcher(getSupportFragmentManager(), R.id.container, fragments);

@@ -100,10 +100,10 @@ public final class SettingAct extends BaseActivity implements View.OnClickListen
         AppUtils.setSafeClickListener((LinearLayout) _$_findCachedViewById(R.id.standard_button), this);
         AppUtils.setSafeClickListener((LinearLayout) _$_findCachedViewById(R.id.cancellation_button), this);
 
-        // The cancellation entry is hidden once an account cancellation was requested
+        // The cancellation entry shows only when the server's config lists ZHU_XIAO among its shown keys
         boolean cancelled = getSharedPreferences("potato", 0).getBoolean("ZHU_XIAO", false);
         ((LinearLayout) _$_findCachedViewById(R.id.cancellation_button))
-                .setVisibility(cancelled ? View.GONE : View.VISIBLE);
+                .setVisibility(cancelled ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class SettingAct extends BaseActivity implements View.OnClickListen
                 if (helper != null) {
                     helper.checkForUpdate(true, this, null);
                 }
-            } else if (id == 2131296469) {
+            } else if (id == 2131296956) {
                 Dialog dialog = logoutDialog;
                 if (dialog != null) {
                     dialog.show();
@@ -163,7 +163,7 @@ public final class SettingAct extends BaseActivity implements View.OnClickListen
                 // Posted to the main looper so the toast is shown on the UI thread.
                 new Handler(Looper.getMainLooper())
                         .post(new ToastRunnable(this, "\u6e05\u9664\u7f13\u5b58\u6210\u529f", 0));
-            } else if (id == 2131296956) {
+            } else if (id == 2131296469) {
                 Dialog dialog = cancelAccountDialog;
                 if (dialog != null) {
                     dialog.show();
