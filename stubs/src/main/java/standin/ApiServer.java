@@ -987,6 +987,8 @@ public final class ApiServer {
         u.put("excellent", 0);
         u.put("status", 0);
         u.put("qrCodeUrl", qrCode(id));
+        // The page the app's share sheet links to, naming who shared it.
+        u.put("shareAppUrl", base + "/page/share?from=" + u.getString("potatoNo"));
         users.put(id, u);
         phones.put(phone, id);
         tokens.put(u.getString("token"), id);

@@ -1,0 +1,164 @@
+package com.braravel.potato.ui.activity.report;
+
+import static com.braravel.potato.Screens.await;
+import static com.braravel.potato.Screens.next;
+import static com.braravel.potato.Screens.tap;
+import static com.braravel.potato.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.braravel.potato.R;
+import com.braravel.potato.Screens;
+import com.braravel.potato.ui.activity.MainActivity;
+import com.braravel.potato.ui.activity.userother.InfoExAct;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.share.dialog.ShareOptionsDialog;
+import standin.ApiServer;
+
+/**
+ * Jobs 39 (report a user; general report), 40 (feedback) and 43 (share the app). Feedback and reports send their
+ * text with the pictures the picker returned, uploaded to storage, to app/other/feedback; each form first checks what
+ * it needs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportFeedbackShareTest {
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start();
+        Screens.loggedOut();
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    /** Signs in and taps an entry of the mine tab; returns the screen it opens. */
+    private static <T extends Activity> T fromMine(String phone, int entry, Class<T> screen) throws Exception {
+        MainActivity main = Screens.tab(Screens.signIn(phone, "反馈", 1), 3);
+        tap(main, entry);
+        Intent intent = next(main);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** One picture as the picker returns it: a small PNG on the device. */
+    private static List<LocalMedia> picked(Activity activity) throws Exception {
+        File file = new File(activity.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setMimeType("image/png");
+        List<LocalMedia> list = new ArrayList<>();
+        list.add(media);
+        return list;
+    }
+
+    /** The last feedback or report the server received, once it has one. */
+    private static JSONObject received() throws Exception {
+        await(() -> !ApiServer.feedbacks().isEmpty());
+        List<JSONObject> all = ApiServer.feedbacks();
+        return all.get(all.size() - 1);
+    }
+
+    @Test
+    @Ignore("the served storage SDK (Qiniu 7.3.15) calls okhttp3.internal.Util.immutableList, which OkHttp 4.12 lacks")
+    public void feedbackWithAPictureReachesTheServer() throws Exception {
+        FeedBackAct feedback = fromMine("13900002001", R.id.actionLayout, FeedBackAct.class);
+        type(feedback, R.id.edt_text, "加载有点慢");
+        feedback.onResult(picked(feedback));
+        tap(feedback, R.id.up_file_button);
+        JSONObject sent = received();
+        assertEquals("加载有点慢", sent.getString("content"));
+        assertEquals(1, sent.getJSONArray("images").size());
+        await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void feedbackNeedsTextAndAPictureAndKeepsThreeHundredCharacters() throws Exception {
+        FeedBackAct feedback = fromMine("13900002002", R.id.actionLayout, FeedBackAct.class);
+        tap(feedback, R.id.up_file_button);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请输入反馈内容...", ShadowToast.getTextOfLatestToast());
+        type(feedback, R.id.edt_text, "长".repeat(301));
+        assertEquals(300, ((EditText) feedback.findViewById(R.id.edt_text)).length());
+        assertEquals("300/300", ((TextView) feedback.findViewById(R.id.number_hint)).getText().toString());
+        tap(feedback, R.id.up_file_button);
+        await(() -> "请上传图片".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(ApiServer.feedbacks().isEmpty());
+    }
+
+    @Test
+    public void aGeneralReportNeedsThePotatoNumber() throws Exception {
+        ReportAct report = fromMine("13900002003", R.id.menuLayout3, ReportAct.class);
+        type(report, R.id.content_edt, "冒充他人");
+        report.onResult(picked(report));
+        tap(report, R.id.up_file_button);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请填写土豆号", ShadowToast.getTextOfLatestToast());
+        assertTrue(ApiServer.feedbacks().isEmpty());
+    }
+
+    @Test
+    public void reportingAUserFromTheirPageNamesThemAndNeedsAReason() throws Exception {
+        Screens.signIn("13900002004", "举报人", 1);
+        ApiServer.register("13900002005", "x", "被举报", 2);
+        long them = ApiServer.user("13900002005").getLongValue("userId");
+        InfoExAct page = Robolectric.buildActivity(InfoExAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), InfoExAct.class).putExtra("ID", them)).setup().get();
+        tap(page, R.id.report_button);
+        Intent intent = next(page);
+        assertEquals(ReportSingleAct.class.getName(), intent.getComponent().getClassName());
+        // the user's report: type 1 and the user's id
+        assertEquals(1L, intent.getLongExtra("TYPE", -1));
+        assertEquals(them, intent.getLongExtra("ID", -1));
+        ReportSingleAct report = Robolectric.buildActivity(ReportSingleAct.class, intent).setup().get();
+        report.onResult(picked(report));
+        tap(report, R.id.up_file_button);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请输入举报理由...", ShadowToast.getTextOfLatestToast());
+        assertTrue(ApiServer.feedbacks().isEmpty());
+    }
+
+    @Test
+    public void sharingTheAppOffersNoAppThatIsNotInstalled() throws Exception {
+        MainActivity main = Screens.tab(Screens.signIn("13900002006", "分享", 2), 3);
+        tap(main, R.id.menuLayout7);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ShareOptionsDialog && dialog.isShowing());
+        // neither WeChat nor QQ is installed here, so neither button shows
+        assertEquals(View.GONE, dialog.findViewById(R.id.wechat_button).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.qq_button).getVisibility());
+        assertEquals(ApiServer.user("13900002006").getString("shareAppUrl"), ((ShareOptionsDialog) dialog).url);
+    }
+}
