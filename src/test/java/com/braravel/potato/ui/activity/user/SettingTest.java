@@ -51,7 +51,7 @@ import standin.ApiServer;
 import ui.dialog.AlbumPromptDialog;
 
 /**
- * Jobs 38 (settings, logout, cancel account, agreements in WebAct), 46 (hints after login) and 47 (app update).
+ * Jobs 38 (settings, logout, cancel account, agreements in WebAct and its file chooser), 46 (hints after login) and 47 (app update).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
@@ -118,6 +118,26 @@ public class SettingTest {
         assertEquals(intent.getStringExtra("TITLE"), ((TextView) web.findViewById(R.id.title_common_tv)).getText().toString());
         ShadowWebView shadow = shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view));
         assertEquals(intent.getStringExtra("URL"), shadow.getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPageAskingForAFileGetsThePickedPicture() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebAct.class)
+                .putExtra("URL", ApiServer.start() + "/page/norm").putExtra("TITLE", "规范");
+        WebAct web = Robolectric.buildActivity(WebAct.class, intent).setup().get();
+        android.webkit.WebView view = web.findViewById(R.id.web_view);
+        android.net.Uri[][] chosen = new android.net.Uri[1][];
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, uris -> chosen[0] = uris, null);
+        // the picker opens for the page; the picture it returns goes back to the page
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(10000, pick.requestCode);
+        java.io.File file = new java.io.File(web.getCacheDir(), "upload.png");
+        assertTrue(file.createNewFile());
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(file.getPath());
+        shadowOf(web).receiveResult(pick.intent, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        assertArrayEquals(new android.net.Uri[]{android.net.Uri.fromFile(file)}, chosen[0]);
     }
 
     @Test
