@@ -42,7 +42,7 @@ import app.share.dialog.ShareOptionsDialog;
 import standin.ApiServer;
 
 /**
- * Jobs 39 (report a user; general report), 40 (feedback) and 43 (share the app). Feedback and reports send their
+ * Jobs 39 (report a user; general report), 40 (feedback) and 43 (share the app or an album). Feedback and reports send their
  * text with the pictures the picker returned, uploaded to storage, to app/other/feedback; each form first checks what
  * it needs.
  */
@@ -160,5 +160,22 @@ public class ReportFeedbackShareTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.wechat_button).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.qq_button).getVisibility());
         assertEquals(ApiServer.user("13900002006").getString("shareAppUrl"), ((ShareOptionsDialog) dialog).url);
+    }
+
+    @Test
+    public void sharingAnAlbumWhoseOwnerHasNotAllowedItShowsTheTip() throws Exception {
+        Screens.signIn("13900002007", "看相册", 1);
+        ApiServer.register("13900002008", "x", "相册主", 2);
+        // as a profile's album strip opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braravel.potato.ui.activity.userother.OtherAlbumAct.class)
+                .putExtra("ID", ApiServer.user("13900002008").getLongValue("userId")).putExtra("data", new ArrayList<>())
+                .putExtra("NAME", "相册主").putExtra("POSITION", 0).putExtra("MODE", 2).putExtra("URL", "http://127.0.0.1/album");
+        Activity album = Robolectric.buildActivity(com.braravel.potato.ui.activity.userother.OtherAlbumAct.class, intent).setup().get();
+        tap(album, R.id.share_button);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof app.share.dialog.ShareDialog && sheet.isShowing());
+        tap(sheet.findViewById(R.id.qq_button));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.share.dialog.ShareConfirmDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
