@@ -24,7 +24,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -90,7 +89,6 @@ public class ReportFeedbackShareTest {
     }
 
     @Test
-    @Ignore("the served storage SDK (Qiniu 7.3.15) calls okhttp3.internal.Util.immutableList, which OkHttp 4.12 lacks")
     public void feedbackWithAPictureReachesTheServer() throws Exception {
         FeedBackAct feedback = fromMine("13900002001", R.id.actionLayout, FeedBackAct.class);
         type(feedback, R.id.edt_text, "加载有点慢");
@@ -119,7 +117,7 @@ public class ReportFeedbackShareTest {
     }
 
     @Test
-    public void aGeneralReportNeedsThePotatoNumber() throws Exception {
+    public void aGeneralReportNeedsThePotatoNumberAndReachesTheServer() throws Exception {
         ReportAct report = fromMine("13900002003", R.id.menuLayout3, ReportAct.class);
         type(report, R.id.content_edt, "冒充他人");
         report.onResult(picked(report));
@@ -127,10 +125,16 @@ public class ReportFeedbackShareTest {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请填写土豆号", ShadowToast.getTextOfLatestToast());
         assertTrue(ApiServer.feedbacks().isEmpty());
+        type(report, R.id.potato_no, "170001");
+        tap(report, R.id.up_file_button);
+        JSONObject sent = received();
+        assertEquals("170001", sent.getString("potatoNo"));
+        assertEquals("冒充他人", sent.getString("content"));
+        assertEquals(1, sent.getJSONArray("images").size());
     }
 
     @Test
-    public void reportingAUserFromTheirPageNamesThemAndNeedsAReason() throws Exception {
+    public void reportingAUserFromTheirPageNeedsAReasonAndNamesThemAsTarget() throws Exception {
         Screens.signIn("13900002004", "举报人", 1);
         ApiServer.register("13900002005", "x", "被举报", 2);
         long them = ApiServer.user("13900002005").getLongValue("userId");
@@ -148,6 +152,12 @@ public class ReportFeedbackShareTest {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请输入举报理由...", ShadowToast.getTextOfLatestToast());
         assertTrue(ApiServer.feedbacks().isEmpty());
+        type(report, R.id.content_edt, "骚扰");
+        tap(report, R.id.up_file_button);
+        JSONObject sent = received();
+        assertEquals(them, sent.getLongValue("targetId"));
+        assertEquals(1, sent.getIntValue("targetType"));
+        assertEquals("骚扰", sent.getString("content"));
     }
 
     @Test
