@@ -25,7 +25,7 @@ import com.qiniu.android.storage.UploadOptions;
  * returned entry with the file at the same index and starts that file's upload. On failure it
  * notifies the listener, hides the loading view and shows the manager's fail message.
  */
-public final class UploadTokenCallback extends BaseHttpCallback {
+public final class UploadTokenCallback extends BaseHttpCallback<ArrayList<UpLoadFileMode>> {
     public final UploadManager uploadManager;
 
     public UploadTokenCallback(UploadManager uploadManager) {
@@ -73,7 +73,7 @@ public final class UploadTokenCallback extends BaseHttpCallback {
      * entry i. A null or empty list takes the failure steps but reports no error event.
      */
     @Override
-    public void onSuccessData(Object obj, int code) {
+    public void onSuccessData(ArrayList<UpLoadFileMode> obj, int code) {
         ArrayList list = (ArrayList) obj;
         if (list == null || list.isEmpty()) {
             UploadManager uploadManager = this.uploadManager;
@@ -102,9 +102,9 @@ public final class UploadTokenCallback extends BaseHttpCallback {
                 String loctionPath = ((UpLoadFileMode) uploadManager3.files.get(i3)).getLoctionPath();
                 String fileKey = ((UpLoadFileMode) uploadManager3.files.get(i3)).getFileKey();
                 String token = ((UpLoadFileMode) uploadManager3.files.get(i3)).getToken();
-                Configuration config = new Configuration.Builder().zone(FixedZone.zoneAs0).build();
+                Configuration config = new Configuration.Builder().zone(FixedZone.zoneAs0).useHttps(false).build();
                 UploadResultListener completionHandler = new UploadResultListener(uploadManager3, fileKey, token);
-                UploadOptions options = new UploadOptions(null, null, false, UploadProgressLogger.INSTANCE, null);
+                UploadOptions options = new UploadOptions(new java.util.HashMap<>(), null, false, UploadProgressLogger.INSTANCE, null);
                 // The SDK checks the token and the file size first; an early result goes straight
                 // to the completion handler and no upload is started for this file.
                 new com.qiniu.android.storage.UploadManager(config).put(new File(loctionPath), fileKey, token, completionHandler, options);
