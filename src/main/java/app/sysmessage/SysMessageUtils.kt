@@ -24,6 +24,14 @@ class SysMessageUtils(context: Context) {
     }
 
     /**
+     * Stores a received push message as a row of the login user.
+     */
+    fun saveMessage(context: Context, bean: SysMessageBean) {
+        bean.userId = UserUtils.getUserUtils(context).loginUser?.userId?.toString()
+        sysMessageDao.save(bean)
+    }
+
+    /**
      * Marks every message of this push type as read.
      */
     fun upDateUnRead(context: Context, type: String) {

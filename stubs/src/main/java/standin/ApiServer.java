@@ -565,6 +565,25 @@ public final class ApiServer {
         return n.getLongValue("id");
     }
 
+    /** Posts a text dynamic for this user, as app/friendsDynamic/issue would store it; returns its id. */
+    public static synchronized long postDynamic(String phone, String content) {
+        JSONObject d = new JSONObject().fluentPut("id", ++nextId).fluentPut("userId", phones.get(phone)).fluentPut("content", content).fluentPut("type", 1)
+                .fluentPut("imgs", new JSONArray()).fluentPut("status", 1).fluentPut("createTime", System.currentTimeMillis()).fluentPut("mayComment", 1);
+        dynamics.add(d);
+        return d.getLongValue("id");
+    }
+
+    /** The album photos this user has stored (listed or held for review), oldest first. */
+    public static synchronized List<JSONObject> photos(String phone) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject photo : photos) {
+            if (photo.getLong("userId").equals(phones.get(phone))) {
+                list.add(photo.clone());
+            }
+        }
+        return list;
+    }
+
     /** Offers a newer release whose APK is served from this server. */
     public static synchronized void release(int code, String versionNo, byte[] apk) {
         files.put("release/" + code + ".apk", apk);
@@ -965,6 +984,7 @@ public final class ApiServer {
         u.put("excellent", 0);
         u.put("status", 0);
         u.put("qrCodeUrl", qrCode(id));
+        u.put("userLabels", new JSONArray());
         users.put(id, u);
         phones.put(phone, id);
         tokens.put(u.getString("token"), id);

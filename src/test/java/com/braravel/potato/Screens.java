@@ -59,6 +59,20 @@ public final class Screens {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** The shown text view under root whose text is this, or null. */
+    public static android.widget.TextView shown(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString()) && root.isShown()) {
+            return (android.widget.TextView) root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            android.widget.TextView found = shown(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Logs out whoever an earlier test left logged in, as the app's logout does. */
     public static void loggedOut() {
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();

@@ -13,7 +13,7 @@ import app.net.ApiClient;
 import app.net.callback.BaseHttpCallback;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DynamicListPresenter extends BaseHttpCallback<ListMode> {
+public final class DynamicListPresenter extends BaseHttpCallback<ListMode<DynamicMode>> {
 
     public Long lastDate;
     public final RecyclerManager<DynamicMode> refreshController;
@@ -25,7 +25,7 @@ public final class DynamicListPresenter extends BaseHttpCallback<ListMode> {
     }
 
     @Override
-    public void onSuccessData(ListMode data, int code) {
+    public void onSuccessData(ListMode<DynamicMode> data, int code) {
         Log.e("tag", "onSuccess");
         // lastDate is taken from every reply, even one without a list. The next request sends it
         // back as the paging anchor.

@@ -55,6 +55,7 @@ public final class JPushReceiver extends JPushMessageReceiver {
                 // the catch ends handling.
                 simpleMessage.setCreateTime(Long.parseLong(timestamp));
                 simpleMessage.setMessageId(message.messageId);
+                companion.getSysMessageUtils(context).saveMessage(context, simpleMessage);
 
                 SysMessageUtils sysMessageUtils = companion.getSysMessageUtils(context);
                 sysMessageUtils.saveDateUnRead(context, String.valueOf(simpleMessage.getType()));

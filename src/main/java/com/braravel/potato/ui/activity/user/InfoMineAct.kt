@@ -387,7 +387,7 @@ class InfoMineAct : BaseDualBindingActivity<ViewBinding, ViewBinding>(), View.On
     override fun createTitleBinding(): ViewBinding {
         // The binding has no inflate: built on the common back-title layout (back icon, title, save text, bottom line).
         val view = layoutInflater.inflate(R.layout.title_common_back, null, false)
-        return TwoTextImageBinding(view as LinearLayout, view.findViewById(R.id.close_act_button), view.findViewById(R.id.save_button), view.findViewById(R.id.title_common_tv), view.findViewById(R.id.bottom_line))
+        return TwoTextImageBinding(view as LinearLayout, view.findViewById(R.id.close_act_button), view.findViewById(R.id.title), view.findViewById(R.id.title_common_tv), view.findViewById(R.id.bottom_line))
     }
 
     override fun onCancel() {

@@ -1,0 +1,69 @@
+package app.message.recent;
+
+import static com.braravel.potato.Screens.await;
+import static com.braravel.potato.Screens.idle;
+import static com.braravel.potato.Screens.next;
+import static com.braravel.potato.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.braravel.potato.R;
+import com.braravel.potato.Screens;
+import com.braravel.potato.push.JPushReceiver;
+import com.braravel.potato.push.PushReceiverTest;
+import com.braravel.potato.ui.activity.MainActivity;
+import com.braravel.potato.ui.activity.user.NoticeSysAct;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+
+/** Job 35: a system notice's entry on the messages tab opens the notice list the server keeps. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeListTest {
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start();
+        Screens.loggedOut();
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    @Test
+    public void theOfficialNoticeEntryOpensTheNoticeList() throws Exception {
+        String phone = "13900001431";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.signIn(phone, "土豆", 2)).setup().get();
+        idle();
+        ApiServer.push(phone, 1, "官方通知", "欢迎来到土豆");
+        new JPushReceiver().onMessage(main, PushReceiverTest.message("m-3", 1, "官方通知", "欢迎来到土豆"));
+        ((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(2).performClick();
+        await(() -> entry(main) != null);
+        tap(entry(main));
+        Intent intent = next(main);
+        assertEquals(NoticeSysAct.class.getName(), intent.getComponent().getClassName());
+        NoticeSysAct notices = Robolectric.buildActivity(NoticeSysAct.class, intent).setup().get();
+        await(() -> Screens.shown(notices.getWindow().getDecorView(), "欢迎来到土豆") != null);
+        assertNotNull(Screens.shown(notices.getWindow().getDecorView(), "欢迎来到土豆"));
+    }
+
+    /** The row of the official notices on the messages tab, or null. */
+    private static View entry(MainActivity main) {
+        View title = Screens.shown(main.getWindow().getDecorView(), "官方通知");
+        while (title != null && title.getId() != R.id.messageItemView) {
+            title = (View) title.getParent();
+        }
+        return title;
+    }
+}

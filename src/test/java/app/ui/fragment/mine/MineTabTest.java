@@ -1,0 +1,105 @@
+package app.ui.fragment.mine;
+
+import static com.braravel.potato.Screens.await;
+import static com.braravel.potato.Screens.idle;
+import static com.braravel.potato.Screens.next;
+import static com.braravel.potato.Screens.tap;
+import static com.braravel.potato.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.braravel.potato.R;
+import com.braravel.potato.Screens;
+import com.braravel.potato.ui.activity.MainActivity;
+import com.braravel.potato.ui.activity.dynamic.UserDynamicAct;
+import com.braravel.potato.ui.activity.user.InfoMineAct;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ApiServer;
+
+/** Jobs 31 and 33: editing my profile from the mine tab, and my own dynamics. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start();
+        Screens.loggedOut();
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    /** Signs in and opens the main screen on the mine tab. */
+    private static MainActivity mineTab(String phone) throws InterruptedException {
+        Intent intent = Screens.signIn(phone, "土豆", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        ((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(3).performClick();
+        idle();
+        return main;
+    }
+
+    @Test
+    public void anEditedNameIsSavedAndShowsOnTheMineTab() throws Exception {
+        String phone = "13900001401";
+        MainActivity main = mineTab(phone);
+        tap(main, R.id.footerText);
+        Intent edit = next(main);
+        assertEquals(InfoMineAct.class.getName(), edit.getComponent().getClassName());
+        Activity info = Robolectric.buildActivity(InfoMineAct.class, edit).setup().get();
+        type(info, R.id.name_edit, "新土豆");
+        // the birthday from its picker, as the wheels stand
+        tap(info, R.id.birth_button);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.birth_button));
+        tap(info, R.id.title);
+        await(info::isFinishing);
+        assertEquals("新土豆", ApiServer.user(phone).getString("name"));
+        assertEquals(((TextView) info.findViewById(R.id.birthday_text)).getText().toString(), ApiServer.user(phone).getString("birthday"));
+        assertEquals("新土豆", ((TextView) main.findViewById(R.id.vipText)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyNameIsRefused() throws Exception {
+        MainActivity main = mineTab("13900001402");
+        tap(main, R.id.footerText);
+        Activity info = Robolectric.buildActivity(InfoMineAct.class, next(main)).setup().get();
+        type(info, R.id.name_edit, "  ");
+        tap(info, R.id.title);
+        idle();
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        assertEquals("土豆", ApiServer.user("13900001402").getString("name"));
+    }
+
+    @Test
+    public void myDynamicsListsMyPosts() throws Exception {
+        String phone = "13900001403";
+        MainActivity main = mineTab(phone);
+        ApiServer.postDynamic(phone, "我的第一条动态");
+        tap(main, R.id.infoLayout);
+        Intent intent = next(main);
+        assertEquals(UserDynamicAct.class.getName(), intent.getComponent().getClassName());
+        Activity mine = Robolectric.buildActivity(UserDynamicAct.class, intent).setup().get();
+        await(() -> shows(mine, "我的第一条动态"));
+        assertEquals("我的豆圈", ((TextView) mine.findViewById(R.id.title_common_tv)).getText().toString());
+        assertTrue(shows(mine, "我的第一条动态"));
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return Screens.shown(activity.getWindow().getDecorView(), text) != null;
+    }
+}
