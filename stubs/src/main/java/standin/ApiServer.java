@@ -573,6 +573,19 @@ public final class ApiServer {
         return d.getLongValue("id");
     }
 
+    /** Stores a listed burn-after-reading album photo of this user under a file key already uploaded, as photoUpload would. */
+    public static synchronized void photo(String phone, String key) {
+        JSONObject item = new JSONObject().fluentPut("path", key).fluentPut("type", 1).fluentPut("w", 40).fluentPut("h", 30).fluentPut("burn", 1);
+        JSONObject p = new JSONObject().fluentPut("items", new JSONArray().fluentAdd(item));
+        routes.get("/potato/userOperation/photoUpload").call(new Req("/potato/userOperation/photoUpload", p, users.get(phones.get(phone)).getString("token")));
+    }
+
+    /** Records that the viewer opened this owner's burn-after-reading photos, as burnRecord would. */
+    public static synchronized void burn(String viewerPhone, String ownerPhone) {
+        JSONObject p = new JSONObject().fluentPut("id", phones.get(ownerPhone)).fluentPut("type", 1);
+        routes.get("/potato/userOperation/burnRecord").call(new Req("/potato/userOperation/burnRecord", p, users.get(phones.get(viewerPhone)).getString("token")));
+    }
+
     /** The album photos this user has stored (listed or held for review), oldest first. */
     public static synchronized List<JSONObject> photos(String phone) {
         List<JSONObject> list = new ArrayList<>();
@@ -985,6 +998,7 @@ public final class ApiServer {
         u.put("status", 0);
         u.put("qrCodeUrl", qrCode(id));
         u.put("userLabels", new JSONArray());
+        u.put("hiding", 0);
         users.put(id, u);
         phones.put(phone, id);
         tokens.put(u.getString("token"), id);

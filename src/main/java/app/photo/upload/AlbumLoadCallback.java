@@ -3,6 +3,8 @@ package app.photo.upload;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.braravel.potato.mvp.mode.tool.AlbumMode;
+
 import app.net.callback.BaseHttpCallback;
 import app.ui.callback.album.AlbumListCallback;
 
@@ -10,7 +12,7 @@ import app.ui.callback.album.AlbumListCallback;
  * Passes the album list to the listener. A null list or a showToast call sends an empty list
  * instead, so the listener never gets null from here.
  */
-public final class AlbumLoadCallback extends BaseHttpCallback {
+public final class AlbumLoadCallback extends BaseHttpCallback<List<AlbumMode>> {
 
     public final AlbumListCallback listener;
 
@@ -20,7 +22,7 @@ public final class AlbumLoadCallback extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccessData(Object data, int i2) {
+    public void onSuccessData(List<AlbumMode> data, int i2) {
         List list = (List) data;
         if (list == null) {
             showToast("数据异常");

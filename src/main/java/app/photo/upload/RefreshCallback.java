@@ -6,7 +6,7 @@ import app.ui.callback.album.AlbumRefreshCallback;
 /**
  * The target also acts as the loading view. On success it is told to refresh the album.
  */
-public final class RefreshCallback extends BaseHttpCallback {
+public final class RefreshCallback extends BaseHttpCallback<String> {
 
     public final AlbumRefreshCallback target;
 
@@ -16,7 +16,7 @@ public final class RefreshCallback extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccessData(Object data, int i2) {
+    public void onSuccessData(String data, int i2) {
         String str = (String) data;
         this.target.onAlbumRefresh();
     }

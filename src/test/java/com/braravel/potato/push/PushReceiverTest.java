@@ -51,7 +51,7 @@ public class PushReceiverTest {
     public static CustomMessage message(String id, int type, String title, String content) {
         CustomMessage message = new CustomMessage();
         message.messageId = id;
-        message.extra = new JSONObject().fluentPut("type", type).fluentPut("title", title).fluentPut("content", content)
+        message.extra = new JSONObject().fluentPut("type", type).fluentPut("title", title).fluentPut("content", content).fluentPut("ex", "{}")
                 .fluentPut("timestamp", String.valueOf(System.currentTimeMillis())).toJSONString();
         return message;
     }

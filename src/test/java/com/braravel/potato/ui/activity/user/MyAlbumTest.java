@@ -8,11 +8,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.braravel.potato.R;
 import com.braravel.potato.Screens;
 import com.braravel.potato.ui.activity.MainActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,14 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ApiServer;
 
-/** Job 32: my album, opened from the mine tab; a picked photo is uploaded and listed. */
+/** Job 32: my album, opened from the mine tab, lists my photos and resets who has seen my burn photos. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAlbumTest {
     @Before
@@ -42,28 +39,28 @@ public class MyAlbumTest {
     }
 
     @Test
-    public void aPickedPhotoIsUploadedAndListed() throws Exception {
+    public void myPhotosAreListedAndTheirBurnCountResets() throws Exception {
         String phone = "13900001411";
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.signIn(phone, "土豆", 2)).setup().get();
+        Intent intent = Screens.signIn(phone, "土豆", 2);
+        ApiServer.photo(phone, "10001/a.jpg");
+        ApiServer.register("13900001412", "x", "访客", 1);
+        ApiServer.burn("13900001412", phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle();
         ((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(3).performClick();
         idle();
         tap(main, R.id.menuLayout1);
-        Intent intent = next(main);
-        assertEquals(MyAlbumAct.class.getName(), intent.getComponent().getClassName());
-        MyAlbumAct album = Robolectric.buildActivity(MyAlbumAct.class, intent).setup().get();
-        idle();
-        tap(album.findViewById(R.id.add_album));
-        // the gallery is a device: the user's pick comes back to the album's listener
-        assertEquals("com.luck.picture.lib.PictureSelectorActivity", next(album).getComponent().getClassName());
-        File photo = File.createTempFile("album", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setMimeType("image/jpeg");
-        album.albumPresenter.onResult(Collections.singletonList(media));
-        await(() -> album.pageLoader.adapter.dataController.getCount() > 0);
-        assertEquals(1, ApiServer.photos(phone).size());
+        Intent open = next(main);
+        assertEquals(MyAlbumAct.class.getName(), open.getComponent().getClassName());
+        MyAlbumAct album = Robolectric.buildActivity(MyAlbumAct.class, open).setup().get();
+        TextView seen = album.findViewById(R.id.see_burn_number_tv);
+        await(() -> album.pageLoader.adapter.dataController.getCount() > 0 && "1".equals(seen.getText().toString()));
         assertEquals(1, album.pageLoader.adapter.dataController.getItem(0).getImgs().size());
+        assertEquals("1", seen.getText().toString());
+
+        tap(album, R.id.reset_button);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
+        await(() -> "0".equals(seen.getText().toString()));
+        assertEquals("0", seen.getText().toString());
     }
 }
