@@ -6,6 +6,7 @@ import static com.braravel.potato.Screens.next;
 import static com.braravel.potato.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.user.login.UserUtils;
 import standin.ApiServer;
 
 /** Job 35: a system notice's entry on the messages tab opens the notice list the server keeps. */
@@ -56,6 +58,24 @@ public class NoticeListTest {
         NoticeSysAct notices = Robolectric.buildActivity(NoticeSysAct.class, intent).setup().get();
         await(() -> Screens.shown(notices.getWindow().getDecorView(), "欢迎来到土豆") != null);
         assertNotNull(Screens.shown(notices.getWindow().getDecorView(), "欢迎来到土豆"));
+    }
+
+    @Test
+    public void deletingTheEntryClearsItsUnreadNotices() throws Exception {
+        String phone = "13900001432";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.signIn(phone, "土豆", 2)).setup().get();
+        idle();
+        new JPushReceiver().onMessage(main, PushReceiverTest.message("m-4", 1, "官方通知", "欢迎来到土豆"));
+        ((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(2).performClick();
+        await(() -> entry(main) != null);
+        tap(entry(main).findViewById(R.id.btnDelect));
+        await(() -> unread(main) == 0);
+        assertEquals(0, unread(main));
+        assertNull(entry(main));
+    }
+
+    private static long unread(MainActivity main) {
+        return UserUtils.Companion.getUserUtils(main).getLoginUser().getMsgPushNum().get("1");
     }
 
     /** The row of the official notices on the messages tab, or null. */
