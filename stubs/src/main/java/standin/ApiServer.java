@@ -681,6 +681,38 @@ public final class ApiServer {
         return list;
     }
 
+    /** Posts a text dynamic for this user, as app/friendsDynamic/issue would store it; returns its id. */
+    public static synchronized long postDynamic(String phone, String content) {
+        JSONObject d = new JSONObject().fluentPut("id", ++nextId).fluentPut("userId", phones.get(phone)).fluentPut("content", content).fluentPut("type", 1)
+                .fluentPut("imgs", new JSONArray()).fluentPut("status", 1).fluentPut("createTime", System.currentTimeMillis()).fluentPut("mayComment", 1);
+        dynamics.add(d);
+        return d.getLongValue("id");
+    }
+
+    /** Stores a listed burn-after-reading album photo of this user under a file key already uploaded, as photoUpload would. */
+    public static synchronized void photo(String phone, String key) {
+        JSONObject item = new JSONObject().fluentPut("path", key).fluentPut("type", 1).fluentPut("w", 40).fluentPut("h", 30).fluentPut("burn", 1);
+        JSONObject p = new JSONObject().fluentPut("items", new JSONArray().fluentAdd(item));
+        routes.get("/potato/userOperation/photoUpload").call(new Req("/potato/userOperation/photoUpload", p, users.get(phones.get(phone)).getString("token")));
+    }
+
+    /** Records that the viewer opened this owner's burn-after-reading photos, as burnRecord would. */
+    public static synchronized void burn(String viewerPhone, String ownerPhone) {
+        JSONObject p = new JSONObject().fluentPut("id", phones.get(ownerPhone)).fluentPut("type", 1);
+        routes.get("/potato/userOperation/burnRecord").call(new Req("/potato/userOperation/burnRecord", p, users.get(phones.get(viewerPhone)).getString("token")));
+    }
+
+    /** The album photos this user has stored (listed or held for review), oldest first. */
+    public static synchronized List<JSONObject> photos(String phone) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject photo : photos) {
+            if (photo.getLong("userId").equals(phones.get(phone))) {
+                list.add(photo.clone());
+            }
+        }
+        return list;
+    }
+
     /** Offers a newer release whose APK is served from this server. */
     public static synchronized void release(int code, String versionNo, byte[] apk) {
         files.put("release/" + code + ".apk", apk);
@@ -1090,6 +1122,8 @@ public final class ApiServer {
         u.put("serviceImId", SERVICE_IM_ID);
         // The page the app's share sheet links to, naming who shared it.
         u.put("shareAppUrl", base + "/page/share?from=" + u.getString("potatoNo"));
+        u.put("userLabels", new JSONArray());
+        u.put("hiding", 0);
         users.put(id, u);
         phones.put(phone, id);
         tokens.put(u.getString("token"), id);

@@ -5,6 +5,8 @@ import com.braravel.potato.mvp.mode.tool.AlbumMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.braravel.potato.mvp.mode.tool.AlbumMode;
+
 import app.net.callback.BaseHttpCallback;
 import app.ui.callback.album.AlbumListCallback;
 

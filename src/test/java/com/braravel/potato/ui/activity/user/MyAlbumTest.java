@@ -1,0 +1,66 @@
+package com.braravel.potato.ui.activity.user;
+
+import static com.braravel.potato.Screens.await;
+import static com.braravel.potato.Screens.idle;
+import static com.braravel.potato.Screens.next;
+import static com.braravel.potato.Screens.tap;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.braravel.potato.R;
+import com.braravel.potato.Screens;
+import com.braravel.potato.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ApiServer;
+
+/** Job 32: my album, opened from the mine tab, lists my photos and resets who has seen my burn photos. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAlbumTest {
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start();
+        Screens.loggedOut();
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    @Test
+    public void myPhotosAreListedAndTheirBurnCountResets() throws Exception {
+        String phone = "13900001411";
+        Intent intent = Screens.signIn(phone, "土豆", 2);
+        ApiServer.photo(phone, "10001/a.jpg");
+        ApiServer.register("13900001412", "x", "访客", 1);
+        ApiServer.burn("13900001412", phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        ((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(3).performClick();
+        idle();
+        tap(main, R.id.menuLayout1);
+        Intent open = next(main);
+        assertEquals(MyAlbumAct.class.getName(), open.getComponent().getClassName());
+        MyAlbumAct album = Robolectric.buildActivity(MyAlbumAct.class, open).setup().get();
+        TextView seen = album.findViewById(R.id.see_burn_number_tv);
+        await(() -> album.pageLoader.adapter.dataController.getCount() > 0 && "1".equals(seen.getText().toString()));
+        assertEquals(1, album.pageLoader.adapter.dataController.getItem(0).getImgs().size());
+        assertEquals("1", seen.getText().toString());
+
+        tap(album, R.id.reset_button);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
+        await(() -> "0".equals(seen.getText().toString()));
+        assertEquals("0", seen.getText().toString());
+    }
+}
