@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Stores the fetched config in ConfigHolder and mirrors two keys into the "potato" preferences.
  */
-public final class ConfigLoadCallback extends BaseHttpCallback {
+public final class ConfigLoadCallback extends BaseHttpCallback<ResFatherMode> {
     public final ResFatherCallback listener;
     public final Context context;
 
     @Override
-    public void onSuccessData(Object obj, int i) {
+    public void onSuccessData(ResFatherMode obj, int i) {
         ResFatherMode resFatherMode = (ResFatherMode) obj;
         if (resFatherMode != null) {
             // Stored before the listener runs, so the listener can read ConfigHolder.config.

@@ -630,7 +630,8 @@ public final class ApiServer {
         on(r -> {
             JSONObject u = r.user();
             u.put("qrCodeUrl", qrCode(u.getLongValue("userId")));
-            return u.getString("qrCodeUrl");
+            // QrCodeCallback reads the new code from a "data" field of the reply's data.
+            return new JSONObject().fluentPut("data", u.getString("qrCodeUrl"));
         }, "/potato/userQrCode/qrCodeReset");
         on(r -> {
             String url = r.p.getString("qrCodeUrl");
@@ -1060,7 +1061,25 @@ public final class ApiServer {
         String payNo = newOrder(u.getLong("userId"), r.p.getString("pricesId"), r.p.getIntValue("tradeType"));
         return new JSONObject().fluentPut("payNo", payNo).fluentPut("flowNo", payNo)
                 .fluentPut("payChannel", channels[channel >= 0 && channel < channels.length ? channel : 0])
-                .fluentPut("extendedParameters", new JSONObject());
+                .fluentPut("extendedParameters", payParameters(channel, payNo, r.p.getString("pricesId")));
+    }
+
+    /** What the channel's app or cashier page is handed for the order (WeChat's PayReq, Sandpay's order fields). */
+    static JSONObject payParameters(int channel, String payNo, String pricesId) {
+        String money = REGISTER_PRICE_ID.equals(pricesId) ? "9.9" : priceOf(COIN_PRICES, pricesId).getString("money");
+        if (channel == 5) {
+            JSONObject order = new JSONObject();
+            for (String key : List.of("version", "mer_no", "mer_key", "create_ip", "store_id", "clear_cycle", "pay_extra",
+                    "accsplit_flag", "sign_type", "sign", "notify_url", "return_url", "product_code", "jump_scheme")) {
+                order.put(key, "standin");
+            }
+            order.fluentPut("mer_order_no", payNo).fluentPut("order_amt", money).fluentPut("goods_name", pricesId)
+                    .fluentPut("create_time", System.currentTimeMillis()).fluentPut("expire_time", System.currentTimeMillis() + 900000);
+            return new JSONObject().fluentPut("payInfo", order.toJSONString());
+        }
+        return new JSONObject().fluentPut("appid", "standin").fluentPut("partnerid", "standin").fluentPut("prepayid", payNo)
+                .fluentPut("noncestr", Long.toHexString(random.nextLong())).fluentPut("timestamp", String.valueOf(System.currentTimeMillis() / 1000))
+                .fluentPut("sign", "standin");
     }
 
     // ---- albums, private-info requests, blacklist, remarks (issue 9); sign-ups, notices, anti-fraud

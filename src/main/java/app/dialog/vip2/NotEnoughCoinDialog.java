@@ -17,7 +17,7 @@ import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Centered prompt shown when the coin balance is too low. Only a click on the view with id tv_go
+ * Centered prompt shown when the coin balance is too low. Only a click on the view with id sure_button
  * hands the stored coinVipBean to the callback.
  */
 public final class NotEnoughCoinDialog extends BindingDialog implements View.OnClickListener {
@@ -62,7 +62,7 @@ public final class NotEnoughCoinDialog extends BindingDialog implements View.OnC
         // Any click closes the dialog. coinVipBean is passed as it is and is null if it was never
         // assigned.
         dismiss();
-        if (view != null && view.getId() == R.id.tv_go) {
+        if (view != null && view.getId() == R.id.sure_button) {
             this.listener.onVipLoaded(this.coinVipBean);
         }
     }

@@ -56,9 +56,9 @@ public final class OpenVipDialog extends BindingDialog implements View.OnClickLi
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // Any click closes the dialog. Only tv_go also calls onVipCoinEmpty.
+        // Any click closes the dialog. Only sure_button also calls onVipCoinEmpty.
         dismiss();
-        if (view != null && view.getId() == R.id.tv_go) {
+        if (view != null && view.getId() == R.id.sure_button) {
             this.listener.onVipCoinEmpty();
         }
     }

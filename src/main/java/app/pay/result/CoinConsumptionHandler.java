@@ -5,7 +5,7 @@ import com.braravel.potato.mvp.mode.user.coin.CoinConsumptionBean;
 import app.net.callback.BaseHttpCallback;
 import app.ui.callback.coin.vip.ConsumptionCallback;
 
-public final class CoinConsumptionHandler extends BaseHttpCallback {
+public final class CoinConsumptionHandler extends BaseHttpCallback<CoinConsumptionBean> {
 
     public final ConsumptionCallback presenter;
 
@@ -19,7 +19,7 @@ public final class CoinConsumptionHandler extends BaseHttpCallback {
      * null Long stores the text "null".
      */
     @Override
-    public void onSuccessData(Object object, int status) {
+    public void onSuccessData(CoinConsumptionBean object, int status) {
         Long l2 = null;
         CoinConsumptionBean data = (CoinConsumptionBean) object;
         if (data == null) {

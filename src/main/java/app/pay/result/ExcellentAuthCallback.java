@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Uploads files, then submits their keys. It is both the upload listener and the HTTP callback for
  * the submit request.
  */
-public final class ExcellentAuthCallback extends BaseHttpCallback implements UploadListener {
+public final class ExcellentAuthCallback extends BaseHttpCallback<String> implements UploadListener {
     public final Context context;
     public UploadManager<String> uploader;
 
@@ -58,7 +58,7 @@ public final class ExcellentAuthCallback extends BaseHttpCallback implements Upl
     }
 
     @Override // app.net.callback.BaseHttpCallback
-    public void onSuccessData(Object obj, int i) {
+    public void onSuccessData(String obj, int i) {
         // On success the stored user's excellent value becomes 3, the status screen opens and
         // YanIndexAct is finished.
         UserBean loginUser = UserUtils.Companion.getUserUtils(this.context).getLoginUser();

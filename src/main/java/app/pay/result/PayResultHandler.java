@@ -44,7 +44,7 @@ import unnamed.PaymentPoller;
  * Alipay, Adapay or Sandpay, and a channel matching none of them does nothing. Any other payType
  * sends a WeChat Pay request.
  */
-public final class PayResultHandler extends BaseHttpCallback {
+public final class PayResultHandler extends BaseHttpCallback<CoinPayResultBean> {
 
     public final int payType;
     public final Activity activity;
@@ -57,7 +57,7 @@ public final class PayResultHandler extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccessData(Object object, int status) throws JSONException {
+    public void onSuccessData(CoinPayResultBean object, int status) throws JSONException {
         CoinPayResultBean data = (CoinPayResultBean) object;
         if (data == null) {
             showToast("数据异常");

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Delivers loaded VIP prices to the view. Any message routed through showToast becomes showError
  * on the view instead of a toast.
  */
-public final class PricesVipCallback extends BaseHttpCallback {
+public final class PricesVipCallback extends BaseHttpCallback<PricesVipMode> {
     public final VipPricesCallback view;
 
     public PricesVipCallback(VipPricesCallback vipPricesCallback) {
@@ -19,7 +19,7 @@ public final class PricesVipCallback extends BaseHttpCallback {
     }
 
     @Override // app.net.callback.BaseHttpCallback
-    public void onSuccessData(Object obj, int i) {
+    public void onSuccessData(PricesVipMode obj, int i) {
         PricesVipMode pricesVipMode = (PricesVipMode) obj;
         // loadSuc runs before the data reaches the view, even when the body is null.
         this.view.loadSuc();

@@ -17,7 +17,7 @@ import app.user.login.UserUtils;
 import app.util.text.AppHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class QrCodeCallback extends BaseHttpCallback {
+public final class QrCodeCallback extends BaseHttpCallback<String> {
     public final Context context;
     public final ImageView imageView;
 
@@ -28,7 +28,7 @@ public final class QrCodeCallback extends BaseHttpCallback {
     }
 
     @Override // app.net.callback.BaseHttpCallback
-    public void onSuccessData(Object obj, int i) throws JSONException {
+    public void onSuccessData(String obj, int i) throws JSONException {
         String string = new JSONObject((String) obj).getString("data");
         UserBean loginUser = UserUtils.Companion.getUserUtils(this.context).getLoginUser();
         if (loginUser != null) {

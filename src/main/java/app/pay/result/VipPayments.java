@@ -46,9 +46,9 @@ public final class VipPayments {
         }
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("pricesVipId", (Object) l);
-        ApiClient.instance.put("https://backend.example/potato/priceVip/openVip", jSONObject, new BaseHttpCallback(loadingView, 0, null, 6) {
+        ApiClient.instance.put("https://backend.example/potato/priceVip/openVip", jSONObject, new BaseHttpCallback<CoinVipBean>(loadingView, 0, null, 6) {
             @Override
-            public void onSuccessData(Object obj, int i) {
+            public void onSuccessData(CoinVipBean obj, int i) {
                 CoinVipBean coinVipBean = (CoinVipBean) obj;
                 boolean z = false;
                 // Result 3 means the server sent prices to show instead of completing the
@@ -80,9 +80,9 @@ public final class VipPayments {
     public static final void loadPrices(final VipCallback vipCallback, LoadingView loadingView) {
         Intrinsics.checkNotNullParameter(vipCallback, "listener");
         Intrinsics.checkNotNullParameter(loadingView, "baseImpl");
-        ApiClient.instance.get("https://backend.example/potato/price/getPrices", null, new BaseHttpCallback(loadingView, 0, null, 6) {
+        ApiClient.instance.get("https://backend.example/potato/price/getPrices", null, new BaseHttpCallback<CoinVipBean>(loadingView, 0, null, 6) {
             @Override
-            public void onSuccessData(Object obj, int i) {
+            public void onSuccessData(CoinVipBean obj, int i) {
                 vipCallback.onVipLoaded((CoinVipBean) obj);
             }
         });
@@ -102,9 +102,9 @@ public final class VipPayments {
         jSONObject.put("imUserId", (Object) String.valueOf(str));
         jSONObject.put("confirm", (Object) String.valueOf(i));
         jSONObject.put("type", (Object) String.valueOf(payEnumMode != null ? Integer.valueOf(payEnumMode.getValue()) : null));
-        ApiClient.instance.put("https://backend.example/potato/priceVip/unlockMedia", jSONObject, new BaseHttpCallback(loadingView, 0, null, 6) {
+        ApiClient.instance.put("https://backend.example/potato/priceVip/unlockMedia", jSONObject, new BaseHttpCallback<CoinVipBean>(loadingView, 0, null, 6) {
             @Override
-            public void onSuccessData(Object data, int i) {
+            public void onSuccessData(CoinVipBean data, int i) {
                 CoinVipBean coinVipBean = (CoinVipBean) data;
                 if (coinVipBean != null) {
                     // The callback's own int argument is stored as the type here, not the confirm

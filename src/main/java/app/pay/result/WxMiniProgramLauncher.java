@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import app.base.web.callback.LoadingView;
 import app.net.callback.BaseHttpCallback;
 
-public final class WxMiniProgramLauncher extends BaseHttpCallback {
+public final class WxMiniProgramLauncher extends BaseHttpCallback<CoinWxResultBean> {
 
     public final Activity activity;
 
@@ -28,7 +28,7 @@ public final class WxMiniProgramLauncher extends BaseHttpCallback {
      * is the release version.
      */
     @Override
-    public void onSuccessData(Object object, int status) {
+    public void onSuccessData(CoinWxResultBean object, int status) {
         CoinWxResultBean data = (CoinWxResultBean) object;
         IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();

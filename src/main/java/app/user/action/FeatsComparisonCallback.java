@@ -4,7 +4,7 @@ import com.braravel.potato.mvp.mode.userother.FeatsComparisonBean;
 
 import app.net.callback.BaseHttpCallback;
 
-public final class FeatsComparisonCallback extends BaseHttpCallback {
+public final class FeatsComparisonCallback extends BaseHttpCallback<FeatsComparisonBean> {
   public final app.ui.callback.user.FeatsComparisonCallback callback;
 
   public FeatsComparisonCallback(app.ui.callback.user.FeatsComparisonCallback feats) {
@@ -12,7 +12,7 @@ public final class FeatsComparisonCallback extends BaseHttpCallback {
   }
 
   @Override
-  public void onSuccessData(Object obj, int responseType) {
+  public void onSuccessData(FeatsComparisonBean obj, int responseType) {
     FeatsComparisonBean bean = (FeatsComparisonBean) obj;
     // A null response goes to the error view instead of the callback.
     if (bean == null) {
