@@ -42,6 +42,8 @@ public class RegPayTest {
     public void startServer() throws Exception {
         ApiServer.start();
         Screens.loggedOut();
+        // the user allowed the phone-state prompt that the pay button raises
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
     }
 
     @After
@@ -71,9 +73,9 @@ public class RegPayTest {
         RegPayActivity pay = controller.get();
         assertEquals("支付9.9元，立即激活", ((TextView) pay.findViewById(R.id.reg_next_button)).getText().toString());
         tap(pay, R.id.reg_next_button);
-        await(() -> ShadowDialog.getLatestDialog() instanceof CoinPayDialog);
-        Dialog payDialog = ShadowDialog.getLatestDialog();
-        assertTrue(payDialog instanceof CoinPayDialog && payDialog.isShowing());
+        // the pay dialog opens, and the phone-state request puts its own wait dialog over it
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CoinPayDialog && d.isShowing()));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CoinPayDialog && d.isShowing()));
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals(0, ApiServer.user(phone).getIntValue("registerPay"));
     }

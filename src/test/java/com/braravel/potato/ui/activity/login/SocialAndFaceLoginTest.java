@@ -108,7 +108,7 @@ public class SocialAndFaceLoginTest {
         type(login, R.id.phone_edt, phone);
         type(login, R.id.pass_edt, "secret12");
         tap(login, R.id.login);
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        await(() -> "请稍后".equals(ShadowToast.getTextOfLatestToast()));
         // the face SDK never accepted its licence, so the check can't start and the account stays out
         assertEquals("请稍后", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
