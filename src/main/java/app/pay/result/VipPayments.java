@@ -102,9 +102,9 @@ public final class VipPayments {
         jSONObject.put("imUserId", (Object) String.valueOf(str));
         jSONObject.put("confirm", (Object) String.valueOf(i));
         jSONObject.put("type", (Object) String.valueOf(payEnumMode != null ? Integer.valueOf(payEnumMode.getValue()) : null));
-        ApiClient.instance.put("https://backend.example/potato/priceVip/unlockMedia", jSONObject, new BaseHttpCallback(loadingView, 0, null, 6) {
+        ApiClient.instance.put("https://backend.example/potato/priceVip/unlockMedia", jSONObject, new BaseHttpCallback<CoinVipBean>(loadingView, 0, null, 6) {
             @Override
-            public void onSuccessData(Object data, int i) {
+            public void onSuccessData(CoinVipBean data, int i) {
                 CoinVipBean coinVipBean = (CoinVipBean) data;
                 if (coinVipBean != null) {
                     // The callback's own int argument is stored as the type here, not the confirm

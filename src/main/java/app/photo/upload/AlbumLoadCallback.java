@@ -1,9 +1,9 @@
 package app.photo.upload;
 
-import com.braravel.potato.mvp.mode.tool.AlbumMode;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import com.braravel.potato.mvp.mode.tool.AlbumMode;
 
 import app.net.callback.BaseHttpCallback;
 import app.ui.callback.album.AlbumListCallback;
