@@ -83,6 +83,8 @@ public class OtherAlbumTest {
         unlock(page);
         Screens.await(() -> ApiServer.user(HIM).getIntValue("balance") == 30);
         assertEquals(30, ApiServer.user(HIM).getIntValue("balance"));
+        // the photo shows
+        assertEquals(android.view.View.VISIBLE, page.presenter.binding.photoView.getVisibility());
     }
 
     @Test
