@@ -2,6 +2,7 @@ package app.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -11,6 +12,7 @@ import com.braravel.potato.R;
 import com.braravel.potato.Screens;
 import com.braravel.potato.bd.user.mail.QueryUserMode;
 import com.braravel.potato.ui.activity.MainActivity;
+import com.braravel.potato.ui.activity.tool.HomeSelectAct;
 import com.braravel.potato.ui.activity.userother.InfoOtherAct;
 import com.braravel.potato.ui.activity.userother.RecommendListAct;
 
@@ -20,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.dialog.VipDialog;
 import standin.ApiServer;
 
 /** Job 12: the home tab lists the other registered users; a tap opens the profile, the strip's title the list. */
@@ -61,5 +65,31 @@ public class HomeTest {
         assertEquals(her.getId().longValue(), profile.getLongExtra("ID", 0));
         Screens.tap(main, R.id.rlrecommendTitle);
         assertEquals(RecommendListAct.class.getName(), Screens.next(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void theFilterForBothSexesListsHimToo() throws Exception {
+        Intent intent = Screens.signIn("13800000013", "me", 1);
+        ApiServer.register("13800000014", "x", "her", 2);
+        ApiServer.register("13800000015", "x", "him", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        HomeFragment home = home(main);
+        Screens.await(() -> home.userAdapter.dataController.datas.size() > 0);
+        assertEquals(1, home.userAdapter.dataController.datas.size());
+        Screens.tap(main, R.id.select_button);
+        Intent filter = Screens.next(main);
+        assertEquals(HomeSelectAct.class.getName(), filter.getComponent().getClassName());
+        HomeSelectAct select = Robolectric.buildActivity(HomeSelectAct.class, filter).setup().get();
+        // the VIP-only filter asks a user who is not a VIP to join first
+        Screens.tap(select, R.id.b1);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        Screens.tap(select, R.id.ll_home_selected_unlimited);
+        Screens.tap(select, R.id.submit_button);
+        Intent result = shadowOf(select).getResultIntent();
+        assertTrue(result.getBooleanExtra("status", false));
+        home.onActivityResult(100, android.app.Activity.RESULT_OK, result);
+        Screens.await(() -> home.userAdapter.dataController.datas.size() == 2);
+        assertEquals(2, home.userAdapter.dataController.datas.size());
     }
 }
