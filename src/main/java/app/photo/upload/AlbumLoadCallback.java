@@ -1,7 +1,5 @@
 package app.photo.upload;
 
-import com.braravel.potato.mvp.mode.tool.AlbumMode;
-
 import java.util.ArrayList;
 import java.util.List;
 
