@@ -556,6 +556,25 @@ public final class ApiServer {
         }, "/app/userOperation/authChatV200");
     }
 
+    // ---- calls a test makes (issue 10) ----
+
+    /** Makes two users friends, as a friend request agreed to would. */
+    public static synchronized void befriend(String phone, String otherPhone) {
+        follow(phones.get(phone), phones.get(otherPhone), null);
+        follow(phones.get(otherPhone), phones.get(phone), null);
+    }
+
+    /** Marks the user's identity verified, as a passed face verification would (that SDK's licence refuses here). */
+    public static synchronized void verified(String phone) {
+        users.get(phones.get(phone)).fluentPut("autonym", 1).put("autonymed", 1);
+    }
+
+    /** A copy of the team the app registered under this IM team id, or null. */
+    public static synchronized JSONObject team(String tid) {
+        JSONObject t = teams.get(tid);
+        return t == null ? null : t.clone();
+    }
+
     // ---- calls a test makes (issues 13, 14) ----
 
     /** Pushes a notice of this type to the user, as the push service would list it; returns its id. */
@@ -955,6 +974,8 @@ public final class ApiServer {
         u.put("imUserId", "im" + id);
         u.put("imUserSig", Long.toHexString(random.nextLong()));
         u.put("pushUserId", "push" + id);
+        // The customer service's IM account, the same for every user (issue 10).
+        u.put("serviceImId", SERVICE_IM_ID);
         u.put("potatoNo", String.valueOf(id * 7 + 100000));
         u.put("platformId", 1);
         u.put("infoStatus", false);
@@ -967,8 +988,7 @@ public final class ApiServer {
         u.put("excellent", 0);
         u.put("status", 0);
         u.put("qrCodeUrl", qrCode(id));
-        // The customer service's IM account, the same for every user (issue 10).
-        u.put("serviceImId", SERVICE_IM_ID);
+        u.put("userLabels", new JSONArray());
         users.put(id, u);
         phones.put(phone, id);
         tokens.put(u.getString("token"), id);

@@ -1,6 +1,7 @@
 package app.chat.bubble;
 
 import com.braravel.potato.mvp.mode.tool.ListMode;
+import com.braravel.potato.mvp.mode.user.NewTeamMode;
 
 import app.net.callback.BaseHttpCallback;
 import app.ui.callback.user.TeamListCallback;
@@ -9,7 +10,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ListModePresenter extends BaseHttpCallback {
+public final class ListModePresenter extends BaseHttpCallback<ListMode<NewTeamMode>> {
     public final TeamListCallback presenter;
 
     /**
@@ -22,7 +23,7 @@ public final class ListModePresenter extends BaseHttpCallback {
     }
 
     @Override // app.net.callback.BaseHttpCallback
-    public void onSuccessData(Object data, int type) {
+    public void onSuccessData(ListMode<NewTeamMode> data, int type) {
         ListMode mode = (ListMode) data;
         if (mode != null && mode.getList() != null) {
             List<?> list = mode.getList();

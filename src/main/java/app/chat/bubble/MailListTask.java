@@ -1,5 +1,6 @@
 package app.chat.bubble;
 
+import com.braravel.potato.bd.user.mail.QueryUserMode;
 import com.braravel.potato.mvp.mode.tool.ListMode;
 
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import java.util.List;
 import app.net.callback.BaseHttpCallback;
 import app.ui.callback.user.UserListCallback;
 
-public final class MailListTask extends BaseHttpCallback<ListMode> {
+public final class MailListTask extends BaseHttpCallback<ListMode<QueryUserMode>> {
 
     public final UserListCallback listener;
 
@@ -23,7 +24,7 @@ public final class MailListTask extends BaseHttpCallback<ListMode> {
     }
 
     @Override // app.net.callback.BaseHttpCallback
-    public void onSuccessData(ListMode listMode, int code) {
+    public void onSuccessData(ListMode<QueryUserMode> listMode, int code) {
         // A null reply or a null list counts as a failure and ends in an empty list through
         // showToast.
         if ((listMode == null ? null : listMode.getList()) != null) {

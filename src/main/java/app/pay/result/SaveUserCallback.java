@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * session token is kept; with no stored token the response token stays. A null result saves
  * nothing.
  */
-public final class SaveUserCallback extends BaseHttpCallback {
+public final class SaveUserCallback extends BaseHttpCallback<UserBean> {
     public final Context context;
 
     @Override
@@ -22,8 +22,8 @@ public final class SaveUserCallback extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccessData(Object data, int code) {
-        UserBean result = (UserBean) data;
+    public void onSuccessData(UserBean data, int code) {
+        UserBean result = data;
         if (result != null) {
             result.setLogin(true);
             String token = null;

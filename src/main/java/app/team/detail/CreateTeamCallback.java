@@ -6,12 +6,12 @@ import app.base.web.callback.LoadingView;
 import app.net.callback.BaseHttpCallback;
 
 
-public final class CreateTeamCallback extends BaseHttpCallback {
+public final class CreateTeamCallback extends BaseHttpCallback<String> {
     public final CreateTeamResult createResult;
     public final TeamCreator creator;
 
     @Override
-    public void onSuccessData(Object obj, int i) {
+    public void onSuccessData(String obj, int i) {
         // Gives the listener the NIM result together with the server response text and code.
         this.creator.createListener.onSuccess(this.createResult, (String) obj, i);
     }

@@ -1,6 +1,7 @@
 package app.team.detail;
 
 import com.braravel.potato.mvp.mode.tool.ListMode;
+import com.braravel.potato.mvp.mode.user.NewTeamMode;
 
 import app.net.callback.BaseHttpCallback;
 import app.ui.callback.user.TeamListCallback;
@@ -10,11 +11,11 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MemberListCallback extends BaseHttpCallback {
+public final class MemberListCallback extends BaseHttpCallback<ListMode<NewTeamMode>> {
     public final TeamListCallback memberListener;
 
     @Override
-    public void onSuccessData(Object obj, int i) {
+    public void onSuccessData(ListMode<NewTeamMode> obj, int i) {
         ListMode listMode = (ListMode) obj;
         List list = listMode != null ? listMode.getList() : null;
         if (list != null) {

@@ -50,14 +50,24 @@ public final class GroupNameDialog extends BaseDialog implements View.OnClickLis
         ((TextView) findViewById(R.id.name_title)).setText("群名称");
         AppUtils.setSafeClickListener(findViewById(R.id.cancel_button), this);
         AppUtils.setSafeClickListener(findViewById(R.id.sure_button), this);
-        showPlace(place);
+        bindPlace();
     }
 
     /**
-     * Keeps the place for the group; before the dialog is built it is only kept.
+     * Shows the dialog with the place the group will carry: the callers call this once a location
+     * is known (or with the one kept from before), and the name is asked for then.
      */
     public void showPlace(AMapLocation place) {
         this.place = place;
+        if (!isShowing()) {
+            // initViews shows the place
+            show();
+            return;
+        }
+        bindPlace();
+    }
+
+    private void bindPlace() {
         TextView placeText = findViewById(R.id.place_text);
         if (placeText != null && place != null) {
             placeText.setText(place.getCity());

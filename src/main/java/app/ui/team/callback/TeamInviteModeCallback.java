@@ -13,11 +13,11 @@ import app.util.text.AppHelpers;
  * HTTP callback for the invite-mode change. Only success is handled here, with a toast on the
  * settings screen.
  */
-public final class TeamInviteModeCallback extends BaseHttpCallback {
+public final class TeamInviteModeCallback extends BaseHttpCallback<String> {
     public final TeamSettingAct settingAct;
 
     @Override // app.net.callback.BaseHttpCallback
-    public void onSuccessData(Object data, int i) {
+    public void onSuccessData(String data, int i) {
         // The response is cast to String but never read.
         String response = (String) data;
         TeamSettingAct teamSettingAct = this.settingAct;

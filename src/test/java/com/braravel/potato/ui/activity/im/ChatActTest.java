@@ -57,20 +57,20 @@ public class ChatActTest {
                 .putExtra("sessionID", imId).putExtra("sessionType", type);
     }
 
-    /** Lets posted and delayed work (the list's layout, the send retries) run until the condition holds. */
-    static void until(BooleanSupplier condition) throws InterruptedException {
+    /** Lets posted and delayed work (the lists' layout, the send retries) run until the condition holds. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
     }
 
-    static int count(RecyclerView list) {
+    public static int count(RecyclerView list) {
         return ((BaseAdapter<?>) list.getAdapter()).dataController.getCount();
     }
 
     /** The shown row of the message at this position, or null while it is not laid out. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = ((BaseAdapter<?>) list.getAdapter()).getViewHolder(list, position);
         return holder == null ? null : holder.itemView;
     }
