@@ -125,6 +125,8 @@ public class TeamTest {
     @Test
     public void anApplicationFromNearbyTeamsIsApprovedOnNewTeams() throws Exception {
         String tid = createTeam("13900002011", "13900002012", "读书会").getStringExtra("sessionID");
+        // the applicant, on his phone
+        Screens.loggedOut();
         Screens.signIn("13900002013", "applicant", 2);
         NearbyTeamAct nearby = Robolectric.buildActivity(NearbyTeamAct.class).setup().get();
         RecyclerView teams = nearby.findViewById(R.id.recyclerView);
