@@ -570,10 +570,16 @@ public final class ApiServer {
         return n.getLongValue("id");
     }
 
-    /** Posts a dynamic for this user, as friendsDynamic/issue would (the circle's feed, issue 11); returns its id. */
-    public static synchronized long post(String phone, String content, int theme) {
-        JSONObject p = new JSONObject().fluentPut("content", content).fluentPut("theme", theme).fluentPut("type", 1).fluentPut("mayComment", 1).fluentPut("imgs", new JSONArray());
+    /** Posts a dynamic (type 1) or an activity (type 2) for this user, as friendsDynamic/issue would; returns its id. */
+    public static synchronized long post(String phone, String content, int theme, int type) {
+        JSONObject p = new JSONObject().fluentPut("content", content).fluentPut("theme", theme).fluentPut("type", type).fluentPut("mayComment", 1).fluentPut("imgs", new JSONArray());
         return ((JSONObject) issue(new Req("/app/friendsDynamic/issue", p, users.get(phones.get(phone)).getString("token")), 1)).getLongValue("id");
+    }
+
+    /** Signs this user up for an activity with a photo already stored under this key, as friendsDynamic/apply would. */
+    public static synchronized void signUp(String phone, long dynamicId, String photoKey) {
+        JSONObject p = new JSONObject().fluentPut("friendsDynamicId", dynamicId).fluentPut("img", photoKey).fluentPut("w", 40).fluentPut("h", 30);
+        routes.get("/app/friendsDynamic/apply").call(new Req("/app/friendsDynamic/apply", p, users.get(phones.get(phone)).getString("token")));
     }
 
     /** The stored dynamics (listed or held for review), newest last, with their like and comment counts. */
@@ -889,6 +895,9 @@ public final class ApiServer {
             }
         }
         long commentNum = comments.stream().filter(c -> c.getLongValue("friendsDynamicId") == id).count();
+        // An activity counts its sign-ups and tells the viewer whether they signed up.
+        v.fluentPut("applyNum", dynamicApplies.stream().filter(a -> a.getLongValue("friendsDynamicId") == id).count())
+                .fluentPut("currApply", dynamicApplies.stream().anyMatch(a -> a.getLongValue("friendsDynamicId") == id && a.getLongValue("userId") == me) ? 1 : 0);
         return v.fluentPut("user", view(users.get(d.getLong("userId")), me)).fluentPut("likes", praisedBy.size())
                 .fluentPut("praised", likes.contains(id + ">" + me) ? 1 : 0).fluentPut("praisedNameList", praisedBy)
                 .fluentPut("commentNum", commentNum).fluentPut("currMayComment", 1);
@@ -1261,6 +1270,7 @@ public final class ApiServer {
                     .fluentPut("applyImgW", a.get("w")).fluentPut("applyImgH", a.get("h")).fluentPut("look", 1).fluentPut("createTime", a.get("createTime"));
             pushes.add(new JSONObject().fluentPut("id", ++nextId).fluentPut("userId", owner).fluentPut("pushMsgType", "2")
                     .fluentPut("title", "活动报名").fluentPut("content", u.getString("name") + "报名了你的活动").fluentPut("data", data)
+                    .fluentPut("dataJson", data.toJSONString())
                     .fluentPut("createTime", String.valueOf(System.currentTimeMillis())).fluentPut("read", 0));
             return null;
         }, "/app/friendsDynamic/apply");

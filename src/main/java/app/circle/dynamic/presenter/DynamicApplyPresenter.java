@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
  * Uploads images through UploadManager, then sends the apply request itself; this class receives
  * both the upload result and the server reply.
  */
-public final class DynamicApplyPresenter extends BaseHttpCallback implements UploadListener {
+public final class DynamicApplyPresenter extends BaseHttpCallback<String> implements UploadListener {
 
     public final Context context;
     public CancelDialog loadingDialog;
@@ -67,7 +67,7 @@ public final class DynamicApplyPresenter extends BaseHttpCallback implements Upl
     }
 
     @Override
-    public void onSuccessData(Object data, int code) {
+    public void onSuccessData(String data, int code) {
         // The caller must set dynamicMode and position before the reply arrives. If dynamicMode or
         // the reply is null, nothing changes and no dialog is shown.
         if(this.dynamicMode != null && data != null) {

@@ -1,5 +1,7 @@
 package app.circle.dynamic.presenter;
 
+import com.braravel.potato.mvp.mode.circle.DynamicSignListMode;
+
 import java.util.ArrayList;
 
 import app.base.web.callback.LoadingView;
@@ -7,7 +9,7 @@ import app.net.callback.BaseHttpCallback;
 import app.ui.callback.circle.DynamicSignListCallback;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemListPresenter extends BaseHttpCallback<ArrayList> {
+public final class ItemListPresenter extends BaseHttpCallback<ArrayList<DynamicSignListMode>> {
 
     public final DynamicSignListCallback listView;
 
@@ -17,7 +19,7 @@ public final class ItemListPresenter extends BaseHttpCallback<ArrayList> {
     }
 
     @Override
-    public void onSuccessData(ArrayList data, int code) {
+    public void onSuccessData(ArrayList<DynamicSignListMode> data, int code) {
         if(data == null) {
             this.showToast("\u6570\u636e\u5f02\u5e38");
         } else {

@@ -7,8 +7,10 @@ import static com.braravel.potato.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +26,8 @@ import com.braravel.potato.ui.activity.MainActivity;
 import com.braravel.potato.ui.activity.dynamic.release.ReleaseDynamicAct;
 import com.braravel.potato.ui.activity.login.RegStep3Act;
 import com.braravel.potato.ui.activity.dynamic.DynamicDetailAct;
+import com.braravel.potato.ui.activity.dynamic.DynamicDetailActiveAct;
+import com.braravel.potato.ui.activity.dynamic.apply.DynamicApplyListAct;
 import com.braravel.potato.ui.activity.dynamic.ThemeDynamicAct;
 import com.braravel.potato.ui.activity.news.TitleNotificationAct;
 import com.braravel.potato.ui.activity.report.ReportSingleAct;
@@ -38,11 +42,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import app.circle.dynamic.DynamicFragment;
 import app.user.login.UserUtils;
 import standin.ApiServer;
 
-/** Jobs 21 to 23: the circle tab lists the dynamics, opens a topic and the official notice; posting; likes, comments, report, delete. */
+/**
+ * Jobs 21 to 24: the circle tab lists the dynamics, opens a topic and the official notice; posting; likes, comments,
+ * report and delete; an activity's organiser sees who signed up.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
     @Before
@@ -90,7 +99,7 @@ public class CircleTest {
     @Test
     public void theCircleTabListsDynamicsAndOpensTopicsAndTheNotice() throws Exception {
         ApiServer.register("13700001101", "x", "山友", 2);
-        ApiServer.post("13700001101", "周末一起爬山", 2);
+        ApiServer.post("13700001101", "周末一起爬山", 2, 1);
         MainDynamicFragment circle = circle(Screens.signIn("13700001102", "看客", 2));
         DynamicFragment feed = feed(circle);
         await(() -> find(feed.getView(), "周末一起爬山") != null);
@@ -145,6 +154,12 @@ public class CircleTest {
         assertTrue(ApiServer.dynamics().isEmpty());
     }
 
+    /** The view under root showing this text once the screen has drawn its frames, or null. */
+    static View shown(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return find(root, text);
+    }
+
     /** The row of the list that shows this text. */
     static View row(View list, String text) {
         View view = find(list, text);
@@ -157,7 +172,7 @@ public class CircleTest {
     @Test
     public void aDynamicIsLikedCommentedAndReported() throws Exception {
         ApiServer.register("13700001301", "x", "山友", 2);
-        long id = ApiServer.post("13700001301", "海边看日落", 0);
+        long id = ApiServer.post("13700001301", "海边看日落", 0, 1);
         DynamicFragment feed = feed(circle(Screens.signIn("13700001302", "看客", 2)));
         await(() -> find(feed.getView(), "海边看日落") != null);
         tap(row(feed.getView(), "海边看日落").findViewById(R.id.item_dynamic_praise));
@@ -186,7 +201,7 @@ public class CircleTest {
     @Test
     public void theAuthorDeletesADynamic() throws Exception {
         Intent main = Screens.signIn("13700001303", "发帖人", 2);
-        ApiServer.post("13700001303", "删掉这条", 0);
+        ApiServer.post("13700001303", "删掉这条", 0, 1);
         DynamicFragment feed = feed(circle(main));
         await(() -> find(feed.getView(), "删掉这条") != null);
         tap(row(feed.getView(), "删掉这条").findViewById(R.id.item_dynamic_more));
@@ -198,7 +213,7 @@ public class CircleTest {
     @Test
     public void anEmptyCommentIsRefused() throws Exception {
         ApiServer.register("13700001304", "x", "山友", 2);
-        ApiServer.post("13700001304", "海边看日落", 0);
+        ApiServer.post("13700001304", "海边看日落", 0, 1);
         DynamicFragment feed = feed(circle(Screens.signIn("13700001305", "看客", 2)));
         await(() -> find(feed.getView(), "海边看日落") != null);
         tap(row(feed.getView(), "海边看日落"));
@@ -206,5 +221,26 @@ public class CircleTest {
         tap(detail, R.id.tvCommentSend);
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ApiServer.dynamics().get(0).getIntValue("commentNum"));
+    }
+
+    @Test
+    public void theOrganiserSeesWhoSignedUpForAnActivity() throws Exception {
+        Intent main = Screens.signIn("13700001401", "组织者", 2);
+        long id = ApiServer.post("13700001401", "周六羽毛球", 0, 2);
+        ApiServer.register("13700001402", "x", "报名者", 2);
+        ApiServer.signUp("13700001402", id, "apply.png");
+        // the feed's own activity row opens its applicants too
+        DynamicFragment feed = feed(circle(main));
+        await(() -> find(feed.getView(), "查看报名(1)") != null);
+        assertNotNull(find(feed.getView(), "查看报名(1)"));
+        DynamicApplyListAct notices = Robolectric.buildActivity(DynamicApplyListAct.class).setup().get();
+        View list = notices.getWindow().getDecorView();
+        await(() -> shown(list, "报名者") != null);
+        tap(row(list, "报名者"));
+        Intent intent = next(notices);
+        assertEquals(id, intent.getLongExtra("ID", 0));
+        DynamicDetailActiveAct applicants = Robolectric.buildActivity(DynamicDetailActiveAct.class, intent).setup().get();
+        await(() -> shown(applicants.getRecyclerView(), "报名者") != null);
+        assertNotNull(find(applicants.getRecyclerView(), "报名者"));
     }
 }
