@@ -582,6 +582,11 @@ public final class ApiServer {
         routes.get("/app/friendsDynamic/apply").call(new Req("/app/friendsDynamic/apply", p, users.get(phones.get(phone)).getString("token")));
     }
 
+    /** The anti-fraud contributions received so far, oldest first. */
+    public static synchronized List<JSONObject> contributions() {
+        return new ArrayList<>(contributions);
+    }
+
     /** The stored dynamics (listed or held for review), newest last, with their like and comment counts. */
     public static synchronized List<JSONObject> dynamics() {
         List<JSONObject> list = new ArrayList<>();

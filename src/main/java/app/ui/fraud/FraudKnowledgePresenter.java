@@ -1,11 +1,12 @@
 package app.ui.fraud;
 
+import com.braravel.potato.mvp.mode.fraud.FraudKnowledgeBean;
 import com.braravel.potato.mvp.mode.fraud.FraudKnowledgeFartherMode;
 
 import app.ui.callback.fraud.FraudKnowledgeCallback;
 import app.net.callback.BaseHttpCallback;
 
-public final class FraudKnowledgePresenter extends BaseHttpCallback {
+public final class FraudKnowledgePresenter extends BaseHttpCallback<FraudKnowledgeFartherMode<FraudKnowledgeBean>> {
 
     public final FraudKnowledgeCallback fraudView;
     public final int type;
@@ -20,7 +21,7 @@ public final class FraudKnowledgePresenter extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccessData(Object o, int errorCode) {
+    public void onSuccessData(FraudKnowledgeFartherMode<FraudKnowledgeBean> o, int errorCode) {
         FraudKnowledgeFartherMode mode = (FraudKnowledgeFartherMode) o;
         if (mode == null) {
             showToast("数据异常");

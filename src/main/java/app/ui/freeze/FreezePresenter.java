@@ -5,7 +5,7 @@ import com.braravel.potato.mvp.mode.freeze.FreezeFartherMode;
 import app.ui.freeze2.FreezeListener;
 import app.net.callback.BaseHttpCallback;
 
-public final class FreezePresenter extends BaseHttpCallback {
+public final class FreezePresenter extends BaseHttpCallback<FreezeFartherMode> {
 
     public final FreezeListener freezeView;
 
@@ -15,7 +15,7 @@ public final class FreezePresenter extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccessData(Object o, int errorCode) {
+    public void onSuccessData(FreezeFartherMode o, int errorCode) {
         FreezeFartherMode mode = (FreezeFartherMode) o;
         if (mode == null) {
             showToast("数据异常");

@@ -29,6 +29,9 @@ import com.braravel.potato.ui.activity.dynamic.DynamicDetailAct;
 import com.braravel.potato.ui.activity.dynamic.DynamicDetailActiveAct;
 import com.braravel.potato.ui.activity.dynamic.apply.DynamicApplyListAct;
 import com.braravel.potato.ui.activity.dynamic.ThemeDynamicAct;
+import com.braravel.potato.ui.activity.WebAct;
+import com.braravel.potato.ui.activity.news.ContributionAct;
+import com.braravel.potato.ui.activity.news.FraudKnowledgeAct;
 import com.braravel.potato.ui.activity.news.TitleNotificationAct;
 import com.braravel.potato.ui.activity.report.ReportSingleAct;
 
@@ -50,7 +53,8 @@ import standin.ApiServer;
 
 /**
  * Jobs 21 to 24: the circle tab lists the dynamics, opens a topic and the official notice; posting; likes, comments,
- * report and delete; an activity's organiser sees who signed up.
+ * report and delete; an activity's organiser sees who signed up. Jobs 41 and 42, opened from the circle: the anti-fraud
+ * page and a contribution; the daily freeze notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
@@ -242,5 +246,46 @@ public class CircleTest {
         DynamicDetailActiveAct applicants = Robolectric.buildActivity(DynamicDetailActiveAct.class, intent).setup().get();
         await(() -> shown(applicants.getRecyclerView(), "报名者") != null);
         assertNotNull(find(applicants.getRecyclerView(), "报名者"));
+    }
+
+    @Test
+    public void theAntiFraudPageListsItsArticlesAndTakesAContribution() throws Exception {
+        MainDynamicFragment circle = circle(Screens.signIn("13700004101", "热心人", 2));
+        tap(feed(circle).getView().findViewById(R.id.help_ll));
+        Intent intent = next(circle.requireActivity());
+        assertEquals(FraudKnowledgeAct.class.getName(), intent.getComponent().getClassName());
+        FraudKnowledgeAct fraud = Robolectric.buildActivity(FraudKnowledgeAct.class, intent).setup().get();
+        View page = fraud.getWindow().getDecorView();
+        await(() -> shown(page, "刷单返利诈骗") != null);
+        tap(row(page, "刷单返利诈骗"));
+        assertEquals(WebAct.class.getName(), next(fraud).getComponent().getClassName());
+        tap(fraud, R.id.edt_button);
+        ContributionAct contribution = Robolectric.buildActivity(ContributionAct.class, next(fraud)).setup().get();
+        type(contribution, R.id.title_edt, "冒充快递理赔");
+        type(contribution, R.id.content_edt, "对方自称快递客服，要求扫码退款");
+        tap(contribution, R.id.agreement_layout);
+        tap(contribution, R.id.submit_button);
+        await(contribution::isFinishing);
+        assertEquals("对方自称快递客服，要求扫码退款", ApiServer.contributions().get(0).getString("content"));
+    }
+
+    @Test
+    public void anEmptyContributionIsRefused() throws Exception {
+        Screens.signIn("13700004102", "热心人", 2);
+        ContributionAct contribution = Robolectric.buildActivity(ContributionAct.class).setup().get();
+        tap(contribution, R.id.agreement_layout);
+        tap(contribution, R.id.submit_button);
+        assertEquals("请输入投稿内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(ApiServer.contributions().isEmpty());
+    }
+
+    @Test
+    public void theDailyFreezeNoticeShowsTheCounts() throws Exception {
+        MainDynamicFragment circle = circle(Screens.signIn("13700004201", "看客", 2));
+        tap(feed(circle).getView().findViewById(R.id.official_notice_container));
+        TitleNotificationAct notice = Robolectric.buildActivity(TitleNotificationAct.class, next(circle.requireActivity())).setup().get();
+        View page = notice.getWindow().getDecorView();
+        await(() -> find(page, "总封号人数:0人") != null);
+        assertNotNull(find(page, "数据更新至" + java.time.LocalDate.now()));
     }
 }
