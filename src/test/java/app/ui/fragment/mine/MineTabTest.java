@@ -7,6 +7,7 @@ import static com.braravel.potato.Screens.tap;
 import static com.braravel.potato.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.braravel.potato.R;
 import com.braravel.potato.Screens;
 import com.braravel.potato.ui.activity.MainActivity;
 import com.braravel.potato.ui.activity.dynamic.UserDynamicAct;
+import com.braravel.potato.ui.activity.user.CreateFriendTagAct;
 import com.braravel.potato.ui.activity.user.InfoMineAct;
 
 import org.junit.After;
@@ -83,6 +85,34 @@ public class MineTabTest {
         idle();
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         assertEquals("土豆", ApiServer.user("13900001402").getString("name"));
+    }
+
+    @Test
+    public void aFourthLabelIsRefusedAndThreeComeBackToTheProfile() throws Exception {
+        MainActivity main = mineTab("13900001404");
+        tap(main, R.id.footerText);
+        InfoMineAct info = Robolectric.buildActivity(InfoMineAct.class, next(main)).setup().get();
+        tap(Screens.shown(info.getWindow().getDecorView(), "添加标签"));
+        Intent pick = next(info);
+        assertEquals(CreateFriendTagAct.class.getName(), pick.getComponent().getClassName());
+        CreateFriendTagAct tags = Robolectric.buildActivity(CreateFriendTagAct.class, pick).setup().get();
+        // a woman is offered the labels of her sex
+        for (String label : new String[]{"温柔", "可爱", "爱笑", "文艺"}) {
+            await(() -> shows(tags, label));
+            // a tag is the flow layout's child that holds the label
+            android.view.View tag = Screens.shown(tags.getWindow().getDecorView(), label);
+            while (tag.getParent() != tags.findViewById(R.id.ll_select_tag)) {
+                tag = (android.view.View) tag.getParent();
+            }
+            tap(tag);
+        }
+        assertEquals("最多可以选三个好友标签", ShadowToast.getTextOfLatestToast());
+        tap(tags, R.id.save_button);
+        Intent chosen = shadowOf(tags).getResultIntent();
+        assertEquals(1000, shadowOf(tags).getResultCode());
+        assertEquals(java.util.Arrays.asList("温柔", "可爱", "爱笑"), chosen.getSerializableExtra("data"));
+        shadowOf(info).receiveResult(pick, 1000, chosen);
+        assertTrue(shows(info, "爱笑"));
     }
 
     @Test
