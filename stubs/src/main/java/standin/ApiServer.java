@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -116,6 +117,7 @@ public final class ApiServer {
     static JSONObject release = new JSONObject().fluentPut("code", 0);
     static final Random random = new Random();
     static HttpServer server;
+    static final ProxySelector SYSTEM_PROXIES = ProxySelector.getDefault();
     static String base;
     static long nextId = 10000;
 
@@ -129,6 +131,20 @@ public final class ApiServer {
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("potato.api", base);
+        // The storage SDK posts files to the upload hosts the code names: plain HTTP to any host but this
+        // machine goes to this server instead, as to a proxy (storeUpload answers as that service does).
+        java.net.Proxy proxy = new java.net.Proxy(java.net.Proxy.Type.HTTP, server.getAddress());
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<java.net.Proxy> select(java.net.URI uri) {
+                boolean local = "127.0.0.1".equals(uri.getHost()) || "localhost".equals(uri.getHost());
+                return List.of(local ? java.net.Proxy.NO_PROXY : proxy);
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, IOException e) {
+            }
+        });
         return base;
     }
 
@@ -139,6 +155,7 @@ public final class ApiServer {
             server = null;
         }
         System.clearProperty("potato.api");
+        ProxySelector.setDefault(SYSTEM_PROXIES);
         for (Map<?, ?> m : List.of(users, phones, tokens, passwords, smsCodes, invitations, orders, files, follows, teams)) {
             m.clear();
         }

@@ -102,9 +102,9 @@ public final class UploadTokenCallback extends BaseHttpCallback<ArrayList<UpLoad
                 String loctionPath = ((UpLoadFileMode) uploadManager3.files.get(i3)).getLoctionPath();
                 String fileKey = ((UpLoadFileMode) uploadManager3.files.get(i3)).getFileKey();
                 String token = ((UpLoadFileMode) uploadManager3.files.get(i3)).getToken();
-                Configuration config = new Configuration.Builder().zone(FixedZone.zoneAs0).build();
+                Configuration config = new Configuration.Builder().zone(FixedZone.zoneAs0).useHttps(false).build();
                 UploadResultListener completionHandler = new UploadResultListener(uploadManager3, fileKey, token);
-                UploadOptions options = new UploadOptions(null, null, false, UploadProgressLogger.INSTANCE, null);
+                UploadOptions options = new UploadOptions(new java.util.HashMap<>(), null, false, UploadProgressLogger.INSTANCE, null);
                 // The SDK checks the token and the file size first; an early result goes straight
                 // to the completion handler and no upload is started for this file.
                 new com.qiniu.android.storage.UploadManager(config).put(new File(loctionPath), fileKey, token, completionHandler, options);

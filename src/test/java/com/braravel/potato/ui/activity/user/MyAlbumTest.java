@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.braravel.potato.R;
 import com.braravel.potato.Screens;
 import com.braravel.potato.ui.activity.MainActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,9 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
 import standin.ApiServer;
 
-/** Job 32: my album, opened from the mine tab, lists my photos and resets who has seen my burn photos. */
+/** Job 32: my album, opened from the mine tab: a picked photo is uploaded and listed; the burn count resets. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAlbumTest {
     @Before
@@ -36,6 +43,30 @@ public class MyAlbumTest {
     @After
     public void stopServer() {
         ApiServer.stop();
+    }
+
+    @Test
+    public void aPickedPhotoIsUploadedAndListed() throws Exception {
+        String phone = "13900001413";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.signIn(phone, "土豆", 2)).setup().get();
+        idle();
+        ((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(3).performClick();
+        idle();
+        tap(main, R.id.menuLayout1);
+        MyAlbumAct album = Robolectric.buildActivity(MyAlbumAct.class, next(main)).setup().get();
+        idle();
+        tap(album.pageLoader.adapter.dataController.headers.get(0).findViewById(R.id.add_album));
+        // the gallery is a device: the user's pick comes back to the album's listener
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", next(album).getComponent().getClassName());
+        File photo = File.createTempFile("album", ".jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setMimeType("image/jpeg");
+        album.albumPresenter.onResult(Collections.singletonList(media));
+        await(() -> album.pageLoader.adapter.dataController.getCount() > 0);
+        assertEquals(1, ApiServer.photos(phone).size());
+        assertEquals(1, album.pageLoader.adapter.dataController.getItem(0).getImgs().size());
     }
 
     @Test
