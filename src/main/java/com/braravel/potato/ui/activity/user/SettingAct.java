@@ -101,9 +101,9 @@ public final class SettingAct extends BaseActivity implements View.OnClickListen
         AppUtils.setSafeClickListener((LinearLayout) _$_findCachedViewById(R.id.cancellation_button), this);
 
         // The cancellation entry shows only when the server's config lists ZHU_XIAO among its shown keys
-        boolean cancelled = getSharedPreferences("potato", 0).getBoolean("ZHU_XIAO", false);
+        boolean shown = getSharedPreferences("potato", 0).getBoolean("ZHU_XIAO", false);
         ((LinearLayout) _$_findCachedViewById(R.id.cancellation_button))
-                .setVisibility(cancelled ? View.VISIBLE : View.GONE);
+                .setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 
     @Override
