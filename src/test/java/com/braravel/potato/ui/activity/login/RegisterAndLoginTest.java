@@ -98,7 +98,7 @@ public class RegisterAndLoginTest {
         type(login, R.id.phone_edt, phone);
         type(login, R.id.pass_edt, "wrong");
         tap(login, R.id.login);
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
 
         type(login, R.id.pass_edt, "secret12");
