@@ -74,11 +74,15 @@ public final class Screens {
     }
 
     /** Logs out whoever an earlier test left logged in, as the app's logout does. */
-    public static void loggedOut() throws ReflectiveOperationException {
+    public static void loggedOut() {
         // a new process starts with no event subscribers: drop those of an earlier test's screens
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
         app.user.login.UserUtils.Companion.getUserUtils(context).loginOut(context);
     }
