@@ -13,6 +13,7 @@ import com.braravel.potato.Screens;
 import com.braravel.potato.bd.user.mail.QueryUserMode;
 import com.braravel.potato.ui.activity.MainActivity;
 import com.braravel.potato.ui.activity.tool.HomeSelectAct;
+import com.braravel.potato.ui.activity.tool.HomeSelectCityAct;
 import com.braravel.potato.ui.activity.userother.InfoOtherAct;
 import com.braravel.potato.ui.activity.userother.RecommendListAct;
 
@@ -91,5 +92,28 @@ public class HomeTest {
         home.onActivityResult(100, android.app.Activity.RESULT_OK, result);
         Screens.await(() -> home.userAdapter.dataController.datas.size() == 2);
         assertEquals(2, home.userAdapter.dataController.datas.size());
+    }
+
+    @Test
+    public void aCityPickedForHomeIsShownThere() throws Exception {
+        Intent intent = Screens.signIn("13800000016", "me", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Screens.tap(home(main).findCachedViewById(R.id.city_button));
+        Intent pick = Screens.next(main);
+        assertEquals(HomeSelectCityAct.class.getName(), pick.getComponent().getClassName());
+        HomeSelectCityAct city = Robolectric.buildActivity(HomeSelectCityAct.class, pick).setup().get();
+        Screens.await(() -> city.provinceAdapter.dataController.datas.size() > 1);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        androidx.recyclerview.widget.RecyclerView provinces = city.findViewById(R.id.father_recyclerview);
+        // the second province of the cities shipped with the app, then its first city
+        Screens.tap(provinces.getChildAt(1));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        androidx.recyclerview.widget.RecyclerView cities = city.findViewById(R.id.child_recyclerView);
+        String name = ((com.braravel.potato.mvp.mode.tool.AddressBean) city.cityAdapter.dataController.datas.get(0)).getName();
+        Screens.tap(cities.getChildAt(0));
+        Screens.await(city::isFinishing);
+        assertTrue(shadowOf(city).getResultIntent().getBooleanExtra("status", false));
+        home(main).onResume();
+        assertEquals(name, ((android.widget.TextView) home(main).findCachedViewById(R.id.address_tv)).getText().toString());
     }
 }
