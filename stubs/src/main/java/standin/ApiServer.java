@@ -383,9 +383,20 @@ public final class ApiServer {
         }, "/app/friendsDynamic/list");
         on(r -> dynamicView(dynamic(r.p.getLong("id")), r.viewer()), "/potato/friendsDynamic/getById");
         on(r -> {
-            String key = dynamic(r.p.getLong("id")).getLong("id") + ">" + r.user().getLong("userId");
+            JSONObject d = dynamic(r.p.getLong("id"));
+            JSONObject u = r.user();
+            String key = d.getLong("id") + ">" + u.getLong("userId");
             if (r.p.getIntValue("state") == 1) {
-                likes.add(key);
+                // The author hears of another's like among the like notices (push type 3).
+                if (likes.add(key) && !d.getLong("userId").equals(u.getLong("userId"))) {
+                    JSONObject data = new JSONObject().fluentPut("friendsDynamicId", d.get("id")).fluentPut("applyUserId", u.get("userId"))
+                            .fluentPut("applyImUserId", u.get("imUserId")).fluentPut("name", u.get("name")).fluentPut("headimg", u.get("headimg"))
+                            .fluentPut("content", d.get("content")).fluentPut("friendsDynamicCreateTime", d.get("createTime"))
+                            .fluentPut("createTime", System.currentTimeMillis());
+                    pushes.add(new JSONObject().fluentPut("id", ++nextId).fluentPut("userId", d.get("userId")).fluentPut("pushMsgType", "3")
+                            .fluentPut("title", "点赞").fluentPut("content", u.getString("name") + "点赞了你的动态").fluentPut("data", data)
+                            .fluentPut("dataJson", data.toJSONString()).fluentPut("createTime", String.valueOf(System.currentTimeMillis())).fluentPut("read", 0));
+                }
             } else {
                 likes.remove(key);
             }
@@ -580,6 +591,12 @@ public final class ApiServer {
     public static synchronized void signUp(String phone, long dynamicId, String photoKey) {
         JSONObject p = new JSONObject().fluentPut("friendsDynamicId", dynamicId).fluentPut("img", photoKey).fluentPut("w", 40).fluentPut("h", 30);
         routes.get("/app/friendsDynamic/apply").call(new Req("/app/friendsDynamic/apply", p, users.get(phones.get(phone)).getString("token")));
+    }
+
+    /** This user likes a dynamic, as friendsDynamic/praise would. */
+    public static synchronized void like(String phone, long dynamicId) {
+        JSONObject p = new JSONObject().fluentPut("id", dynamicId).fluentPut("state", 1);
+        routes.get("/potato/friendsDynamic/praise").call(new Req("/potato/friendsDynamic/praise", p, users.get(phones.get(phone)).getString("token")));
     }
 
     /** The anti-fraud contributions received so far, oldest first. */

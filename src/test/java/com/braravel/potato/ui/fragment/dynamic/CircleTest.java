@@ -28,6 +28,8 @@ import com.braravel.potato.ui.activity.login.RegStep3Act;
 import com.braravel.potato.ui.activity.dynamic.DynamicDetailAct;
 import com.braravel.potato.ui.activity.dynamic.DynamicDetailActiveAct;
 import com.braravel.potato.ui.activity.dynamic.apply.DynamicApplyListAct;
+import com.braravel.potato.ui.activity.dynamic.thumb.NoticeThumbAct;
+import com.braravel.potato.ui.activity.dynamic.thumb.NoticeThumbDetailAct;
 import com.braravel.potato.ui.activity.dynamic.ThemeDynamicAct;
 import com.braravel.potato.ui.activity.WebAct;
 import com.braravel.potato.ui.activity.news.ContributionAct;
@@ -287,5 +289,23 @@ public class CircleTest {
         View page = notice.getWindow().getDecorView();
         await(() -> find(page, "总封号人数:0人") != null);
         assertNotNull(find(page, "数据更新至" + java.time.LocalDate.now()));
+    }
+
+    @Test
+    public void aLikeNoticeOpensTheLikedDynamic() throws Exception {
+        Screens.signIn("13700001501", "发帖人", 2);
+        long id = ApiServer.post("13700001501", "晨跑五公里", 0, 1);
+        ApiServer.register("13700001502", "x", "路人", 2);
+        ApiServer.like("13700001502", id);
+        NoticeThumbAct likes = Robolectric.buildActivity(NoticeThumbAct.class).setup().get();
+        View list = likes.getWindow().getDecorView();
+        await(() -> shown(list, "路人点赞了你的动态") != null);
+        tap(row(list, "路人点赞了你的动态"));
+        Intent intent = next(likes);
+        assertEquals(NoticeThumbDetailAct.class.getName(), intent.getComponent().getClassName());
+        assertEquals(id, intent.getLongExtra("ID", 0));
+        NoticeThumbDetailAct detail = Robolectric.buildActivity(NoticeThumbDetailAct.class, intent).setup().get();
+        await(() -> find(detail.getContentView(), "晨跑五公里") != null);
+        assertNotNull(find(detail.getContentView(), "晨跑五公里"));
     }
 }
