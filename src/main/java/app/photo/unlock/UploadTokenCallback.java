@@ -25,7 +25,7 @@ import com.qiniu.android.storage.UploadOptions;
  * returned entry with the file at the same index and starts that file's upload. On failure it
  * notifies the listener, hides the loading view and shows the manager's fail message.
  */
-public final class UploadTokenCallback extends BaseHttpCallback {
+public final class UploadTokenCallback extends BaseHttpCallback<ArrayList<UpLoadFileMode>> {
     public final UploadManager uploadManager;
 
     public UploadTokenCallback(UploadManager uploadManager) {
@@ -73,7 +73,7 @@ public final class UploadTokenCallback extends BaseHttpCallback {
      * entry i. A null or empty list takes the failure steps but reports no error event.
      */
     @Override
-    public void onSuccessData(Object obj, int code) {
+    public void onSuccessData(ArrayList<UpLoadFileMode> obj, int code) {
         ArrayList list = (ArrayList) obj;
         if (list == null || list.isEmpty()) {
             UploadManager uploadManager = this.uploadManager;

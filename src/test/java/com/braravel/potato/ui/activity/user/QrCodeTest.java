@@ -1,0 +1,112 @@
+package com.braravel.potato.ui.activity.user;
+
+import static com.braravel.potato.Screens.await;
+import static com.braravel.potato.Screens.idle;
+import static com.braravel.potato.Screens.next;
+import static com.braravel.potato.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.widget.ImageView;
+
+import com.braravel.potato.R;
+import com.braravel.potato.Screens;
+import com.braravel.potato.ui.activity.userother.InfoOtherAct;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+import app.user.login.UserUtils;
+import standin.ApiServer;
+
+/** Job 34: my QR code (reset, shown, saved) and scanning a saved QR image picked from storage. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QrCodeTest {
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start();
+        Screens.loggedOut();
+        // the device's shared storage, for saving and picking pictures
+        Environment.getExternalStorageDirectory().mkdirs();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    private static List<LocalMedia> picked(File file) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        media.setMimeType("image/jpeg");
+        return List.of(media);
+    }
+
+    private static File[] saved() {
+        File[] files = new File(Environment.getExternalStorageDirectory(), "potato").listFiles();
+        return files == null ? new File[0] : files;
+    }
+
+    @Test
+    public void aResetCodeIsSavedAndScanningItOpensItsOwnersProfile() throws Exception {
+        String phone = "13900001401";
+        Screens.signIn(phone, "coder", 1);
+        String before = ApiServer.user(phone).getString("qrCodeUrl");
+        MyCodeAct code = Robolectric.buildActivity(MyCodeAct.class).setup().get();
+        tap(code, R.id.reset_button);
+        await(() -> "重置成功".equals(ShadowToast.getTextOfLatestToast()));
+        String after = ApiServer.user(phone).getString("qrCodeUrl");
+        assertNotEquals(before, after);
+        assertEquals(after, UserUtils.Companion.getUserUtils(code).getLoginUser().getQrCodeUrl());
+        ImageView image = code.findViewById(R.id.code_img);
+        await(() -> image.getDrawable() instanceof BitmapDrawable);
+        tap(code, R.id.save_button);
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, saved().length);
+
+        // another user scans the saved picture
+        Screens.signIn("13900001402", "scanner", 2);
+        QRCodeActivity scan = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
+        tap(scan, R.id.pic_code_button);
+        next(scan);
+        scan.onResult(picked(saved()[0]));
+        android.content.Intent profile = next(scan);
+        assertEquals(InfoOtherAct.class.getName(), profile.getComponent().getClassName());
+        assertEquals(ApiServer.user(phone).getLongValue("userId"), profile.getLongExtra("ID", 0));
+    }
+
+    @Test
+    public void aPickedPictureWithoutACodeIsIgnored() throws Exception {
+        Screens.signIn("13900001403", "scanner", 2);
+        File plain = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plain.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(200, 200, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", plain);
+        QRCodeActivity scan = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
+        tap(scan, R.id.pic_code_button);
+        next(scan);
+        scan.onResult(picked(plain));
+        idle();
+        // no code found: nothing is asked of the server and the scan screen stays
+        assertNull(next(scan));
+        assertTrue(!scan.isFinishing());
+    }
+}
