@@ -23,7 +23,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,7 +81,6 @@ public class RegProfileTest {
     }
 
     @Test
-    @Ignore("the served storage SDK (Qiniu 7.3.15) calls okhttp3.internal.Util.immutableList, which OkHttp 4.12 lacks")
     public void aPickedAvatarIsUploadedAndBoundWithTheProfile() throws Exception {
         String phone = "13900000063";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegStep2Act.class)
