@@ -18,7 +18,7 @@ import kotlin.collections.IndexedValue;
  * Handles the recommended-user request. It wraps each user as a RecommendItem of type 0 and
  * replaces the whole recommend strip with the result.
  */
-public final class RecommendUserHolder extends BaseHttpCallback {
+public final class RecommendUserHolder extends BaseHttpCallback<List<QueryUserMode>> {
     public final HomeFragment fragment;
     
     public RecommendUserHolder(HomeFragment fragment) {
@@ -27,7 +27,7 @@ public final class RecommendUserHolder extends BaseHttpCallback {
     }
     
     @Override
-    public void onSuccessData(Object data, int code) {
+    public void onSuccessData(List<QueryUserMode> data, int code) {
         List<QueryUserMode> list = (List<QueryUserMode>) data;
         if (list != null) {
             ArrayList<RecommendItem> items = new ArrayList<>();

@@ -6,9 +6,9 @@ import app.base.BaseApplication;
 import app.net.callback.BaseHttpCallback;
 import app.user.login.UserUtils;
 
-public final class ResetPushFlagHandler extends BaseHttpCallback {
+public final class ResetPushFlagHandler extends BaseHttpCallback<String> {
     @Override
-    public void onSuccessData(Object data, int code) {
+    public void onSuccessData(String data, int code) {
         String result = (String) data;
         UserUtils.Companion companion = UserUtils.Companion;
         UserBean loginUser = companion.getUserUtils(BaseApplication.appContext).getLoginUser();

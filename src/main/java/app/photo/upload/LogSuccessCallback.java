@@ -7,13 +7,13 @@ import app.net.callback.BaseHttpCallback;
 /**
  * Success only writes a log line; the reply body is ignored.
  */
-public final class LogSuccessCallback extends BaseHttpCallback {
+public final class LogSuccessCallback extends BaseHttpCallback<String> {
     public LogSuccessCallback() {
         super(null, 0, null, 7);
     }
 
     @Override
-    public void onSuccessData(Object data, int i2) {
+    public void onSuccessData(String data, int i2) {
         String str = (String) data;
         Log.e("tag", "onSuccess");
     }

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handles the reply to the audit upload. On success it clears the uploader's retry state, so the
  * next selection starts fresh.
  */
-public final class PhotoAuditCallback extends BaseHttpCallback {
+public final class PhotoAuditCallback extends BaseHttpCallback<String> {
     public final PhotoUploader uploader;
 
     public PhotoAuditCallback(PhotoUploader photoUploader, LoadingView loadingView) {
@@ -23,7 +23,7 @@ public final class PhotoAuditCallback extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccessData(Object obj, int i2) {
+    public void onSuccessData(String obj, int i2) {
         String str = (String) obj;
         PhotoUploader photoUploader = this.uploader;
         // Clearing needsAudit sends the next upload back to the normal endpoint.

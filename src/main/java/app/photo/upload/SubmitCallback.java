@@ -9,7 +9,7 @@ import app.ui.callback.album.AlbumPathsCallback;
  * On success it passes its own paths, position and target id to the callback. The reply body is
  * not used.
  */
-public final class SubmitCallback extends BaseHttpCallback {
+public final class SubmitCallback extends BaseHttpCallback<String> {
     public final int position;
     public final Long targetId;
 
@@ -26,7 +26,7 @@ public final class SubmitCallback extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccessData(Object data, int i2) {
+    public void onSuccessData(String data, int i2) {
         String str = (String) data;
         this.callback.onAlbumPathsSelected(this.paths, this.position, this.targetId);
     }

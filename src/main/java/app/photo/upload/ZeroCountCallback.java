@@ -8,7 +8,7 @@ import app.net.callback.BaseHttpCallback;
 /**
  * On success the count view shows 0; the EmptyModel payload is not read.
  */
-public final class ZeroCountCallback extends BaseHttpCallback {
+public final class ZeroCountCallback extends BaseHttpCallback<EmptyModel> {
     public final TextView countView;
 
     public ZeroCountCallback(TextView newCountView) {
@@ -17,7 +17,7 @@ public final class ZeroCountCallback extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccessData(Object data, int i2) {
+    public void onSuccessData(EmptyModel data, int i2) {
         EmptyModel model = (EmptyModel) data;
         this.countView.setText(String.valueOf(0));
     }
