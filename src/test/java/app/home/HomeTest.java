@@ -103,12 +103,10 @@ public class HomeTest {
         assertEquals(HomeSelectCityAct.class.getName(), pick.getComponent().getClassName());
         HomeSelectCityAct city = Robolectric.buildActivity(HomeSelectCityAct.class, pick).setup().get();
         Screens.await(() -> city.provinceAdapter.dataController.datas.size() > 1);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        androidx.recyclerview.widget.RecyclerView provinces = city.findViewById(R.id.father_recyclerview);
+        androidx.recyclerview.widget.RecyclerView provinces = Screens.laidOut(city.findViewById(R.id.father_recyclerview));
         // the second province of the cities shipped with the app, then its first city
         Screens.tap(provinces.getChildAt(1));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        androidx.recyclerview.widget.RecyclerView cities = city.findViewById(R.id.child_recyclerView);
+        androidx.recyclerview.widget.RecyclerView cities = Screens.laidOut(city.findViewById(R.id.child_recyclerView));
         String name = ((com.braravel.potato.mvp.mode.tool.AddressBean) city.cityAdapter.dataController.datas.get(0)).getName();
         Screens.tap(cities.getChildAt(0));
         Screens.await(city::isFinishing);

@@ -59,6 +59,14 @@ public final class Screens {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Lays a list out at a phone's size, so the rows it holds can be tapped. */
+    public static <T extends View> T laidOut(T list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
     /** Logs out whoever an earlier test left logged in, as the app's logout does. */
     public static void loggedOut() {
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();

@@ -79,9 +79,7 @@ public class FriendsTest {
         NewFriendAct requests = Robolectric.buildActivity(NewFriendAct.class).setup().get();
         Screens.await(() -> !requests.listHelper.adapter.dataController.datas.isEmpty());
         assertEquals("her", ((QueryUserMode) requests.listHelper.adapter.dataController.datas.get(0)).getName());
-        RecyclerView rows = requests.findViewById(R.id.recyclerView);
-        // the rows are laid out on the next frame
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        RecyclerView rows = Screens.laidOut(requests.findViewById(R.id.recyclerView));
         Screens.tap(rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.accept_button));
         Screens.await(() -> ApiServer.follows(HIM, HER));
         assertTrue(ApiServer.follows(HIM, HER));

@@ -92,10 +92,7 @@ public class ProfileTest {
         InfoApplyListAct list = Robolectric.buildActivity(InfoApplyListAct.class).setup().get();
         Screens.await(() -> !list.listHelper.adapter.dataController.datas.isEmpty());
         assertEquals("him", ((NoticeApplyMode) list.listHelper.adapter.dataController.datas.get(0)).getUser().getName());
-        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
-        // the rows are laid out on the next frame
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        assertTrue("rows " + rows.getChildCount() + " " + rows.getHeight() + " " + ((android.view.View) rows.getParent()).getHeight() + " " + list.getContentView().getVisibility(), rows.getChildCount() > 0);
+        androidx.recyclerview.widget.RecyclerView rows = Screens.laidOut(list.findViewById(R.id.recyclerView));
         Screens.tap(rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.agree_button));
         Screens.await(() -> ApiServer.applyStatus(HIM, HER) == 1);
         assertEquals(1, ApiServer.applyStatus(HIM, HER));
