@@ -2,13 +2,21 @@ package com.amap.api.location;
 
 import android.location.Location;
 
-/** Stand-in for Amap's location: an Android Location with an error code and the place found for it. */
+/**
+ * Stand-in for Amap's location: an Android Location with an error code and the place found for it
+ * (the getters the app and the served 2D map call).
+ */
 public class AMapLocation extends Location {
     private int errorCode;
     private String errorInfo = "success";
     private String city;
     private String cityCode;
     private String address;
+    private String province;
+    private String district;
+    private String country;
+    private String road;
+    private String adCode;
 
     public AMapLocation(String provider) {
         super(provider);
@@ -38,23 +46,51 @@ public class AMapLocation extends Location {
         return city;
     }
 
-    public void setCity(String city) {
-        this.city = city;
-    }
-
     public String getCityCode() {
         return cityCode;
-    }
-
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
     }
 
     public String getAddress() {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    /** Fills the place names from what Android's Geocoder found. */
+    void setPlace(android.location.Address found) {
+        city = found.getLocality();
+        address = found.getAddressLine(0);
+        province = found.getAdminArea();
+        district = found.getSubLocality();
+        country = found.getCountryName();
+        road = found.getThoroughfare();
+        adCode = found.getPostalCode();
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getRoad() {
+        return road;
+    }
+
+    public String getAdCode() {
+        return adCode;
+    }
+
+    /** 1 is Amap's GPS fix; the stand-in's fixes all come from the device. */
+    public int getLocationType() {
+        return 1;
+    }
+
+    public String getLocationDetail() {
+        return errorInfo;
     }
 }

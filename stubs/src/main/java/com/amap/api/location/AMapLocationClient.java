@@ -110,8 +110,7 @@ public class AMapLocationClient {
             try {
                 List<Address> found = new Geocoder(context).getFromLocation(newest.getLatitude(), newest.getLongitude(), 1);
                 if (found != null && !found.isEmpty()) {
-                    result.setCity(found.get(0).getLocality());
-                    result.setAddress(found.get(0).getAddressLine(0));
+                    result.setPlace(found.get(0));
                 }
             } catch (java.io.IOException e) {
                 // No address: the fix stands without a city, as Amap's does when its geocoding fails.
