@@ -3,9 +3,12 @@ package com.braravel.potato.ui.activity.im;
 import static com.braravel.potato.Screens.tap;
 import static com.braravel.potato.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +17,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
 import com.braravel.potato.R;
 import com.braravel.potato.Screens;
 import com.braravel.potato.ui.activity.MainActivity;
+import com.braravel.potato.ui.activity.map.AddressMapAct;
+import com.braravel.potato.ui.activity.map.ShowAddressAct;
+import com.braravel.potato.view.im.MoreView;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.After;
@@ -26,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,6 +43,10 @@ import java.util.function.BooleanSupplier;
 
 import app.adapter.base.BaseAdapter;
 import app.common.util.StringUtils;
+import app.dialog.MapNavDialog;
+import app.location.AmapLocationHelper;
+import app.map.core.info.sdk.MapSdkInfo;
+import app.map.core.settings.privacy.MapPrivacySettings;
 import app.message.recent.RecentFragment;
 import standin.ApiServer;
 
@@ -151,5 +163,53 @@ public class ChatActTest {
         RecyclerView list = chat.findViewById(R.id.chat_recyclerView);
         until(() -> !texts(list).isEmpty());
         assertEquals(List.of("你好"), texts(list));
+    }
+
+    @Test
+    public void aLocationPickedOnTheMapIsSentAndOpensOnShowAddress() throws Exception {
+        ApiServer.register("13900004502", StringUtils.encodePassword("secret12"), "peer", 2);
+        Robolectric.buildActivity(MainActivity.class, Screens.signIn("13900004501", "me", 1)).setup();
+        ChatAct chat = Robolectric.buildActivity(ChatAct.class,
+                chatWith(ApiServer.user("13900004502").getString("imUserId"), SessionTypeEnum.P2P)).setup().get();
+        // the more panel's location cell
+        MoreView more = chat.findViewById(R.id.more_view);
+        assertEquals("位置", more.items.get(0).label);
+        more.onItemClick(null, more.items.get(0), 0, false, false);
+        Intent pick = Screens.next(chat);
+        assertEquals(AddressMapAct.class.getName(), pick.getComponent().getClassName());
+        // the map SDKs' privacy consent, which LaunchAct gives on start
+        Context context = RuntimeEnvironment.getApplication();
+        MapPrivacySettings.updatePrivacyShow(context, true, true, MapSdkInfo.create(false));
+        MapPrivacySettings.updatePrivacyAgree(context, true, MapSdkInfo.create(false));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION");
+        AddressMapAct map = Robolectric.buildActivity(AddressMapAct.class, pick).setup().get();
+        // the fix the location client hands its listener (a device)
+        AMapLocation fix = new AMapLocation(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.27);
+        fix.setLongitude(120.15);
+        fix.setAddress("杭州市西湖区文三路");
+        AmapLocationHelper.instance.onLocationChanged(fix);
+        Screens.idle();
+        // the address the map shows for the place (its reverse geocode needs the map's servers)
+        String place = ((TextView) map.findViewById(R.id.marker_address)).getText().toString();
+        tap(map, R.id.save_button);
+        shadowOf(chat).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+
+        RecyclerView list = chat.findViewById(R.id.chat_recyclerView);
+        until(() -> count(list) > 0 && row(list, count(list) - 1) != null
+                && row(list, count(list) - 1).findViewById(R.id.send_loction_title) != null);
+        View card = row(list, count(list) - 1);
+        assertEquals(place, ((TextView) card.findViewById(R.id.send_loction_title)).getText().toString());
+        tap(card.findViewById(R.id.location_head_bg_to));
+        Intent show = Screens.next(chat);
+        assertEquals(ShowAddressAct.class.getName(), show.getComponent().getClassName());
+        assertEquals(30.27, show.getDoubleExtra("LATITUDE", 0), 0.001);
+        assertEquals(120.15, show.getDoubleExtra("LONGITUDE", 0), 0.001);
+        ShowAddressAct address = Robolectric.buildActivity(ShowAddressAct.class, show).setup().get();
+        assertEquals(place, ((TextView) address.findViewById(R.id.title_common_tv)).getText().toString());
+        // "go there" offers the navigation apps
+        tap(address, R.id.save_button);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MapNavDialog);
     }
 }
