@@ -46,6 +46,14 @@ public class AMapLocation extends Location {
         return city;
     }
 
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
     public String getCityCode() {
         return cityCode;
     }
