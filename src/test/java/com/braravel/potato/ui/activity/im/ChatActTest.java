@@ -188,6 +188,7 @@ public class ChatActTest {
         AMapLocation fix = new AMapLocation(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.27);
         fix.setLongitude(120.15);
+        fix.setCity("杭州市");
         fix.setAddress("杭州市西湖区文三路");
         AmapLocationHelper.instance.onLocationChanged(fix);
         Screens.idle();
