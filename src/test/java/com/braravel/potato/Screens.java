@@ -91,6 +91,13 @@ public final class Screens {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // and a reply to an earlier test's screen lands now, before this test's logout
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
         app.user.login.UserUtils.Companion.getUserUtils(context).loginOut(context);
     }
