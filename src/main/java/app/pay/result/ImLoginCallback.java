@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Stores the returned IM id and sig on the login user, then starts the NIM login. Toasts are
  * suppressed.
  */
-public final class ImLoginCallback extends BaseHttpCallback {
+public final class ImLoginCallback extends BaseHttpCallback<UserBean> {
     public final Context context;
 
     @Override
@@ -26,7 +26,7 @@ public final class ImLoginCallback extends BaseHttpCallback {
     }
 
     @Override
-    public void onSuccessData(Object data, int code) {
+    public void onSuccessData(UserBean data, int code) {
         UserBean data1 = (UserBean) data;
         if (data1 != null) {
             UserBean userBean = UserUtils.Companion.getUserUtils(context).getLoginUser();

@@ -18,12 +18,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
+import com.braravel.potato.MyApp;
 import com.braravel.potato.R;
 import com.braravel.potato.Screens;
 import com.braravel.potato.ui.activity.MainActivity;
 import com.braravel.potato.ui.activity.map.AddressMapAct;
 import com.braravel.potato.ui.activity.map.ShowAddressAct;
 import com.braravel.potato.view.im.MoreView;
+import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.After;
@@ -44,6 +46,7 @@ import java.util.function.BooleanSupplier;
 import app.adapter.base.BaseAdapter;
 import app.common.util.StringUtils;
 import app.dialog.MapNavDialog;
+import app.helper.ChatHelper;
 import app.location.AmapLocationHelper;
 import app.map.core.info.sdk.MapSdkInfo;
 import app.map.core.settings.privacy.MapPrivacySettings;
@@ -60,8 +63,27 @@ public class ChatActTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // lets the main screen's own requests (the mine tab's user refresh) answer, then logs out,
+        // so no answer saves this test's user into the next one
+        for (int i = 0; i < 25; i++) {
+            Screens.idle();
+            Thread.sleep(20);
+        }
+        Screens.loggedOut();
         ApiServer.stop();
+    }
+
+    /**
+     * Signs in and opens the main screen. The IM stand-in answers a login before that screen
+     * listens, so its IM login is done again (as the app's token refresh does) once it listens.
+     */
+    static MainActivity home(String phone) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.signIn(phone, "me", 1)).setup().get();
+        ChatHelper.refreshImToken(main);
+        Screens.await(() -> MyApp.statusCode == StatusCode.LOGINED);
+        assertEquals(StatusCode.LOGINED, MyApp.statusCode);
+        return main;
     }
 
     static Intent chatWith(String imId, SessionTypeEnum type) {
@@ -103,7 +125,7 @@ public class ChatActTest {
     @Test
     public void aSentTextShowsSentAndAnEmptyOneIsNotSent() throws Exception {
         ApiServer.register("13900001902", StringUtils.encodePassword("secret12"), "peer", 2);
-        Robolectric.buildActivity(MainActivity.class, Screens.signIn("13900001901", "me", 1)).setup();
+        home("13900001901");
         ChatAct chat = Robolectric.buildActivity(ChatAct.class,
                 chatWith(ApiServer.user("13900001902").getString("imUserId"), SessionTypeEnum.P2P)).setup().get();
         RecyclerView list = chat.findViewById(R.id.chat_recyclerView);
@@ -125,7 +147,7 @@ public class ChatActTest {
     @Test
     public void aPeersMessageIsListedUnreadInRecentAndShowsInItsChat() throws Exception {
         ApiServer.register("13900001904", StringUtils.encodePassword("secret12"), "peer", 2);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.signIn("13900001903", "me", 1)).setup().get();
+        MainActivity main = home("13900001903");
         ApiServer.deliverChat("13900001904", "13900001903", "在吗");
         tap(((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(2));
         RecyclerView recent = null;
@@ -149,7 +171,7 @@ public class ChatActTest {
 
     @Test
     public void mineServiceEntryOpensTheChatWithTheServiceAccount() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.signIn("13900004401", "me", 1)).setup().get();
+        MainActivity main = home("13900004401");
         tap(((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(3));
         tap(main, R.id.menuLayout4);
         Intent intent = Screens.next(main);
@@ -168,7 +190,7 @@ public class ChatActTest {
     @Test
     public void aLocationPickedOnTheMapIsSentAndOpensOnShowAddress() throws Exception {
         ApiServer.register("13900004502", StringUtils.encodePassword("secret12"), "peer", 2);
-        Robolectric.buildActivity(MainActivity.class, Screens.signIn("13900004501", "me", 1)).setup();
+        home("13900004501");
         ChatAct chat = Robolectric.buildActivity(ChatAct.class,
                 chatWith(ApiServer.user("13900004502").getString("imUserId"), SessionTypeEnum.P2P)).setup().get();
         // the more panel's location cell

@@ -1,21 +1,17 @@
 package com.netease.nimlib.sdk.auth;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 
 /**
  * Stand-in for NIM's AuthService (the NetEase NIM SDK is not served). There is no IM server to ask,
- * so a login is accepted as given: the status turns LOGINED and the online status observers hear it
- * a moment later, as after the IM server's answer (by then the screen that logged in has moved on).
+ * so a login is accepted as given: the status turns LOGINED and the online status observers hear it.
  */
 public class AuthService {
     public InvocationFuture<LoginInfo> login(LoginInfo info) {
         NIMClient.setLoginState(info.getAccount(), StatusCode.LOGINED);
-        new Handler(Looper.getMainLooper()).postDelayed(() -> AuthServiceObserver.notifyStatus(StatusCode.LOGINED), 300);
+        AuthServiceObserver.notifyStatus(StatusCode.LOGINED);
         return new InvocationFuture<>(200, info);
     }
 
