@@ -57,8 +57,22 @@ public class PayVipCoinTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // the app ignores a tap within half a second of the last one (a static, real-time clock): let the next test's first tap count
+        Thread.sleep(600);
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         ApiServer.stop();
+    }
+
+    /** The screens a test opened, closed after it so that their event subscriptions end with it. */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    private <T extends Activity> org.robolectric.android.controller.ActivityController<T> open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller;
     }
 
     /** The newest showing dialog of the given type, once one shows (a permission request may show its own on top). */
@@ -74,13 +88,13 @@ public class PayVipCoinTest {
     }
 
     /** A registered user whose activation is unpaid logs in: the registration pay screen opens. */
-    private static ActivityController<RegPayActivity> unpaidUser(String phone) throws InterruptedException {
+    private ActivityController<RegPayActivity> unpaidUser(String phone) throws InterruptedException {
         ApiServer.register(phone, StringUtils.encodePassword("secret12"), "payer", 1);
-        Activity login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        Activity login = open(LoginAct.class, null).get();
         type(login, R.id.phone_edt, phone);
         type(login, R.id.pass_edt, "secret12");
         tap(login, R.id.login);
-        return Robolectric.buildActivity(RegPayActivity.class, next(login)).setup();
+        return open(RegPayActivity.class, next(login));
     }
 
     @Test
@@ -122,7 +136,7 @@ public class PayVipCoinTest {
     public void tooFewCoinsSaysSoAndAPaidCoinOrderOpensVip() throws Exception {
         String phone = "13900001203";
         Screens.signIn(phone, "vipper", 1);
-        VipAct vip = Robolectric.buildActivity(VipAct.class).setup().get();
+        VipAct vip = open(VipAct.class, null).get();
         tap(vip, R.id.open_vip_button);
         tap(shown(OpenVipDialog.class).findViewById(R.id.sure_button));
         NotEnoughCoinDialog notEnough = shown(NotEnoughCoinDialog.class);
@@ -141,7 +155,7 @@ public class PayVipCoinTest {
     public void rechargeFromTheCoinScreenListsThePaidOrderAmongTheIncome() throws Exception {
         String phone = "13900001204";
         Screens.signIn(phone, "coins", 2);
-        CoinAct coins = Robolectric.buildActivity(CoinAct.class).setup().get();
+        CoinAct coins = open(CoinAct.class, null).get();
         tap(coins, R.id.recharge_text);
         CoinRechargeDialog recharge = shown(CoinRechargeDialog.class);
         android.view.ViewGroup rows = (android.view.ViewGroup) ((android.view.ViewGroup) recharge.findViewById(R.id.unlock_coin_view)).getChildAt(0);
@@ -152,7 +166,7 @@ public class PayVipCoinTest {
         await(() -> ApiServer.lastPayNo(phone) != null);
         ApiServer.markPaid(ApiServer.lastPayNo(phone));
 
-        CoinAct again = Robolectric.buildActivity(CoinAct.class).setup().get();
+        CoinAct again = open(CoinAct.class, null).get();
         CoinIncomeFragment income = null;
         for (androidx.fragment.app.Fragment f : again.getSupportFragmentManager().getFragments()) {
             if (f instanceof CoinIncomeFragment) income = (CoinIncomeFragment) f;

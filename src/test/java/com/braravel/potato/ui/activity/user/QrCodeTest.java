@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
@@ -51,8 +53,22 @@ public class QrCodeTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // the app ignores a tap within half a second of the last one (a static, real-time clock): let the next test's first tap count
+        Thread.sleep(600);
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         ApiServer.stop();
+    }
+
+    /** The screens a test opened, closed after it so that their event subscriptions end with it. */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    private <T extends Activity> org.robolectric.android.controller.ActivityController<T> open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller;
     }
 
     private static List<LocalMedia> picked(File file) {
@@ -72,7 +88,7 @@ public class QrCodeTest {
         String phone = "13900001401";
         Screens.signIn(phone, "coder", 1);
         String before = ApiServer.user(phone).getString("qrCodeUrl");
-        MyCodeAct code = Robolectric.buildActivity(MyCodeAct.class).setup().get();
+        MyCodeAct code = open(MyCodeAct.class, null).get();
         tap(code, R.id.reset_button);
         await(() -> "重置成功".equals(ShadowToast.getTextOfLatestToast()));
         String after = ApiServer.user(phone).getString("qrCodeUrl");
@@ -86,7 +102,7 @@ public class QrCodeTest {
 
         // another user scans the saved picture
         Screens.signIn("13900001402", "scanner", 2);
-        QRCodeActivity scan = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
+        QRCodeActivity scan = open(QRCodeActivity.class, null).get();
         tap(scan, R.id.pic_code_button);
         next(scan);
         scan.onResult(picked(saved()[0]));
@@ -100,7 +116,7 @@ public class QrCodeTest {
         Screens.signIn("13900001403", "scanner", 2);
         File plain = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plain.png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(200, 200, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", plain);
-        QRCodeActivity scan = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
+        QRCodeActivity scan = open(QRCodeActivity.class, null).get();
         tap(scan, R.id.pic_code_button);
         next(scan);
         scan.onResult(picked(plain));

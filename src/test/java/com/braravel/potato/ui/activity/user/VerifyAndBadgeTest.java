@@ -48,8 +48,22 @@ public class VerifyAndBadgeTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // the app ignores a tap within half a second of the last one (a static, real-time clock): let the next test's first tap count
+        Thread.sleep(600);
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         ApiServer.stop();
+    }
+
+    /** The screens a test opened, closed after it so that their event subscriptions end with it. */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    private <T extends Activity> org.robolectric.android.controller.ActivityController<T> open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller;
     }
 
     /** A photo picked from storage, as the picker hands it back. */
@@ -65,7 +79,7 @@ public class VerifyAndBadgeTest {
     @Test
     public void faceVerificationStopsAtTheRefusedLicence() throws Exception {
         Screens.signIn("13900001301", "face", 1);
-        FaceStep1Act step1 = Robolectric.buildActivity(FaceStep1Act.class).setup().get();
+        FaceStep1Act step1 = open(FaceStep1Act.class, null).get();
         tap(step1, R.id.start_face);
         // the picture picker opens; the user picks a photo
         Intent picker = next(step1);
@@ -82,7 +96,7 @@ public class VerifyAndBadgeTest {
         ApiServer.register("13900001304", "x", "other", 2);
         long other = ApiServer.user("13900001304").getLongValue("userId");
         Screens.signIn("13900001303", "badges", 1);
-        MyBadgeAct badges = Robolectric.buildActivity(MyBadgeAct.class).setup().get();
+        MyBadgeAct badges = open(MyBadgeAct.class, null).get();
         BadgeActBinding binding = (BadgeActBinding) badges.binding;
         assertEquals("未获得", binding.autonymStatus.getText().toString());
         assertEquals("男神认证", binding.excellentBadge.getText().toString());
@@ -90,7 +104,7 @@ public class VerifyAndBadgeTest {
         assertEquals(3, binding.viewPager.getCurrentItem());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherBadgeDetailAct.class).putExtra("ID", other);
-        OtherBadgeDetailAct detail = Robolectric.buildActivity(OtherBadgeDetailAct.class, intent).setup().get();
+        OtherBadgeDetailAct detail = open(OtherBadgeDetailAct.class, intent).get();
         await(() -> detail.slots != null && detail.slots.includeSlotThird.dateText.getText().length() > 0);
         assertEquals("累计0人获得", detail.slots.includeSlotThird.dateText.getText().toString());
         // not verified yet: the action leads to face verification
