@@ -71,7 +71,7 @@ public class LaunchTest {
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PrivacyDialog && dialog.isShowing());
-        dialog.findViewById(R.id.sure).performClick();
+        com.braravel.potato.Screens.tap(dialog.findViewById(R.id.sure));
         Intent intent = next(launch);
         assertEquals(LoginIndexAct.class.getName(), intent.getComponent().getClassName());
         Context context = RuntimeEnvironment.getApplication();
@@ -130,9 +130,7 @@ public class LaunchTest {
     @Test
     public void guestOpensTheMainScreenAndTabsSwitch() throws Exception {
         Activity index = Robolectric.buildActivity(LoginIndexAct.class).setup().get();
-        // the app's buttons ignore a tap within half a second of the last one
-        Thread.sleep(600);
-        index.findViewById(R.id.stroll_button).performClick();
+        com.braravel.potato.Screens.tap(index.findViewById(R.id.stroll_button));
         Intent intent = next(index);
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
