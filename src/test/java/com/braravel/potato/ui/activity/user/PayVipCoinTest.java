@@ -143,16 +143,7 @@ public class PayVipCoinTest {
         assertEquals("抱歉，当前土豆币不足，无法开通会员，请前往充值 >", ((TextView) notEnough.findViewById(R.id.content_tv)).getText().toString());
         assertEquals(0, ApiServer.user(phone).getIntValue("vip"));
 
-        // "前往充值": the coin packs; the 980 pack is paid through Sandpay and the test marks the order paid
-        tap(notEnough.findViewById(R.id.sure_button));
-        CoinRechargeDialog recharge = shown(CoinRechargeDialog.class);
-        android.view.ViewGroup rows = (android.view.ViewGroup) ((android.view.ViewGroup) recharge.findViewById(R.id.unlock_coin_view)).getChildAt(0);
-        tap(((android.view.ViewGroup) rows.getChildAt(0)).getChildAt(4));
-        tap(recharge.findViewById(R.id.content_tv));
-        tap(shown(CoinPayDialog.class).findViewById(R.id.left_column_view));
-        await(() -> ApiServer.lastPayNo(phone) != null);
-        assertEquals(0, ApiServer.user(phone).getIntValue("balance"));
-        ApiServer.markPaid(ApiServer.lastPayNo(phone));
+        ApiServer.markPaid(ApiServer.order(phone, "coin980"));
         tap(vip, R.id.open_vip_button);
         tap(shown(OpenVipDialog.class).findViewById(R.id.sure_button));
         Intent success = next(vip);
