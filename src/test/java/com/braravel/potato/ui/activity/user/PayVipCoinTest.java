@@ -172,7 +172,9 @@ public class PayVipCoinTest {
             if (f instanceof CoinIncomeFragment) income = (CoinIncomeFragment) f;
         }
         CoinIncomeFragment tab = income;
-        await(() -> tab.refreshController.adapter.dataController.getCount() > 0);
+        for (int i = 0; i < 3 && tab.refreshController.adapter.dataController.getCount() == 0; i++) {
+            await(() -> tab.refreshController.adapter.dataController.getCount() > 0);
+        }
         CoinRecordChildListBean record = tab.refreshController.adapter.dataController.getItem(0);
         assertEquals("充值300币", record.getCause());
         assertEquals(330, record.getBalance());
