@@ -116,6 +116,18 @@ public final class Screens {
         return next(login);
     }
 
+    /** The user picks one photo in the gallery (a device): a small PNG handed to the picker's listener. */
+    public static void pickPhoto(android.content.Context context) throws java.io.IOException {
+        java.io.File photo = new java.io.File(context.getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        media.setMimeType("image/png");
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.List.of(media));
+    }
+
     /** Opens the main screen from its intent and taps one of its four tabs (0 home ... 3 mine). */
     public static com.braravel.potato.ui.activity.MainActivity tab(Intent main, int position) {
         com.braravel.potato.ui.activity.MainActivity activity =

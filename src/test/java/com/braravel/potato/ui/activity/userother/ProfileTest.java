@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 
 import com.alibaba.fastjson.JSONObject;
 import com.braravel.potato.R;
 import com.braravel.potato.Screens;
 import com.braravel.potato.ui.activity.im.ChatAct;
 import com.braravel.potato.mvp.mode.user.NoticeApplyMode;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,10 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.List;
 
 
 import app.dialog.clear.PhotoApplyDialog;
@@ -87,14 +80,7 @@ public class ProfileTest {
         Screens.tap(dialog.findViewById(R.id.sure_button));
         // the request carries a photo of him, picked from the gallery (a device)
         assertEquals(com.luck.picture.lib.PictureSelectorActivity.class.getName(), Screens.next(act).getComponent().getClassName());
-        File photo = new File(act.getCacheDir(), "him.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getAbsolutePath());
-        media.setMimeType("image/png");
-        PictureSelectionConfig.listener.onResult(List.of(media));
+        Screens.pickPhoto(act);
         Screens.await(() -> ApiServer.applyStatus(HIM, HER) == 0);
         assertEquals(0, ApiServer.applyStatus(HIM, HER));
     }

@@ -36,6 +36,7 @@ import com.braravel.potato.ui.activity.news.ContributionAct;
 import com.braravel.potato.ui.activity.news.FraudKnowledgeAct;
 import com.braravel.potato.ui.activity.news.TitleNotificationAct;
 import com.braravel.potato.ui.activity.report.ReportSingleAct;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -231,12 +232,24 @@ public class CircleTest {
 
     @Test
     public void theOrganiserSeesWhoSignedUpForAnActivity() throws Exception {
-        Intent main = Screens.signIn("13700001401", "组织者", 2);
+        Intent applicantMain = Screens.signIn("13700001402", "报名者", 2);
+        ApiServer.register("13700001401", "x", "组织者", 2);
         long id = ApiServer.post("13700001401", "周六羽毛球", 0, 2);
-        ApiServer.register("13700001402", "x", "报名者", 2);
-        ApiServer.signUp("13700001402", id, "apply.png");
+        // the applicant signs up from her feed with a photo picked from the gallery (a device)
+        DynamicFragment applicantFeed = feed(circle(applicantMain));
+        await(() -> find(applicantFeed.getView(), "我要报名") != null);
+        tap(row(applicantFeed.getView(), "我要报名").findViewById(R.id.item_header_comment));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
+        assertEquals(PictureSelectorActivity.class.getName(), next(applicantFeed.requireActivity()).getComponent().getClassName());
+        Screens.pickPhoto(applicantFeed.requireContext());
+        await(() -> find(applicantFeed.getView(), "报名成功") != null);
+        // the organiser, logged in on her own phone
+        Screens.loggedOut();
+        UserBean organiser = ApiServer.user("13700001401").toJavaObject(UserBean.class);
+        organiser.setLogin(true);
+        UserUtils.Companion.getUserUtils(RuntimeEnvironment.getApplication()).saveUser(organiser);
         // the feed's own activity row opens its applicants too
-        DynamicFragment feed = feed(circle(main));
+        DynamicFragment feed = feed(circle(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)));
         await(() -> find(feed.getView(), "查看报名(1)") != null);
         assertNotNull(find(feed.getView(), "查看报名(1)"));
         DynamicApplyListAct notices = Robolectric.buildActivity(DynamicApplyListAct.class).setup().get();
