@@ -70,7 +70,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void askingToSeeHerInfoOpensTheGallery() throws Exception {
+    public void askingToSeeHerInfoSendsHisPickedPhoto() throws Exception {
         Screens.signIn(HIM, "him", 1);
         ApiServer.register(HER, "x", "her", 2);
         InfoOtherAct act = herProfile();
@@ -80,6 +80,9 @@ public class ProfileTest {
         Screens.tap(dialog.findViewById(R.id.sure_button));
         // the request carries a photo of him, picked from the gallery (a device)
         assertEquals(com.luck.picture.lib.PictureSelectorActivity.class.getName(), Screens.next(act).getComponent().getClassName());
+        Screens.pickPhoto(act);
+        Screens.await(() -> ApiServer.applyStatus(HIM, HER) == 0);
+        assertEquals(0, ApiServer.applyStatus(HIM, HER));
     }
 
     @Test
