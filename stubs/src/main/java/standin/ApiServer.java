@@ -702,12 +702,6 @@ public final class ApiServer {
         return ((JSONObject) issue(new Req("/app/friendsDynamic/issue", p, users.get(phones.get(phone)).getString("token")), 1)).getLongValue("id");
     }
 
-    /** Signs this user up for an activity with a photo already stored under this key, as friendsDynamic/apply would. */
-    public static synchronized void signUp(String phone, long dynamicId, String photoKey) {
-        JSONObject p = new JSONObject().fluentPut("friendsDynamicId", dynamicId).fluentPut("img", photoKey).fluentPut("w", 40).fluentPut("h", 30);
-        routes.get("/app/friendsDynamic/apply").call(new Req("/app/friendsDynamic/apply", p, users.get(phones.get(phone)).getString("token")));
-    }
-
     /** This user likes a dynamic, as friendsDynamic/praise would. */
     public static synchronized void like(String phone, long dynamicId) {
         JSONObject p = new JSONObject().fluentPut("id", dynamicId).fluentPut("state", 1);
@@ -726,14 +720,6 @@ public final class ApiServer {
             list.add(dynamicView(d, 0));
         }
         return list;
-    }
-
-    /** Posts a text dynamic for this user, as app/friendsDynamic/issue would store it; returns its id. */
-    public static synchronized long postDynamic(String phone, String content) {
-        JSONObject d = new JSONObject().fluentPut("id", ++nextId).fluentPut("userId", phones.get(phone)).fluentPut("content", content).fluentPut("type", 1)
-                .fluentPut("imgs", new JSONArray()).fluentPut("status", 1).fluentPut("createTime", System.currentTimeMillis()).fluentPut("mayComment", 1);
-        dynamics.add(d);
-        return d.getLongValue("id");
     }
 
     /** Stores a listed burn-after-reading album photo of this user under a file key already uploaded, as photoUpload would. */

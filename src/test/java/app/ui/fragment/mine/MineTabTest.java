@@ -119,7 +119,7 @@ public class MineTabTest {
     public void myDynamicsListsMyPosts() throws Exception {
         String phone = "13900001403";
         MainActivity main = mineTab(phone);
-        ApiServer.postDynamic(phone, "我的第一条动态");
+        ApiServer.post(phone, "我的第一条动态", 0, 1);
         tap(main, R.id.infoLayout);
         Intent intent = next(main);
         assertEquals(UserDynamicAct.class.getName(), intent.getComponent().getClassName());
