@@ -34,8 +34,8 @@ import app.ui.binding.BadgeActBinding;
 import standin.ApiServer;
 
 /**
- * Jobs 28 and 30: face verification up to the face SDK's licence (which the stand-in refuses), and
- * the badge screens.
+ * Jobs 28, 29 and 30: face verification up to the face SDK's licence (which the stand-in refuses),
+ * looks verification, and the badge screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyAndBadgeTest {
@@ -89,6 +89,20 @@ public class VerifyAndBadgeTest {
         // the face SDK never became ready, so the liveness screen does not open
         assertEquals("请稍后", ShadowToast.getTextOfLatestToast());
         assertNull(next(step1));
+    }
+
+    @Test
+    public void aLooksPhotoIsUploadedAndHeldForReview() throws Exception {
+        String phone = "13900001302";
+        Screens.signIn(phone, "looks", 2);
+        YanIndexAct looks = open(YanIndexAct.class, null).get();
+        tap(looks, R.id.submit_button);
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", next(looks).getComponent().getClassName());
+        looks.onResult(picked());
+        Intent status = next(looks);
+        assertEquals(YanStatusAct.class.getName(), status.getComponent().getClassName());
+        assertEquals(3, ApiServer.user(phone).getIntValue("excellent"));
+        assertEquals(true, ApiServer.user(phone).getString("excellentImg").endsWith(".png"));
     }
 
     @Test
