@@ -25,6 +25,11 @@ import com.braravel.potato.ui.activity.MainActivity;
 import com.braravel.potato.ui.activity.map.AddressMapAct;
 import com.braravel.potato.ui.activity.map.ShowAddressAct;
 import com.braravel.potato.view.im.MoreView;
+import com.braravel.potato.ui.activity.photo.ChatPhotoAct;
+import com.braravel.potato.utils.im.attachment.SnapImgChatAttachment;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
@@ -38,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +57,9 @@ import app.location.AmapLocationHelper;
 import app.map.core.info.sdk.MapSdkInfo;
 import app.map.core.settings.privacy.MapPrivacySettings;
 import app.message.recent.RecentFragment;
+import app.model.chat.ChatMessage;
+import app.preview.ImPreviewFragment;
+import app.ui.binding.PhotoPageBinding;
 import standin.ApiServer;
 
 /** Job 19: chatting one-to-one on ChatAct with its input panel. */
@@ -234,5 +243,58 @@ public class ChatActTest {
         // "go there" offers the navigation apps
         tap(address, R.id.save_button);
         assertTrue(ShadowDialog.getLatestDialog() instanceof MapNavDialog);
+    }
+
+    /** The IM message of the chat's last row. */
+    static IMMessage last(RecyclerView list) {
+        return (IMMessage) ((BaseAdapter<ChatMessage>) list.getAdapter()).dataController.getItem(count(list) - 1).any;
+    }
+
+    @Test
+    public void aPeersBurnPhotoOpensCoveredAndIsBurnedOnceHeld() throws Exception {
+        ApiServer.register("13900001906", StringUtils.encodePassword("secret12"), "peer", 2);
+        home("13900001905");
+        String peer = ApiServer.user("13900001906").getString("imUserId");
+        ChatAct chat = Robolectric.buildActivity(ChatAct.class, chatWith(peer, SessionTypeEnum.P2P)).setup().get();
+        RecyclerView list = chat.findViewById(R.id.chat_recyclerView);
+        SnapImgChatAttachment snap = new SnapImgChatAttachment();
+        snap.setPath(File.createTempFile("snap", ".jpg").getPath());
+        MsgService.receiveMessage(MessageBuilder.createCustomMessage(peer, SessionTypeEnum.P2P, "[阅后即焚]", snap, null), peer);
+        until(() -> count(list) > 0 && row(list, count(list) - 1) != null);
+        tap(row(list, count(list) - 1).findViewById(R.id.image_head_logo));
+        Intent open = Screens.next(chat);
+        assertEquals(ChatPhotoAct.class.getName(), open.getComponent().getClassName());
+        ChatPhotoAct photo = Robolectric.buildActivity(ChatPhotoAct.class, open).setup().get();
+        Screens.idle();
+        ImPreviewFragment page = null;
+        for (Fragment f : photo.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ImPreviewFragment) page = (ImPreviewFragment) f;
+        }
+        PhotoPageBinding binding = page.presenter.binding;
+        assertEquals("按住屏幕可查看2秒", binding.tvAddress.getText().toString());
+        binding.photoView.performLongClick();
+        Screens.idle();
+        assertEquals("已焚毁", binding.tvAddress.getText().toString());
+        // the chat's row is marked burned, so the photo cannot be seen again
+        assertEquals(Boolean.TRUE, last(list).getLocalExtension().get("CHAT_BURN"));
+    }
+
+    @Test
+    public void aRecalledSentMessageIsReplacedByTheRecallNotice() throws Exception {
+        ApiServer.register("13900001908", StringUtils.encodePassword("secret12"), "peer", 2);
+        home("13900001907");
+        ChatAct chat = Robolectric.buildActivity(ChatAct.class,
+                chatWith(ApiServer.user("13900001908").getString("imUserId"), SessionTypeEnum.P2P)).setup().get();
+        RecyclerView list = chat.findViewById(R.id.chat_recyclerView);
+        type(chat, R.id.input_edit, "你好");
+        tap(chat, R.id.send_button);
+        until(() -> !texts(list).isEmpty());
+        // the IM server tells the sender's devices that the message was taken back
+        MsgService.receiveRevoke(last(list).getUuid());
+        until(() -> texts(list).isEmpty());
+        assertEquals(List.of(), texts(list));
+        TextView notice = row(list, count(list) - 1).findViewById(R.id.item_chat_only_one_fail_hint);
+        assertTrue(notice.isShown());
+        assertEquals("您撤回了一条信息", notice.getText().toString());
     }
 }
