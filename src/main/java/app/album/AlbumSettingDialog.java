@@ -39,8 +39,7 @@ public final class AlbumSettingDialog extends BubbleDialog implements View.OnCli
         this.listener = albumAlbumSettingListener;
         this.holder = holder;
         this.albumItem = item;
-        // Clicking the anchor view routes to onClick, which calls show(). The dialog therefore
-        // opens itself, and callers need not show it.
+        // Later clicks on the anchor view route to onClick, which calls show() again.
         AppUtils.setSafeClickListener(clickedView, this);
     }
 

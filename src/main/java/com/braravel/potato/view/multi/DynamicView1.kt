@@ -56,7 +56,7 @@ class DynamicView1(context: Context, attrs: AttributeSet) : LinearLayout(context
     fun bindItem(photoMode: AlbumMode, itemView: View, index: Int) {
         val bigImg: ImageView = itemView.findViewById(R.id.imgView)!!
         val coverImg: View = itemView.findViewById(R.id.flV)!!
-        val checkBox: CheckBox = itemView.findViewById(R.id.cbSelect)!!
+        val checkBox: CheckBox = itemView.findViewById(R.id.imgSelected)!!
 
         //回显
         ChatHelper.loadRoundedAvatarSafe(photoMode.smallPath, 5, bigImg)

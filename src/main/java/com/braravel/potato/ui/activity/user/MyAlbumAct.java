@@ -326,7 +326,7 @@ public final class MyAlbumAct extends BaseActivity implements DataLoader, View.O
             case 2131296790:
                 // The dialog is handed this activity as its callback, which is how onAlbumPhoto is
                 // reached.
-                new AlbumSettingDialog(this, view, this, holder, item);
+                new AlbumSettingDialog(this, view, this, holder, item).show();
                 break;
             case 2131297551: {
                 MyAlbumAdapter myAlbumAdapter = this.albumAdapter;

@@ -4,15 +4,20 @@ import static com.braravel.potato.Screens.await;
 import static com.braravel.potato.Screens.idle;
 import static com.braravel.potato.Screens.next;
 import static com.braravel.potato.Screens.tap;
+import static com.braravel.potato.ui.activity.im.ChatActTest.row;
+import static com.braravel.potato.ui.activity.im.ChatActTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braravel.potato.R;
 import com.braravel.potato.Screens;
 import com.braravel.potato.ui.activity.MainActivity;
+import com.braravel.potato.view.multi.DynamicView1;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
@@ -22,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -93,5 +100,32 @@ public class MyAlbumTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
         await(() -> "0".equals(seen.getText().toString()));
         assertEquals("0", seen.getText().toString());
+    }
+
+    @Test
+    public void selectedPhotosAreDeletedThroughTheMoreMenu() throws Exception {
+        String phone = "13900001414";
+        Intent intent = Screens.signIn(phone, "土豆", 2);
+        ApiServer.photo(phone, "10001/a.jpg");
+        ApiServer.photo(phone, "10001/b.jpg");
+        MainActivity main = Screens.tab(intent, 3);
+        tap(main, R.id.menuLayout1);
+        MyAlbumAct album = Robolectric.buildActivity(MyAlbumAct.class, next(main)).setup().get();
+        RecyclerView list = album.findViewById(R.id.recyclerView);
+        until(() -> row(list, 0) != null);
+        View row = row(list, 0);
+        tap(row.findViewById(R.id.imgDynamicMore));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete));
+        assertEquals("是否删除选中的照片", ((TextView) row.findViewById(R.id.tvAlbumSettingTips)).getText().toString());
+        DynamicView1 photos = row.findViewById(R.id.dynaiceView);
+        long picked = photos.albumList.get(0).getId();
+        tap(photos.itemViews.get(0));
+        tap(row.findViewById(R.id.tvAlbumSettingSure));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
+        await(() -> album.pageLoader.adapter.dataController.getItem(0).getImgs().size() == 1);
+        assertEquals(1, ApiServer.photos(phone).size());
+        assertNotEquals(picked, ApiServer.photos(phone).get(0).getLongValue("id"));
+        // the row now shows the photo left
+        assertEquals(1, photos.itemViews.size());
     }
 }
