@@ -116,6 +116,31 @@ public class MineTabTest {
     }
 
     @Test
+    public void atMostThreeResidentCitiesArePicked() throws Exception {
+        MainActivity main = mineTab("13900001405");
+        tap(main, R.id.footerText);
+        InfoMineAct info = Robolectric.buildActivity(InfoMineAct.class, next(main)).setup().get();
+        tap(info, 2131297095);
+        Intent pick = next(info);
+        com.braravel.potato.ui.activity.user.PermanentAct cities =
+                Robolectric.buildActivity(com.braravel.potato.ui.activity.user.PermanentAct.class, pick).setup().get();
+        tap(cities, R.id.save_button);
+        await(() -> "请选择常驻城市".equals(ShadowToast.getTextOfLatestToast()));
+        ViewGroup areas = cities.findViewById(R.id.city_recyclerView);
+        ViewGroup child = cities.findViewById(R.id.city_child_recyclerView);
+        // the three cities of the fourth area (广东), then one of the fifth (浙江)
+        tap(Screens.laidOut(areas).getChildAt(3));
+        for (int row = 0; row < 3; row++) {
+            tap(Screens.laidOut(child).getChildAt(row));
+        }
+        tap(Screens.laidOut(areas).getChildAt(4));
+        tap(Screens.laidOut(child).getChildAt(0));
+        assertEquals("常驻城市不得大于3个", ShadowToast.getTextOfLatestToast());
+        tap(cities, R.id.save_button);
+        assertEquals(3, ((java.util.List<?>) shadowOf(cities).getResultIntent().getSerializableExtra("DATE")).size());
+    }
+
+    @Test
     public void myDynamicsListsMyPosts() throws Exception {
         String phone = "13900001403";
         MainActivity main = mineTab(phone);
