@@ -136,4 +136,22 @@ public final class Screens {
         idle();
         return activity;
     }
+
+    /** The screens open() showed, closed after the test so that their event subscriptions end with it. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    public static <T extends Activity> org.robolectric.android.controller.ActivityController<T> open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller;
+    }
+
+    /** After a test: lets the app's tap interval (a static, real-time clock) pass, and closes what open() showed. */
+    public static void closeOpened() throws InterruptedException {
+        Thread.sleep(600);
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
 }

@@ -2,6 +2,7 @@ package com.braravel.potato.ui.activity.user;
 
 import static com.braravel.potato.Screens.await;
 import static com.braravel.potato.Screens.next;
+import static com.braravel.potato.Screens.open;
 import static com.braravel.potato.Screens.tap;
 import static com.braravel.potato.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -58,21 +59,8 @@ public class PayVipCoinTest {
 
     @After
     public void stopServer() throws InterruptedException {
-        // the app ignores a tap within half a second of the last one (a static, real-time clock): let the next test's first tap count
-        Thread.sleep(600);
-        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        Screens.closeOpened();
         ApiServer.stop();
-    }
-
-    /** The screens a test opened, closed after it so that their event subscriptions end with it. */
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
-
-    private <T extends Activity> org.robolectric.android.controller.ActivityController<T> open(Class<T> type, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller;
     }
 
     /** The newest showing dialog of the given type, once one shows (a permission request may show its own on top). */
