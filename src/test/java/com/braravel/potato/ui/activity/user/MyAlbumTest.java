@@ -8,7 +8,9 @@ import static com.braravel.potato.ui.activity.im.ChatActTest.row;
 import static com.braravel.potato.ui.activity.im.ChatActTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import com.braravel.potato.Screens;
 import com.braravel.potato.ui.activity.MainActivity;
 import com.braravel.potato.view.multi.DynamicView1;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.suke.widget.SwitchButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,9 +39,10 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
+import app.user.login.UserUtils;
 import standin.ApiServer;
 
-/** Job 32: my album, opened from the mine tab: a picked photo is uploaded and listed; the burn count resets. */
+/** Jobs 32, 43: my album, opened from the mine tab: upload, burn count reset, batch delete and burn setting, the share switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAlbumTest {
     @Before
@@ -127,5 +131,55 @@ public class MyAlbumTest {
         assertNotEquals(picked, ApiServer.photos(phone).get(0).getLongValue("id"));
         // the row now shows the photo left
         assertEquals(1, photos.itemViews.size());
+    }
+
+    @Test
+    public void anUntickedPhotoIsNoLongerBurnAfterReading() throws Exception {
+        String phone = "13900001415";
+        Intent intent = Screens.signIn(phone, "土豆", 2);
+        ApiServer.photo(phone, "10001/a.jpg");
+        ApiServer.photo(phone, "10001/b.jpg");
+        MainActivity main = Screens.tab(intent, 3);
+        tap(main, R.id.menuLayout1);
+        MyAlbumAct album = Robolectric.buildActivity(MyAlbumAct.class, next(main)).setup().get();
+        RecyclerView list = album.findViewById(R.id.recyclerView);
+        until(() -> row(list, 0) != null);
+        View row = row(list, 0);
+        tap(row.findViewById(R.id.imgDynamicMore));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvSettingBurn));
+        assertEquals("设置选中照片为阅读即焚", ((TextView) row.findViewById(R.id.tvAlbumSettingTips)).getText().toString());
+        DynamicView1 photos = row.findViewById(R.id.dynaiceView);
+        // both are burn-after-reading, so both start ticked: untick the first
+        long unticked = photos.albumList.get(0).getId();
+        tap(photos.itemViews.get(0));
+        tap(row.findViewById(R.id.tvAlbumSettingSure));
+        await(() -> ApiServer.photos(phone).stream().anyMatch(p -> p.getLongValue("burn") == 0));
+        for (com.alibaba.fastjson.JSONObject p : ApiServer.photos(phone)) {
+            assertEquals(p.getLongValue("id") == unticked ? 0 : 1, p.getIntValue("burn"));
+        }
+        assertEquals(View.GONE, photos.itemViews.get(0).findViewById(R.id.flBurnTip).getVisibility());
+        assertEquals("阅后即焚", ((TextView) photos.itemViews.get(1).findViewById(R.id.flBurnTip)).getText().toString());
+    }
+
+    @Test
+    public void theShareSwitchLetsOthersShareMyAlbum() throws Exception {
+        String phone = "13900001416";
+        MainActivity main = Screens.tab(Screens.signIn(phone, "土豆", 2), 3);
+        tap(main, R.id.menuLayout1);
+        MyAlbumAct album = Robolectric.buildActivity(MyAlbumAct.class, next(main)).setup().get();
+        tap(album, R.id.share_button);
+        Dialog share = ShadowDialog.getLatestDialog();
+        // no WeChat app on this device: its share button is left out
+        assertEquals(View.GONE, share.findViewById(R.id.wechat_button).getVisibility());
+        SwitchButton status = share.findViewById(R.id.share_status);
+        status.toggle();
+        idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("您开启分享后，他人可以分享您的相册", ((TextView) confirm.findViewById(R.id.content_tv)).getText().toString());
+        tap(confirm.findViewById(R.id.sure_button));
+        await(() -> ApiServer.user(phone).getIntValue("otherSharePhoto") == 1);
+        assertEquals(1, ApiServer.user(phone).getIntValue("otherSharePhoto"));
+        assertTrue(status.isChecked());
+        assertEquals(1, (int) UserUtils.Companion.getUserUtils(album).getLoginUser().getOtherSharePhoto());
     }
 }
