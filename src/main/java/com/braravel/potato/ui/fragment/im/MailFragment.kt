@@ -66,6 +66,7 @@ class MailFragment : BaseFragment(), View.OnClickListener {
         AppUtils.setSafeClickListener(find_button, this)
         AppUtils.setSafeClickListener(tv_create_group, this)
         AppUtils.setSafeClickListener(nearby_group_button, this)
+        AppUtils.setSafeClickListener(requireView().findViewById<View>(R.id.address_button), this)
     }
 
     /** 运行激活 */
