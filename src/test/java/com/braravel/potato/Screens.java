@@ -108,6 +108,11 @@ public final class Screens {
      */
     public static Intent signIn(String phone, String name, int sex) throws InterruptedException {
         ApiServer.register(phone, StringUtils.encodePassword("secret12"), name, sex);
+        return logIn(phone);
+    }
+
+    /** A registered user (password secret12) has its registration paid and logs in on the login screen; the main screen's intent. */
+    public static Intent logIn(String phone) throws InterruptedException {
         ApiServer.markPaid(ApiServer.order(phone, ApiServer.REGISTER_PRICE_ID));
         Activity login = Robolectric.buildActivity(LoginAct.class).setup().get();
         type(login, R.id.phone_edt, phone);

@@ -28,12 +28,17 @@ import com.braravel.potato.R;
 import com.braravel.potato.Screens;
 import com.braravel.potato.ui.activity.im.ChatAct;
 import com.braravel.potato.bd.user.login.UserBean;
+import com.braravel.potato.bd.user.mail.QueryUserMode;
 import com.braravel.potato.ui.activity.MainActivity;
 import com.braravel.potato.ui.activity.userother.NearbyTeamAct;
 import com.braravel.potato.ui.activity.userother.NewTeamAct;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
+import com.netease.nimlib.sdk.team.constant.VerifyTypeEnum;
+import com.netease.nimlib.sdk.team.model.Team;
+import com.suke.widget.SwitchButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,11 +50,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.base.BaseAdapter;
 import app.common.util.StringUtils;
+import app.helper.ChatHelper;
+import app.model.chat.TeamMemberItem;
 import app.user.login.UserUtils;
+import app.user.mail.MailUtils;
 import standin.ApiServer;
 
-/** Job 20: creating a team with a friend, applying to a nearby team, approving it, renaming the team. */
+/** Job 20: creating a team with a friend, applying to a nearby team, approving it, renaming the team, and the team drawer and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
     @Before
@@ -170,5 +182,126 @@ public class TeamTest {
         tap(update, R.id.tvUpdate);
         await(update::isFinishing);
         assertEquals("新名字", NIMClient.getService(TeamService.class).queryTeamBlock(tid).getName());
+    }
+
+    /** The team chat of this team, as its row in the messages tab opens it. */
+    static ChatAct teamChat(String tid) {
+        return Robolectric.buildActivity(ChatAct.class, new Intent(RuntimeEnvironment.getApplication(), ChatAct.class)
+                .putExtra("sessionID", tid).putExtra("sessionType", SessionTypeEnum.Team)).setup().get();
+    }
+
+    /** The IM accounts the team drawer lists once its members have loaded. */
+    static List<String> drawerMembers(ChatAct chat, int count) throws InterruptedException {
+        RecyclerView list = chat.findViewById(R.id.rightDrawerContainer).findViewById(R.id.recyclerView);
+        until(() -> count(list) == count);
+        List<String> accounts = new ArrayList<>();
+        for (int i = 0; i < count(list); i++) {
+            accounts.add(((BaseAdapter<TeamMemberItem>) list.getAdapter()).dataController.getItem(i).account);
+        }
+        return accounts;
+    }
+
+    static String im(String phone) {
+        return ApiServer.user(phone).getString("imUserId");
+    }
+
+    @Test
+    public void aMemberSeesTheMembersInTheDrawerMutesTheTeamAndQuits() throws Exception {
+        String tid = createTeam("13900002031", "13900002032", "跑步团").getStringExtra("sessionID");
+        // the friend, on his phone
+        Screens.loggedOut();
+        Screens.logIn("13900002032");
+        ChatAct chat = teamChat(tid);
+        assertEquals(List.of(im("13900002031"), im("13900002032")), drawerMembers(chat, 2));
+        Team team = NIMClient.getService(TeamService.class).queryTeamBlock(tid);
+        tap(chat, R.id.rl_message_notify);
+        until(() -> "关闭通知".equals(((TextView) chat.findViewById(R.id.tv_member_count)).getText().toString()));
+        assertEquals(TeamMessageNotifyTypeEnum.Mute, team.getMessageNotifyType());
+        assertEquals("关闭通知", ((TextView) chat.findViewById(R.id.tv_member_count)).getText().toString());
+        tap(chat, R.id.tv_exit_group);
+        await(chat::isFinishing);
+        assertTrue(chat.isFinishing());
+        assertEquals(List.of(im("13900002031")), team.members);
+    }
+
+    @Test
+    public void theOwnerTurnsJoinApprovalOffAndOnInTheSettings() throws Exception {
+        String tid = createTeam("13900002051", "13900002052", "摄影群").getStringExtra("sessionID");
+        TeamSettingAct settings = Robolectric.buildActivity(TeamSettingAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamSettingAct.class).putExtra("sessionID", tid)).setup().get();
+        SwitchButton approval = settings.findViewById(R.id.swTeamInvited);
+        await(() -> settings.team != null && approval.isChecked());
+        Team team = NIMClient.getService(TeamService.class).queryTeamBlock(tid);
+        approval.toggle(false);
+        await(() -> team.getVerifyType() == VerifyTypeEnum.Free && "修改邀请方式成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(VerifyTypeEnum.Free, team.getVerifyType());
+        approval.toggle(false);
+        await(() -> ApiServer.team(tid).getIntValue("dnd") == 1);
+        assertEquals(1, ApiServer.team(tid).getIntValue("dnd"));
+        assertEquals(VerifyTypeEnum.Apply, team.getVerifyType());
+    }
+
+    @Test
+    public void theOwnersAnnouncementIsSetAndShownInTheSettings() throws Exception {
+        String tid = createTeam("13900002061", "13900002062", "车友会").getStringExtra("sessionID");
+        TeamSettingAct settings = Robolectric.buildActivity(TeamSettingAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamSettingAct.class).putExtra("sessionID", tid)).setup().get();
+        await(() -> settings.team != null);
+        tap(settings, R.id.rlTeamAnnouncement);
+        Intent intent = next(settings);
+        assertEquals(TeamAnnouncementAct.class.getName(), intent.getComponent().getClassName());
+        TeamAnnouncementAct announcement = Robolectric.buildActivity(TeamAnnouncementAct.class, intent).setup().get();
+        type(announcement, R.id.etUpdateName, "周六早上八点集合");
+        tap(announcement, R.id.tvUpdate);
+        await(announcement::isFinishing);
+        assertEquals("周六早上八点集合", NIMClient.getService(TeamService.class).queryTeamBlock(tid).getAnnouncement());
+        TextView shown = settings.findViewById(R.id.tvaAnnouncement);
+        await(() -> "周六早上八点集合".equals(shown.getText().toString()));
+        assertEquals("周六早上八点集合", shown.getText().toString());
+    }
+
+    @Test
+    public void theOwnerAddsAnotherFriendFromTheDrawer() throws Exception {
+        String tid = createTeam("13900002071", "13900002072", "羽毛球").getStringExtra("sessionID");
+        ApiServer.register("13900002073", StringUtils.encodePassword("secret12"), "new friend", 1);
+        ApiServer.befriend("13900002071", "13900002073");
+        // her friend list is fetched again (as each login does), the new friend in it
+        Context context = RuntimeEnvironment.getApplication();
+        ChatHelper.loadFriendsIfLogin(context);
+        await(() -> MailUtils.Companion.getMailUtils(context).getMailList(context).size() == 2);
+        ChatAct chat = teamChat(tid);
+        drawerMembers(chat, 2);
+        tap(chat, R.id.img_add_contacts);
+        Intent intent = next(chat);
+        assertEquals(AddContactAct.class.getName(), intent.getComponent().getClassName());
+        AddContactAct add = Robolectric.buildActivity(AddContactAct.class, intent).setup().get();
+        RecyclerView friends = add.findViewById(R.id.recyclerView);
+        until(() -> count(friends) == 2 && row(friends, 1) != null);
+        int newFriend = im("13900002073").equals(((BaseAdapter<QueryUserMode>) friends.getAdapter()).dataController.getItem(0).getImUserId()) ? 0 : 1;
+        tap(row(friends, newFriend));
+        tap(add, R.id.btn_create_group_and_disply_count);
+        Intent back = next(add);
+        assertEquals(ChatAct.class.getName(), back.getComponent().getClassName());
+        assertEquals(List.of(im("13900002071"), im("13900002072"), im("13900002073")),
+                NIMClient.getService(TeamService.class).queryTeamBlock(tid).members);
+    }
+
+    @Test
+    public void theOwnerRemovesAMemberFromTheDrawer() throws Exception {
+        String tid = createTeam("13900002081", "13900002082", "骑行队").getStringExtra("sessionID");
+        ChatAct chat = teamChat(tid);
+        drawerMembers(chat, 2);
+        tap(chat, R.id.img_delete_contacts);
+        Intent intent = next(chat);
+        assertEquals(DeleteContactAct.class.getName(), intent.getComponent().getClassName());
+        DeleteContactAct delete = Robolectric.buildActivity(DeleteContactAct.class, intent).setup().get();
+        RecyclerView members = delete.findViewById(R.id.recyclerView);
+        until(() -> count(members) == 2 && row(members, 1) != null);
+        tap(row(members, 1));
+        tap(delete, R.id.btn_create_group_and_disply_count);
+        Intent back = next(delete);
+        assertEquals(ChatAct.class.getName(), back.getComponent().getClassName());
+        assertEquals("移除好友成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(im("13900002081")), NIMClient.getService(TeamService.class).queryTeamBlock(tid).members);
     }
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 /**
  * Stand-in for NIM's TeamMember (the NetEase NIM SDK is not served): an account in a team, with
- * the nickname it was given in the team, if any.
+ * the nickname it was given in the team, or an empty text (as NIM answers) when none.
  */
 public class TeamMember implements Serializable {
     private final String tid;
@@ -28,6 +28,6 @@ public class TeamMember implements Serializable {
 
     public String getTeamNick() {
         Team team = NIMClient.getService(TeamService.class).queryTeamBlock(tid);
-        return team != null ? team.nicks.get(account) : null;
+        return team != null ? team.nicks.getOrDefault(account, "") : "";
     }
 }
