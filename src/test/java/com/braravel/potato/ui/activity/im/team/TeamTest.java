@@ -190,12 +190,12 @@ public class TeamTest {
                 .putExtra("sessionID", tid).putExtra("sessionType", SessionTypeEnum.Team)).setup().get();
     }
 
-    /** The IM accounts the team drawer lists once its members have loaded. */
+    /** The IM accounts of the rows the team drawer shows once its members have loaded. */
     static List<String> drawerMembers(ChatAct chat, int count) throws InterruptedException {
         RecyclerView list = chat.findViewById(R.id.rightDrawerContainer).findViewById(R.id.recyclerView);
-        until(() -> count(list) == count);
+        until(() -> count(list) == count && row(list, count - 1) != null);
         List<String> accounts = new ArrayList<>();
-        for (int i = 0; i < count(list); i++) {
+        for (int i = 0; i < count(list) && row(list, i) != null; i++) {
             accounts.add(((BaseAdapter<TeamMemberItem>) list.getAdapter()).dataController.getItem(i).account);
         }
         return accounts;
