@@ -143,7 +143,7 @@ public final class ChatInputPanel implements ActionButtonCallback, CountCallback
         this.moreView = view != null ? (MoreView) view.findViewById(R.id.more_view) : null;
         this.panelView = view != null ? view.findViewById(R.id.panel_view) : null;
         this.emojiView = view != null ? (EmojiView) view.findViewById(R.id.emoji_view) : null;
-        this.messageList = view != null ? (ChatMessageRecyclerView) view.findViewById(R.id.message_list) : null;
+        this.messageList = view != null ? (ChatMessageRecyclerView) view.findViewById(R.id.chat_recyclerView) : null;
         this.presenter = new KeyboardHelper(activity, this);
         this.imageToggle = view != null ? (ActionButton) view.findViewById(R.id.image_toggle) : null;
         this.videoToggle = view != null ? (ActionButton) view.findViewById(R.id.video_toggle) : null;

@@ -1,0 +1,180 @@
+package com.braravel.potato.ui.activity.im;
+
+import static com.braravel.potato.Screens.tap;
+import static com.braravel.potato.ui.activity.im.ChatActTest.chatWith;
+import static com.braravel.potato.ui.activity.im.ChatActTest.count;
+import static com.braravel.potato.ui.activity.im.ChatActTest.home;
+import static com.braravel.potato.ui.activity.im.ChatActTest.last;
+import static com.braravel.potato.ui.activity.im.ChatActTest.row;
+import static com.braravel.potato.ui.activity.im.ChatActTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braravel.potato.R;
+import com.braravel.potato.Screens;
+import com.braravel.potato.utils.im.attachment.SnapImgChatAttachment;
+import com.braravel.potato.utils.im.attachment.SnapVideoChatAttachment;
+import com.braravel.potato.view.im.ActionButton;
+import com.braravel.potato.view.im.MoreView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.ApiServer;
+
+/** Job 19: pictures, videos, burn-after-reading media and voice sent from ChatAct's input panel. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMediaTest {
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start();
+        Screens.loggedOut();
+    }
+
+    @After
+    public void stopServer() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Screens.idle();
+            Thread.sleep(20);
+        }
+        Screens.loggedOut();
+        ApiServer.stop();
+    }
+
+    /** Signs in me and opens the chat with a registered peer. */
+    private static ChatAct chat(String me, String peer) throws Exception {
+        ApiServer.register(peer, app.common.util.StringUtils.encodePassword("secret12"), "peer", 2);
+        home(me);
+        return Robolectric.buildActivity(ChatAct.class,
+                chatWith(ApiServer.user(peer).getString("imUserId"), SessionTypeEnum.P2P)).setup().get();
+    }
+
+    /** The user picks this file in the picker the chat opened (a device): its result comes back to the chat. */
+    private static void pick(ChatAct chat, String name, String mimeType) throws Exception {
+        File file = new File(chat.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setMimeType(mimeType);
+        Intent picker = shadowOf(chat).getNextStartedActivity();
+        assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib."));
+        List<LocalMedia> result = new ArrayList<>();
+        result.add(media);
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(result));
+    }
+
+    /** The chat's last row once the sent message is shown as sent. */
+    private static View sentRow(RecyclerView list) throws InterruptedException {
+        until(() -> count(list) > 0 && last(list).getStatus() == MsgStatusEnum.success
+                && row(list, count(list) - 1) != null);
+        assertEquals(MsgStatusEnum.success, last(list).getStatus());
+        View row = row(list, count(list) - 1);
+        assertEquals(View.GONE, row.findViewById(R.id.llSendIconFail).getVisibility());
+        return row;
+    }
+
+    /** Taps the more panel's burn-after-reading cell. */
+    private static void burnCell(ChatAct chat) throws InterruptedException {
+        tap(((ActionButton) chat.findViewById(R.id.more_button)).imageView);
+        MoreView more = chat.findViewById(R.id.more_view);
+        assertTrue(more.isShown());
+        assertEquals("阅后即焚", more.items.get(1).label);
+        more.onItemClick(null, more.items.get(1), 1, false, false);
+    }
+
+    @Test
+    public void aPickedPictureIsSentAsAnImage() throws Exception {
+        ChatAct chat = chat("13900001911", "13900001912");
+        RecyclerView list = chat.findViewById(R.id.chat_recyclerView);
+        tap(((ActionButton) chat.findViewById(R.id.image_toggle)).imageView);
+        pick(chat, "photo.png", "image/png");
+        View row = sentRow(list);
+        assertEquals(MsgTypeEnum.image, last(list).getMsgType());
+        assertTrue(row.findViewById(R.id.messageItemThumbRight).isShown());
+        assertEquals(View.GONE, row.findViewById(R.id.messageItemVideoPlay).getVisibility());
+    }
+
+    @Test
+    public void aPickedVideoIsSentAsAVideo() throws Exception {
+        ChatAct chat = chat("13900001913", "13900001914");
+        RecyclerView list = chat.findViewById(R.id.chat_recyclerView);
+        tap(((ActionButton) chat.findViewById(R.id.video_toggle)).imageView);
+        pick(chat, "clip.mp4", "video/mp4");
+        View row = sentRow(list);
+        assertEquals(MsgTypeEnum.video, last(list).getMsgType());
+        assertTrue(row.findViewById(R.id.messageItemVideoPlay).isShown());
+    }
+
+    @Test
+    public void aBurnPictureIsSentAsASnapImage() throws Exception {
+        ChatAct chat = chat("13900001915", "13900001916");
+        RecyclerView list = chat.findViewById(R.id.chat_recyclerView);
+        burnCell(chat);
+        pick(chat, "snap.png", "image/png");
+        View row = sentRow(list);
+        assertTrue(last(list).getAttachment() instanceof SnapImgChatAttachment);
+        assertEquals("阅后即焚", ((TextView) row.findViewById(R.id.messageItemTextBlast)).getText().toString());
+    }
+
+    @Test
+    public void aBurnVideoIsSentAsASnapVideo() throws Exception {
+        ChatAct chat = chat("13900001917", "13900001918");
+        RecyclerView list = chat.findViewById(R.id.chat_recyclerView);
+        burnCell(chat);
+        pick(chat, "snap.mp4", "video/mp4");
+        View row = sentRow(list);
+        assertTrue(last(list).getAttachment() instanceof SnapVideoChatAttachment);
+        assertTrue(row.findViewById(R.id.messageItemVideoPlay).isShown());
+    }
+
+    @Test
+    public void aHeldRecordingIsSentAsVoice() throws Exception {
+        ChatAct chat = chat("13900001919", "13900001920");
+        RecyclerView list = chat.findViewById(R.id.chat_recyclerView);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        tap(((ActionButton) chat.findViewById(R.id.record_toggle)).imageView);
+        View button = chat.findViewById(R.id.audio_view);
+        assertTrue(button.isShown());
+        // the user holds the button, then lets go over it (the microphone is a device: the recorder's stand-in;
+        // the player that measures the clip is one too: it reads one second)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        long down = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Screens.idle();
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        View row = sentRow(list);
+        assertEquals(MsgTypeEnum.audio, last(list).getMsgType());
+        assertEquals("“1", ((TextView) row.findViewById(R.id.messageItemAudioDurationRight)).getText().toString());
+    }
+}
