@@ -26,7 +26,6 @@ import com.braravel.potato.Screens;
 import com.braravel.potato.utils.im.attachment.SnapImgChatAttachment;
 import com.braravel.potato.utils.im.attachment.SnapVideoChatAttachment;
 import com.braravel.potato.view.im.ActionButton;
-import com.braravel.potato.view.im.MoreView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
@@ -106,10 +105,9 @@ public class ChatMediaTest {
     /** Taps the more panel's burn-after-reading cell. */
     private static void burnCell(ChatAct chat) throws InterruptedException {
         tap(((ActionButton) chat.findViewById(R.id.more_button)).imageView);
-        MoreView more = chat.findViewById(R.id.more_view);
-        assertTrue(more.isShown());
-        assertEquals("阅后即焚", more.items.get(1).label);
-        more.onItemClick(null, more.items.get(1), 1, false, false);
+        View more = chat.findViewById(R.id.more_view);
+        until(() -> Screens.shown(more, "阅后即焚") != null);
+        tap((View) Screens.shown(more, "阅后即焚").getParent());
     }
 
     @Test
