@@ -370,7 +370,11 @@ public final class ApiServer {
             }
             return new JSONObject().fluentPut("autonymHeads", heads).fluentPut("autonymNum", heads.size());
         }, "/potato/userOperation/getIndexRandAutonym");
-        on(r -> view(other(r.p.getLong("id")), r.viewer()), "/potato/userOperation/lookHer");
+        on(r -> {
+            JSONObject u = other(r.p.getLong("id"));
+            // with the user's contact settings (unset: the app's defaults)
+            return view(u, r.viewer()).fluentPut("contactShow", u.get("contactShow")).fluentPut("contactWay", u.get("contactWay"));
+        }, "/potato/userOperation/lookHer");
         on(r -> {
             long me = r.user().getLong("userId");
             long them = other(r.p.getLong("id")).getLong("userId");
@@ -672,6 +676,17 @@ public final class ApiServer {
     public static synchronized void befriend(String phone, String otherPhone) {
         follow(phones.get(phone), phones.get(otherPhone), null);
         follow(phones.get(otherPhone), phones.get(phone), null);
+    }
+
+    /** The user keeps their contact hidden (contactShow 0), reached by way (1 WeChat, 2 QQ, else phone), as InfoMineAct saves it. */
+    public static synchronized void hideContact(String phone, int way) {
+        users.get(phones.get(phone)).fluentPut("contactShow", 0).put("contactWay", way);
+    }
+
+    /** Gives the user a birthday (yyyy-MM-dd) and the age the user's own record carries with it. */
+    public static synchronized void birthday(String phone, String date) {
+        JSONObject u = users.get(phones.get(phone)).fluentPut("birthday", date);
+        u.put("age", age(u));
     }
 
     /** Marks the user's identity verified, as a passed face verification would (that SDK's licence refuses here). */

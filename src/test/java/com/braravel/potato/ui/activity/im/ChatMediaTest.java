@@ -23,6 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braravel.potato.R;
 import com.braravel.potato.Screens;
+import com.braravel.potato.ui.activity.MainActivity;
+import com.alibaba.fastjson.JSONObject;
+import com.braravel.potato.ui.activity.userother.InfoOtherAct;
+import com.braravel.potato.utils.im.attachment.BusinessCardAttachment;
 import com.braravel.potato.utils.im.attachment.SnapImgChatAttachment;
 import com.braravel.potato.utils.im.attachment.SnapVideoChatAttachment;
 import com.braravel.potato.view.im.ActionButton;
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -47,9 +52,11 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dialog.vip2.BusinessCardDialog;
+import app.user.login.UserUtils;
 import standin.ApiServer;
 
-/** Job 19: pictures, videos, burn-after-reading media and voice sent from ChatAct's input panel. */
+/** Job 19: pictures, videos, burn-after-reading media and voice sent from ChatAct's input panel, and a business card. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest {
     @Before
@@ -174,5 +181,29 @@ public class ChatMediaTest {
         View row = sentRow(list);
         assertEquals(MsgTypeEnum.audio, last(list).getMsgType());
         assertEquals("“1", ((TextView) row.findViewById(R.id.messageItemAudioDurationRight)).getText().toString());
+    }
+
+    @Test
+    public void aCardSentFromHerProfileShowsInTheChat() throws Exception {
+        ApiServer.register("13900001922", app.common.util.StringUtils.encodePassword("secret12"), "her", 2);
+        ApiServer.hideContact("13900001922", 1);
+        Intent home = Screens.signIn("13900001921", "me", 1);
+        // my age (the card carries it) comes with my profile, which the main screen refreshes
+        ApiServer.birthday("13900001921", "1998-05-01");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        until(() -> UserUtils.Companion.getUserUtils(main).getLoginUser().getAge() != null);
+        JSONObject her = ApiServer.user("13900001922");
+        InfoOtherAct profile = Robolectric.buildActivity(InfoOtherAct.class, new Intent(RuntimeEnvironment.getApplication(),
+                InfoOtherAct.class).putExtra("ID", her.getLongValue("userId")).putExtra("IM_ID", her.getString("imUserId"))).setup().get();
+        until(() -> profile.getUserInfo() != null);
+        // her contact is hidden: she is sent my card, asking for it
+        tap(profile, R.id.schedule_view);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BusinessCardDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.send_business_card_button));
+        ChatAct chat = Robolectric.buildActivity(ChatAct.class, chatWith(her.getString("imUserId"), SessionTypeEnum.P2P)).setup().get();
+        RecyclerView list = chat.findViewById(R.id.chat_recyclerView);
+        View row = sentRow(list);
+        assertTrue(last(list).getAttachment() instanceof BusinessCardAttachment);
+        assertEquals("me", ((TextView) row.findViewById(R.id.user_name_tv_send)).getText().toString());
     }
 }
