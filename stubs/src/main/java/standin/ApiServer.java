@@ -1179,6 +1179,18 @@ public final class ApiServer {
         if (r.p.get("sex") != null) {
             u.put("sex", r.p.getInteger("sex"));
         }
+        // The profile screen's rows (issue 14) are kept as sent; a profession id names its profession.
+        for (String k : List.of("areaCode", "contactWay", "contactDetail", "contactShow", "professionId", "signature",
+                "height", "weight", "userLabels")) {
+            if (r.p.get(k) != null) {
+                u.put(k, r.p.get(k));
+            }
+        }
+        for (Object p : ((JSONObject) config(r)).getJSONArray("PROFESSION")) {
+            if (((JSONObject) p).getString("id").equals(u.getString("professionId"))) {
+                u.put("professionName", ((JSONObject) p).getString("content"));
+            }
+        }
         String head = u.getString("headimg");
         if (head != null && !head.isEmpty() && !head.startsWith("http")) {
             u.put("headimg", base + "/file/" + head);

@@ -141,6 +141,52 @@ public class MineTabTest {
     }
 
     @Test
+    public void pickedAreaProfessionContactTagAndAvatarAreSaved() throws Exception {
+        String phone = "13900001406";
+        MainActivity main = mineTab(phone);
+        tap(main, R.id.footerText);
+        InfoMineAct info = Robolectric.buildActivity(InfoMineAct.class, next(main)).setup().get();
+        tap(info, R.id.add_img);
+        Screens.pickPhoto(info);
+        // birthday, area and profession as their wheels stand
+        tap(info, R.id.birth_button);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.birth_button));
+        tap(info, R.id.address_button);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.save_button));
+        tap(info, R.id.profession_button);
+        await(() -> ShadowDialog.getLatestDialog() instanceof app.dialog.WheelPickerDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
+        tap(info, R.id.other_account_button);
+        android.app.Dialog contact = ShadowDialog.getLatestDialog();
+        tap(contact.findViewById(R.id.contact_way_qq));
+        ((android.widget.EditText) contact.findViewById(R.id.contact_edit)).setText("10001");
+        tap(contact.findViewById(R.id.sure_button));
+        // a tag of my own, created on the tag screen
+        tap(Screens.shown(info.getWindow().getDecorView(), "添加标签"));
+        Intent pick = next(info);
+        CreateFriendTagAct tags = Robolectric.buildActivity(CreateFriendTagAct.class, pick).setup().get();
+        tap(tags, R.id.tv_save_friend_tag);
+        ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.name_edit)).setText("爱猫");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
+        android.view.View tag = Screens.shown(tags.getWindow().getDecorView(), "爱猫");
+        while (tag.getParent() != tags.findViewById(R.id.ll_select_tag)) {
+            tag = (android.view.View) tag.getParent();
+        }
+        tap(tag);
+        tap(tags, R.id.save_button);
+        shadowOf(info).receiveResult(pick, 1000, shadowOf(tags).getResultIntent());
+        tap(info, R.id.title);
+        await(info::isFinishing);
+        com.alibaba.fastjson.JSONObject user = ApiServer.user(phone);
+        assertEquals(info.findViewById(R.id.area_text).getTag(), user.getString("areaCode"));
+        assertEquals(((TextView) info.findViewById(R.id.profession_text)).getText().toString(), user.getString("professionName"));
+        assertEquals(2, user.getIntValue("contactWay"));
+        assertEquals("10001", user.getString("contactDetail"));
+        assertEquals(java.util.List.of("爱猫"), user.getJSONArray("userLabels"));
+        assertTrue(user.getString("headimg").contains("/file/"));
+    }
+
+    @Test
     public void myDynamicsListsMyPosts() throws Exception {
         String phone = "13900001403";
         MainActivity main = mineTab(phone);
