@@ -165,6 +165,7 @@ public class MineTabTest {
         tap(Screens.shown(info.getWindow().getDecorView(), "添加标签"));
         Intent pick = next(info);
         CreateFriendTagAct tags = Robolectric.buildActivity(CreateFriendTagAct.class, pick).setup().get();
+        await(() -> shows(tags, "温柔"));
         tap(tags, R.id.tv_save_friend_tag);
         ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.name_edit)).setText("爱猫");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
@@ -184,6 +185,22 @@ public class MineTabTest {
         assertEquals("10001", user.getString("contactDetail"));
         assertEquals(java.util.List.of("爱猫"), user.getJSONArray("userLabels"));
         assertTrue(user.getString("headimg").contains("/file/"));
+    }
+
+    @Test
+    public void aTagThatIsOfferedAlreadyIsNotCreatedAgain() throws Exception {
+        MainActivity main = mineTab("13900001407");
+        tap(main, R.id.footerText);
+        InfoMineAct info = Robolectric.buildActivity(InfoMineAct.class, next(main)).setup().get();
+        tap(Screens.shown(info.getWindow().getDecorView(), "添加标签"));
+        CreateFriendTagAct tags = Robolectric.buildActivity(CreateFriendTagAct.class, next(info)).setup().get();
+        await(() -> shows(tags, "温柔"));
+        int offered = ((ViewGroup) tags.findViewById(R.id.ll_select_tag)).getChildCount();
+        tap(tags, R.id.tv_save_friend_tag);
+        ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.name_edit)).setText("温柔");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
+        assertEquals("不可以重复创建标签", ShadowToast.getTextOfLatestToast());
+        assertEquals(offered, ((ViewGroup) tags.findViewById(R.id.ll_select_tag)).getChildCount());
     }
 
     @Test
