@@ -95,6 +95,29 @@ public class HomeTest {
     }
 
     @Test
+    public void theRealPersonPickerListsOnlyVerifiedUsers() throws Exception {
+        Intent intent = Screens.signIn("13800000017", "me", 1);
+        ApiServer.register("13800000018", "x", "her", 2);
+        ApiServer.register("13800000019", "x", "real", 2);
+        ApiServer.flagForFaceCheck("13800000019");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        HomeFragment home = home(main);
+        Screens.await(() -> home.userAdapter.dataController.datas.size() == 2);
+        Screens.tap(main, R.id.select_button);
+        HomeSelectAct select = Robolectric.buildActivity(HomeSelectAct.class, Screens.next(main)).setup().get();
+        Screens.tap(select, R.id.authentication_button);
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        // the user turns the wheel to 真人认证
+        ((com.zyyoona7.wheel.WheelView<?>) picker.findViewById(R.id.pick_view)).setSelectedItemPosition(1);
+        Screens.tap(picker.findViewById(R.id.submit_button));
+        Screens.tap(select, R.id.submit_button);
+        home.onActivityResult(100, android.app.Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        Screens.await(() -> home.userAdapter.dataController.datas.size() == 1);
+        assertEquals(1, home.userAdapter.dataController.datas.size());
+        assertEquals("real", ((QueryUserMode) home.userAdapter.dataController.getItem(0)).getName());
+    }
+
+    @Test
     public void aCityPickedForHomeIsShownThere() throws Exception {
         Intent intent = Screens.signIn("13800000016", "me", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

@@ -111,7 +111,7 @@ class HomeSelectAct : BaseActivity(), View.OnClickListener,
         findViewById<TextView>(R.id.constellation_tv).text = userSetting.constellation ?: "不限"
         onResLoaded(ResMode(userSetting.occupationId, userSetting.occupationStr))
         // This local shadows the authentication field. The value goes only into the label's text
-        // and tag, and the field still comes from the b1 to b4 buttons.
+        // and tag; the field comes from the b1 to b4 buttons or the authentication picker.
         val authentication: Int = userSetting.authentication
         findViewById<TextView>(R.id.authentication_tv).text = if (authentication == DEFAULT_FLAG) "不限" else "真人认证"
         findViewById<TextView>(R.id.authentication_tv).tag = authentication
@@ -147,13 +147,14 @@ class HomeSelectAct : BaseActivity(), View.OnClickListener,
     }
 
     /**
-     * This receives the AuthenticationDialog choice. Null is ignored, and the label's tag holds
-     * the chosen id.
+     * This receives the AuthenticationDialog choice. Null is ignored; the label's tag and the
+     * saved field hold the chosen id.
      */
     override fun onItemSelected(item: WheelItem?) {
         if (item == null) return
         findViewById<TextView>(R.id.authentication_tv).text = item.str
         findViewById<TextView>(R.id.authentication_tv).tag = item.id
+        authentication = item.id
     }
 
     override fun onClick(v: View?) {
