@@ -1181,7 +1181,7 @@ public final class ApiServer {
         }
         // The profile screen's rows (issue 14) are kept as sent; a profession id names its profession.
         for (String k : List.of("areaCode", "contactWay", "contactDetail", "contactShow", "professionId", "signature",
-                "height", "weight", "userLabels")) {
+                "height", "weight", "userLabels", "residentAreaCode")) {
             if (r.p.get(k) != null) {
                 u.put(k, r.p.get(k));
             }

@@ -20,6 +20,8 @@ import com.braravel.potato.ui.activity.MainActivity;
 import com.braravel.potato.ui.activity.dynamic.UserDynamicAct;
 import com.braravel.potato.ui.activity.user.CreateFriendTagAct;
 import com.braravel.potato.ui.activity.user.InfoMineAct;
+import com.braravel.potato.ui.activity.user.PermanentAct;
+import com.braravel.potato.mvp.mode.tool.AddressBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -141,7 +143,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void pickedAreaProfessionContactTagAndAvatarAreSaved() throws Exception {
+    public void pickedAreaProfessionContactTagCityAndAvatarAreSaved() throws Exception {
         String phone = "13900001406";
         MainActivity main = mineTab(phone);
         tap(main, R.id.footerText);
@@ -176,6 +178,15 @@ public class MineTabTest {
         tap(tag);
         tap(tags, R.id.save_button);
         shadowOf(info).receiveResult(pick, 1000, shadowOf(tags).getResultIntent());
+        // one resident city: the first of the fourth area
+        tap(info, R.id.permanent_button);
+        pick = next(info);
+        PermanentAct cities = Robolectric.buildActivity(PermanentAct.class, pick).setup().get();
+        tap(Screens.laidOut((ViewGroup) cities.findViewById(R.id.city_recyclerView)).getChildAt(3));
+        tap(Screens.laidOut((ViewGroup) cities.findViewById(R.id.city_child_recyclerView)).getChildAt(0));
+        tap(cities, R.id.save_button);
+        Intent resident = shadowOf(cities).getResultIntent();
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, resident);
         tap(info, R.id.title);
         await(info::isFinishing);
         com.alibaba.fastjson.JSONObject user = ApiServer.user(phone);
@@ -184,6 +195,8 @@ public class MineTabTest {
         assertEquals(2, user.getIntValue("contactWay"));
         assertEquals("10001", user.getString("contactDetail"));
         assertEquals(java.util.List.of("爱猫"), user.getJSONArray("userLabels"));
+        AddressBean city = (AddressBean) ((java.util.List<?>) resident.getSerializableExtra("DATE")).get(0);
+        assertEquals(java.util.List.of(city.getId()), user.getJSONArray("residentAreaCode"));
         assertTrue(user.getString("headimg").contains("/file/"));
     }
 
