@@ -95,6 +95,11 @@ public final class BirthdayPickerDialog extends BaseDialog implements View.OnCli
             wheelView.mMaxYear = wheelView.mMinYear;
         }
         ((YearWheelView) this.findViewById(R.id.wv_year)).setSelectedYear(selectedYear);
+        ((MonthWheelView) this.findViewById(R.id.wv_month)).setSelectedMonth(selectedMonth);
+        // the day wheel follows the year and month wheels (onItemSelected)
+        ((YearWheelView) this.findViewById(R.id.wv_year)).setOnItemSelectedListener(this);
+        ((MonthWheelView) this.findViewById(R.id.wv_month)).setOnItemSelectedListener(this);
+        ((DayWheelView) this.findViewById(R.id.wv_day)).setYear(selectedYear);
         ((DayWheelView) this.findViewById(R.id.wv_day)).setMonth(selectedMonth);
         ((DayWheelView) this.findViewById(R.id.wv_day)).setSelectedDay(selectedDay);
         // Only this button is registered, so onClick needs no id check.

@@ -201,6 +201,29 @@ public class MineTabTest {
     }
 
     @Test
+    public void aBirthdayDayBeyondItsMonthIsCutToTheLastDay() throws Exception {
+        MainActivity main = mineTab("13900001408");
+        tap(main, R.id.footerText);
+        InfoMineAct info = Robolectric.buildActivity(InfoMineAct.class, next(main)).setup().get();
+        tap(info, R.id.birth_button);
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        // the wheels start at 2000-03-16 (no birthday yet): the day is turned to 31, then the month back to February
+        turn(picker.findViewById(R.id.wv_day), 15);
+        turn(picker.findViewById(R.id.wv_month), -1);
+        tap(picker.findViewById(R.id.birth_button));
+        assertEquals("2000-02-29", ((TextView) info.findViewById(R.id.birthday_text)).getText().toString());
+        assertEquals("双鱼座", ((TextView) info.findViewById(R.id.horoscope_text)).getText().toString());
+    }
+
+    /** The user drags a wheel by this many items (up is forward). */
+    private static void turn(android.view.View wheel, int items) {
+        float y = -items * 36 * wheel.getResources().getDisplayMetrics().density;
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 0, y, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, y, 0));
+    }
+
+    @Test
     public void aTagThatIsOfferedAlreadyIsNotCreatedAgain() throws Exception {
         MainActivity main = mineTab("13900001407");
         tap(main, R.id.footerText);

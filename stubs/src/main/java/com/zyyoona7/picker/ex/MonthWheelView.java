@@ -23,6 +23,10 @@ public class MonthWheelView extends WheelView<Integer> {
         setData(months);
     }
 
+    public void setSelectedMonth(int month) {
+        setSelectedItemPosition(month - 1);
+    }
+
     public int getSelectedMonth() {
         Integer month = getSelectedItemData();
         return month == null ? 1 : month;
