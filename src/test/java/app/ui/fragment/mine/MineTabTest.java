@@ -20,6 +20,8 @@ import com.braravel.potato.ui.activity.MainActivity;
 import com.braravel.potato.ui.activity.dynamic.UserDynamicAct;
 import com.braravel.potato.ui.activity.user.CreateFriendTagAct;
 import com.braravel.potato.ui.activity.user.InfoMineAct;
+import com.braravel.potato.ui.activity.user.PermanentAct;
+import com.braravel.potato.mvp.mode.tool.AddressBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,6 +140,103 @@ public class MineTabTest {
         assertEquals("常驻城市不得大于3个", ShadowToast.getTextOfLatestToast());
         tap(cities, R.id.save_button);
         assertEquals(3, ((java.util.List<?>) shadowOf(cities).getResultIntent().getSerializableExtra("DATE")).size());
+    }
+
+    @Test
+    public void pickedAreaProfessionContactTagCityAndAvatarAreSaved() throws Exception {
+        String phone = "13900001406";
+        MainActivity main = mineTab(phone);
+        tap(main, R.id.footerText);
+        InfoMineAct info = Robolectric.buildActivity(InfoMineAct.class, next(main)).setup().get();
+        tap(info, R.id.add_img);
+        Screens.pickPhoto(info);
+        // birthday, area and profession as their wheels stand
+        tap(info, R.id.birth_button);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.birth_button));
+        tap(info, R.id.address_button);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.save_button));
+        tap(info, R.id.profession_button);
+        await(() -> ShadowDialog.getLatestDialog() instanceof app.dialog.WheelPickerDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
+        tap(info, R.id.other_account_button);
+        android.app.Dialog contact = ShadowDialog.getLatestDialog();
+        tap(contact.findViewById(R.id.contact_way_qq));
+        ((android.widget.EditText) contact.findViewById(R.id.contact_edit)).setText("10001");
+        tap(contact.findViewById(R.id.sure_button));
+        // a tag of my own, created on the tag screen
+        tap(Screens.shown(info.getWindow().getDecorView(), "添加标签"));
+        Intent pick = next(info);
+        CreateFriendTagAct tags = Robolectric.buildActivity(CreateFriendTagAct.class, pick).setup().get();
+        await(() -> shows(tags, "温柔"));
+        tap(tags, R.id.tv_save_friend_tag);
+        ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.name_edit)).setText("爱猫");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
+        android.view.View tag = Screens.shown(tags.getWindow().getDecorView(), "爱猫");
+        while (tag.getParent() != tags.findViewById(R.id.ll_select_tag)) {
+            tag = (android.view.View) tag.getParent();
+        }
+        tap(tag);
+        tap(tags, R.id.save_button);
+        shadowOf(info).receiveResult(pick, 1000, shadowOf(tags).getResultIntent());
+        // one resident city: the first of the fourth area
+        tap(info, R.id.permanent_button);
+        pick = next(info);
+        PermanentAct cities = Robolectric.buildActivity(PermanentAct.class, pick).setup().get();
+        tap(Screens.laidOut((ViewGroup) cities.findViewById(R.id.city_recyclerView)).getChildAt(3));
+        tap(Screens.laidOut((ViewGroup) cities.findViewById(R.id.city_child_recyclerView)).getChildAt(0));
+        tap(cities, R.id.save_button);
+        Intent resident = shadowOf(cities).getResultIntent();
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, resident);
+        tap(info, R.id.title);
+        await(info::isFinishing);
+        com.alibaba.fastjson.JSONObject user = ApiServer.user(phone);
+        assertEquals(info.findViewById(R.id.area_text).getTag(), user.getString("areaCode"));
+        assertEquals(((TextView) info.findViewById(R.id.profession_text)).getText().toString(), user.getString("professionName"));
+        assertEquals(2, user.getIntValue("contactWay"));
+        assertEquals("10001", user.getString("contactDetail"));
+        assertEquals(java.util.List.of("爱猫"), user.getJSONArray("userLabels"));
+        AddressBean city = (AddressBean) ((java.util.List<?>) resident.getSerializableExtra("DATE")).get(0);
+        assertEquals(java.util.List.of(city.getId()), user.getJSONArray("residentAreaCode"));
+        assertTrue(user.getString("headimg").contains("/file/"));
+    }
+
+    @Test
+    public void aBirthdayDayBeyondItsMonthIsCutToTheLastDay() throws Exception {
+        MainActivity main = mineTab("13900001408");
+        tap(main, R.id.footerText);
+        InfoMineAct info = Robolectric.buildActivity(InfoMineAct.class, next(main)).setup().get();
+        tap(info, R.id.birth_button);
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        // the wheels start at 2000-03-16 (no birthday yet): the day is turned to 31, then the month back to February
+        turn(picker.findViewById(R.id.wv_day), 15);
+        turn(picker.findViewById(R.id.wv_month), -1);
+        tap(picker.findViewById(R.id.birth_button));
+        assertEquals("2000-02-29", ((TextView) info.findViewById(R.id.birthday_text)).getText().toString());
+        assertEquals("双鱼座", ((TextView) info.findViewById(R.id.horoscope_text)).getText().toString());
+    }
+
+    /** The user drags a wheel by this many items (up is forward). */
+    private static void turn(android.view.View wheel, int items) {
+        float y = -items * 36 * wheel.getResources().getDisplayMetrics().density;
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 0, y, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, y, 0));
+    }
+
+    @Test
+    public void aTagThatIsOfferedAlreadyIsNotCreatedAgain() throws Exception {
+        MainActivity main = mineTab("13900001407");
+        tap(main, R.id.footerText);
+        InfoMineAct info = Robolectric.buildActivity(InfoMineAct.class, next(main)).setup().get();
+        tap(Screens.shown(info.getWindow().getDecorView(), "添加标签"));
+        CreateFriendTagAct tags = Robolectric.buildActivity(CreateFriendTagAct.class, next(info)).setup().get();
+        await(() -> shows(tags, "温柔"));
+        int offered = ((ViewGroup) tags.findViewById(R.id.ll_select_tag)).getChildCount();
+        tap(tags, R.id.tv_save_friend_tag);
+        ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.name_edit)).setText("温柔");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
+        assertEquals("不可以重复创建标签", ShadowToast.getTextOfLatestToast());
+        assertEquals(offered, ((ViewGroup) tags.findViewById(R.id.ll_select_tag)).getChildCount());
     }
 
     @Test
