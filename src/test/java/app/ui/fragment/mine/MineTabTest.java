@@ -90,6 +90,28 @@ public class MineTabTest {
     }
 
     @Test
+    public void theSexIsChangedWhileTheProfileHintAllowsIt() throws Exception {
+        String phone = "13900001409";
+        Intent intent = Screens.signIn(phone, "土豆", 1);
+        ApiServer.hint(phone, 1);
+        ApiServer.birthday(phone, "2000-01-01");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        ((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(3).performClick();
+        idle();
+        tap(main, R.id.footerText);
+        InfoMineAct info = Robolectric.buildActivity(InfoMineAct.class, next(main)).setup().get();
+        assertTrue(info.findViewById(R.id.sex_button).isEnabled());
+        tap(info, R.id.sex_button);
+        ViewGroup choices = ShadowDialog.getLatestDialog().findViewById(R.id.sex_radio);
+        choices.getChildAt(2).performClick();
+        assertEquals("女", ((TextView) info.findViewById(R.id.sex_text)).getText().toString());
+        tap(info, R.id.title);
+        await(info::isFinishing);
+        assertEquals(2, ApiServer.user(phone).getIntValue("sex"));
+    }
+
+    @Test
     public void aFourthLabelIsRefusedAndThreeComeBackToTheProfile() throws Exception {
         MainActivity main = mineTab("13900001404");
         tap(main, R.id.footerText);

@@ -159,6 +159,8 @@ class InfoMineAct : BaseDualBindingActivity<ViewBinding, ViewBinding>(), View.On
         infoBinding?.addImg?.let { AppUtils.setSafeClickListener(it, this) }
         //生日
         infoBinding?.birthdayLayout?.let { AppUtils.setSafeClickListener(it, this) }
+        //性别
+        infoBinding?.sexLayout?.let { AppUtils.setSafeClickListener(it, this) }
         //区域
         infoBinding?.areaLayout?.let { AppUtils.setSafeClickListener(it, this) }
         //常驻地区
@@ -216,7 +218,7 @@ class InfoMineAct : BaseDualBindingActivity<ViewBinding, ViewBinding>(), View.On
             val radioButton =
                 (if (markSex == "1") sexDialog.findViewById<RadioGroup>(R.id.sex_radio) else sexDialog.findViewById<RadioGroup>(
                     R.id.sex_radio
-                )).getChildAt(if (markSex == "1") 0 else 2) as RadioButton
+                )).getChildAt(if (markSex == "1") 1 else 2) as RadioButton
             radioButton.isChecked = true
             return
         } else if (id == 2131297070) {
