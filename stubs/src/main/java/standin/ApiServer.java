@@ -189,6 +189,7 @@ public final class ApiServer {
         u.put("name", name);
         u.put("sex", sex);
         u.put("infoStatus", true);
+        imProfile(u);
         return u.getString("token");
     }
 
@@ -525,6 +526,13 @@ public final class ApiServer {
 
     // Chat and teams (issue 10).
     public static final String SERVICE_IM_ID = "service1";
+
+    /** Makes this user the customer service account: its IM account becomes SERVICE_IM_ID. */
+    public static synchronized void serviceAccount(String phone) {
+        JSONObject u = users.get(phones.get(phone));
+        u.put("imUserId", SERVICE_IM_ID);
+        imProfile(u);
+    }
 
     static {
         on(r -> {
@@ -1184,7 +1192,14 @@ public final class ApiServer {
             u.put("headimg", base + "/file/" + head);
         }
         u.put("infoStatus", u.get("name") != null && u.get("birthday") != null && u.get("sex") != null);
+        imProfile(u);
         return u;
+    }
+
+    /** Writes the user's profile into the IM server (the NIM stand-in), with the app's user id as its extension. */
+    static void imProfile(JSONObject u) {
+        com.netease.nimlib.sdk.uinfo.UserService.putUserInfo(new com.netease.nimlib.sdk.uinfo.model.NimUserInfo(u.getString("imUserId"),
+                u.getString("name"), u.getString("headimg"), null, new HashMap<>(Map.of("userId", u.getLong("userId")))));
     }
 
     /** One key and one upload token a file; the storage SDK then posts the file to this server. */
