@@ -15,8 +15,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -52,6 +56,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.chat.send.EmojiManager;
 import app.dialog.vip2.BusinessCardDialog;
 import app.user.login.UserUtils;
 import standin.ApiServer;
@@ -205,5 +210,30 @@ public class ChatMediaTest {
         View row = sentRow(list);
         assertTrue(last(list).getAttachment() instanceof BusinessCardAttachment);
         assertEquals("me", ((TextView) row.findViewById(R.id.user_name_tv_send)).getText().toString());
+    }
+
+    /** On a phone's height the open emoji panel leaves the list room for the sent row. */
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void anEmojiPickedFromThePanelIsSentAndShownAsItsImage() throws Exception {
+        ChatAct chat = chat("13900001923", "13900001924");
+        RecyclerView list = chat.findViewById(R.id.chat_recyclerView);
+        tap(((ActionButton) chat.findViewById(R.id.emoji_toggle)).imageView);
+        View panel = chat.findViewById(R.id.emoji_view);
+        until(() -> panel.findViewById(R.id.emoji_boom_imageView_item) != null
+                && panel.findViewById(R.id.emoji_boom_imageView_item).isShown());
+        View cell = (View) panel.findViewById(R.id.emoji_boom_imageView_item).getParent();
+        // the panel spans the screen: a row holds seven emoji
+        assertEquals(panel.getWidth() / 7, cell.getWidth());
+        tap(cell);
+        String code = EmojiManager.emojiList.get(0).text;
+        EditText input = chat.findViewById(R.id.input_edit);
+        assertEquals(code, input.getText().toString());
+        assertEquals(1, input.getText().getSpans(0, code.length(), ImageSpan.class).length);
+        tap(chat, R.id.send_button);
+        View row = sentRow(list);
+        assertEquals(code, last(list).getContent());
+        CharSequence shown = ((TextView) row.findViewById(R.id.messageItemTextBodyRight)).getText();
+        assertEquals(1, ((Spanned) shown).getSpans(0, shown.length(), ImageSpan.class).length);
     }
 }
