@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 
@@ -1223,10 +1224,10 @@ public final class ApiServer {
         return u;
     }
 
-    /** Writes the user's profile into the IM server (the NIM stand-in), with the app's user id as its extension. */
+    /** Writes the user's profile into the IM server (the NIM stand-in), with the app's user id as its extension; unset is empty text. */
     static void imProfile(JSONObject u) {
         com.netease.nimlib.sdk.uinfo.UserService.putUserInfo(new com.netease.nimlib.sdk.uinfo.model.NimUserInfo(u.getString("imUserId"),
-                u.getString("name"), u.getString("headimg"), null, new HashMap<>(Map.of("userId", u.getLong("userId")))));
+                Objects.toString(u.getString("name"), ""), Objects.toString(u.getString("headimg"), ""), null, new HashMap<>(Map.of("userId", u.getLong("userId")))));
     }
 
     /** One key and one upload token a file; the storage SDK then posts the file to this server. */
