@@ -6,6 +6,7 @@ import static com.braravel.potato.Screens.next;
 import static com.braravel.potato.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -26,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.chat.send.NotificationConfigProvider;
+import app.user.setting.UserSettingUtils;
+import com.braravel.potato.bd.setting.UserSettingBean;
 import standin.ApiServer;
 
 /** Job 37: privacy switches and message ranges, opened from the mine tab. */
@@ -82,5 +86,51 @@ public class SettingAuthTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button));
         assertFalse(stealth.isChecked());
         assertEquals(0, ApiServer.user(phone).getIntValue("hiding"));
+    }
+    @Test
+    public void sameSexVisitAlbumSharingAndTheOtherRangesAreSaved() throws Exception {
+        String phone = "13900001443";
+        SettingAuthAct settings = open(phone);
+        for (int id : new int[] {R.id.sex_status, R.id.album_status}) {
+            ((SwitchButton) settings.findViewById(id)).setChecked(true);
+            idle();
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
+        }
+        await(() -> ApiServer.user(phone).getIntValue("sameSexVisit") == 1 && ApiServer.user(phone).getIntValue("otherSharePhoto") == 1);
+        assertTrue(((SwitchButton) settings.findViewById(R.id.album_status)).isChecked());
+
+        pick(settings, R.id.rangeUser_button, 3);
+        pick(settings, R.id.rangeCity_button, 1);
+        pick(settings, R.id.llInfoStatus, 2);
+        await(() -> ApiServer.user(phone).getIntValue("onlyReceive") == 3 && ApiServer.user(phone).getIntValue("onlyReceiveLocal") == 1
+                && ApiServer.user(phone).getIntValue("infoNeedApply") == 2);
+        assertEquals("颜值认证", ((TextView) settings.findViewById(R.id.range_status_tv)).getText().toString());
+        assertEquals("仅本地域", ((TextView) settings.findViewById(R.id.city_status_tv)).getText().toString());
+        assertEquals("朋友可见", ((TextView) settings.findViewById(R.id.info_status_tv)).getText().toString());
+    }
+
+    private static void pick(SettingAuthAct settings, int row, int position) throws InterruptedException {
+        tap(settings, row);
+        Dialog range = ShadowDialog.getLatestDialog();
+        ((WheelView<?>) range.findViewById(R.id.pick_view)).setSelectedItemPosition(position, false, 0);
+        tap(range.findViewById(R.id.sure_button));
+    }
+
+    @Test
+    public void soundAndVibrateAreStoredOnTheDevice() throws Exception {
+        SettingAuthAct settings = open("13900001444");
+        for (int id : new int[] {R.id.voice_status, R.id.shock_status}) {
+            ((SwitchButton) settings.findViewById(id)).setChecked(false);
+            idle();
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
+        }
+        UserSettingBean stored = UserSettingUtils.Companion.getUserUtils(settings).getUserSetting(settings);
+        assertFalse(stored.isShowNotifyRing());
+        assertFalse(stored.isShowNotifyVibrate());
+        assertFalse(NotificationConfigProvider.notificationConfig.ring);
+        assertFalse(NotificationConfigProvider.notificationConfig.vibrate);
+        SettingAuthAct again = Robolectric.buildActivity(SettingAuthAct.class, settings.getIntent()).setup().get();
+        assertFalse(((SwitchButton) again.findViewById(R.id.voice_status)).isChecked());
+        assertFalse(((SwitchButton) again.findViewById(R.id.shock_status)).isChecked());
     }
 }
