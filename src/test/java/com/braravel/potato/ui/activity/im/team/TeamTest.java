@@ -5,6 +5,7 @@ import static com.braravel.potato.Screens.next;
 import static com.braravel.potato.Screens.tap;
 import static com.braravel.potato.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.braravel.potato.ui.activity.im.ChatActTest.count;
 import static com.braravel.potato.ui.activity.im.ChatActTest.row;
@@ -30,9 +31,11 @@ import com.braravel.potato.ui.activity.im.ChatAct;
 import com.braravel.potato.bd.user.login.UserBean;
 import com.braravel.potato.bd.user.mail.QueryUserMode;
 import com.braravel.potato.ui.activity.MainActivity;
+import com.braravel.potato.ui.activity.report.ReportSingleAct;
 import com.braravel.potato.ui.activity.userother.NearbyTeamAct;
 import com.braravel.potato.ui.activity.userother.NewTeamAct;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
@@ -57,6 +60,7 @@ import app.adapter.base.BaseAdapter;
 import app.common.util.StringUtils;
 import app.helper.ChatHelper;
 import app.model.chat.TeamMemberItem;
+import app.ui.dialog3.FaceVipDialog;
 import app.user.login.UserUtils;
 import app.user.mail.MailUtils;
 import standin.ApiServer;
@@ -303,5 +307,54 @@ public class TeamTest {
         assertEquals(ChatAct.class.getName(), back.getComponent().getClassName());
         assertEquals("移除好友成功", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(im("13900002081")), NIMClient.getService(TeamService.class).queryTeamBlock(tid).members);
+    }
+
+    @Test
+    public void aMemberSetsHerTeamNicknameAndReportsTheTeamFromTheSettings() throws Exception {
+        String tid = createTeam("13900002091", "13900002092", "钓鱼群").getStringExtra("sessionID");
+        TeamSettingAct settings = Robolectric.buildActivity(TeamSettingAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamSettingAct.class).putExtra("sessionID", tid)).setup().get();
+        await(() -> settings.team != null);
+        tap(settings, R.id.rlMyTeamNickname);
+        Intent intent = next(settings);
+        assertEquals(UpdateNameInTeamAct.class.getName(), intent.getComponent().getClassName());
+        UpdateNameInTeamAct update = Robolectric.buildActivity(UpdateNameInTeamAct.class, intent).setup().get();
+        type(update, R.id.etUpdateName, "钓鱼达人");
+        tap(update, R.id.tvUpdate);
+        await(update::isFinishing);
+        assertEquals("钓鱼达人", NIMClient.getService(TeamService.class).queryTeamBlock(tid).nicks.get(im("13900002091")));
+        TextView nick = settings.findViewById(R.id.tvMyTeamNickname);
+        await(() -> "钓鱼达人".equals(nick.getText().toString()));
+        assertEquals("钓鱼达人", nick.getText().toString());
+
+        tap(settings, R.id.rlTeamAccusation);
+        Intent report = next(settings);
+        assertEquals(ReportSingleAct.class.getName(), report.getComponent().getClassName());
+        assertEquals(Long.parseLong(tid), report.getLongExtra("ID", 0));
+        assertEquals(4L, report.getLongExtra("TYPE", 0));
+    }
+
+    @Test
+    public void anUnverifiedUserIsAskedToVerifyAndNoTeamIsMade() throws Exception {
+        ApiServer.register("13900002102", StringUtils.encodePassword("secret12"), "friend", 1);
+        Screens.signIn("13900002101", "owner", 2);
+        ApiServer.befriend("13900002101", "13900002102");
+        SelectContactAct select = Robolectric.buildActivity(SelectContactAct.class).setup().get();
+        RecyclerView list = select.findViewById(R.id.recyclerView);
+        until(() -> count(list) == 1 && row(list, 0) != null);
+        tap(row(list, 0));
+        tap(select, R.id.btn_create_group_and_disply_count);
+        Dialog gate = ShadowDialog.getLatestDialog();
+        assertTrue(gate instanceof FaceVipDialog && gate.isShowing());
+        assertEquals("完成实名认证后才能创建群聊", ((TextView) gate.findViewById(R.id.content_tv)).getText().toString());
+        assertNull(next(select));
+        List<Team> mine = new ArrayList<>();
+        NIMClient.getService(TeamService.class).queryTeamList().setCallback(new RequestCallback<List<Team>>() {
+            public void onSuccess(List<Team> teams) { mine.addAll(teams); }
+            public void onFailed(int code) { }
+            public void onException(Throwable exception) { }
+        });
+        Screens.idle();
+        assertEquals(List.of(), mine);
     }
 }
