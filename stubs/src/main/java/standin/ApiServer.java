@@ -108,6 +108,8 @@ public final class ApiServer {
     static final List<JSONObject> teamApplies = new ArrayList<>();
     /** Each burn-after-reading media someone opened. */
     static final List<JSONObject> burns = new ArrayList<>();
+    /** "from>to": how a card's receiver answered the sender's request for her contact (0 accepted, 1 declined). */
+    static final Map<String, Integer> contactAnswers = new HashMap<>();
     /** The QR code each user was last issued, and the user each code names. */
     static final Map<String, Long> qrCodes = new HashMap<>();
     /** Album photos, notices pushed to users, feedback and reports received. */
@@ -165,6 +167,7 @@ public final class ApiServer {
         likes.clear();
         teamApplies.clear();
         burns.clear();
+        contactAnswers.clear();
         qrCodes.clear();
         photos.clear();
         pushes.clear();
@@ -612,8 +615,8 @@ public final class ApiServer {
             return null;
         }, "/potato/user/freezeUser");
         on(r -> {
-            r.user();
-            other(r.p.getLong("targetUserId"));
+            contactAnswers.put(r.user().getLong("userId") + ">" + other(r.p.getLong("targetUserId")).getLong("userId"),
+                    r.p.getIntValue("status"));
             return null;
         }, "/potato/userOperation/sendContact");
         on(r -> {
@@ -690,6 +693,11 @@ public final class ApiServer {
     /** The user keeps their contact hidden (contactShow 0), reached by way (1 WeChat, 2 QQ, else phone), as InfoMineAct saves it. */
     public static synchronized void hideContact(String phone, int way) {
         users.get(phones.get(phone)).fluentPut("contactShow", 0).put("contactWay", way);
+    }
+
+    /** How the user answered the other's request for her contact (0 accepted, 1 declined), or null. */
+    public static synchronized Integer contactAnswer(String phone, String otherPhone) {
+        return contactAnswers.get(phones.get(phone) + ">" + phones.get(otherPhone));
     }
 
     /** Gives the user a birthday (yyyy-MM-dd) and the age the user's own record carries with it. */
@@ -1224,10 +1232,13 @@ public final class ApiServer {
         return u;
     }
 
-    /** Writes the user's profile into the IM server (the NIM stand-in), with the app's user id as its extension; unset is empty text. */
+    /**
+     * Writes the user's profile into the IM server (the NIM stand-in), with the app's user id as its extension; unset is
+     * empty text. The id reads back as the device's JSON parse gives a small number: an Integer.
+     */
     static void imProfile(JSONObject u) {
         com.netease.nimlib.sdk.uinfo.UserService.putUserInfo(new com.netease.nimlib.sdk.uinfo.model.NimUserInfo(u.getString("imUserId"),
-                Objects.toString(u.getString("name"), ""), Objects.toString(u.getString("headimg"), ""), null, new HashMap<>(Map.of("userId", u.getLong("userId")))));
+                Objects.toString(u.getString("name"), ""), Objects.toString(u.getString("headimg"), ""), null, new HashMap<>(Map.of("userId", u.getIntValue("userId")))));
     }
 
     /** One key and one upload token a file; the storage SDK then posts the file to this server. */

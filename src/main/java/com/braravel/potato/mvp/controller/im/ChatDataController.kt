@@ -275,13 +275,13 @@ class ChatDataController(act: ChatAct, recyclerView: RecyclerView, val imUserId:
                 }
             }
             R.id.send_contact_true -> {
-                // Accepting reports status 0 and stores flag 2 on the message.
-                senContact(a1, holder, 0, 2)
+                // Accepting reports status 0 and stores flag 1 on the message, which the card shows as agreed.
+                senContact(a1, holder, 0, 1)
             }
 
             R.id.send_contact_false -> {
-                // Declining reports status 1 and stores flag 1 on the message.
-                senContact(a1, holder, 1, 1)
+                // Declining reports status 1 and stores flag 2 on the message, which the card shows as refused.
+                senContact(a1, holder, 1, 2)
             }
         }
 

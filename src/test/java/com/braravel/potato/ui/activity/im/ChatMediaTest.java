@@ -35,6 +35,8 @@ import com.braravel.potato.utils.im.attachment.SnapVideoChatAttachment;
 import com.braravel.potato.view.im.ActionButton;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -210,6 +212,33 @@ public class ChatMediaTest {
         View row = sentRow(list);
         assertTrue(last(list).getAttachment() instanceof BusinessCardAttachment);
         assertEquals("me", ((TextView) row.findViewById(R.id.user_name_tv_send)).getText().toString());
+    }
+
+    @Test
+    public void herAcceptOfACardRequestIsReportedAndShownAgreed() throws Exception {
+        ApiServer.register("13900001926", app.common.util.StringUtils.encodePassword("secret12"), "him", 1);
+        home("13900001925");
+        String him = ApiServer.user("13900001926").getString("imUserId");
+        ChatAct chat = Robolectric.buildActivity(ChatAct.class, chatWith(him, SessionTypeEnum.P2P)).setup().get();
+        RecyclerView list = chat.findViewById(R.id.chat_recyclerView);
+        // his card comes in, asking for my WeChat (as BusinessCardDialog sends it from my profile)
+        BusinessCardAttachment card = new BusinessCardAttachment();
+        card.setName("him");
+        card.setAge(30);
+        card.setInfo_type(0);
+        card.setContactWay(1);
+        MsgService.receiveMessage(MessageBuilder.createCustomMessage(him, SessionTypeEnum.P2P, "him申请查看您的社交账号", card, null), him);
+        until(() -> count(list) > 0 && row(list, count(list) - 1) != null);
+        View row = row(list, count(list) - 1);
+        assertEquals("对方想获得您的微信社交账号，是否同意",
+                ((TextView) row.findViewById(R.id.tv_chat_business_card_tips_revice)).getText().toString());
+        tap(row.findViewById(R.id.send_contact_true));
+        until(() -> ApiServer.contactAnswer("13900001925", "13900001926") != null);
+        assertEquals(Integer.valueOf(0), ApiServer.contactAnswer("13900001925", "13900001926"));
+        until(() -> row(list, count(list) - 1).findViewById(R.id.tv_copy_and_add_revice).isShown());
+        row = row(list, count(list) - 1);
+        assertEquals(View.GONE, row.findViewById(R.id.ll_container_revice).getVisibility());
+        assertEquals("已同意", ((TextView) row.findViewById(R.id.tv_copy_and_add_revice)).getText().toString());
     }
 
     /** On a phone's height the open emoji panel leaves the list room for the sent row. */
