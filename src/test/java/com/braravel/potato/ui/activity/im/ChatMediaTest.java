@@ -60,6 +60,7 @@ import java.util.List;
 
 import app.chat.send.EmojiManager;
 import app.dialog.vip2.BusinessCardDialog;
+import app.net.AudioPlayerHolder;
 import app.user.login.UserUtils;
 import standin.ApiServer;
 
@@ -239,6 +240,23 @@ public class ChatMediaTest {
         row = row(list, count(list) - 1);
         assertEquals(View.GONE, row.findViewById(R.id.ll_container_revice).getVisibility());
         assertEquals("已同意", ((TextView) row.findViewById(R.id.tv_copy_and_add_revice)).getText().toString());
+    }
+
+    @Test
+    public void tappingAPeersVoiceBubblePlaysItAndMarksItHeard() throws Exception {
+        ChatAct chat = chat("13900001927", "13900001928");
+        RecyclerView list = chat.findViewById(R.id.chat_recyclerView);
+        String peer = ApiServer.user("13900001928").getString("imUserId");
+        // the speaker is a device: the platform's player (its shadow) reads the clip as two seconds
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        File clip = File.createTempFile("voice", ".aac");
+        MsgService.receiveMessage(MessageBuilder.createAudioMessage(peer, SessionTypeEnum.P2P, clip, 2000), peer);
+        until(() -> count(list) > 0 && row(list, count(list) - 1) != null);
+        View row = row(list, count(list) - 1);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.messageItemAudioUnreadIndicator).getVisibility());
+        tap(row.findViewById(R.id.audio_send_status_from));
+        assertTrue(AudioPlayerHolder.audioPlayer.isPlaying());
+        assertEquals(View.GONE, row.findViewById(R.id.messageItemAudioUnreadIndicator).getVisibility());
     }
 
     /** On a phone's height the open emoji panel leaves the list room for the sent row. */
