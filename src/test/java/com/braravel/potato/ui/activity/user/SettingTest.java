@@ -109,6 +109,20 @@ public class SettingTest {
     }
 
     @Test
+    public void clearingTheCacheEmptiesItsFolderAndShowsNoneLeft() throws Exception {
+        java.io.File cached = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "cached.bin");
+        java.nio.file.Files.write(cached.toPath(), new byte[3 << 19]);
+        SettingAct settings = settings("13900001008");
+        String shown = ((TextView) settings.findViewById(R.id.clear_case_tv)).getText().toString();
+        assertTrue(shown, shown.endsWith("MB") && Double.parseDouble(shown.replace("MB", "")) >= 1.5);
+        tap(settings, R.id.clear_case_button);
+        Screens.idle();
+        assertFalse(cached.exists());
+        assertEquals("0MB", ((TextView) settings.findViewById(R.id.clear_case_tv)).getText().toString());
+        assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anAgreementOpensInTheInAppBrowser() throws Exception {
         SettingAct settings = settings("13900001003");
         tap(settings, R.id.third_agreement_button);
