@@ -109,6 +109,11 @@ public class ChatTitleTest {
     @Test
     public void theServiceAccountFreezesThePeer() throws Exception {
         MainActivity main = home("13900001915");
+        // the main screen's own requests answer first, so none brings back the former IM account
+        for (int i = 0; i < 25; i++) {
+            Screens.idle();
+            Thread.sleep(20);
+        }
         // this user is the customer service: its IM account as the app's token refresh hands it on
         ApiServer.serviceAccount("13900001915");
         ChatHelper.refreshImToken(main);

@@ -177,7 +177,8 @@ public class MyAlbumTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("您开启分享后，他人可以分享您的相册", ((TextView) confirm.findViewById(R.id.content_tv)).getText().toString());
         tap(confirm.findViewById(R.id.sure_button));
-        await(() -> ApiServer.user(phone).getIntValue("otherSharePhoto") == 1);
+        // the server holds it first; the app stores it when the answer is handled
+        await(() -> Integer.valueOf(1).equals(UserUtils.Companion.getUserUtils(album).getLoginUser().getOtherSharePhoto()));
         assertEquals(1, ApiServer.user(phone).getIntValue("otherSharePhoto"));
         assertTrue(status.isChecked());
         assertEquals(1, (int) UserUtils.Companion.getUserUtils(album).getLoginUser().getOtherSharePhoto());
