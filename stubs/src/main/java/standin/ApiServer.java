@@ -20,7 +20,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 
@@ -1233,12 +1232,12 @@ public final class ApiServer {
     }
 
     /**
-     * Writes the user's profile into the IM server (the NIM stand-in), with the app's user id as its extension; unset is
-     * empty text. The id reads back as the device's JSON parse gives a small number: an Integer.
+     * Writes the user's profile into the IM server (the NIM stand-in), with the app's user id as its extension. The id
+     * reads back as the device's JSON parse gives a small number: an Integer.
      */
     static void imProfile(JSONObject u) {
         com.netease.nimlib.sdk.uinfo.UserService.putUserInfo(new com.netease.nimlib.sdk.uinfo.model.NimUserInfo(u.getString("imUserId"),
-                Objects.toString(u.getString("name"), ""), Objects.toString(u.getString("headimg"), ""), null, new HashMap<>(Map.of("userId", u.getIntValue("userId")))));
+                u.getString("name"), u.getString("headimg"), null, new HashMap<>(Map.of("userId", u.getIntValue("userId")))));
     }
 
     /** One key and one upload token a file; the storage SDK then posts the file to this server. */

@@ -36,6 +36,14 @@ public final class Screens {
         idle();
     }
 
+    /** Lets the requests the open screens sent themselves (the mine tab's user refresh) answer, about half a second. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** The next screen the activity starts, or null when none starts within five seconds. */
     public static Intent next(Activity activity) throws InterruptedException {
         Intent[] intent = new Intent[1];

@@ -75,10 +75,7 @@ public class ChatMediaTest {
 
     @After
     public void stopServer() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            Screens.idle();
-            Thread.sleep(20);
-        }
+        Screens.settle();
         Screens.loggedOut();
         ApiServer.stop();
     }

@@ -52,10 +52,7 @@ public class ChatTitleTest {
 
     @After
     public void stopServer() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            Screens.idle();
-            Thread.sleep(20);
-        }
+        Screens.settle();
         Screens.loggedOut();
         ApiServer.stop();
     }
@@ -110,10 +107,7 @@ public class ChatTitleTest {
     public void theServiceAccountFreezesThePeer() throws Exception {
         MainActivity main = home("13900001915");
         // the main screen's own requests answer first, so none brings back the former IM account
-        for (int i = 0; i < 25; i++) {
-            Screens.idle();
-            Thread.sleep(20);
-        }
+        Screens.settle();
         // this user is the customer service: its IM account as the app's token refresh hands it on
         ApiServer.serviceAccount("13900001915");
         ChatHelper.refreshImToken(main);

@@ -106,9 +106,8 @@ public class MyAlbumTest {
         assertEquals("0", seen.getText().toString());
     }
 
-    @Test
-    public void selectedPhotosAreDeletedThroughTheMoreMenu() throws Exception {
-        String phone = "13900001414";
+    /** Signs in with two photos on the server and opens My album from the mine tab, its first row laid out. */
+    private static MyAlbumAct albumWithTwoPhotos(String phone) throws Exception {
         Intent intent = Screens.signIn(phone, "土豆", 2);
         ApiServer.photo(phone, "10001/a.jpg");
         ApiServer.photo(phone, "10001/b.jpg");
@@ -117,7 +116,14 @@ public class MyAlbumTest {
         MyAlbumAct album = Robolectric.buildActivity(MyAlbumAct.class, next(main)).setup().get();
         RecyclerView list = album.findViewById(R.id.recyclerView);
         until(() -> row(list, 0) != null);
-        View row = row(list, 0);
+        return album;
+    }
+
+    @Test
+    public void selectedPhotosAreDeletedThroughTheMoreMenu() throws Exception {
+        String phone = "13900001414";
+        MyAlbumAct album = albumWithTwoPhotos(phone);
+        View row = row(album.findViewById(R.id.recyclerView), 0);
         tap(row.findViewById(R.id.imgDynamicMore));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete));
         assertEquals("是否删除选中的照片", ((TextView) row.findViewById(R.id.tvAlbumSettingTips)).getText().toString());
@@ -136,15 +142,8 @@ public class MyAlbumTest {
     @Test
     public void anUntickedPhotoIsNoLongerBurnAfterReading() throws Exception {
         String phone = "13900001415";
-        Intent intent = Screens.signIn(phone, "土豆", 2);
-        ApiServer.photo(phone, "10001/a.jpg");
-        ApiServer.photo(phone, "10001/b.jpg");
-        MainActivity main = Screens.tab(intent, 3);
-        tap(main, R.id.menuLayout1);
-        MyAlbumAct album = Robolectric.buildActivity(MyAlbumAct.class, next(main)).setup().get();
-        RecyclerView list = album.findViewById(R.id.recyclerView);
-        until(() -> row(list, 0) != null);
-        View row = row(list, 0);
+        MyAlbumAct album = albumWithTwoPhotos(phone);
+        View row = row(album.findViewById(R.id.recyclerView), 0);
         tap(row.findViewById(R.id.imgDynamicMore));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvSettingBurn));
         assertEquals("设置选中照片为阅读即焚", ((TextView) row.findViewById(R.id.tvAlbumSettingTips)).getText().toString());

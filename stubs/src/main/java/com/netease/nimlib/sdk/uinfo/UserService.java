@@ -11,8 +11,7 @@ import java.util.Map;
 /**
  * Stand-in for NIM's UserService (the NetEase NIM SDK is not served). The app's server writes
  * profiles into the IM server, so the stand-in server (or a test) puts them here with
- * putUserInfo; an account fetched before that has a bare profile (its account as the name, no
- * avatar: an empty text, as NIM answers a field never set).
+ * putUserInfo; an account fetched before that has a bare profile (its account as the name).
  * getUserInfo answers from what was put or fetched, as the real local cache does.
  */
 public class UserService {
@@ -34,7 +33,7 @@ public class UserService {
         List<NimUserInfo> infos = new ArrayList<>();
         synchronized (USERS) {
             for (String account : accounts) {
-                infos.add(USERS.computeIfAbsent(account, a -> new NimUserInfo(a, a, "", null, null)));
+                infos.add(USERS.computeIfAbsent(account, a -> new NimUserInfo(a, a, null, null, null)));
             }
         }
         return new InvocationFuture<>(200, infos);

@@ -78,10 +78,7 @@ public class TeamTest {
     public void stopServer() throws InterruptedException {
         // lets the main screen's own requests (the mine tab's user refresh) answer, then logs out,
         // so no answer saves this test's user into the next one
-        for (int i = 0; i < 25; i++) {
-            Screens.idle();
-            Thread.sleep(20);
-        }
+        Screens.settle();
         Screens.loggedOut();
         ApiServer.stop();
     }

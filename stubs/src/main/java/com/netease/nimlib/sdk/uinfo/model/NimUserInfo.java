@@ -6,7 +6,8 @@ import java.util.Map;
 
 /**
  * Stand-in for NIM's NimUserInfo (the NetEase NIM SDK is not served): an account's profile as the
- * IM server keeps it. The extension map holds what the app's server put there.
+ * IM server keeps it. A name or avatar never set reads as an empty text, as NIM answers it. The
+ * extension map holds what the app's server put there.
  */
 public class NimUserInfo implements Serializable {
     private final String account;
@@ -17,8 +18,8 @@ public class NimUserInfo implements Serializable {
 
     public NimUserInfo(String account, String name, String avatar, String signature, Map<String, Object> extensionMap) {
         this.account = account;
-        this.name = name;
-        this.avatar = avatar;
+        this.name = name != null ? name : "";
+        this.avatar = avatar != null ? avatar : "";
         this.signature = signature;
         this.extensionMap = extensionMap != null ? extensionMap : new HashMap<>();
     }
