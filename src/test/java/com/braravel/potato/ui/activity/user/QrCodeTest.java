@@ -77,13 +77,16 @@ public class QrCodeTest {
         Screens.signIn(phone, "coder", 1);
         String before = ApiServer.user(phone).getString("qrCodeUrl");
         MyCodeAct code = open(MyCodeAct.class, null).get();
+        ImageView image = code.findViewById(R.id.code_img);
+        // the code drawn on opening lands first, so the reset's drawing replaces it
+        await(() -> image.getDrawable() instanceof BitmapDrawable);
+        Object first = image.getDrawable();
         tap(code, R.id.reset_button);
         await(() -> "重置成功".equals(ShadowToast.getTextOfLatestToast()));
         String after = ApiServer.user(phone).getString("qrCodeUrl");
         assertNotEquals(before, after);
         assertEquals(after, UserUtils.Companion.getUserUtils(code).getLoginUser().getQrCodeUrl());
-        ImageView image = code.findViewById(R.id.code_img);
-        await(() -> image.getDrawable() instanceof BitmapDrawable);
+        await(() -> image.getDrawable() instanceof BitmapDrawable && image.getDrawable() != first);
         tap(code, R.id.save_button);
         await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, saved().length);
