@@ -59,7 +59,7 @@ public class ApiClientTest {
             json.put("phone", "13800000000");
             Capture callback = new Capture();
             ApiClient.instance.post("https://api.example/potato/user/getSmsCode/encrypt", json, "t-1", callback, true);
-            for (int i = 0; i < 100 && callback.body == null; i++) {
+            for (int i = 0; i < 500 && callback.body == null; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

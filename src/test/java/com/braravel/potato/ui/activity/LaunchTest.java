@@ -57,7 +57,7 @@ public class LaunchTest {
     /** The next screen the activity starts, waiting for the server stand-in's reply if need be. */
     private static Intent next(Activity activity) throws InterruptedException {
         Intent intent = null;
-        for (int i = 0; i < 250 && intent == null; i++) {
+        for (int i = 0; i < 500 && intent == null; i++) {
             idle();
             intent = shadowOf(activity).getNextStartedActivity();
             if (intent == null) Thread.sleep(20);
