@@ -77,8 +77,9 @@ public class ContactListsTest {
     @Test
     public void aFriendIsListedAndOpensTheirProfile() throws Exception {
         ApiServer.register("13900001002", StringUtils.encodePassword("secret12"), "小红", 2);
-        Intent home = Screens.signIn("13900001001", "me", 2);
+        ApiServer.register("13900001001", StringUtils.encodePassword("secret12"), "me", 2);
         ApiServer.befriend("13900001001", "13900001002");
+        Intent home = Screens.logIn("13900001001");
         MainActivity main = Screens.open(MainActivity.class, home).get();
         RecyclerView friends = contacts(main, 0, MailListFragment.class);
         until(() -> count(friends) == 1 && row(friends, 0) != null);

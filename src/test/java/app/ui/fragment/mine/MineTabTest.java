@@ -92,9 +92,10 @@ public class MineTabTest {
     @Test
     public void theSexIsChangedWhileTheProfileHintAllowsIt() throws Exception {
         String phone = "13900001409";
-        Intent intent = Screens.signIn(phone, "土豆", 1);
+        ApiServer.register(phone, app.common.util.StringUtils.encodePassword("secret12"), "土豆", 1);
         ApiServer.hint(phone, 1);
         ApiServer.birthday(phone, "2000-01-01");
+        Intent intent = Screens.logIn(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle();
         ((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(3).performClick();

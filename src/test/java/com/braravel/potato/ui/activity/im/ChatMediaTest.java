@@ -192,9 +192,10 @@ public class ChatMediaTest {
     public void aCardSentFromHerProfileShowsInTheChat() throws Exception {
         ApiServer.register("13900001922", app.common.util.StringUtils.encodePassword("secret12"), "her", 2);
         ApiServer.hideContact("13900001922", 1);
-        Intent home = Screens.signIn("13900001921", "me", 1);
-        // my age (the card carries it) comes with my profile, which the main screen refreshes
+        ApiServer.register("13900001921", app.common.util.StringUtils.encodePassword("secret12"), "me", 1);
+        // my age (the card carries it) comes with my profile
         ApiServer.birthday("13900001921", "1998-05-01");
+        Intent home = Screens.logIn("13900001921");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         until(() -> UserUtils.Companion.getUserUtils(main).getLoginUser().getAge() != null);
         JSONObject her = ApiServer.user("13900001922");

@@ -143,6 +143,7 @@ public class PayVipCoinTest {
     public void rechargeFromTheCoinScreenListsThePaidOrderAmongTheIncome() throws Exception {
         String phone = "13900001204";
         Screens.signIn(phone, "coins", 2);
+        String registration = ApiServer.lastPayNo(phone);
         CoinAct coins = open(CoinAct.class, null).get();
         tap(coins, R.id.recharge_text);
         CoinRechargeDialog recharge = shown(CoinRechargeDialog.class);
@@ -151,7 +152,8 @@ public class PayVipCoinTest {
         tap(((android.view.ViewGroup) rows.getChildAt(0)).getChildAt(2));
         tap(recharge.findViewById(R.id.content_tv));
         tap(shown(CoinPayDialog.class).findViewById(R.id.left_column_view));
-        await(() -> ApiServer.lastPayNo(phone) != null);
+        // the coin order, after her paid registration's
+        await(() -> !registration.equals(ApiServer.lastPayNo(phone)));
         ApiServer.markPaid(ApiServer.lastPayNo(phone));
 
         CoinAct again = open(CoinAct.class, null).get();
@@ -160,9 +162,7 @@ public class PayVipCoinTest {
             if (f instanceof CoinIncomeFragment) income = (CoinIncomeFragment) f;
         }
         CoinIncomeFragment tab = income;
-        for (int i = 0; i < 3 && tab.refreshController.adapter.dataController.getCount() == 0; i++) {
-            await(() -> tab.refreshController.adapter.dataController.getCount() > 0);
-        }
+        await(() -> tab.refreshController.adapter.dataController.getCount() > 0);
         CoinRecordChildListBean record = tab.refreshController.adapter.dataController.getItem(0);
         assertEquals("充值300币", record.getCause());
         assertEquals(330, record.getBalance());

@@ -106,9 +106,11 @@ public class TeamTest {
      */
     static Intent createTeam(String owner, String friend, String name) throws InterruptedException {
         ApiServer.register(friend, StringUtils.encodePassword("secret12"), "friend", 1);
-        Intent home = Screens.signIn(owner, "owner", 2);
-        ApiServer.verified(owner);
+        // friends before logging in: the login's own friend list request must not answer with none
+        ApiServer.register(owner, StringUtils.encodePassword("secret12"), "owner", 2);
         ApiServer.befriend(owner, friend);
+        Intent home = Screens.logIn(owner);
+        ApiServer.verified(owner);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         tap(((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(3));
         Context context = RuntimeEnvironment.getApplication();
@@ -334,8 +336,9 @@ public class TeamTest {
     @Test
     public void anUnverifiedUserIsAskedToVerifyAndNoTeamIsMade() throws Exception {
         ApiServer.register("13900002102", StringUtils.encodePassword("secret12"), "friend", 1);
-        Screens.signIn("13900002101", "owner", 2);
+        ApiServer.register("13900002101", StringUtils.encodePassword("secret12"), "owner", 2);
         ApiServer.befriend("13900002101", "13900002102");
+        Screens.logIn("13900002101");
         SelectContactAct select = Robolectric.buildActivity(SelectContactAct.class).setup().get();
         RecyclerView list = select.findViewById(R.id.recyclerView);
         until(() -> count(list) == 1 && row(list, 0) != null);
