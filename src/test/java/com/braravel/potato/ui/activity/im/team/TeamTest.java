@@ -174,8 +174,7 @@ public class TeamTest {
     @Test
     public void theOwnerRenamesTheTeamFromItsSettings() throws Exception {
         String tid = createTeam("13900002021", "13900002022", "旧名字").getStringExtra("sessionID");
-        TeamSettingAct settings = Robolectric.buildActivity(TeamSettingAct.class,
-                new Intent(RuntimeEnvironment.getApplication(), TeamSettingAct.class).putExtra("sessionID", tid)).setup().get();
+        TeamSettingAct settings = teamSettings(tid);
         await(() -> "旧名字".equals(((TextView) settings.findViewById(R.id.tvTeamName)).getText().toString()));
         tap(settings, R.id.rlTeamSetting);
         Intent intent = next(settings);
@@ -191,6 +190,12 @@ public class TeamTest {
     static ChatAct teamChat(String tid) {
         return Robolectric.buildActivity(ChatAct.class, new Intent(RuntimeEnvironment.getApplication(), ChatAct.class)
                 .putExtra("sessionID", tid).putExtra("sessionType", SessionTypeEnum.Team)).setup().get();
+    }
+
+    /** The settings of this team, as the team chat's drawer opens them. */
+    static TeamSettingAct teamSettings(String tid) {
+        return Robolectric.buildActivity(TeamSettingAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamSettingAct.class).putExtra("sessionID", tid)).setup().get();
     }
 
     /** The IM accounts of the rows the team drawer shows once its members have loaded. */
@@ -230,8 +235,7 @@ public class TeamTest {
     @Test
     public void theOwnerTurnsJoinApprovalOffAndOnInTheSettings() throws Exception {
         String tid = createTeam("13900002051", "13900002052", "摄影群").getStringExtra("sessionID");
-        TeamSettingAct settings = Robolectric.buildActivity(TeamSettingAct.class,
-                new Intent(RuntimeEnvironment.getApplication(), TeamSettingAct.class).putExtra("sessionID", tid)).setup().get();
+        TeamSettingAct settings = teamSettings(tid);
         SwitchButton approval = settings.findViewById(R.id.swTeamInvited);
         await(() -> settings.team != null && approval.isChecked());
         Team team = NIMClient.getService(TeamService.class).queryTeamBlock(tid);
@@ -247,8 +251,7 @@ public class TeamTest {
     @Test
     public void theOwnersAnnouncementIsSetAndShownInTheSettings() throws Exception {
         String tid = createTeam("13900002061", "13900002062", "车友会").getStringExtra("sessionID");
-        TeamSettingAct settings = Robolectric.buildActivity(TeamSettingAct.class,
-                new Intent(RuntimeEnvironment.getApplication(), TeamSettingAct.class).putExtra("sessionID", tid)).setup().get();
+        TeamSettingAct settings = teamSettings(tid);
         await(() -> settings.team != null);
         tap(settings, R.id.rlTeamAnnouncement);
         Intent intent = next(settings);
@@ -311,8 +314,7 @@ public class TeamTest {
     @Test
     public void aMemberSetsHerTeamNicknameAndReportsTheTeamFromTheSettings() throws Exception {
         String tid = createTeam("13900002091", "13900002092", "钓鱼群").getStringExtra("sessionID");
-        TeamSettingAct settings = Robolectric.buildActivity(TeamSettingAct.class,
-                new Intent(RuntimeEnvironment.getApplication(), TeamSettingAct.class).putExtra("sessionID", tid)).setup().get();
+        TeamSettingAct settings = teamSettings(tid);
         await(() -> settings.team != null);
         tap(settings, R.id.rlMyTeamNickname);
         Intent intent = next(settings);
