@@ -94,6 +94,8 @@ public final class ApiServer {
     static final Map<Long, String> passwords = new HashMap<>();
     static final Map<String, String> smsCodes = new HashMap<>();
     static final Map<String, Long> invitations = new HashMap<>();
+    /** The login way of each WeChat or QQ account ("type:id"), which bindPhone binds to a user. */
+    static final Map<String, Long> ways = new HashMap<>();
     static final Map<String, JSONObject> orders = new HashMap<>();
     static final Map<String, byte[]> files = new HashMap<>();
     /** "from>to" for each follow (a friend request until the other follows back), with its message. */
@@ -175,6 +177,7 @@ public final class ApiServer {
             c.clear();
         }
         aliases.clear();
+        ways.clear();
         release = new JSONObject().fluentPut("code", 0);
     }
 
@@ -1136,8 +1139,16 @@ public final class ApiServer {
         String code = r.p.getString("code");
         String password = r.p.getString("password");
         if (phone == null) {
-            // WeChat and QQ sign-in carry no phone; no such account is known here.
-            throw new Fail(1, "第三方账号未绑定手机号");
+            // WeChat (its code) and QQ (its open id in qqLogin) sign in by their own id: a known one bound to a phone
+            // logs in, any other gets its login way to bind (bindPhone).
+            JSONObject qq = r.p.getJSONObject("qqLogin");
+            Long way = ways.computeIfAbsent(r.p.getString("type") + ":" + (qq == null ? r.p.getString("code") : qq.getString("openid")), k -> ++nextId);
+            for (JSONObject u : users.values()) {
+                if (way.equals(u.getLong("loginWayId"))) {
+                    return new JSONObject().fluentPut("result", 1).fluentPut("userLoginVO", u);
+                }
+            }
+            return new JSONObject().fluentPut("result", 2).fluentPut("userLoginInfoWayId", way);
         }
         Long id = phones.get(phone);
         if (code != null && !code.isEmpty()) {

@@ -14,12 +14,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.braravel.potato.R;
 import com.braravel.potato.Screens;
 import com.braravel.potato.bd.user.login.UserBean;
+import com.braravel.potato.ui.activity.MainActivity;
+import com.braravel.potato.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,8 +41,8 @@ import app.user.login.UserUtils;
 import standin.ApiServer;
 
 /**
- * Jobs 8, 9 and 10: WeChat login with no WeChat app, QQ login whose stand-in reports failure, binding a
- * phone to a third-party login, and the login face check that the refused face licence stops.
+ * Jobs 8, 9 and 10: WeChat login with no WeChat app, QQ login whose stand-in reports failure, a WeChat or QQ
+ * sign-in that binds a phone and then logs straight in, and the login face check that the refused face licence stops.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialAndFaceLoginTest {
@@ -81,22 +87,77 @@ public class SocialAndFaceLoginTest {
         assertNull(shadowOf(index).getNextStartedActivity());
     }
 
-    @Test
-    public void bindingAPhoneToAThirdPartyLoginLeadsToTheProfileStep() throws Exception {
-        String phone = "13900000091";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneAct.class).putExtra("ID", 77L);
-        Activity bind = Robolectric.buildActivity(BindPhoneAct.class, intent).setup().get();
+    /** WeChat's app answers the sign-in with its code, sent to WXEntryActivity over the SDK's channel with WeChat's token. */
+    private static void weChatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+    }
+
+    /** QQ's sign-in leaves its open id in the SDK's session, and its profile request answers the app's listener. */
+    private static void qqAnswers(LoginIndexAct index, String openId) throws Exception {
+        index.qqHelper.tencentApi.setOpenId(index, openId);
+        index.qqHelper.onComplete(new JSONObject().put("nickname", "小Q").put("gender_type", 1).put("figureurl_qq_2", ""));
+    }
+
+    /** On the BindPhoneAct a first sign-in opened, binds the phone with its SMS code; the screen the login goes on to. */
+    private static Intent bindPhone(Intent opened, String phone, boolean wrongCodeFirst) throws InterruptedException {
+        assertEquals(BindPhoneAct.class.getName(), opened.getComponent().getClassName());
+        Activity bind = Robolectric.buildActivity(BindPhoneAct.class, opened).setup().get();
         type(bind, R.id.phone_edt, phone);
         tap(bind, R.id.get_code);
         await(() -> ApiServer.lastSmsCode(phone) != null);
+        String code = ApiServer.lastSmsCode(phone);
+        if (wrongCodeFirst) {
+            type(bind, R.id.code_edt, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+            tap(bind, R.id.sure_button);
+            await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        }
+        type(bind, R.id.code_edt, code);
         tap(bind, R.id.sure_button);
-        assertEquals("请输入正确验证码", ShadowToast.getTextOfLatestToast());
-        type(bind, R.id.code_edt, ApiServer.lastSmsCode(phone));
-        tap(bind, R.id.sure_button);
-        Intent step1 = next(bind);
+        return next(bind);
+    }
+
+    @Test
+    public void aWeChatSignInBindsANewPhoneAndThenLogsStraightIn() throws Exception {
+        String phone = "13900000091";
+        LoginIndexAct index = loginIndex();
+        tap(index, R.id.wechat_login);
+        weChatAnswers("wx-code-1");
+        // a new phone is registered, so the login goes on to the profile step
+        Intent step1 = bindPhone(next(index), phone, true);
         assertEquals(RegStep1Act.class.getName(), step1.getComponent().getClassName());
         assertEquals(ApiServer.user(phone).getString("token"), ((UserBean) step1.getSerializableExtra("data")).getToken());
-        assertEquals(77L, ApiServer.user(phone).getLongValue("loginWayId"));
+
+        tap(index, R.id.wechat_login);
+        weChatAnswers("wx-code-1");
+        Intent again = next(index);
+        assertEquals(RegStep1Act.class.getName(), again.getComponent().getClassName());
+        assertEquals(ApiServer.user(phone).getString("token"), ((UserBean) again.getSerializableExtra("data")).getToken());
+    }
+
+    @Test
+    public void aQqSignInBindsARegisteredPhoneAndThenLogsStraightIn() throws Exception {
+        String phone = "13900000092";
+        ApiServer.register(phone, StringUtils.encodePassword("secret12"), "tester", 1);
+        ApiServer.markPaid(ApiServer.order(phone, ApiServer.REGISTER_PRICE_ID));
+        LoginIndexAct index = loginIndex();
+        qqAnswers(index, "qq-open-1");
+        assertEquals(MainActivity.class.getName(), bindPhone(next(index), phone, false).getComponent().getClassName());
+
+        Screens.loggedOut();
+        index = loginIndex();
+        qqAnswers(index, "qq-open-1");
+        assertEquals(MainActivity.class.getName(), next(index).getComponent().getClassName());
+        assertEquals(ApiServer.user(phone).getString("token"), UserUtils.Companion.getUserUtils(index).getLoginUser().getToken());
     }
 
     @Test
