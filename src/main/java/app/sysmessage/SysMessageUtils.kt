@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.user.login.UserUtils
 import com.braravel.potato.bd.sys.SysMessageBean
+import com.j256.ormlite.stmt.SelectArg
 
 /**
  * System push messages of the login user: the stored rows (SysMessageDao) and the unread count of
@@ -78,7 +79,7 @@ class SysMessageUtils(context: Context) {
      */
     fun findSysMessageFormTime(context: Context, messageId: String?): List<SysMessageBean> {
         return try {
-            query(context).eq("messageId", messageId).query()
+            query(context).eq("messageId", SelectArg(messageId)).query()
         } catch (e: Exception) {
             Log.e("==``", e.toString())
             ArrayList()
@@ -87,7 +88,7 @@ class SysMessageUtils(context: Context) {
 
     // Rows are stamped with the login user's id, as SysNoticeMessageUtils does.
     private fun query(context: Context) = sysMessageDao.getQueryBuilder().where()
-        .eq("userId", UserUtils.getUserUtils(context).loginUser?.userId?.toString()).and()
+        .eq("userId", SelectArg(UserUtils.getUserUtils(context).loginUser?.userId?.toString())).and()
 
     companion object {
         private var sysMessageUtils: SysMessageUtils? = null

@@ -1199,8 +1199,6 @@ public final class ApiServer {
         u.put("excellent", 0);
         u.put("status", 0);
         u.put("qrCodeUrl", qrCode(id));
-        // The customer service's IM account, the same for every user (issue 10).
-        u.put("serviceImId", SERVICE_IM_ID);
         // The page the app's share sheet links to, naming who shared it.
         u.put("shareAppUrl", base + "/page/share?from=" + u.getString("potatoNo"));
         u.put("userLabels", new JSONArray());

@@ -207,32 +207,16 @@ public class OrderInfo implements Serializable {
         this.extend = extend;
     }
 
-    public String getWxAppId() {
-        return wxAppId;
-    }
-
     public void setWxAppId(String wxAppId) {
         this.wxAppId = wxAppId;
-    }
-
-    public String getGhOriId() {
-        return ghOriId;
     }
 
     public void setGhOriId(String ghOriId) {
         this.ghOriId = ghOriId;
     }
 
-    public String getPathUrl() {
-        return pathUrl;
-    }
-
     public void setPathUrl(String pathUrl) {
         this.pathUrl = pathUrl;
-    }
-
-    public String getMiniProgramType() {
-        return miniProgramType;
     }
 
     public void setMiniProgramType(String miniProgramType) {

@@ -65,10 +65,6 @@ public class WheelView<T> extends View {
         }
     }
 
-    public int getSelectedItemPosition() {
-        return selectedPosition;
-    }
-
     public T getSelectedItemData() {
         return selectedPosition < data.size() ? data.get(selectedPosition) : null;
     }

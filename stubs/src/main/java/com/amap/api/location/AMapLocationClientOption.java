@@ -32,10 +32,6 @@ public class AMapLocationClientOption {
         this.locationPurpose = purpose;
     }
 
-    public AMapLocationPurpose getLocationPurpose() {
-        return locationPurpose;
-    }
-
     public AMapLocationClientOption setNeedAddress(boolean needAddress) {
         this.needAddress = needAddress;
         return this;

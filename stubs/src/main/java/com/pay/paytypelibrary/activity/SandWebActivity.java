@@ -5,20 +5,13 @@ import android.os.Bundle;
 
 /**
  * Stand-in for Sandpay's SandWebActivity (com.pay.paytypelibrary, not served): billing is not rebuilt, so it answers
- * unpaid (RESULT_CANCELED) at once; only a test may set paid first.
+ * unpaid (RESULT_CANCELED) at once.
  */
 public class SandWebActivity extends Activity {
-    private static boolean paid;
-
-    /** For tests only. */
-    public static void setPaidForTest(boolean value) {
-        paid = value;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(paid ? RESULT_OK : RESULT_CANCELED);
+        setResult(RESULT_CANCELED);
         finish();
     }
 }

@@ -35,223 +35,111 @@ public class FaceConfig {
         this.blurnessValue = blurnessValue;
     }
 
-    public float getBlurnessValue() {
-        return blurnessValue;
-    }
-
     public void setBrightnessValue(float brightnessValue) {
         this.brightnessValue = brightnessValue;
-    }
-
-    public float getBrightnessValue() {
-        return brightnessValue;
     }
 
     public void setBrightnessMaxValue(float brightnessMaxValue) {
         this.brightnessMaxValue = brightnessMaxValue;
     }
 
-    public float getBrightnessMaxValue() {
-        return brightnessMaxValue;
-    }
-
     public void setOcclusionLeftEyeValue(float occlusionLeftEyeValue) {
         this.occlusionLeftEyeValue = occlusionLeftEyeValue;
-    }
-
-    public float getOcclusionLeftEyeValue() {
-        return occlusionLeftEyeValue;
     }
 
     public void setOcclusionRightEyeValue(float occlusionRightEyeValue) {
         this.occlusionRightEyeValue = occlusionRightEyeValue;
     }
 
-    public float getOcclusionRightEyeValue() {
-        return occlusionRightEyeValue;
-    }
-
     public void setOcclusionNoseValue(float occlusionNoseValue) {
         this.occlusionNoseValue = occlusionNoseValue;
-    }
-
-    public float getOcclusionNoseValue() {
-        return occlusionNoseValue;
     }
 
     public void setOcclusionMouthValue(float occlusionMouthValue) {
         this.occlusionMouthValue = occlusionMouthValue;
     }
 
-    public float getOcclusionMouthValue() {
-        return occlusionMouthValue;
-    }
-
     public void setOcclusionLeftContourValue(float occlusionLeftContourValue) {
         this.occlusionLeftContourValue = occlusionLeftContourValue;
-    }
-
-    public float getOcclusionLeftContourValue() {
-        return occlusionLeftContourValue;
     }
 
     public void setOcclusionRightContourValue(float occlusionRightContourValue) {
         this.occlusionRightContourValue = occlusionRightContourValue;
     }
 
-    public float getOcclusionRightContourValue() {
-        return occlusionRightContourValue;
-    }
-
     public void setOcclusionChinValue(float occlusionChinValue) {
         this.occlusionChinValue = occlusionChinValue;
-    }
-
-    public float getOcclusionChinValue() {
-        return occlusionChinValue;
     }
 
     public void setHeadPitchValue(int headPitchValue) {
         this.headPitchValue = headPitchValue;
     }
 
-    public int getHeadPitchValue() {
-        return headPitchValue;
-    }
-
     public void setHeadYawValue(int headYawValue) {
         this.headYawValue = headYawValue;
-    }
-
-    public int getHeadYawValue() {
-        return headYawValue;
     }
 
     public void setHeadRollValue(int headRollValue) {
         this.headRollValue = headRollValue;
     }
 
-    public int getHeadRollValue() {
-        return headRollValue;
-    }
-
     public void setMinFaceSize(int minFaceSize) {
         this.minFaceSize = minFaceSize;
-    }
-
-    public int getMinFaceSize() {
-        return minFaceSize;
     }
 
     public void setNotFaceValue(float notFaceValue) {
         this.notFaceValue = notFaceValue;
     }
 
-    public float getNotFaceValue() {
-        return notFaceValue;
-    }
-
     public void setEyeClosedValue(float eyeClosedValue) {
         this.eyeClosedValue = eyeClosedValue;
-    }
-
-    public float getEyeClosedValue() {
-        return eyeClosedValue;
     }
 
     public void setCacheImageNum(int cacheImageNum) {
         this.cacheImageNum = cacheImageNum;
     }
 
-    public int getCacheImageNum() {
-        return cacheImageNum;
-    }
-
     public void setLivenessTypeList(java.util.List<LivenessTypeEnum> livenessTypeList) {
         this.livenessTypeList = livenessTypeList;
-    }
-
-    public java.util.List<LivenessTypeEnum> getLivenessTypeList() {
-        return livenessTypeList;
     }
 
     public void setLivenessRandom(boolean livenessRandom) {
         this.livenessRandom = livenessRandom;
     }
 
-    public boolean isLivenessRandom() {
-        return livenessRandom;
-    }
-
     public void setSound(boolean sound) {
         this.sound = sound;
-    }
-
-    public boolean isSound() {
-        return sound;
     }
 
     public void setScale(float scale) {
         this.scale = scale;
     }
 
-    public float getScale() {
-        return scale;
-    }
-
     public void setCropHeight(int cropHeight) {
         this.cropHeight = cropHeight;
-    }
-
-    public int getCropHeight() {
-        return cropHeight;
     }
 
     public void setCropWidth(int cropWidth) {
         this.cropWidth = cropWidth;
     }
 
-    public int getCropWidth() {
-        return cropWidth;
-    }
-
     public void setEnlargeRatio(float enlargeRatio) {
         this.enlargeRatio = enlargeRatio;
-    }
-
-    public float getEnlargeRatio() {
-        return enlargeRatio;
     }
 
     public void setSecType(int secType) {
         this.secType = secType;
     }
 
-    public int getSecType() {
-        return secType;
-    }
-
     public void setTimeDetectModule(long timeDetectModule) {
         this.timeDetectModule = timeDetectModule;
-    }
-
-    public long getTimeDetectModule() {
-        return timeDetectModule;
     }
 
     public void setFaceFarRatio(float faceFarRatio) {
         this.faceFarRatio = faceFarRatio;
     }
 
-    public float getFaceFarRatio() {
-        return faceFarRatio;
-    }
-
     public void setFaceClosedRatio(float faceClosedRatio) {
         this.faceClosedRatio = faceClosedRatio;
-    }
-
-    public float getFaceClosedRatio() {
-        return faceClosedRatio;
     }
 }
