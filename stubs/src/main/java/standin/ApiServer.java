@@ -544,6 +544,12 @@ public final class ApiServer {
         imProfile(u);
     }
 
+    /** The customer service (its phone) freezes this user, as its chat menu's freezeUser does. */
+    public static synchronized void freeze(String servicePhone, String phone) {
+        JSONObject p = new JSONObject().fluentPut("id", users.get(phones.get(phone)).getLong("userId"));
+        routes.get("/potato/user/freezeUser").call(new Req("/potato/user/freezeUser", p, users.get(phones.get(servicePhone)).getString("token")));
+    }
+
     static {
         on(r -> {
             JSONObject u = r.user();

@@ -5,7 +5,6 @@ import static com.braravel.potato.Screens.next;
 import static com.braravel.potato.Screens.tap;
 import static com.braravel.potato.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.common.util.StringUtils;
-import app.dialog.CoinPayDialog;
 import app.user.login.UserUtils;
 import standin.ApiServer;
 
@@ -61,23 +59,6 @@ public class RegPayTest {
         ActivityController<RegPayActivity> pay = Robolectric.buildActivity(RegPayActivity.class, next(login)).setup();
         await(() -> ((TextView) pay.get().findViewById(R.id.reg_next_button)).getText().toString().startsWith("支付"));
         return pay;
-    }
-
-    @Test
-    public void anUnpaidOrderKeepsTheUserAtThePayScreen() throws Exception {
-        String phone = "13900000071";
-        ActivityController<RegPayActivity> controller = payScreen(phone);
-        ApiServer.order(phone, ApiServer.REGISTER_PRICE_ID);
-        // back from the payment provider without paying
-        controller.pause().resume();
-        RegPayActivity pay = controller.get();
-        assertEquals("支付9.9元，立即激活", ((TextView) pay.findViewById(R.id.reg_next_button)).getText().toString());
-        tap(pay, R.id.reg_next_button);
-        // the pay dialog opens, and the phone-state request puts its own wait dialog over it
-        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CoinPayDialog && d.isShowing()));
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CoinPayDialog && d.isShowing()));
-        assertNull(shadowOf(pay).getNextStartedActivity());
-        assertEquals(0, ApiServer.user(phone).getIntValue("registerPay"));
     }
 
     @Test

@@ -296,12 +296,20 @@ public class CircleTest {
 
     @Test
     public void theDailyFreezeNoticeShowsTheCounts() throws Exception {
+        ApiServer.register("13700004202", "x", "客服", 2);
+        ApiServer.serviceAccount("13700004202");
+        ApiServer.register("13700004203", "x", "违规甲", 1);
+        ApiServer.register("13700004204", "x", "违规乙", 1);
+        ApiServer.freeze("13700004202", "13700004203");
+        ApiServer.freeze("13700004202", "13700004204");
         MainDynamicFragment circle = circle(Screens.signIn("13700004201", "看客", 2));
         tap(feed(circle).getView().findViewById(R.id.official_notice_container));
         TitleNotificationAct notice = Robolectric.buildActivity(TitleNotificationAct.class, next(circle.requireActivity())).setup().get();
         View page = notice.getWindow().getDecorView();
-        await(() -> find(page, "总封号人数:0人") != null);
+        await(() -> find(page, "总封号人数:2人") != null);
         assertNotNull(find(page, "数据更新至" + java.time.LocalDate.now()));
+        assertNotNull(find(page, "违规甲"));
+        assertNotNull(find(page, "违规乙"));
     }
 
     @Test
