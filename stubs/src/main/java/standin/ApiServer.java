@@ -94,6 +94,8 @@ public final class ApiServer {
     static final Map<Long, String> passwords = new HashMap<>();
     static final Map<String, String> smsCodes = new HashMap<>();
     static final Map<String, Long> invitations = new HashMap<>();
+    /** The login way of each WeChat or QQ account ("type:id"), which bindPhone binds to a user. */
+    static final Map<String, Long> ways = new HashMap<>();
     static final Map<String, JSONObject> orders = new HashMap<>();
     static final Map<String, byte[]> files = new HashMap<>();
     /** "from>to" for each follow (a friend request until the other follows back), with its message. */
@@ -175,6 +177,7 @@ public final class ApiServer {
             c.clear();
         }
         aliases.clear();
+        ways.clear();
         release = new JSONObject().fluentPut("code", 0);
     }
 
@@ -539,6 +542,12 @@ public final class ApiServer {
         JSONObject u = users.get(phones.get(phone));
         u.put("imUserId", SERVICE_IM_ID);
         imProfile(u);
+    }
+
+    /** The customer service (its phone) freezes this user, as its chat menu's freezeUser does. */
+    public static synchronized void freeze(String servicePhone, String phone) {
+        JSONObject p = new JSONObject().fluentPut("id", users.get(phones.get(phone)).getLong("userId"));
+        routes.get("/potato/user/freezeUser").call(new Req("/potato/user/freezeUser", p, users.get(phones.get(servicePhone)).getString("token")));
     }
 
     static {
@@ -1136,8 +1145,16 @@ public final class ApiServer {
         String code = r.p.getString("code");
         String password = r.p.getString("password");
         if (phone == null) {
-            // WeChat and QQ sign-in carry no phone; no such account is known here.
-            throw new Fail(1, "第三方账号未绑定手机号");
+            // WeChat (its code) and QQ (its open id in qqLogin) sign in by their own id: a known one bound to a phone
+            // logs in, any other gets its login way to bind (bindPhone).
+            JSONObject qq = r.p.getJSONObject("qqLogin");
+            Long way = ways.computeIfAbsent(r.p.getString("type") + ":" + (qq == null ? r.p.getString("code") : qq.getString("openid")), k -> ++nextId);
+            for (JSONObject u : users.values()) {
+                if (way.equals(u.getLong("loginWayId"))) {
+                    return new JSONObject().fluentPut("result", 1).fluentPut("userLoginVO", u);
+                }
+            }
+            return new JSONObject().fluentPut("result", 2).fluentPut("userLoginInfoWayId", way);
         }
         Long id = phones.get(phone);
         if (code != null && !code.isEmpty()) {
@@ -1188,8 +1205,6 @@ public final class ApiServer {
         u.put("excellent", 0);
         u.put("status", 0);
         u.put("qrCodeUrl", qrCode(id));
-        // The customer service's IM account, the same for every user (issue 10).
-        u.put("serviceImId", SERVICE_IM_ID);
         // The page the app's share sheet links to, naming who shared it.
         u.put("shareAppUrl", base + "/page/share?from=" + u.getString("potatoNo"));
         u.put("userLabels", new JSONArray());
