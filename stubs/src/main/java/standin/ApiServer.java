@@ -43,9 +43,9 @@ public final class ApiServer {
         void deliver(String fromAccount, String toAccount, String text);
     }
 
-    /** Hands a peer's text to the NIM stand-in, which stores it and tells the app's observers. */
+    /** Hands a peer's text to the NIM stand-in, which stores it for the recipient and tells the app's observers if logged in. */
     public static volatile ImSink im = (from, to, text) -> com.netease.nimlib.sdk.msg.MsgService.receiveMessage(
-            com.netease.nimlib.sdk.msg.MessageBuilder.createTextMessage(from, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, text), from);
+            com.netease.nimlib.sdk.msg.MessageBuilder.createTextMessage(from, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, text), from, to);
 
     /** An error reply the code handles: its code and the message it shows. */
     static final class Fail extends RuntimeException {

@@ -5,6 +5,7 @@ import static com.braravel.potato.ui.activity.im.ChatActTest.count;
 import static com.braravel.potato.ui.activity.im.ChatActTest.row;
 import static com.braravel.potato.ui.activity.im.ChatActTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -13,12 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.braravel.potato.MyApp;
 import com.braravel.potato.R;
 import com.braravel.potato.Screens;
 import com.braravel.potato.ui.activity.MainActivity;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.MsgService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.common.util.StringUtils;
-import app.helper.ChatHelper;
 import app.util.text.AppHelpers;
 import standin.ApiServer;
 
@@ -50,13 +48,8 @@ public class MessageMenuTest {
         ApiServer.stop();
     }
 
-    /**
-     * Lets a peer's message arrive and opens the messages tab, whose recent list then holds that one unread session.
-     * The IM login is done again once the main screen listens, as the app's token refresh does.
-     */
+    /** Lets a peer's message arrive and opens the messages tab, whose recent list then holds that one unread session. */
     private static RecyclerView recentWithPeersMessage(MainActivity main) throws InterruptedException {
-        ChatHelper.refreshImToken(main);
-        Screens.await(() -> MyApp.statusCode == StatusCode.LOGINED);
         ApiServer.deliverChat("13900010002", "13900010001", "在吗");
         tap(((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(2));
         RecyclerView recent = ContactListsTest.find(main.getSupportFragmentManager().getFragments(), RecentFragment.class);
@@ -94,8 +87,16 @@ public class MessageMenuTest {
         confirmMenuEntry(main, R.id.del_button);
         until(() -> count(recent) == 0);
         // the list reloaded from the IM client (as on resume) stays empty: the sessions are gone there too
+        boolean[] reloaded = {false};
+        recent.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
         AppHelpers.postCustomEvent(15, EventBus.getDefault());
-        Screens.await(() -> false);
+        Screens.await(() -> reloaded[0]);
+        assertTrue(reloaded[0]);
         assertEquals(0, count(recent));
     }
 }

@@ -108,6 +108,7 @@ public final class Screens {
         idle();
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
         app.user.login.UserUtils.Companion.getUserUtils(context).loginOut(context);
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService.class).logout();
     }
 
     /**

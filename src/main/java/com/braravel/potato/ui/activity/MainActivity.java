@@ -63,6 +63,9 @@ public class MainActivity extends BaseActivity implements PageCallback {
         navigationBar.setListener(this);
         navigationBar.setSelectPosition(HOME_INDEX);
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(loginStatusObserver, true);
+        // The status reached before this screen listened: a login that answered first, or none yet after an
+        // auto-login, which the observer answers with the app's IM token refresh.
+        loginStatusObserver.onEvent(NIMClient.getStatus());
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(messageListObserver, true);
         NIMClient.getService(MsgServiceObserve.class).observeRevokeMessage(RevokeObserver.instance, true);
         onMessageEvent(new ErrorInfo(15));

@@ -21,7 +21,11 @@ import com.amap.api.location.AMapLocation;
 import com.braravel.potato.MyApp;
 import com.braravel.potato.R;
 import com.braravel.potato.Screens;
+import com.braravel.potato.bd.user.login.UserBean;
+import com.braravel.potato.ui.activity.LaunchAct;
 import com.braravel.potato.ui.activity.MainActivity;
+import com.braravel.potato.ui.activity.login.LoginAct;
+import com.braravel.potato.ui.activity.login.LoginIndexAct;
 import com.braravel.potato.ui.activity.map.AddressMapAct;
 import com.braravel.potato.ui.activity.map.ShowAddressAct;
 import com.braravel.potato.view.im.MoreView;
@@ -31,6 +35,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.After;
@@ -52,7 +57,8 @@ import java.util.function.BooleanSupplier;
 import app.adapter.base.BaseAdapter;
 import app.common.util.StringUtils;
 import app.dialog.MapNavDialog;
-import app.helper.ChatHelper;
+import app.user.login.UserUtils;
+import app.util2.AppUtils;
 import app.location.AmapLocationHelper;
 import app.map.core.info.sdk.MapSdkInfo;
 import app.map.core.settings.privacy.MapPrivacySettings;
@@ -80,16 +86,41 @@ public class ChatActTest {
         ApiServer.stop();
     }
 
-    /**
-     * Signs in and opens the main screen. The IM stand-in answers a login before that screen
-     * listens, so its IM login is done again (as the app's token refresh does) once it listens.
-     */
+    /** Signs in and opens the main screen, which takes the IM login status that the login reached. */
     static MainActivity home(String phone) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.signIn(phone, "me", 1)).setup().get();
-        ChatHelper.refreshImToken(main);
-        Screens.await(() -> MyApp.statusCode == StatusCode.LOGINED);
         assertEquals(StatusCode.LOGINED, MyApp.statusCode);
         return main;
+    }
+
+    /** The screen the launcher opens, the privacy consent given on an earlier start. */
+    static Intent launch() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("potato", 0).edit()
+                .putInt("AGREEMENT_KEY", AppUtils.getVersionCode(context, context.getPackageName())).apply();
+        return Screens.next(Robolectric.buildActivity(LaunchAct.class).setup().get());
+    }
+
+    /** Sends two texts to the peer once the IM is logged in; both show, sent. */
+    static void sendsTwoTexts(String peer) throws InterruptedException {
+        Screens.await(() -> MyApp.statusCode == StatusCode.LOGINED);
+        ChatAct chat = Robolectric.buildActivity(ChatAct.class, chatWith(peer, SessionTypeEnum.P2P)).setup().get();
+        RecyclerView list = chat.findViewById(R.id.chat_recyclerView);
+        for (String text : List.of("你好", "在吗")) {
+            type(chat, R.id.input_edit, text);
+            tap(chat, R.id.send_button);
+        }
+        until(() -> texts(list).size() == 2 && last(list).getStatus() == MsgStatusEnum.success);
+        assertEquals(List.of("你好", "在吗"), texts(list));
+        // each text's row (time rows left out) is sent, its failed mark hidden
+        for (int i = 0; i < count(list); i++) {
+            Object item = ((BaseAdapter<ChatMessage>) list.getAdapter()).dataController.getItem(i).any;
+            if (item instanceof IMMessage) {
+                assertEquals(MsgStatusEnum.success, ((IMMessage) item).getStatus());
+                assertEquals(View.GONE, row(list, i).findViewById(R.id.llSendIconFail).getVisibility());
+            }
+        }
+        assertEquals("", ((TextView) chat.findViewById(R.id.input_edit)).getText().toString());
     }
 
     static Intent chatWith(String imId, SessionTypeEnum type) {
@@ -129,25 +160,73 @@ public class ChatActTest {
     }
 
     @Test
-    public void aSentTextShowsSentAndAnEmptyOneIsNotSent() throws Exception {
+    public void anEmptyTextIsNotSent() throws Exception {
         ApiServer.register("13900001902", StringUtils.encodePassword("secret12"), "peer", 2);
         home("13900001901");
         ChatAct chat = Robolectric.buildActivity(ChatAct.class,
                 chatWith(ApiServer.user("13900001902").getString("imUserId"), SessionTypeEnum.P2P)).setup().get();
-        RecyclerView list = chat.findViewById(R.id.chat_recyclerView);
-
         tap(chat, R.id.send_button);
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请输入文字", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, count(list));
+        assertEquals(0, count(chat.findViewById(R.id.chat_recyclerView)));
+    }
 
-        type(chat, R.id.input_edit, "你好");
-        tap(chat, R.id.send_button);
-        until(() -> !texts(list).isEmpty());
-        assertEquals(List.of("你好"), texts(list));
-        // sent: the failed mark stays hidden
-        assertEquals(View.GONE, row(list, count(list) - 1).findViewById(R.id.llSendIconFail).getVisibility());
-        assertEquals("", ((TextView) chat.findViewById(R.id.input_edit)).getText().toString());
+    @Test
+    public void aUserWhoLogsInFromTheLauncherSendsTexts() throws Exception {
+        ApiServer.register("13900001909", StringUtils.encodePassword("secret12"), "peer", 2);
+        ApiServer.register("13900001910", StringUtils.encodePassword("secret12"), "me", 1);
+        ApiServer.markPaid(ApiServer.order("13900001910", ApiServer.REGISTER_PRICE_ID));
+        LoginIndexAct index = Robolectric.buildActivity(LoginIndexAct.class, launch()).setup().get();
+        tap(index, R.id.login_button);
+        LoginAct login = Robolectric.buildActivity(LoginAct.class, Screens.next(index)).setup().get();
+        type(login, R.id.phone_edt, "13900001910");
+        type(login, R.id.pass_edt, "secret12");
+        tap(login, R.id.login);
+        Robolectric.buildActivity(MainActivity.class, Screens.next(login)).setup();
+        sendsTwoTexts(ApiServer.user("13900001909").getString("imUserId"));
+    }
+
+    @Test
+    public void anAutoLoggedInUserSendsTexts() throws Exception {
+        ApiServer.register("13900001919", StringUtils.encodePassword("secret12"), "peer", 2);
+        ApiServer.register("13900001920", StringUtils.encodePassword("secret12"), "me", 1);
+        ApiServer.markPaid(ApiServer.order("13900001920", ApiServer.REGISTER_PRICE_ID));
+        // the user a login on an earlier start kept on the device
+        UserBean stored = ApiServer.user("13900001920").toJavaObject(UserBean.class);
+        stored.setLogin(true);
+        UserUtils.Companion.getUserUtils(RuntimeEnvironment.getApplication()).saveUser(stored);
+        Robolectric.buildActivity(MainActivity.class, launch()).setup();
+        sendsTwoTexts(ApiServer.user("13900001919").getString("imUserId"));
+    }
+
+    @Test
+    public void theNextUserOnTheDeviceSeesOnlyHisSessions() throws Exception {
+        ApiServer.register("13900001931", StringUtils.encodePassword("secret12"), "peer", 2);
+        ApiServer.register("13900001932", StringUtils.encodePassword("secret12"), "B", 1);
+        MainActivity a = home("13900001930");
+        ApiServer.deliverChat("13900001931", "13900001930", "给A");
+        ApiServer.deliverChat("13900001931", "13900001932", "给B");
+        assertEquals(List.of("给A 1"), sessions(a));
+        Screens.loggedOut();
+        MainActivity b = Robolectric.buildActivity(MainActivity.class, Screens.logIn("13900001932")).setup().get();
+        assertEquals(List.of("给B 1"), sessions(b));
+    }
+
+    /** The messages tab's sessions: each one's last text and unread count. */
+    static List<String> sessions(MainActivity main) throws InterruptedException {
+        tap(((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(2));
+        RecyclerView recent = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RecentFragment) recent = f.getView().findViewById(R.id.recyclerView);
+        }
+        RecyclerView contacts = recent;
+        until(() -> count(contacts) > 0 && row(contacts, count(contacts) - 1) != null);
+        List<String> sessions = new ArrayList<>();
+        for (int i = 0; i < count(contacts); i++) {
+            sessions.add(((TextView) row(contacts, i).findViewById(R.id.tv_content)).getText() + " "
+                    + ((TextView) row(contacts, i).findViewById(R.id.unreadCount)).getText());
+        }
+        return sessions;
     }
 
     @Test

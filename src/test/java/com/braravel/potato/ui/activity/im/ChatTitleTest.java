@@ -36,8 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.chat.bubble.MessageMenuBubble;
-import app.helper.ChatHelper;
-import app.user.login.UserUtils;
 import app.common.util.StringUtils;
 import standin.ApiServer;
 
@@ -105,13 +103,10 @@ public class ChatTitleTest {
 
     @Test
     public void theServiceAccountFreezesThePeer() throws Exception {
-        MainActivity main = home("13900001915");
-        // the main screen's own requests answer first, so none brings back the former IM account
-        Screens.settle();
-        // this user is the customer service: its IM account as the app's token refresh hands it on
+        // this user is the customer service: its login hands on the service's IM account
+        ApiServer.register("13900001915", StringUtils.encodePassword("secret12"), "me", 1);
         ApiServer.serviceAccount("13900001915");
-        ChatHelper.refreshImToken(main);
-        Screens.await(() -> ApiServer.SERVICE_IM_ID.equals(UserUtils.Companion.getUserUtils(main).getLoginUser().getImUserId()));
+        Robolectric.buildActivity(MainActivity.class, Screens.logIn("13900001915")).setup();
         chatAndMore("13900001916");
         pick("冻结用户");
         Screens.await(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -11,7 +11,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for NIM's AuthServiceObserver (the NetEase NIM SDK is not served): online status
- * observers, told on the main thread.
+ * observers, told on the main thread after the call that changed the status, as the SDK reports
+ * once its server has answered: those registered by then hear it.
  */
 public class AuthServiceObserver {
     private static final List<Observer<StatusCode>> STATUS = new CopyOnWriteArrayList<>();
@@ -24,8 +25,10 @@ public class AuthServiceObserver {
     }
 
     static void notifyStatus(StatusCode code) {
-        for (Observer<StatusCode> observer : STATUS) {
-            new Handler(Looper.getMainLooper()).post(() -> observer.onEvent(code));
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (Observer<StatusCode> observer : STATUS) {
+                observer.onEvent(code);
+            }
+        });
     }
 }

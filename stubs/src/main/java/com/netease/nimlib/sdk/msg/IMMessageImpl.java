@@ -15,10 +15,11 @@ import java.util.UUID;
 
 /**
  * Part of the NIM stand-in (the NetEase NIM SDK is not served): the one IMMessage implementation,
- * made by MessageBuilder and kept by MsgService, both of which set its fields directly.
+ * made by MessageBuilder and kept by MsgService, both of which set its fields directly. Each
+ * account keeps its own copy of a message, with the same uuid.
  */
 final class IMMessageImpl implements IMMessage {
-    final String uuid = UUID.randomUUID().toString();
+    String uuid = UUID.randomUUID().toString();
     final String sessionId;
     final SessionTypeEnum sessionType;
     MsgTypeEnum msgType;
@@ -36,6 +37,20 @@ final class IMMessageImpl implements IMMessage {
         this.sessionId = sessionId;
         this.sessionType = sessionType;
         this.msgType = msgType;
+    }
+
+    /** The copy an account's device keeps in its session sessionId: the same message, without local data. */
+    IMMessageImpl copyIn(String sessionId) {
+        IMMessageImpl copy = new IMMessageImpl(sessionId, sessionType, msgType);
+        copy.uuid = uuid;
+        copy.fromAccount = fromAccount;
+        copy.content = content;
+        copy.attachment = attachment;
+        copy.time = time;
+        copy.config = config;
+        copy.remoteExtension = remoteExtension;
+        copy.pushPayload = pushPayload;
+        return copy;
     }
 
     @Override

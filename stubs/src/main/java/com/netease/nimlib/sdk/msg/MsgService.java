@@ -16,6 +16,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.model.Team;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,27 +30,25 @@ import java.util.Objects;
 
 /**
  * Stand-in for NIM's MsgService (the NetEase NIM SDK is not served). Messages are kept in memory
- * for the process: the history of every session, and the recent contacts with their unread
- * counts. A sent message goes from sending to success, since there is no server to refuse it;
- * messages from other accounts come in through receiveMessage (for tests and the stand-in
- * server), and a sender's revoke through receiveRevoke.
+ * for the process, per account as the IM server keeps them: the history of every session, and the
+ * recent contacts with their unread counts; the service answers for the logged-in account. A sent
+ * message goes from sending to success, since there is no server to refuse it, and reaches its
+ * recipient (a team's members) only; messages from accounts not logged in here come in through
+ * receiveMessage (for tests and the stand-in server), and a sender's revoke through receiveRevoke.
  */
 public class MsgService {
     public static final String MSG_CHATTING_ACCOUNT_NONE = "";
 
-    private static final List<IMMessage> HISTORY = new ArrayList<>();
-    /** Per session ("type/id"): the newest message, and how many came unread. */
-    private static final Map<String, IMMessage> LAST = new LinkedHashMap<>();
-    private static final Map<String, Integer> UNREAD = new HashMap<>();
+    private static final Map<String, Box> BOXES = new HashMap<>();
     private static MsgAttachmentParser parser;
     private static String chattingAccount = MSG_CHATTING_ACCOUNT_NONE;
 
     public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
         IMMessageImpl sent = (IMMessageImpl) message;
         sent.status = MsgStatusEnum.sending;
-        store(sent, false);
+        store(NIMClient.getCurrentAccount(), sent, false);
         MsgServiceObserve.tell(MsgServiceObserve.STATUS, message);
-        // The server's answer, on the main thread after the sending status.
+        // The server's answer, on the main thread after the sending status; the server hands it on.
         new Handler(Looper.getMainLooper()).post(() -> {
             sent.status = MsgStatusEnum.success;
             if (sent.attachment instanceof FileAttachment && ((FileAttachment) sent.attachment).getSize() > 0) {
@@ -56,18 +56,33 @@ public class MsgService {
                 MsgServiceObserve.tell(MsgServiceObserve.PROGRESS, new AttachmentProgress(sent.uuid, size, size));
             }
             MsgServiceObserve.tell(MsgServiceObserve.STATUS, message);
+            for (String account : recipients(sent)) {
+                if (!account.equals(sent.fromAccount)) {
+                    receiveMessage(sent, sent.fromAccount, account);
+                }
+            }
         });
         return new InvocationFuture<>(200, null);
     }
 
-    /**
-     * Delivers a message that fromAccount sent: for one-to-one chats its session id is the
-     * sender's account, for teams the team id. A custom attachment crosses the wire as its JSON
-     * and is read back with the registered parser, as on a receiving device. It is stored, counted
-     * unread unless its session is the one being chatted in, and the observers are told.
-     */
+    /** Delivers a message that fromAccount sent to the logged-in account, or to a team's members. */
     public static void receiveMessage(IMMessage message, String fromAccount) {
-        IMMessageImpl received = (IMMessageImpl) message;
+        for (String account : message.getSessionType() == SessionTypeEnum.Team ? recipients((IMMessageImpl) message)
+                : Collections.singletonList(NIMClient.getCurrentAccount())) {
+            receiveMessage(message, fromAccount, account);
+        }
+    }
+
+    /**
+     * Delivers a message that fromAccount sent to toAccount: its copy there is in the session of
+     * the sender's account for one-to-one chats, of the team for teams. A custom attachment crosses
+     * the wire as its JSON and is read back with the registered parser, as on a receiving device.
+     * It is stored, counted unread unless its session is the one being chatted in, and the
+     * observers are told when toAccount is the one logged in.
+     */
+    public static void receiveMessage(IMMessage message, String fromAccount, String toAccount) {
+        IMMessageImpl received = ((IMMessageImpl) message).copyIn(message.getSessionType() == SessionTypeEnum.P2P
+                ? fromAccount : message.getSessionId());
         received.fromAccount = fromAccount;
         received.status = MsgStatusEnum.success;
         if (received.attachment instanceof NotificationAttachment) {
@@ -75,13 +90,15 @@ public class MsgService {
         } else if (received.msgType == MsgTypeEnum.custom && parser != null && received.attachment != null) {
             received.attachment = parser.parse(received.attachment.toJson(true));
         }
-        boolean unread = !Objects.equals(fromAccount, NIMClient.getCurrentAccount())
-                && !received.sessionId.equals(chattingAccount)
+        boolean here = Objects.equals(toAccount, NIMClient.getCurrentAccount());
+        boolean unread = !Objects.equals(toAccount, fromAccount) && !(here && received.sessionId.equals(chattingAccount))
                 && (received.config == null || received.config.enableUnreadCount);
-        store(received, unread);
-        List<IMMessage> batch = new ArrayList<>();
-        batch.add(received);
-        MsgServiceObserve.tell(MsgServiceObserve.RECEIVE, batch);
+        store(toAccount, received, unread);
+        if (here) {
+            List<IMMessage> batch = new ArrayList<>();
+            batch.add(received);
+            MsgServiceObserve.tell(MsgServiceObserve.RECEIVE, batch);
+        }
     }
 
     /** Tells the revoke observers that the sender took back the stored message with this uuid. */
@@ -96,7 +113,7 @@ public class MsgService {
     }
 
     public InvocationFuture<Void> saveMessageToLocal(IMMessage message, boolean notify) {
-        store((IMMessageImpl) message, false);
+        store(NIMClient.getCurrentAccount(), (IMMessageImpl) message, false);
         if (notify) {
             List<IMMessage> batch = new ArrayList<>();
             batch.add(message);
@@ -111,10 +128,11 @@ public class MsgService {
     }
 
     public void updateIMMessage(IMMessage message) {
-        synchronized (HISTORY) {
-            for (int i = 0; i < HISTORY.size(); i++) {
-                if (HISTORY.get(i).getUuid().equals(message.getUuid())) {
-                    HISTORY.set(i, message);
+        synchronized (BOXES) {
+            List<IMMessage> history = mine().history;
+            for (int i = 0; i < history.size(); i++) {
+                if (history.get(i).getUuid().equals(message.getUuid())) {
+                    history.set(i, message);
                 }
             }
         }
@@ -124,8 +142,8 @@ public class MsgService {
         if (message == null) {
             return;
         }
-        synchronized (HISTORY) {
-            HISTORY.removeIf(stored -> stored.getUuid().equals(message.getUuid()));
+        synchronized (BOXES) {
+            mine().history.removeIf(stored -> stored.getUuid().equals(message.getUuid()));
         }
     }
 
@@ -136,8 +154,8 @@ public class MsgService {
     public InvocationFuture<List<IMMessage>> queryMessageListEx(IMMessage anchor, QueryDirectionEnum direction,
                                                                int limit, boolean asc) {
         List<IMMessage> side = new ArrayList<>();
-        synchronized (HISTORY) {
-            for (IMMessage message : HISTORY) {
+        synchronized (BOXES) {
+            for (IMMessage message : mine().history) {
                 boolean older = message.getTime() < anchor.getTime();
                 if (message.getSessionId().equals(anchor.getSessionId())
                         && message.getSessionType() == anchor.getSessionType()
@@ -164,9 +182,10 @@ public class MsgService {
 
     public InvocationFuture<List<RecentContact>> queryRecentContacts() {
         List<RecentContact> contacts = new ArrayList<>();
-        synchronized (HISTORY) {
-            for (String key : LAST.keySet()) {
-                contacts.add(contactOf(key));
+        synchronized (BOXES) {
+            Box box = mine();
+            for (String key : box.last.keySet()) {
+                contacts.add(contactOf(box, key));
             }
         }
         contacts.sort((a, b) -> Long.compare(b.getTime(), a.getTime()));
@@ -175,8 +194,8 @@ public class MsgService {
 
     public int getTotalUnreadCount() {
         int total = 0;
-        synchronized (HISTORY) {
-            for (int count : UNREAD.values()) {
+        synchronized (BOXES) {
+            for (int count : mine().unread.values()) {
                 total += count;
             }
         }
@@ -191,8 +210,8 @@ public class MsgService {
 
     public void clearAllUnreadCount() {
         List<String> keys;
-        synchronized (HISTORY) {
-            keys = new ArrayList<>(UNREAD.keySet());
+        synchronized (BOXES) {
+            keys = new ArrayList<>(mine().unread.keySet());
         }
         for (String key : keys) {
             clearUnread(key);
@@ -204,17 +223,18 @@ public class MsgService {
     }
 
     public void deleteRecentContact2(String account, SessionTypeEnum sessionType) {
-        synchronized (HISTORY) {
-            LAST.remove(sessionType + "/" + account);
-            UNREAD.remove(sessionType + "/" + account);
+        synchronized (BOXES) {
+            mine().last.remove(sessionType + "/" + account);
+            mine().unread.remove(sessionType + "/" + account);
         }
     }
 
     private static void clearUnread(String key) {
         RecentContact changed = null;
-        synchronized (HISTORY) {
-            if (UNREAD.remove(key) != null && LAST.containsKey(key)) {
-                changed = contactOf(key);
+        synchronized (BOXES) {
+            Box box = mine();
+            if (box.unread.remove(key) != null && box.last.containsKey(key)) {
+                changed = contactOf(box, key);
             }
         }
         if (changed != null) {
@@ -222,39 +242,70 @@ public class MsgService {
         }
     }
 
-    /** Keeps the message (replacing a stored one with its uuid) and moves its recent contact on. */
-    private static void store(IMMessageImpl message, boolean unread) {
+    /**
+     * Keeps the message for the account (replacing a stored one with its uuid) and moves its recent
+     * contact on; the observers hear of it when the account is the one logged in.
+     */
+    private static void store(String account, IMMessageImpl message, boolean unread) {
         RecentContact contact;
-        synchronized (HISTORY) {
-            HISTORY.removeIf(stored -> stored.getUuid().equals(message.uuid));
-            HISTORY.add(message);
+        synchronized (BOXES) {
+            Box box = box(account);
+            box.history.removeIf(stored -> stored.getUuid().equals(message.uuid));
+            box.history.add(message);
             String key = message.sessionType + "/" + message.sessionId;
             if (unread) {
-                UNREAD.merge(key, 1, Integer::sum);
+                box.unread.merge(key, 1, Integer::sum);
             }
-            IMMessage last = LAST.get(key);
+            IMMessage last = box.last.get(key);
             if (last == null || last.getTime() <= message.time) {
-                LAST.put(key, message);
+                box.last.put(key, message);
             }
-            contact = contactOf(key);
+            contact = contactOf(box, key);
         }
-        MsgServiceObserve.tell(MsgServiceObserve.RECENT, Collections.singletonList(contact));
+        if (Objects.equals(account, NIMClient.getCurrentAccount())) {
+            MsgServiceObserve.tell(MsgServiceObserve.RECENT, Collections.singletonList(contact));
+        }
     }
 
-    private static RecentContact contactOf(String key) {
-        IMMessage last = LAST.get(key);
-        return new RecentContact(last.getSessionId(), last.getSessionType(), UNREAD.getOrDefault(key, 0), last);
+    private static RecentContact contactOf(Box box, String key) {
+        IMMessage last = box.last.get(key);
+        return new RecentContact(last.getSessionId(), last.getSessionType(), box.unread.getOrDefault(key, 0), last);
+    }
+
+    /** Who a message is for: the peer of a one-to-one chat, or the team's members. */
+    private static List<String> recipients(IMMessageImpl message) {
+        if (message.sessionType == SessionTypeEnum.P2P) {
+            return Collections.singletonList(message.sessionId);
+        }
+        Team team = NIMClient.getService(TeamService.class).queryTeamBlock(message.sessionId);
+        return team == null ? Collections.emptyList() : team.members;
+    }
+
+    /** The logged-in account's box, and any account's; called holding BOXES. */
+    private static Box mine() {
+        return box(NIMClient.getCurrentAccount());
+    }
+
+    private static Box box(String account) {
+        return BOXES.computeIfAbsent(account, a -> new Box());
     }
 
     private static List<IMMessage> queryByUuid(List<String> uuids) {
         List<IMMessage> found = new ArrayList<>();
-        synchronized (HISTORY) {
-            for (IMMessage message : HISTORY) {
+        synchronized (BOXES) {
+            for (IMMessage message : mine().history) {
                 if (uuids.contains(message.getUuid())) {
                     found.add(message);
                 }
             }
         }
         return found;
+    }
+
+    /** One account's messages: its history, and per session ("type/id") the newest message and how many came unread. */
+    private static final class Box {
+        final List<IMMessage> history = new ArrayList<>();
+        final Map<String, IMMessage> last = new LinkedHashMap<>();
+        final Map<String, Integer> unread = new HashMap<>();
     }
 }

@@ -181,14 +181,15 @@ public class TeamService {
     }
 
     public InvocationFuture<Void> dismissTeam(String teamId) {
-        Team team;
-        synchronized (TEAMS) {
-            team = TEAMS.remove(teamId);
-        }
+        Team team = queryTeamBlock(teamId);
         if (team == null) {
             return new InvocationFuture<>(TEAM_NOT_EXIST, null);
         }
+        // the members hear of it before the team is gone
         notice(team, new DismissAttachment());
+        synchronized (TEAMS) {
+            TEAMS.remove(teamId);
+        }
         TeamServiceObserver.notifyRemove(team);
         return new InvocationFuture<>(200, null);
     }
@@ -206,7 +207,7 @@ public class TeamService {
         }
     }
 
-    /** The team notification, in the team's session, from the logged-in account that acted. */
+    /** The team notification, in the team's session of each member, from the logged-in account that acted. */
     private static void notice(Team team, NotificationAttachment attachment) {
         MsgService.receiveMessage(MessageBuilder.createCustomMessage(team.getId(), SessionTypeEnum.Team, null, attachment, null),
                 NIMClient.getCurrentAccount());
