@@ -386,6 +386,7 @@ public final class ApiServer {
                 follow(me, them, r.p.getString("msg"));
             } else {
                 follows.remove(me + ">" + them);
+                imFriends(me, them, false);
             }
             return view(users.get(them), me);
         }, "/potato/userPool/friend");
@@ -1026,6 +1027,14 @@ public final class ApiServer {
 
     static void follow(long from, long to, String msg) {
         follows.putIfAbsent(from + ">" + to, new JSONObject().fluentPut("msg", msg).fluentPut("time", System.currentTimeMillis()));
+        // following back makes friends, on the IM server too
+        if (follows.containsKey(to + ">" + from)) {
+            imFriends(from, to, true);
+        }
+    }
+
+    static void imFriends(long a, long b, boolean friends) {
+        com.netease.nimlib.sdk.friend.FriendService.setFriend(users.get(a).getString("imUserId"), users.get(b).getString("imUserId"), friends);
     }
 
     static Integer age(JSONObject u) {
@@ -1456,13 +1465,19 @@ public final class ApiServer {
         }, "/app/userInfoApply/clearAllShow");
 
         on(r -> {
-            String key = r.user().getLongValue("userId") + ">" + other(r.p.getLong("id")).getLongValue("userId");
+            JSONObject me = r.user();
+            JSONObject them = other(r.p.getLong("id"));
+            String key = me.getLongValue("userId") + ">" + them.getLongValue("userId");
             if (r.p.getIntValue("state") == 1) {
                 blocks.add(key);
             } else {
                 blocks.remove(key);
             }
-            return "";
+            com.netease.nimlib.sdk.friend.FriendService.setInBlackList(me.getString("imUserId"), them.getString("imUserId"),
+                    r.p.getIntValue("state") == 1);
+            // data 1: still friends, so an unblocked contact comes back to the contacts list
+            boolean friends = follows.containsKey(key) && follows.containsKey(them.getLongValue("userId") + ">" + me.getLongValue("userId"));
+            return new JSONObject().fluentPut("data", friends ? 1 : 0);
         }, "/potato/userPool/blacklistV200");
         on(r -> {
             long me = r.user().getLongValue("userId");

@@ -1,11 +1,13 @@
 package com.braravel.potato.ui.activity.userother;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -124,16 +126,28 @@ public class FriendsTest {
     }
 
     @Test
-    public void blockingHerListsHerInTheBlacklist() throws Exception {
+    public void blockingHerListsHerInTheBlacklistAndUnblockingTakesHerOff() throws Exception {
         Screens.signIn(HIM, "him", 1);
         ApiServer.register(HER, "x", "her", 2);
         InfoExAct ex = details(HER);
+        TextView block = ex.findViewById(R.id.block_tv);
         Screens.tap(ex, R.id.block_button);
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
-        Screens.await(() -> ApiServer.blocked(HIM, HER));
+        // blocked on the server and in the IM's blacklist, which the screen reads
+        Screens.await(() -> "取消拉黑".equals(block.getText().toString()));
         assertTrue(ApiServer.blocked(HIM, HER));
-        BlockAct block = Robolectric.buildActivity(BlockAct.class).setup().get();
-        Screens.await(() -> !block.listHelper.adapter.dataController.datas.isEmpty());
-        assertEquals("her", ((QueryUserMode) block.listHelper.adapter.dataController.datas.get(0)).getName());
+        assertEquals("取消拉黑", block.getText().toString());
+        assertEquals("拉黑成功", ShadowToast.getTextOfLatestToast());
+        BlockAct list = Robolectric.buildActivity(BlockAct.class).setup().get();
+        Screens.await(() -> !list.listHelper.adapter.dataController.datas.isEmpty());
+        assertEquals("her", ((QueryUserMode) list.listHelper.adapter.dataController.datas.get(0)).getName());
+
+        Screens.tap(ex, R.id.block_button);
+        assertEquals("是否确定把他移除黑名单", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_tv)).getText().toString());
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
+        Screens.await(() -> "拉黑".equals(block.getText().toString()));
+        assertFalse(ApiServer.blocked(HIM, HER));
+        assertEquals("拉黑", block.getText().toString());
+        assertEquals("取消拉黑成功", ShadowToast.getTextOfLatestToast());
     }
 }
