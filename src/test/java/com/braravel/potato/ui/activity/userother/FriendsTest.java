@@ -85,6 +85,8 @@ public class FriendsTest {
         Screens.tap(rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.accept_button));
         Screens.await(() -> ApiServer.follows(HIM, HER));
         assertTrue(ApiServer.follows(HIM, HER));
+        // friends on the IM server too: her details offer to delete her
+        assertEquals(android.view.View.VISIBLE, details(HER).findViewById(R.id.friend_del_button).getVisibility());
     }
 
     @Test
