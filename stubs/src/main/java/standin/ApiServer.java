@@ -43,9 +43,9 @@ public final class ApiServer {
         void deliver(String fromAccount, String toAccount, String text);
     }
 
-    /** Hands a peer's text to the NIM stand-in, which stores it and tells the app's observers. */
+    /** Hands a peer's text to the NIM stand-in, which stores it for the recipient and tells the app's observers if logged in. */
     public static volatile ImSink im = (from, to, text) -> com.netease.nimlib.sdk.msg.MsgService.receiveMessage(
-            com.netease.nimlib.sdk.msg.MessageBuilder.createTextMessage(from, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, text), from);
+            com.netease.nimlib.sdk.msg.MessageBuilder.createTextMessage(from, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, text), from, to);
 
     /** An error reply the code handles: its code and the message it shows. */
     static final class Fail extends RuntimeException {
@@ -389,6 +389,7 @@ public final class ApiServer {
                 follow(me, them, r.p.getString("msg"));
             } else {
                 follows.remove(me + ">" + them);
+                imFriends(me, them, false);
             }
             return view(users.get(them), me);
         }, "/potato/userPool/friend");
@@ -1035,6 +1036,14 @@ public final class ApiServer {
 
     static void follow(long from, long to, String msg) {
         follows.putIfAbsent(from + ">" + to, new JSONObject().fluentPut("msg", msg).fluentPut("time", System.currentTimeMillis()));
+        // following back makes friends, on the IM server too
+        if (follows.containsKey(to + ">" + from)) {
+            imFriends(from, to, true);
+        }
+    }
+
+    static void imFriends(long a, long b, boolean friends) {
+        com.netease.nimlib.sdk.friend.FriendService.setFriend(users.get(a).getString("imUserId"), users.get(b).getString("imUserId"), friends);
     }
 
     static Integer age(JSONObject u) {
@@ -1471,13 +1480,19 @@ public final class ApiServer {
         }, "/app/userInfoApply/clearAllShow");
 
         on(r -> {
-            String key = r.user().getLongValue("userId") + ">" + other(r.p.getLong("id")).getLongValue("userId");
+            JSONObject me = r.user();
+            JSONObject them = other(r.p.getLong("id"));
+            String key = me.getLongValue("userId") + ">" + them.getLongValue("userId");
             if (r.p.getIntValue("state") == 1) {
                 blocks.add(key);
             } else {
                 blocks.remove(key);
             }
-            return "";
+            com.netease.nimlib.sdk.friend.FriendService.setInBlackList(me.getString("imUserId"), them.getString("imUserId"),
+                    r.p.getIntValue("state") == 1);
+            // data 1: still friends, so an unblocked contact comes back to the contacts list
+            boolean friends = follows.containsKey(key) && follows.containsKey(them.getLongValue("userId") + ">" + me.getLongValue("userId"));
+            return new JSONObject().fluentPut("data", friends ? 1 : 0);
         }, "/potato/userPool/blacklistV200");
         on(r -> {
             long me = r.user().getLongValue("userId");
