@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.alibaba.fastjson.JSONObject;
+
 import app.dialog.VipDialog;
 import standin.ApiServer;
 
@@ -118,9 +120,15 @@ public class HomeTest {
     }
 
     @Test
-    public void aCityPickedForHomeIsShownThere() throws Exception {
+    public void aCityPickedForHomeIsShownThereAndListsWhoLivesThere() throws Exception {
         Intent intent = Screens.signIn("13800000016", "me", 1);
+        // she lives in the city picked below (北京), the other one elsewhere, as their profiles say
+        ApiServer.register("13800000026", "x", "her", 2);
+        ApiServer.profile("13800000026", new JSONObject().fluentPut("birthday", "2000-01-01").fluentPut("areaCode", "110100"));
+        ApiServer.register("13800000027", "x", "other", 2);
+        ApiServer.profile("13800000027", new JSONObject().fluentPut("birthday", "2000-01-01").fluentPut("areaCode", "310100"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Screens.await(() -> home(main).userAdapter.dataController.datas.size() == 2);
         Screens.tap(home(main).findCachedViewById(R.id.city_button));
         Intent pick = Screens.next(main);
         assertEquals(HomeSelectCityAct.class.getName(), pick.getComponent().getClassName());
@@ -136,5 +144,9 @@ public class HomeTest {
         assertTrue(shadowOf(city).getResultIntent().getBooleanExtra("status", false));
         home(main).onResume();
         assertEquals(name, ((android.widget.TextView) home(main).findCachedViewById(R.id.address_tv)).getText().toString());
+        home(main).onActivityResult(100, android.app.Activity.RESULT_OK, shadowOf(city).getResultIntent());
+        Screens.await(() -> home(main).userAdapter.dataController.datas.size() == 1);
+        assertEquals(1, home(main).userAdapter.dataController.datas.size());
+        assertEquals("her", ((QueryUserMode) home(main).userAdapter.dataController.getItem(0)).getName());
     }
 }

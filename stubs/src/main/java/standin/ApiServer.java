@@ -337,6 +337,7 @@ public final class ApiServer {
                 if (u.getLongValue("userId") != me && u.getBooleanValue("infoStatus")
                         && matches(r.p.get("sex"), u.get("sex")) && matches(r.p.get("vip"), u.get("vip"))
                         && matches(r.p.get("autonym"), u.get("autonym")) && matches(r.p.get("excellent"), u.get("excellent"))
+                        && inArea(r.p.getString("areaCode"), u)
                         && (age == null || age >= r.p.getIntValue("startAge") && (r.p.getIntValue("endAge") <= 0 || age <= r.p.getIntValue("endAge")))) {
                     list.add(view(u, me));
                 }
@@ -689,6 +690,11 @@ public final class ApiServer {
         follow(phones.get(otherPhone), phones.get(phone), null);
     }
 
+    /** Saves profile rows (area, contact...) for this user, as the user's own profile screen sends them (bindUserInfo). */
+    public static synchronized void profile(String phone, JSONObject rows) {
+        bindUserInfo(new Req("/potato/userOperation/bindUserInfo/encrypt", rows, users.get(phones.get(phone)).getString("token")));
+    }
+
     /** The user keeps their contact hidden (contactShow 0), reached by way (1 WeChat, 2 QQ, else phone), as InfoMineAct saves it. */
     public static synchronized void hideContact(String phone, int way) {
         users.get(phones.get(phone)).fluentPut("contactShow", 0).put("contactWay", way);
@@ -1007,6 +1013,21 @@ public final class ApiServer {
         return wanted == null || String.valueOf(wanted).isEmpty() || String.valueOf(wanted).equals(String.valueOf(value));
     }
 
+    /** The cities the app's pickers offer, by area code, as the server names them. */
+    static final Map<String, String> AREAS = Map.of("110100", "北京", "310100", "上海", "440100", "广州", "440300", "深圳",
+            "440600", "佛山", "330100", "杭州", "330200", "宁波", "510100", "成都", "420100", "武汉");
+
+    /** A home filter's area (null for all) holds the user who lives or often stays there. */
+    static boolean inArea(String areaCode, JSONObject u) {
+        JSONArray resident = u.getJSONArray("residentAreaCode");
+        return areaCode == null || areaCode.isEmpty() || areaCode.equals(u.getString("areaCode")) || resident != null && resident.contains(areaCode);
+    }
+
+    /** A located city ("上海市") is the named one ("上海"). */
+    static boolean sameCity(String located, String city) {
+        return city != null && located.replaceAll("市$", "").equals(city.replaceAll("市$", ""));
+    }
+
     static JSONObject other(Long id) {
         JSONObject u = id == null ? null : users.get(id);
         if (u == null) {
@@ -1222,6 +1243,13 @@ public final class ApiServer {
                 u.put("professionName", ((JSONObject) p).getString("content"));
             }
         }
+        // The area and resident codes are named as the profile and the QR card show them.
+        u.put("city", AREAS.get(String.valueOf(u.get("areaCode"))));
+        JSONArray resident = new JSONArray();
+        for (Object code : u.getJSONArray("residentAreaCode") == null ? List.of() : u.getJSONArray("residentAreaCode")) {
+            resident.add(new JSONObject().fluentPut("areaCode", String.valueOf(code)).fluentPut("areaName", AREAS.get(String.valueOf(code))));
+        }
+        u.put("residentArea", resident);
         String head = u.getString("headimg");
         if (head != null && !head.isEmpty() && !head.startsWith("http")) {
             u.put("headimg", base + "/file/" + head);

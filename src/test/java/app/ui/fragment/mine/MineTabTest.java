@@ -221,6 +221,11 @@ public class MineTabTest {
         AddressBean city = (AddressBean) ((java.util.List<?>) resident.getSerializableExtra("DATE")).get(0);
         assertEquals(java.util.List.of(city.getId()), user.getJSONArray("residentAreaCode"));
         assertTrue(user.getString("headimg").contains("/file/"));
+        // the area and resident city are shown back when the profile is opened again
+        String area = ((TextView) info.findViewById(R.id.area_text)).getText().toString();
+        InfoMineAct again = Robolectric.buildActivity(InfoMineAct.class).setup().get();
+        assertEquals(area, ((TextView) again.findViewById(R.id.area_text)).getText().toString());
+        assertEquals(city.getName(), ((TextView) again.findViewById(R.id.resident_text)).getText().toString());
     }
 
     @Test

@@ -74,9 +74,14 @@ public class QrCodeTest {
     @Test
     public void aResetCodeIsSavedAndScanningItOpensItsOwnersProfile() throws Exception {
         String phone = "13900001401";
-        Screens.signIn(phone, "coder", 1);
+        ApiServer.register(phone, app.common.util.StringUtils.encodePassword("secret12"), "coder", 1);
+        // where the user lives and often stays, as the profile saved it
+        ApiServer.profile(phone, new com.alibaba.fastjson.JSONObject().fluentPut("birthday", "2000-01-01")
+                .fluentPut("areaCode", "310100").fluentPut("residentAreaCode", List.of("330100")));
+        Screens.logIn(phone);
         String before = ApiServer.user(phone).getString("qrCodeUrl");
         MyCodeAct code = open(MyCodeAct.class, null).get();
+        assertEquals("所在地：上海 | 常驻城市：杭州", ((android.widget.TextView) code.findViewById(R.id.address_tv)).getText().toString());
         ImageView image = code.findViewById(R.id.code_img);
         // the code drawn on opening lands first, so the reset's drawing replaces it
         await(() -> image.getDrawable() instanceof BitmapDrawable);
