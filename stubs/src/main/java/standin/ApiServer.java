@@ -431,8 +431,12 @@ public final class ApiServer {
             List<JSONObject> list = new ArrayList<>();
             for (int i = dynamics.size() - 1; i >= 0; i--) {
                 JSONObject d = dynamics.get(i);
+                long author = d.getLongValue("userId");
+                // 同城: posts by those living in the city the viewer is located in; 豆友: posts by friends.
                 if (d.getIntValue("status") == 1 && matches(r.p.get("targetUserId"), d.get("userId"))
-                        && matches(r.p.get("theme"), d.get("theme"))) {
+                        && matches(r.p.get("theme"), d.get("theme"))
+                        && (r.p.get("city") == null || sameCity(r.p.getString("city"), users.get(author).getString("city")))
+                        && (r.p.getIntValue("friends") != 1 || follows.containsKey(me + ">" + author) && follows.containsKey(author + ">" + me))) {
                     list.add(dynamicView(d, me));
                 }
             }
@@ -1108,6 +1112,12 @@ public final class ApiServer {
             }
         }
         long commentNum = comments.stream().filter(c -> c.getLongValue("friendsDynamicId") == id).count();
+        // The topic's name, as an activity's row shows it.
+        for (Object theme : ((JSONObject) config(null)).getJSONArray("DYNAMIC")) {
+            if (((JSONObject) theme).getIntValue("id") == d.getIntValue("theme")) {
+                v.put("themeName", ((JSONObject) theme).getString("content"));
+            }
+        }
         // An activity counts its sign-ups and tells the viewer whether they signed up.
         v.fluentPut("applyNum", dynamicApplies.stream().filter(a -> a.getLongValue("friendsDynamicId") == id).count())
                 .fluentPut("currApply", dynamicApplies.stream().anyMatch(a -> a.getLongValue("friendsDynamicId") == id && a.getLongValue("userId") == me) ? 1 : 0);

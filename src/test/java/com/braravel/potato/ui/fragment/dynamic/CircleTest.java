@@ -6,6 +6,7 @@ import static com.braravel.potato.Screens.tap;
 import static com.braravel.potato.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,46 @@ public class CircleTest {
         assertEquals(2, topic.getIntExtra("TYPE", 0));
         tap(feed.getView().findViewById(R.id.official_notice_container));
         assertEquals(TitleNotificationAct.class.getName(), next(circle.requireActivity()).getComponent().getClassName());
+    }
+
+    /** The circle's list of this type, once its tab was opened. */
+    static DynamicFragment tab(MainDynamicFragment circle, String type) {
+        for (Fragment f : circle.getChildFragmentManager().getFragments()) {
+            if (f instanceof DynamicFragment && type.equals(f.requireArguments().getString("DYNAMIC_TYPE"))) {
+                return (DynamicFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSameCityTabListsPostsFromWhereIAmAndTheFriendsTabMyFriendsPosts() throws Exception {
+        ApiServer.register("13700001601", "x", "沪友", 2);
+        ApiServer.profile("13700001601", new com.alibaba.fastjson.JSONObject().fluentPut("birthday", "2000-01-01").fluentPut("areaCode", "310100"));
+        ApiServer.post("13700001601", "外滩夜景", 0, 1);
+        ApiServer.register("13700001602", "x", "京友", 2);
+        ApiServer.post("13700001602", "胡同散步", 0, 1);
+        ApiServer.register("13700001603", app.common.util.StringUtils.encodePassword("secret12"), "看客", 2);
+        ApiServer.befriend("13700001603", "13700001602");
+        // location allowed, and the map SDKs' privacy consent, which LaunchAct gives on start
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.ACCESS_BACKGROUND_LOCATION");
+        app.map.core.settings.privacy.MapPrivacySettings.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true, app.map.core.info.sdk.MapSdkInfo.create(false));
+        app.map.core.settings.privacy.MapPrivacySettings.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true, app.map.core.info.sdk.MapSdkInfo.create(false));
+        MainDynamicFragment circle = circle(Screens.logIn("13700001603"));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) circle.requireView().findViewById(R.id.slideTabLayout)).getChildAt(0);
+        tap(tabs.getChildAt(1));
+        DynamicFragment city = tab(circle, "DYNAMIC_TYPE_SAME_CITY");
+        // the location client's fix (a device) names the city I am in
+        com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps");
+        fix.setCity("上海市");
+        city.onResult(fix);
+        await(() -> find(city.getView(), "外滩夜景") != null);
+        assertNull(find(city.getView(), "胡同散步"));
+        tap(tabs.getChildAt(2));
+        DynamicFragment friends = tab(circle, "DYNAMIC_TYPE_SAME_FRIENDS");
+        await(() -> find(friends.getView(), "胡同散步") != null);
+        assertNull(find(friends.getView(), "外滩夜景"));
     }
 
     @Test
@@ -234,10 +275,12 @@ public class CircleTest {
     public void theOrganiserSeesWhoSignedUpForAnActivity() throws Exception {
         Intent applicantMain = Screens.signIn("13700001402", "报名者", 2);
         ApiServer.register("13700001401", "x", "组织者", 2);
-        long id = ApiServer.post("13700001401", "周六羽毛球", 0, 2);
+        long id = ApiServer.post("13700001401", "周六羽毛球", 2, 2);
         // the applicant signs up from her feed with a photo picked from the gallery (a device)
         DynamicFragment applicantFeed = feed(circle(applicantMain));
         await(() -> find(applicantFeed.getView(), "我要报名") != null);
+        // the activity's row names its topic
+        assertNotNull(find(row(applicantFeed.getView(), "我要报名"), "旅行："));
         tap(row(applicantFeed.getView(), "我要报名").findViewById(R.id.item_header_comment));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
         assertEquals(PictureSelectorActivity.class.getName(), next(applicantFeed.requireActivity()).getComponent().getClassName());
