@@ -377,8 +377,24 @@ public final class ApiServer {
         }, "/potato/userOperation/getIndexRandAutonym");
         on(r -> {
             JSONObject u = other(r.p.getLong("id"));
-            // with the user's contact settings (unset: the app's defaults)
-            return view(u, r.viewer()).fluentPut("contactShow", u.get("contactShow")).fluentPut("contactWay", u.get("contactWay"));
+            long me = r.viewer();
+            List<JSONObject> album = new ArrayList<>();
+            for (JSONObject photo : photos) {
+                if (photo.getLongValue("userId") == u.getLongValue("userId") && photo.getIntValue("status") == 1) {
+                    album.add(photoView(photo, me));
+                }
+            }
+            // As she set who sees her info (infoNeedApply 1 on request, 3 VIPs): the request row (FriendButtonBinder's
+            // 10) until she agrees to his request, the VIP row (9); her info otherwise (0).
+            boolean agreed = ApiServer.infoApplies.stream().anyMatch(a -> a.getLongValue("userId") == me
+                    && a.getLongValue("targetUserId") == u.getLongValue("userId") && a.getIntValue("status") == 1);
+            int need = me == u.getLongValue("userId") ? 0 : u.getIntValue("infoNeedApply");
+            // with the user's contact settings (unset: the app's defaults); a hidden contact goes only on a card
+            return view(u, me).fluentPut("contactShow", u.get("contactShow")).fluentPut("contactWay", u.get("contactWay"))
+                    .fluentPut("contactDetail", Integer.valueOf(0).equals(u.get("contactShow")) ? null : u.get("contactDetail"))
+                    .fluentPut("album", album).fluentPut("infoShowStatus", need == 1 && !agreed ? 10 : need == 3 ? 9 : 0)
+                    .fluentPut("otherSharePhoto", u.getIntValue("otherSharePhoto"))
+                    .fluentPut("shareUrl", base + "/page/album?from=" + u.getString("potatoNo"));
         }, "/potato/userOperation/lookHer");
         on(r -> {
             long me = r.user().getLong("userId");

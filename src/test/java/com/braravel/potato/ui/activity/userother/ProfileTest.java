@@ -58,11 +58,24 @@ public class ProfileTest {
     }
 
     @Test
-    public void herProfileLoadsAndMoreOpensHerDetails() throws Exception {
+    public void herProfileLoadsWithHerAlbumAndMoreOpensHerDetails() throws Exception {
         Screens.signIn(HIM, "him", 1);
-        ApiServer.register(HER, "x", "her", 2);
+        String token = ApiServer.register(HER, "x", "her", 2);
+        ApiServer.photo(HER, "her/a.jpg");
+        // she lets others share her album
+        post("/potato/userOperation/otherSharePhotoSet", token, new JSONObject().fluentPut("status", 1));
         InfoOtherAct act = herProfile();
         assertEquals("her", act.getUserInfo().getName());
+        assertEquals(Integer.valueOf(1), act.getUserInfo().getOtherSharePhoto());
+        // her info is open to all: no request row
+        assertEquals(android.view.View.GONE, act.findViewById(R.id.label_layout).getVisibility());
+        // her album's grid, opened at her photo with the link that shares it
+        assertEquals(1, act.getAlbumPresenter().adapter.dataController.getCount());
+        Screens.tap(act, R.id.album_row);
+        Intent album = Screens.next(act);
+        assertEquals(OtherAlbumAct.class.getName(), album.getComponent().getClassName());
+        assertEquals(1, ((java.util.List<?>) album.getSerializableExtra("data")).size());
+        assertTrue(album.getStringExtra("URL").startsWith("http"));
         Screens.tap(act, R.id.info_ex_layout);
         Intent ex = Screens.next(act);
         assertEquals(InfoExAct.class.getName(), ex.getComponent().getClassName());
@@ -72,8 +85,11 @@ public class ProfileTest {
     @Test
     public void askingToSeeHerInfoSendsHisPickedPhoto() throws Exception {
         Screens.signIn(HIM, "him", 1);
-        ApiServer.register(HER, "x", "her", 2);
+        String token = ApiServer.register(HER, "x", "her", 2);
+        // she shows her info on request only
+        post("/app/userOperation/infoNeedApplySet", token, new JSONObject().fluentPut("status", "1"));
         InfoOtherAct act = herProfile();
+        assertEquals(android.view.View.VISIBLE, act.findViewById(R.id.label_layout).getVisibility());
         Screens.tap(act, R.id.detail_more_view);
         PhotoApplyDialog dialog = (PhotoApplyDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -112,6 +128,22 @@ public class ProfileTest {
         String reply = new String(c.getInputStream().readAllBytes(), "UTF-8");
         assertTrue(reply, reply.contains("\"code\":0"));
         return reply;
+    }
+
+    @Test
+    public void herShownQqIsShownToAFriend() throws Exception {
+        ApiServer.register(HER, "x", "her", 2);
+        ApiServer.profile(HER, new JSONObject().fluentPut("birthday", "2000-01-01").fluentPut("contactWay", 2)
+                .fluentPut("contactDetail", "10001").fluentPut("contactShow", 1));
+        ApiServer.register(HIM, app.common.util.StringUtils.encodePassword("secret12"), "him", 1);
+        ApiServer.befriend(HIM, HER);
+        Screens.logIn(HIM);
+        InfoOtherAct act = herProfile();
+        Screens.tap(act, R.id.schedule_view);
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof app.dialog.ContactDialog);
+        Dialog contact = ShadowDialog.getLatestDialog();
+        assertEquals("TA的QQ账号", ((android.widget.TextView) contact.findViewById(R.id.type_label)).getText().toString());
+        assertEquals("10001", ((android.widget.TextView) contact.findViewById(R.id.content_tv)).getText().toString());
     }
 
     @Test
