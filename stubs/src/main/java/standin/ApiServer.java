@@ -786,10 +786,20 @@ public final class ApiServer {
         routes.get("/potato/userOperation/photoUpload").call(new Req("/potato/userOperation/photoUpload", p, users.get(phones.get(phone)).getString("token")));
     }
 
-    /** Records that the viewer opened this owner's burn-after-reading photos, as burnRecord would. */
+    /** Records that the viewer opened this owner's burn-after-reading photos, as the album's preview reports each (burnRecord). */
     public static synchronized void burn(String viewerPhone, String ownerPhone) {
-        JSONObject p = new JSONObject().fluentPut("id", phones.get(ownerPhone)).fluentPut("type", 1);
-        routes.get("/potato/userOperation/burnRecord").call(new Req("/potato/userOperation/burnRecord", p, users.get(phones.get(viewerPhone)).getString("token")));
+        for (JSONObject photo : photos(ownerPhone)) {
+            if (photo.getIntValue("burn") != 1) {
+                continue;
+            }
+            JSONObject p = new JSONObject().fluentPut("id", photo.getLongValue("id")).fluentPut("type", 1);
+            routes.get("/potato/userOperation/burnRecord").call(new Req("/potato/userOperation/burnRecord", p, users.get(phones.get(viewerPhone)).getString("token")));
+        }
+    }
+
+    /** How many openings of this user's burn-after-reading photos others reported. */
+    public static synchronized long burnCount(String ownerPhone) {
+        return burns.stream().filter(b -> ofPhotos(b, phones.get(ownerPhone))).count();
     }
 
     /** The album photos this user has stored (listed or held for review), oldest first. */
@@ -837,9 +847,17 @@ public final class ApiServer {
     }
 
     static JSONObject photoView(JSONObject photo, long me) {
-        // A red photo (burn 2) stays locked (look 0) for others until they unlock it.
+        // A red photo (burn 2) stays locked (look 0) for others until they unlock it; a burn-after-reading one
+        // (burn 1) is burnt (look 2) for whoever opened it.
         boolean open = photo.getIntValue("burn") != 2 || photo.getLongValue("userId") == me || unlocks.contains(me + ">1>" + photo.getString("id"));
-        return new JSONObject(new HashMap<>(photo)).fluentPut("self", photo.getLongValue("userId") == me ? 1 : 0).fluentPut("look", open ? 1 : 0);
+        boolean burnt = photo.getIntValue("burn") == 1 && burns.stream().anyMatch(b -> b.getIntValue("type") == 1
+                && b.getLongValue("id") == photo.getLongValue("id") && b.getLongValue("userId") == me);
+        return new JSONObject(new HashMap<>(photo)).fluentPut("self", photo.getLongValue("userId") == me ? 1 : 0).fluentPut("look", burnt ? 2 : open ? 1 : 0);
+    }
+
+    /** Whether a burn record (burnRecord: the album photo's id, type 1) is of one of this user's photos. */
+    static boolean ofPhotos(JSONObject burn, long owner) {
+        return burn.getIntValue("type") == 1 && photos.stream().anyMatch(p -> p.getLongValue("id") == burn.getLongValue("id") && p.getLongValue("userId") == owner);
     }
 
     // Face and looks verification, badges, QR codes (issue 13); mine tab, settings, notices, feedback, update (issue 14).
@@ -931,11 +949,11 @@ public final class ApiServer {
             return null;
         }, "/potato/userOperation/batchBurnSet");
         // How many times others opened my burn-after-reading photos; a reset lets them see them again.
-        on(r -> (int) burns.stream().filter(b -> b.getLongValue("id") == r.user().getLongValue("userId")).count(),
+        on(r -> (int) burns.stream().filter(b -> ofPhotos(b, r.user().getLongValue("userId"))).count(),
                 "/potato/userOperation/getBurnCountByPhoto");
         on(r -> {
             long me = r.user().getLongValue("userId");
-            burns.removeIf(b -> b.getLongValue("id") == me);
+            burns.removeIf(b -> ofPhotos(b, me));
             return null;
         }, "/potato/userOperation/burnResetPhoto");
         on(r -> {

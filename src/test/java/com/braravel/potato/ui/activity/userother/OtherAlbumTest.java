@@ -50,6 +50,11 @@ public class OtherAlbumTest {
         long id = JSONObject.parseObject(reply).getJSONArray("data").getJSONObject(0).getLongValue("id");
         ProfileTest.post("/potato/userOperation/batchBurnSet", token, new JSONObject().fluentPut("burnSetList",
                 new JSONArray().fluentAdd(new JSONObject().fluentPut("id", id).fluentPut("burn", 2).fluentPut("gold", 30))));
+        return herAlbum();
+    }
+
+    /** Her album opened at its first photo, as her profile opens it; that photo's preview page. */
+    static BasePreviewFragment herAlbum() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherAlbumAct.class)
                 .putExtra("ID", ApiServer.user(HER).getLongValue("userId")).putExtra("MODE", 2).putExtra("POSITION", 0);
         OtherAlbumAct album = Robolectric.buildActivity(OtherAlbumAct.class, intent).setup().get();
@@ -85,6 +90,20 @@ public class OtherAlbumTest {
         assertEquals(30, ApiServer.user(HIM).getIntValue("balance"));
         // the photo shows
         assertEquals(android.view.View.VISIBLE, page.presenter.binding.photoView.getVisibility());
+    }
+
+    @Test
+    public void herPhotoBurntAfterReadingStaysBurntWhenHerAlbumIsOpenedAgain() throws Exception {
+        Screens.signIn(HIM, "him", 1);
+        ApiServer.register(HER, "x", "her", 2);
+        ApiServer.photo(HER, "her/a.jpg");
+        BasePreviewFragment page = herAlbum();
+        assertEquals("按住屏幕可查看2秒", page.presenter.binding.tvAddress.getText().toString());
+        // he holds the photo to see it, which burns it
+        page.presenter.onLongClick(page.getView());
+        Screens.await(() -> ApiServer.burnCount(HER) == 1);
+        BasePreviewFragment again = herAlbum();
+        assertEquals("已焚毁", again.presenter.binding.tvAddress.getText().toString());
     }
 
     @Test
