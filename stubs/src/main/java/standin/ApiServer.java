@@ -920,7 +920,6 @@ public final class ApiServer {
         }, "/potato/userOperation/photoList");
         on(r -> {
             JSONObject u = r.user();
-            List<JSONObject> added = new ArrayList<>();
             JSONArray items = r.p.getJSONArray("items");
             for (int i = 0; items != null && i < items.size(); i++) {
                 JSONObject item = items.getJSONObject(i);
@@ -930,10 +929,10 @@ public final class ApiServer {
                         .fluentPut("gold", 0).fluentPut("createTime", System.currentTimeMillis())
                         .fluentPut("status", r.path.endsWith("ToAudit") ? 0 : 1);
                 photos.add(photo);
-                added.add(photoView(photo, u.getLongValue("userId")));
             }
-            // Held back for review: stored but not listed, so the reply carries nothing.
-            return r.path.endsWith("ToAudit") ? null : added;
+            // Held back for review: stored but not listed, so the reply carries nothing; else the album now, which
+            // PhotoUploader lists in place of the old one.
+            return r.path.endsWith("ToAudit") ? null : routes.get("/potato/userOperation/photoList").call(new Req(r.path, new JSONObject(), r.token));
         }, "/potato/userOperation/photoUpload", "/potato/userOperation/photoUploadToAudit");
         on(r -> {
             long me = r.user().getLongValue("userId");

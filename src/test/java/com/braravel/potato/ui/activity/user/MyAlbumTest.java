@@ -57,9 +57,10 @@ public class MyAlbumTest {
     }
 
     @Test
-    public void aPickedPhotoIsUploadedAndListed() throws Exception {
+    public void aPickedPhotoIsUploadedAndListedBesideTheOnesBefore() throws Exception {
         String phone = "13900001413";
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.signIn(phone, "土豆", 2)).setup().get();
+        ApiServer.photo(phone, "10001/a.jpg");
         idle();
         ((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(3).performClick();
         idle();
@@ -75,9 +76,9 @@ public class MyAlbumTest {
         media.setPath(photo.getPath());
         media.setMimeType("image/jpeg");
         album.albumPresenter.onResult(Collections.singletonList(media));
-        await(() -> album.pageLoader.adapter.dataController.getCount() > 0);
-        assertEquals(1, ApiServer.photos(phone).size());
-        assertEquals(1, album.pageLoader.adapter.dataController.getItem(0).getImgs().size());
+        await(() -> album.pageLoader.adapter.dataController.getCount() > 0 && album.pageLoader.adapter.dataController.getItem(0).getImgs().size() == 2);
+        assertEquals(2, ApiServer.photos(phone).size());
+        assertEquals(2, album.pageLoader.adapter.dataController.getItem(0).getImgs().size());
     }
 
     @Test
