@@ -176,6 +176,7 @@ public final class ApiServer {
         }
         aliases.clear();
         release = new JSONObject().fluentPut("code", 0);
+        wpm = 3;
     }
 
     // ---- calls a test makes ----
@@ -296,6 +297,7 @@ public final class ApiServer {
         on(r -> activate(r, true), "/app/invitation/activate");
         on(r -> activate(r, false), "/potato/invitation/activate");
         on(ApiServer::payMoney, "/potato/pay/payMoney");
+        on(ApiServer::wxMiniPayParam, "/potato/price/getWxMiniPayParam");
         on(r -> {
             JSONObject u = r.user();
             String payNo = r.p.getString("payNo");
@@ -1249,6 +1251,7 @@ public final class ApiServer {
         u.put("vivoOppoPay", 1);
         u.put("vip", 0);
         u.put("vipTime", 0L);
+        u.put("balance", 0);
         u.put("excellent", 0);
         u.put("status", 0);
         u.put("qrCodeUrl", qrCode(id));
@@ -1346,8 +1349,8 @@ public final class ApiServer {
         JSONObject c = new JSONObject();
         // ZHU_XIAO shows account cancellation; GUANG_GAO (splash ads) stays off.
         c.put("xianShiKey", List.of("ZHU_XIAO"));
-        // 3: the WeChat column pays through pay/payMoney rather than a mini program.
-        c.put("wpm", 3);
+        // 3: the WeChat column pays through pay/payMoney; 1: through a mini program (getWxMiniPayParam).
+        c.put("wpm", wpm);
         c.put("registerPayPrices", new JSONObject().fluentPut("id", REGISTER_PRICE_ID).fluentPut("name", "注册激活")
                 .fluentPut("money", "9.9").fluentPut("original", 30));
         c.put("DYNAMIC", resList("交友", "旅行", "美食", "运动"));
@@ -1367,12 +1370,28 @@ public final class ApiServer {
         return a;
     }
 
+    /** How the WeChat column pays, as the operators configure it (config's wpm). */
+    static int wpm = 3;
+
+    /** The operators switch the WeChat column's payment (1 mini program, 3 app payment). */
+    public static synchronized void wechatPayWay(int way) {
+        wpm = way;
+    }
+
     /** Creates an order that stays unpaid until a test calls markPaid; no provider is reached. */
     static String newOrder(long userId, String pricesId, int tradeType) {
         String payNo = "P" + System.currentTimeMillis() + (1000 + orders.size());
         orders.put(payNo, new JSONObject().fluentPut("payNo", payNo).fluentPut("userId", userId)
                 .fluentPut("pricesId", pricesId).fluentPut("tradeType", tradeType).fluentPut("status", 0));
         return payNo;
+    }
+
+    /** An unpaid order for the price asked, paid in the operators' WeChat mini program at the page naming it. */
+    static Object wxMiniPayParam(Req r) {
+        String pricesId = r.p.getString("pricesId");
+        String money = REGISTER_PRICE_ID.equals(pricesId) ? "9.9" : priceOf(COIN_PRICES, pricesId).getString("money");
+        String payNo = newOrder(r.user().getLong("userId"), pricesId, 3);
+        return new JSONObject().fluentPut("originalAccount", "gh_standin").fluentPut("wxCellMiniPath", "pages/pay/pay?payNo=" + payNo + "&money=" + money);
     }
 
     static Object payMoney(Req r) {
