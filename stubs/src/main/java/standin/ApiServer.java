@@ -633,7 +633,7 @@ public final class ApiServer {
         }, "/potato/team/modifyApplyjoin");
         on(r -> {
             r.user();
-            other(r.p.getLong("id")).put("status", 2);
+            other(r.p.getLong("id")).fluentPut("status", 2).put("freezeDate", java.time.LocalDate.now().toString());
             return null;
         }, "/potato/user/freezeUser");
         on(r -> {
@@ -1637,18 +1637,21 @@ public final class ApiServer {
             return null;
         }, "/potato/copywriter/contribute");
         on(r -> {
-            // Who is frozen now: the accounts that freezeUser froze.
+            // The day's notice: the accounts that freezeUser froze today (their account barred: level 2, 封号), and all so far.
+            String today = java.time.LocalDate.now().toString();
             List<JSONObject> frozen = new ArrayList<>();
+            long total = 0;
             for (JSONObject u : users.values()) {
-                if (u.getIntValue("status") == 2) {
+                total += u.getIntValue("status") == 2 ? 1 : 0;
+                if (u.getIntValue("status") == 2 && today.equals(u.getString("freezeDate"))) {
                     frozen.add(new JSONObject().fluentPut("id", frozen.size() + 1).fluentPut("userId", u.get("userId")).fluentPut("name", u.get("name"))
-                            .fluentPut("potatoNo", u.get("potatoNo")).fluentPut("freezeLevel", 1).fluentPut("freezeLevelShow", "冻结")
+                            .fluentPut("potatoNo", u.get("potatoNo")).fluentPut("freezeLevel", 2).fluentPut("freezeLevelShow", "封号")
                             .fluentPut("msgType", 1).fluentPut("msgTypeShow", "违规").fluentPut("freezeSource", 1)
-                            .fluentPut("createTime", java.time.LocalDate.now().toString()));
+                            .fluentPut("createTime", u.getString("freezeDate")));
                 }
             }
-            return new JSONObject().fluentPut("currFreezeUserList", frozen).fluentPut("freezeUserCount", frozen.size())
-                    .fluentPut("lastFreezeUserCount", 0).fluentPut("dateUpdateTime", java.time.LocalDate.now().toString());
+            return new JSONObject().fluentPut("currFreezeUserList", frozen).fluentPut("freezeUserCount", total)
+                    .fluentPut("lastFreezeUserCount", frozen.size()).fluentPut("dateUpdateTime", today);
         }, "/potato/userFreezeRecord/queryDayFreeze");
 
         on(r -> {
