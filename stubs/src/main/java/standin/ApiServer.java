@@ -179,6 +179,7 @@ public final class ApiServer {
         aliases.clear();
         ways.clear();
         release = new JSONObject().fluentPut("code", 0);
+        wpm = 3;
     }
 
     // ---- calls a test makes ----
@@ -299,6 +300,7 @@ public final class ApiServer {
         on(r -> activate(r, true), "/app/invitation/activate");
         on(r -> activate(r, false), "/potato/invitation/activate");
         on(ApiServer::payMoney, "/potato/pay/payMoney");
+        on(ApiServer::wxMiniPayParam, "/potato/price/getWxMiniPayParam");
         on(r -> {
             JSONObject u = r.user();
             String payNo = r.p.getString("payNo");
@@ -340,6 +342,7 @@ public final class ApiServer {
                 if (u.getLongValue("userId") != me && u.getBooleanValue("infoStatus")
                         && matches(r.p.get("sex"), u.get("sex")) && matches(r.p.get("vip"), u.get("vip"))
                         && matches(r.p.get("autonym"), u.get("autonym")) && matches(r.p.get("excellent"), u.get("excellent"))
+                        && inArea(r.p.getString("areaCode"), u)
                         && (age == null || age >= r.p.getIntValue("startAge") && (r.p.getIntValue("endAge") <= 0 || age <= r.p.getIntValue("endAge")))) {
                     list.add(view(u, me));
                 }
@@ -379,8 +382,24 @@ public final class ApiServer {
         }, "/potato/userOperation/getIndexRandAutonym");
         on(r -> {
             JSONObject u = other(r.p.getLong("id"));
-            // with the user's contact settings (unset: the app's defaults)
-            return view(u, r.viewer()).fluentPut("contactShow", u.get("contactShow")).fluentPut("contactWay", u.get("contactWay"));
+            long me = r.viewer();
+            List<JSONObject> album = new ArrayList<>();
+            for (JSONObject photo : photos) {
+                if (photo.getLongValue("userId") == u.getLongValue("userId") && photo.getIntValue("status") == 1) {
+                    album.add(photoView(photo, me));
+                }
+            }
+            // As she set who sees her info (infoNeedApply 1 on request, 3 VIPs): the request row (FriendButtonBinder's
+            // 10) until she agrees to his request, the VIP row (9); her info otherwise (0).
+            boolean agreed = ApiServer.infoApplies.stream().anyMatch(a -> a.getLongValue("userId") == me
+                    && a.getLongValue("targetUserId") == u.getLongValue("userId") && a.getIntValue("status") == 1);
+            int need = me == u.getLongValue("userId") ? 0 : u.getIntValue("infoNeedApply");
+            // with the user's contact settings (unset: the app's defaults); a hidden contact goes only on a card
+            return view(u, me).fluentPut("contactShow", u.get("contactShow")).fluentPut("contactWay", u.get("contactWay"))
+                    .fluentPut("contactDetail", Integer.valueOf(0).equals(u.get("contactShow")) ? null : u.get("contactDetail"))
+                    .fluentPut("album", album).fluentPut("infoShowStatus", need == 1 && !agreed ? 10 : need == 3 ? 9 : 0)
+                    .fluentPut("otherSharePhoto", u.getIntValue("otherSharePhoto"))
+                    .fluentPut("shareUrl", base + "/page/album?from=" + u.getString("potatoNo"));
         }, "/potato/userOperation/lookHer");
         on(r -> {
             long me = r.user().getLong("userId");
@@ -434,8 +453,12 @@ public final class ApiServer {
             List<JSONObject> list = new ArrayList<>();
             for (int i = dynamics.size() - 1; i >= 0; i--) {
                 JSONObject d = dynamics.get(i);
+                long author = d.getLongValue("userId");
+                // 同城: posts by those living in the city the viewer is located in; 豆友: posts by friends.
                 if (d.getIntValue("status") == 1 && matches(r.p.get("targetUserId"), d.get("userId"))
-                        && matches(r.p.get("theme"), d.get("theme"))) {
+                        && matches(r.p.get("theme"), d.get("theme"))
+                        && (r.p.get("city") == null || sameCity(r.p.getString("city"), users.get(author).getString("city")))
+                        && (r.p.getIntValue("friends") != 1 || follows.containsKey(me + ">" + author) && follows.containsKey(author + ">" + me))) {
                     list.add(dynamicView(d, me));
                 }
             }
@@ -620,7 +643,7 @@ public final class ApiServer {
         }, "/potato/team/modifyApplyjoin");
         on(r -> {
             r.user();
-            other(r.p.getLong("id")).put("status", 2);
+            other(r.p.getLong("id")).fluentPut("status", 2).put("freezeDate", java.time.LocalDate.now().toString());
             return null;
         }, "/potato/user/freezeUser");
         on(r -> {
@@ -699,6 +722,11 @@ public final class ApiServer {
         follow(phones.get(otherPhone), phones.get(phone), null);
     }
 
+    /** Saves profile rows (area, contact...) for this user, as the user's own profile screen sends them (bindUserInfo). */
+    public static synchronized void profile(String phone, JSONObject rows) {
+        bindUserInfo(new Req("/potato/userOperation/bindUserInfo/encrypt", rows, users.get(phones.get(phone)).getString("token")));
+    }
+
     /** The user keeps their contact hidden (contactShow 0), reached by way (1 WeChat, 2 QQ, else phone), as InfoMineAct saves it. */
     public static synchronized void hideContact(String phone, int way) {
         users.get(phones.get(phone)).fluentPut("contactShow", 0).put("contactWay", way);
@@ -770,10 +798,20 @@ public final class ApiServer {
         routes.get("/potato/userOperation/photoUpload").call(new Req("/potato/userOperation/photoUpload", p, users.get(phones.get(phone)).getString("token")));
     }
 
-    /** Records that the viewer opened this owner's burn-after-reading photos, as burnRecord would. */
+    /** Records that the viewer opened this owner's burn-after-reading photos, as the album's preview reports each (burnRecord). */
     public static synchronized void burn(String viewerPhone, String ownerPhone) {
-        JSONObject p = new JSONObject().fluentPut("id", phones.get(ownerPhone)).fluentPut("type", 1);
-        routes.get("/potato/userOperation/burnRecord").call(new Req("/potato/userOperation/burnRecord", p, users.get(phones.get(viewerPhone)).getString("token")));
+        for (JSONObject photo : photos(ownerPhone)) {
+            if (photo.getIntValue("burn") != 1) {
+                continue;
+            }
+            JSONObject p = new JSONObject().fluentPut("id", photo.getLongValue("id")).fluentPut("type", 1);
+            routes.get("/potato/userOperation/burnRecord").call(new Req("/potato/userOperation/burnRecord", p, users.get(phones.get(viewerPhone)).getString("token")));
+        }
+    }
+
+    /** How many openings of this user's burn-after-reading photos others reported. */
+    public static synchronized long burnCount(String ownerPhone) {
+        return burns.stream().filter(b -> ofPhotos(b, phones.get(ownerPhone))).count();
     }
 
     /** The album photos this user has stored (listed or held for review), oldest first. */
@@ -821,9 +859,17 @@ public final class ApiServer {
     }
 
     static JSONObject photoView(JSONObject photo, long me) {
-        // A red photo (burn 2) stays locked (look 0) for others until they unlock it.
+        // A red photo (burn 2) stays locked (look 0) for others until they unlock it; a burn-after-reading one
+        // (burn 1) is burnt (look 2) for whoever opened it.
         boolean open = photo.getIntValue("burn") != 2 || photo.getLongValue("userId") == me || unlocks.contains(me + ">1>" + photo.getString("id"));
-        return new JSONObject(new HashMap<>(photo)).fluentPut("self", photo.getLongValue("userId") == me ? 1 : 0).fluentPut("look", open ? 1 : 0);
+        boolean burnt = photo.getIntValue("burn") == 1 && burns.stream().anyMatch(b -> b.getIntValue("type") == 1
+                && b.getLongValue("id") == photo.getLongValue("id") && b.getLongValue("userId") == me);
+        return new JSONObject(new HashMap<>(photo)).fluentPut("self", photo.getLongValue("userId") == me ? 1 : 0).fluentPut("look", burnt ? 2 : open ? 1 : 0);
+    }
+
+    /** Whether a burn record (burnRecord: the album photo's id, type 1) is of one of this user's photos. */
+    static boolean ofPhotos(JSONObject burn, long owner) {
+        return burn.getIntValue("type") == 1 && photos.stream().anyMatch(p -> p.getLongValue("id") == burn.getLongValue("id") && p.getLongValue("userId") == owner);
     }
 
     // Face and looks verification, badges, QR codes (issue 13); mine tab, settings, notices, feedback, update (issue 14).
@@ -886,7 +932,6 @@ public final class ApiServer {
         }, "/potato/userOperation/photoList");
         on(r -> {
             JSONObject u = r.user();
-            List<JSONObject> added = new ArrayList<>();
             JSONArray items = r.p.getJSONArray("items");
             for (int i = 0; items != null && i < items.size(); i++) {
                 JSONObject item = items.getJSONObject(i);
@@ -896,10 +941,10 @@ public final class ApiServer {
                         .fluentPut("gold", 0).fluentPut("createTime", System.currentTimeMillis())
                         .fluentPut("status", r.path.endsWith("ToAudit") ? 0 : 1);
                 photos.add(photo);
-                added.add(photoView(photo, u.getLongValue("userId")));
             }
-            // Held back for review: stored but not listed, so the reply carries nothing.
-            return r.path.endsWith("ToAudit") ? null : added;
+            // Held back for review: stored but not listed, so the reply carries nothing; else the album now, which
+            // PhotoUploader lists in place of the old one.
+            return r.path.endsWith("ToAudit") ? null : routes.get("/potato/userOperation/photoList").call(new Req(r.path, new JSONObject(), r.token));
         }, "/potato/userOperation/photoUpload", "/potato/userOperation/photoUploadToAudit");
         on(r -> {
             long me = r.user().getLongValue("userId");
@@ -915,11 +960,11 @@ public final class ApiServer {
             return null;
         }, "/potato/userOperation/batchBurnSet");
         // How many times others opened my burn-after-reading photos; a reset lets them see them again.
-        on(r -> (int) burns.stream().filter(b -> b.getLongValue("id") == r.user().getLongValue("userId")).count(),
+        on(r -> (int) burns.stream().filter(b -> ofPhotos(b, r.user().getLongValue("userId"))).count(),
                 "/potato/userOperation/getBurnCountByPhoto");
         on(r -> {
             long me = r.user().getLongValue("userId");
-            burns.removeIf(b -> b.getLongValue("id") == me);
+            burns.removeIf(b -> ofPhotos(b, me));
             return null;
         }, "/potato/userOperation/burnResetPhoto");
         on(r -> {
@@ -1017,6 +1062,21 @@ public final class ApiServer {
         return wanted == null || String.valueOf(wanted).isEmpty() || String.valueOf(wanted).equals(String.valueOf(value));
     }
 
+    /** The cities the app's pickers offer, by area code, as the server names them. */
+    static final Map<String, String> AREAS = Map.of("110100", "北京", "310100", "上海", "440100", "广州", "440300", "深圳",
+            "440600", "佛山", "330100", "杭州", "330200", "宁波", "510100", "成都", "420100", "武汉");
+
+    /** A home filter's area (null for all) holds the user who lives or often stays there. */
+    static boolean inArea(String areaCode, JSONObject u) {
+        JSONArray resident = u.getJSONArray("residentAreaCode");
+        return areaCode == null || areaCode.isEmpty() || areaCode.equals(u.getString("areaCode")) || resident != null && resident.contains(areaCode);
+    }
+
+    /** A located city ("上海市") is the named one ("上海"). */
+    static boolean sameCity(String located, String city) {
+        return city != null && located.replaceAll("市$", "").equals(city.replaceAll("市$", ""));
+    }
+
     static JSONObject other(Long id) {
         JSONObject u = id == null ? null : users.get(id);
         if (u == null) {
@@ -1105,6 +1165,12 @@ public final class ApiServer {
             }
         }
         long commentNum = comments.stream().filter(c -> c.getLongValue("friendsDynamicId") == id).count();
+        // The topic's name, as an activity's row shows it.
+        for (Object theme : ((JSONObject) config(null)).getJSONArray("DYNAMIC")) {
+            if (((JSONObject) theme).getIntValue("id") == d.getIntValue("theme")) {
+                v.put("themeName", ((JSONObject) theme).getString("content"));
+            }
+        }
         // An activity counts its sign-ups and tells the viewer whether they signed up.
         v.fluentPut("applyNum", dynamicApplies.stream().filter(a -> a.getLongValue("friendsDynamicId") == id).count())
                 .fluentPut("currApply", dynamicApplies.stream().anyMatch(a -> a.getLongValue("friendsDynamicId") == id && a.getLongValue("userId") == me) ? 1 : 0);
@@ -1211,6 +1277,7 @@ public final class ApiServer {
         u.put("vivoOppoPay", 1);
         u.put("vip", 0);
         u.put("vipTime", 0L);
+        u.put("balance", 0);
         u.put("excellent", 0);
         u.put("status", 0);
         u.put("qrCodeUrl", qrCode(id));
@@ -1246,6 +1313,13 @@ public final class ApiServer {
                 u.put("professionName", ((JSONObject) p).getString("content"));
             }
         }
+        // The area and resident codes are named as the profile and the QR card show them.
+        u.put("city", AREAS.get(String.valueOf(u.get("areaCode"))));
+        JSONArray resident = new JSONArray();
+        for (Object code : u.getJSONArray("residentAreaCode") == null ? List.of() : u.getJSONArray("residentAreaCode")) {
+            resident.add(new JSONObject().fluentPut("areaCode", String.valueOf(code)).fluentPut("areaName", AREAS.get(String.valueOf(code))));
+        }
+        u.put("residentArea", resident);
         String head = u.getString("headimg");
         if (head != null && !head.isEmpty() && !head.startsWith("http")) {
             u.put("headimg", base + "/file/" + head);
@@ -1299,8 +1373,8 @@ public final class ApiServer {
         JSONObject c = new JSONObject();
         // ZHU_XIAO shows account cancellation; GUANG_GAO (splash ads) stays off.
         c.put("xianShiKey", List.of("ZHU_XIAO"));
-        // 3: the WeChat column pays through pay/payMoney rather than a mini program.
-        c.put("wpm", 3);
+        // 3: the WeChat column pays through pay/payMoney; 1: through a mini program (getWxMiniPayParam).
+        c.put("wpm", wpm);
         c.put("registerPayPrices", new JSONObject().fluentPut("id", REGISTER_PRICE_ID).fluentPut("name", "注册激活")
                 .fluentPut("money", "9.9").fluentPut("original", 30));
         c.put("DYNAMIC", resList("交友", "旅行", "美食", "运动"));
@@ -1320,12 +1394,28 @@ public final class ApiServer {
         return a;
     }
 
+    /** How the WeChat column pays, as the operators configure it (config's wpm). */
+    static int wpm = 3;
+
+    /** The operators switch the WeChat column's payment (1 mini program, 3 app payment). */
+    public static synchronized void wechatPayWay(int way) {
+        wpm = way;
+    }
+
     /** Creates an order that stays unpaid until a test calls markPaid; no provider is reached. */
     static String newOrder(long userId, String pricesId, int tradeType) {
         String payNo = "P" + System.currentTimeMillis() + (1000 + orders.size());
         orders.put(payNo, new JSONObject().fluentPut("payNo", payNo).fluentPut("userId", userId)
                 .fluentPut("pricesId", pricesId).fluentPut("tradeType", tradeType).fluentPut("status", 0));
         return payNo;
+    }
+
+    /** An unpaid order for the price asked, paid in the operators' WeChat mini program at the page naming it. */
+    static Object wxMiniPayParam(Req r) {
+        String pricesId = r.p.getString("pricesId");
+        String money = REGISTER_PRICE_ID.equals(pricesId) ? "9.9" : priceOf(COIN_PRICES, pricesId).getString("money");
+        String payNo = newOrder(r.user().getLong("userId"), pricesId, 3);
+        return new JSONObject().fluentPut("originalAccount", "gh_standin").fluentPut("wxCellMiniPath", "pages/pay/pay?payNo=" + payNo + "&money=" + money);
     }
 
     static Object payMoney(Req r) {
@@ -1577,18 +1667,21 @@ public final class ApiServer {
             return null;
         }, "/potato/copywriter/contribute");
         on(r -> {
-            // Who is frozen now: the accounts that freezeUser froze.
+            // The day's notice: the accounts that freezeUser froze today (their account barred: level 2, 封号), and all so far.
+            String today = java.time.LocalDate.now().toString();
             List<JSONObject> frozen = new ArrayList<>();
+            long total = 0;
             for (JSONObject u : users.values()) {
-                if (u.getIntValue("status") == 2) {
+                total += u.getIntValue("status") == 2 ? 1 : 0;
+                if (u.getIntValue("status") == 2 && today.equals(u.getString("freezeDate"))) {
                     frozen.add(new JSONObject().fluentPut("id", frozen.size() + 1).fluentPut("userId", u.get("userId")).fluentPut("name", u.get("name"))
-                            .fluentPut("potatoNo", u.get("potatoNo")).fluentPut("freezeLevel", 1).fluentPut("freezeLevelShow", "冻结")
+                            .fluentPut("potatoNo", u.get("potatoNo")).fluentPut("freezeLevel", 2).fluentPut("freezeLevelShow", "封号")
                             .fluentPut("msgType", 1).fluentPut("msgTypeShow", "违规").fluentPut("freezeSource", 1)
-                            .fluentPut("createTime", java.time.LocalDate.now().toString()));
+                            .fluentPut("createTime", u.getString("freezeDate")));
                 }
             }
-            return new JSONObject().fluentPut("currFreezeUserList", frozen).fluentPut("freezeUserCount", frozen.size())
-                    .fluentPut("lastFreezeUserCount", 0).fluentPut("dateUpdateTime", java.time.LocalDate.now().toString());
+            return new JSONObject().fluentPut("currFreezeUserList", frozen).fluentPut("freezeUserCount", total)
+                    .fluentPut("lastFreezeUserCount", frozen.size()).fluentPut("dateUpdateTime", today);
         }, "/potato/userFreezeRecord/queryDayFreeze");
 
         on(r -> {
