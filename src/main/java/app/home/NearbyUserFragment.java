@@ -78,9 +78,9 @@ public final class NearbyUserFragment extends BaseListFragment<QueryUserMode> im
             if (baseAdapter != null) {
                 DataController<QueryUserMode> itemManager = baseAdapter.dataController;
                 if (itemManager != null) {
-                    // The header is added only when controller, adapter and item manager all
-                    // exist; otherwise the inflated view is simply dropped.
-                    itemManager.addHeaderView(entryView);
+                    // The list's empty view, filling it while no one is near (as a header it
+                    // stood a whole screen high above the rows); dropped when any part is missing.
+                    itemManager.setEmptyView(entryView);
                 }
             }
         }

@@ -1456,13 +1456,19 @@ public final class ApiServer {
         }, "/app/userInfoApply/clearAllShow");
 
         on(r -> {
-            String key = r.user().getLongValue("userId") + ">" + other(r.p.getLong("id")).getLongValue("userId");
+            JSONObject other = other(r.p.getLong("id"));
+            String key = r.user().getLongValue("userId") + ">" + other.getLongValue("userId");
+            // the app's server keeps the IM blacklist, which the app reads, in step
+            com.netease.nimlib.sdk.friend.FriendService.setInBlackList(r.user().getString("imUserId"), other.getString("imUserId"),
+                    r.p.getIntValue("state") == 1);
             if (r.p.getIntValue("state") == 1) {
                 blocks.add(key);
-            } else {
-                blocks.remove(key);
+                return "";
             }
-            return "";
+            blocks.remove(key);
+            // an unblock says whether she is a contact again (1: they follow each other)
+            return new JSONObject().fluentPut("data", follows.containsKey(key)
+                    && follows.containsKey(other.getLongValue("userId") + ">" + r.user().getLongValue("userId")) ? 1 : 0);
         }, "/potato/userPool/blacklistV200");
         on(r -> {
             long me = r.user().getLongValue("userId");
