@@ -1593,6 +1593,9 @@ public final class ApiServer {
 
     // ---- transport ----
 
+    /** The titles of the pages under /page/ that the app links to. */
+    static final Map<String, String> PAGES = Map.of("agreement", "用户协议", "privacy", "隐私政策", "norm", "社区规范");
+
     static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
@@ -1604,6 +1607,17 @@ public final class ApiServer {
                     file = files.get(path.substring(6));
                 }
                 send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
+                return;
+            }
+            if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/page/")) {
+                // The web pages WebAct opens (the agreements, the community norm): a plain page naming
+                // what was asked for and the app the link names.
+                JSONObject q = new JSONObject();
+                parseForm(ex.getRequestURI().getRawQuery(), q);
+                String title = q.getString("name") == null ? "" : q.getString("name");
+                title += PAGES.getOrDefault(path.substring(6), path.substring(6));
+                send(ex, 200, ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
+                        + title + "</h3></body></html>").getBytes(StandardCharsets.UTF_8), "text/html;charset=utf-8");
                 return;
             }
             if (type != null && type.startsWith("multipart/form-data")) {

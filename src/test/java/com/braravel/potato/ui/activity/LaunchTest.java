@@ -80,6 +80,24 @@ public class LaunchTest {
     }
 
     @Test
+    public void theConsentsPrivacyLinkOpensThePageTheServerServes() throws Exception {
+        Activity launch = Robolectric.buildActivity(LaunchAct.class).setup().get();
+        idle();
+        android.widget.TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.agreement_tv);
+        android.text.Spanned spanned = (android.text.Spanned) text.getText();
+        int at = spanned.toString().indexOf("《隐私政策》");
+        spanned.getSpans(at, at + 1, android.text.style.ClickableSpan.class)[0].onClick(text);
+        Intent intent = next(launch);
+        WebAct web = Robolectric.buildActivity(WebAct.class, intent).setup().get();
+        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(intent.getStringExtra("URL"), url);
+        // the page as the web view would fetch it
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new String(page.getInputStream().readAllBytes(), "UTF-8").contains("隐私政策"));
+    }
+
+    @Test
     public void storedUserWithAKnownTokenIsRoutedByItsActivation() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("potato", 0).edit()
