@@ -4,9 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import standin.PushService;
+
 /**
- * Stand-in for JPush's JPushInterface (cn.jpush.android, not served): push is a device service that is not rebuilt,
- * so init and resume accept, and setAlias reports success (code 0) with the alias it was given.
+ * Stand-in for JPush's JPushInterface (cn.jpush.android, not served): init and resume accept; setAlias binds the
+ * device to the alias at the push service (standin.PushService) and reports success (code 0) with that alias.
  */
 public final class JPushInterface {
     private JPushInterface() {
@@ -22,6 +24,7 @@ public final class JPushInterface {
     }
 
     public static void setAlias(Context context, final String alias, final TagAliasCallback callback) {
+        PushService.bind(context, alias);
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(() -> callback.gotResult(0, alias, null));
         }
