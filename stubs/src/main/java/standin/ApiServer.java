@@ -376,13 +376,18 @@ public final class ApiServer {
         }, "/potato/userOperation/getIndexRandAutonym");
         on(r -> {
             JSONObject u = other(r.p.getLong("id"));
-            // with the user's contact settings (unset: the app's defaults)
-            return view(u, r.viewer()).fluentPut("contactShow", u.get("contactShow")).fluentPut("contactWay", u.get("contactWay"));
+            // with the user's contact settings (unset: the app's defaults) and whether others may share her album
+            return view(u, r.viewer()).fluentPut("contactShow", u.get("contactShow")).fluentPut("contactWay", u.get("contactWay"))
+                    .fluentPut("otherSharePhoto", u.get("otherSharePhoto"));
         }, "/potato/userOperation/lookHer");
         on(r -> {
             long me = r.user().getLong("userId");
             long them = other(r.p.getLong("id")).getLong("userId");
             if (r.p.getIntValue("state") == 1) {
+                // A new request (not a follow back) reaches her as a friend request notice (push type 5).
+                if (!follows.containsKey(me + ">" + them) && !follows.containsKey(them + ">" + me)) {
+                    notice(them, 5, "好友申请", r.user().getString("name") + "请求添加你为好友", null);
+                }
                 follow(me, them, r.p.getString("msg"));
             } else {
                 follows.remove(me + ">" + them);
@@ -406,8 +411,11 @@ public final class ApiServer {
         }, "/potato/userPool/agreeFriend");
         on(r -> {
             long me = r.user().getLong("userId");
-            // status 1: my friends (both follow); 0: requests to me not yet answered.
+            // status 1: my friends (both follow); 0: requests to me not yet answered, whose notices are now read.
             boolean friends = r.p.getIntValue("status") == 1;
+            if (!friends) {
+                read(r.user(), "5");
+            }
             List<JSONObject> list = new ArrayList<>();
             for (Map.Entry<String, JSONObject> e : follows.entrySet()) {
                 long from = Long.parseLong(e.getKey().substring(0, e.getKey().indexOf('>')));
@@ -449,9 +457,7 @@ public final class ApiServer {
                             .fluentPut("applyImUserId", u.get("imUserId")).fluentPut("name", u.get("name")).fluentPut("headimg", u.get("headimg"))
                             .fluentPut("content", d.get("content")).fluentPut("friendsDynamicCreateTime", d.get("createTime"))
                             .fluentPut("createTime", System.currentTimeMillis());
-                    pushes.add(new JSONObject().fluentPut("id", ++nextId).fluentPut("userId", d.get("userId")).fluentPut("pushMsgType", "3")
-                            .fluentPut("title", "点赞").fluentPut("content", u.getString("name") + "点赞了你的动态").fluentPut("data", data)
-                            .fluentPut("dataJson", data.toJSONString()).fluentPut("createTime", String.valueOf(System.currentTimeMillis())).fluentPut("read", 0));
+                    notice(d.getLongValue("userId"), 3, "点赞", u.getString("name") + "点赞了你的动态", data);
                 }
             } else {
                 likes.remove(key);
@@ -485,6 +491,12 @@ public final class ApiServer {
                     .fluentPut("parentId", r.p.getLongValue("parentId")).fluentPut("userId", u.getLong("userId"))
                     .fluentPut("createTime", System.currentTimeMillis());
             comments.add(c);
+            // The dynamic's author hears of another's comment among the comment notices (push type 11).
+            JSONObject d = dynamic(c.getLong("friendsDynamicId"));
+            if (d.getLongValue("userId") != u.getLongValue("userId")) {
+                notice(d.getLongValue("userId"), 11, "评论", u.getString("name") + "评论了你的动态", noticeData(u, d)
+                        .fluentPut("comment", text).fluentPut("commentId", c.get("id")).fluentPut("commentParentId", c.get("parentId")));
+            }
             return new JSONObject().fluentPut("result", 1).fluentPut("commentVO", commentView(c, u.getLong("userId")));
         }, "/potato/friendsDynamicComment/comment");
         on(r -> {
@@ -521,8 +533,15 @@ public final class ApiServer {
             if (comments.stream().noneMatch(c -> c.getLongValue("id") == id)) {
                 throw new Fail(1, "评论不存在");
             }
+            JSONObject c = comments.stream().filter(x -> x.getLongValue("id") == id).findFirst().get();
+            JSONObject u = r.user();
             if (r.p.getIntValue("state") == 1) {
-                likes.add(key);
+                // The comment's author hears of another's like among the like notices (push type 10).
+                if (likes.add(key) && c.getLongValue("userId") != u.getLongValue("userId")) {
+                    notice(c.getLongValue("userId"), 10, "点赞", u.getString("name") + "点赞了你的评论",
+                            noticeData(u, dynamic(c.getLong("friendsDynamicId"))).fluentPut("comment", c.get("comment")).fluentPut("commentId", id)
+                                    .fluentPut("commentUserId", c.get("userId")).fluentPut("commentCreateTime", c.get("createTime")));
+                }
             } else {
                 likes.remove(key);
             }
@@ -573,11 +592,14 @@ public final class ApiServer {
             teamApplies.removeIf(a -> a.getString("tid").equals(t.getString("tid")) && a.getLong("userId").equals(u.getLong("userId")));
             teamApplies.add(new JSONObject().fluentPut("tid", t.getString("tid")).fluentPut("userId", u.getLong("userId"))
                     .fluentPut("reason", r.p.getString("reason")).fluentPut("state", 0));
+            // The team's owner hears of it among the team notices (push type 12).
+            notice(t.getLongValue("owner"), 12, "入群申请", u.getString("name") + "申请加入" + t.getString("name"), null);
             return null;
         }, "/potato/team/apply");
         on(r -> {
-            // The applications to the caller's teams, newest first, with the applicant.
+            // The applications to the caller's teams, newest first, with the applicant; their notices are now read.
             long me = r.user().getLong("userId");
+            read(r.user(), "12");
             List<JSONObject> list = new ArrayList<>();
             for (int i = teamApplies.size() - 1; i >= 0; i--) {
                 JSONObject a = teamApplies.get(i);
@@ -718,13 +740,63 @@ public final class ApiServer {
 
     // ---- calls a test makes (issues 13, 14) ----
 
-    /** Pushes a notice of this type to the user, as the push service would list it; returns its id. */
+    /** The operators send the user a notice of this type (1 official, 6 forced logout...), pushed to her device; returns its id. */
     public static synchronized long push(String phone, int type, String title, String content) {
-        JSONObject n = new JSONObject().fluentPut("id", ++nextId).fluentPut("userId", phones.get(phone))
-                .fluentPut("pushMsgType", String.valueOf(type)).fluentPut("title", title).fluentPut("content", content)
-                .fluentPut("createTime", String.valueOf(System.currentTimeMillis())).fluentPut("read", 0);
+        return notice(phones.get(phone), type, title, content, null);
+    }
+
+    // ---- notices pushed to users (issue 25) ----
+
+    /**
+     * Stores a notice as queryMsgPushList lists it (with its data, as the notice lists read it) and sends it through
+     * the push service to the device that holds the user's alias (pushUserId), as the app's receiver reads it.
+     */
+    static long notice(long userId, int type, String title, String content, JSONObject data) {
+        String now = String.valueOf(System.currentTimeMillis());
+        JSONObject n = new JSONObject().fluentPut("id", ++nextId).fluentPut("userId", userId).fluentPut("pushMsgType", String.valueOf(type))
+                .fluentPut("title", title).fluentPut("content", content).fluentPut("createTime", now).fluentPut("read", 0);
+        if (data != null) {
+            n.fluentPut("data", data).fluentPut("dataJson", data.toJSONString());
+        }
         pushes.add(n);
+        read(users.get(userId));
+        PushService.send(users.get(userId).getString("pushUserId"), n.getString("id"), new JSONObject().fluentPut("type", type)
+                .fluentPut("title", title).fluentPut("content", content).fluentPut("ex", data == null ? "{}" : data.toJSONString())
+                .fluentPut("timestamp", now).toJSONString());
         return n.getLongValue("id");
+    }
+
+    static {
+        // The device's fix (its city may be unknown): the nearby lists measure from here.
+        on(r -> {
+            r.user().fluentPut("lat", r.p.getDouble("lat")).put("lon", r.p.getDouble("lon"));
+            return null;
+        }, "/potato/user/reportLocation");
+    }
+
+    /** What a comment notice tells of: who, and the dynamic it is about. */
+    static JSONObject noticeData(JSONObject u, JSONObject d) {
+        return new JSONObject().fluentPut("applyUserId", u.get("userId")).fluentPut("applyImUserId", u.get("imUserId")).fluentPut("userId", u.get("userId"))
+                .fluentPut("imUserId", u.get("imUserId")).fluentPut("name", u.get("name")).fluentPut("headimg", u.get("headimg"))
+                .fluentPut("sex", u.get("sex")).fluentPut("age", age(u)).fluentPut("friendsDynamicId", d.get("id")).fluentPut("content", d.get("content"))
+                .fluentPut("friendsDynamicCreateTime", d.get("createTime")).fluentPut("createTime", System.currentTimeMillis());
+    }
+
+    /**
+     * Marks the user's notices of these types read, then keeps her unread count of each type she has had notices of
+     * (msgPushNum, as the app counts them; a type read through stays listed at 0).
+     */
+    static void read(JSONObject u, String... types) {
+        Map<String, Long> counts = new HashMap<>();
+        for (JSONObject n : pushes) {
+            if (n.getLongValue("userId") == u.getLongValue("userId")) {
+                if (Arrays.asList(types).contains(n.getString("pushMsgType"))) {
+                    n.put("read", 1);
+                }
+                counts.merge(n.getString("pushMsgType"), n.getIntValue("read") == 0 ? 1L : 0L, Long::sum);
+            }
+        }
+        u.put("msgPushNum", counts);
     }
 
     /** Posts a dynamic (type 1) or an activity (type 2) for this user, as friendsDynamic/issue would; returns its id. */
@@ -737,6 +809,19 @@ public final class ApiServer {
     public static synchronized void like(String phone, long dynamicId) {
         JSONObject p = new JSONObject().fluentPut("id", dynamicId).fluentPut("state", 1);
         routes.get("/potato/friendsDynamic/praise").call(new Req("/potato/friendsDynamic/praise", p, users.get(phones.get(phone)).getString("token")));
+    }
+
+    /** This user comments on a dynamic, as friendsDynamicComment/comment would; returns the comment's id. */
+    public static synchronized long comment(String phone, long dynamicId, String text) {
+        JSONObject p = new JSONObject().fluentPut("friendsDynamicId", dynamicId).fluentPut("comment", text);
+        Req r = new Req("/potato/friendsDynamicComment/comment", p, users.get(phones.get(phone)).getString("token"));
+        return ((JSONObject) routes.get(r.path).call(r)).getJSONObject("commentVO").getLongValue("id");
+    }
+
+    /** This user likes a comment, as friendsDynamicComment/like would. */
+    public static synchronized void likeComment(String phone, long commentId) {
+        JSONObject p = new JSONObject().fluentPut("id", commentId).fluentPut("state", 1);
+        routes.get("/potato/friendsDynamicComment/like").call(new Req("/potato/friendsDynamicComment/like", p, users.get(phones.get(phone)).getString("token")));
     }
 
     /** The anti-fraud contributions received so far, oldest first. */
@@ -929,16 +1014,14 @@ public final class ApiServer {
                     list.add(n);
                 }
             }
+            // The first page shows the newest: the app counts these types as read from here on.
+            if (r.p.getIntValue("pageIndex") == 0) {
+                read(r.user(), types.toArray(new String[0]));
+            }
             return page(r, list, 0);
         }, "/potato/msgPush/queryMsgPushList", "/app/msgPush/queryMsgPushList");
         on(r -> {
-            long me = r.user().getLongValue("userId");
-            List<String> types = Arrays.asList(String.valueOf(r.p.getString("types")).split(","));
-            for (JSONObject n : pushes) {
-                if (n.getLongValue("userId") == me && types.contains(n.getString("pushMsgType"))) {
-                    n.put("read", 1);
-                }
-            }
+            read(r.user(), String.valueOf(r.p.getString("types")).split(","));
             return null;
         }, "/app/msgPush/clearByType", "/potato/msgPush/clearByType");
 
@@ -1414,10 +1497,13 @@ public final class ApiServer {
             infoApplies.add(new JSONObject().fluentPut("id", ++nextId).fluentPut("userId", u.getLongValue("userId"))
                     .fluentPut("targetUserId", them.getLongValue("userId")).fluentPut("img", base + "/file/" + r.p.getString("img"))
                     .fluentPut("w", r.p.get("w")).fluentPut("h", r.p.get("h")).fluentPut("status", 0).fluentPut("createTime", System.currentTimeMillis()));
+            // She hears of it among the info request notices (push type 7).
+            notice(them.getLongValue("userId"), 7, "查看申请", u.getString("name") + "申请查看你的资料", null);
             return null;
         }, "/app/userInfoApply/apply");
         on(r -> {
             long me = r.user().getLongValue("userId");
+            read(r.user(), "7");
             List<JSONObject> list = new ArrayList<>();
             for (int i = infoApplies.size() - 1; i >= 0; i--) {
                 JSONObject a = infoApplies.get(i);
@@ -1508,10 +1594,7 @@ public final class ApiServer {
                     .fluentPut("friendsDynamicId", a.get("friendsDynamicId")).fluentPut("applyUserId", me).fluentPut("applyImUserId", u.get("imUserId"))
                     .fluentPut("name", u.get("name")).fluentPut("headimg", u.get("headimg")).fluentPut("applyImgUrl", a.get("img"))
                     .fluentPut("applyImgW", a.get("w")).fluentPut("applyImgH", a.get("h")).fluentPut("look", 1).fluentPut("createTime", a.get("createTime"));
-            pushes.add(new JSONObject().fluentPut("id", ++nextId).fluentPut("userId", owner).fluentPut("pushMsgType", "2")
-                    .fluentPut("title", "活动报名").fluentPut("content", u.getString("name") + "报名了你的活动").fluentPut("data", data)
-                    .fluentPut("dataJson", data.toJSONString())
-                    .fluentPut("createTime", String.valueOf(System.currentTimeMillis())).fluentPut("read", 0));
+            notice(owner, 2, "活动报名", u.getString("name") + "报名了你的活动", data);
             return null;
         }, "/app/friendsDynamic/apply");
         on(r -> {

@@ -14,8 +14,6 @@ import android.view.ViewGroup;
 
 import com.braravel.potato.R;
 import com.braravel.potato.Screens;
-import com.braravel.potato.push.JPushReceiver;
-import com.braravel.potato.push.PushReceiverTest;
 import com.braravel.potato.ui.activity.MainActivity;
 import com.braravel.potato.ui.activity.user.NoticeSysAct;
 
@@ -25,11 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.user.login.UserUtils;
 import standin.ApiServer;
 
-/** Job 35: a system notice's entry on the messages tab opens the notice list the server keeps. */
+/** Job 35: a pushed system notice's entry on the messages tab opens the notice list the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeListTest {
     @Before
@@ -44,12 +43,12 @@ public class NoticeListTest {
     }
 
     @Test
-    public void theOfficialNoticeEntryOpensTheNoticeList() throws Exception {
+    public void theOfficialNoticeEntryOpensTheNoticeListAndStaysAfterTheMainScreenResumes() throws Exception {
         String phone = "13900001431";
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.signIn(phone, "土豆", 2)).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, Screens.signIn(phone, "土豆", 2)).setup();
+        MainActivity main = controller.get();
         idle();
         ApiServer.push(phone, 1, "官方通知", "欢迎来到土豆");
-        new JPushReceiver().onMessage(main, PushReceiverTest.message("m-3", 1, "官方通知", "欢迎来到土豆"));
         ((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(2).performClick();
         await(() -> entry(main) != null);
         tap(entry(main));
@@ -58,6 +57,11 @@ public class NoticeListTest {
         NoticeSysAct notices = Robolectric.buildActivity(NoticeSysAct.class, intent).setup().get();
         await(() -> Screens.shown(notices.getWindow().getDecorView(), "欢迎来到土豆") != null);
         assertNotNull(Screens.shown(notices.getWindow().getDecorView(), "欢迎来到土豆"));
+        // back on the main screen, which refreshes the user from the server: the entry stays, read
+        controller.pause().resume();
+        Screens.settle();
+        assertNotNull(entry(main));
+        assertEquals(0, unread(main));
     }
 
     @Test
@@ -65,13 +69,14 @@ public class NoticeListTest {
         String phone = "13900001432";
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.signIn(phone, "土豆", 2)).setup().get();
         idle();
-        new JPushReceiver().onMessage(main, PushReceiverTest.message("m-4", 1, "官方通知", "欢迎来到土豆"));
+        ApiServer.push(phone, 1, "官方通知", "欢迎来到土豆");
         ((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(2).performClick();
         await(() -> entry(main) != null);
         tap(entry(main).findViewById(R.id.btnDelect));
         await(() -> unread(main) == 0);
         assertEquals(0, unread(main));
         assertNull(entry(main));
+        assertEquals(Long.valueOf(0), ApiServer.user(phone).getJSONObject("msgPushNum").getLong("1"));
     }
 
     private static long unread(MainActivity main) {
