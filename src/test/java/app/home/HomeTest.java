@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.VipDialog;
+import app.ui.dialog3.LocationPermissionDialog;
 import standin.ApiServer;
 
 /** Job 12: the home tab lists the other registered users; a tap opens the profile, the strip's title the list. */
@@ -66,6 +67,18 @@ public class HomeTest {
         assertEquals(her.getId().longValue(), profile.getLongExtra("ID", 0));
         Screens.tap(main, R.id.rlrecommendTitle);
         assertEquals(RecommendListAct.class.getName(), Screens.next(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void theLocationDialogReportsAFixWhoseCityIsUnknown() throws Exception {
+        Intent intent = Screens.signIn("13800000010", "me", 2);
+        Screens.locatedAt(30.27, 120.15);
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        // home asks for the location first; the fix comes with no city
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof LocationPermissionDialog);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
+        Screens.await(() -> ApiServer.user("13800000010").get("lat") != null);
+        assertEquals(30.27, ApiServer.user("13800000010").getDoubleValue("lat"), 0.01);
     }
 
     @Test

@@ -141,6 +141,37 @@ public final class Screens {
         com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.List.of(media));
     }
 
+    /**
+     * The phone knows where it is (a device): location granted and a GPS fix here, which its geocoder names no city for;
+     * with the map SDKs' privacy consent, which LaunchAct gives on start.
+     */
+    public static void locatedAt(double latitude, double longitude) {
+        android.app.Application phone = org.robolectric.RuntimeEnvironment.getApplication();
+        app.map.core.settings.privacy.MapPrivacySettings.updatePrivacyShow(phone, true, true, app.map.core.info.sdk.MapSdkInfo.create(false));
+        app.map.core.settings.privacy.MapPrivacySettings.updatePrivacyAgree(phone, true, app.map.core.info.sdk.MapSdkInfo.create(false));
+        shadowOf(phone).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.ACCESS_BACKGROUND_LOCATION");
+        android.location.LocationManager manager = (android.location.LocationManager) phone.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix);
+    }
+
+    /** Taps the entry of this title on the main screen's messages tab; the notice list it opens. */
+    public static Intent noticeEntry(com.braravel.potato.ui.activity.MainActivity main, String title) throws InterruptedException {
+        tap(((android.view.ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(2));
+        await(() -> shown(main.getWindow().getDecorView(), title) != null);
+        View row = shown(main.getWindow().getDecorView(), title);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        return next(main);
+    }
+
     /** Opens the main screen from its intent and taps one of its four tabs (0 home ... 3 mine). */
     public static com.braravel.potato.ui.activity.MainActivity tab(Intent main, int position) {
         com.braravel.potato.ui.activity.MainActivity activity =

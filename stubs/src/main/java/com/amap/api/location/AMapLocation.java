@@ -9,14 +9,15 @@ import android.location.Location;
 public class AMapLocation extends Location {
     private int errorCode;
     private String errorInfo = "success";
-    private String city;
-    private String cityCode;
-    private String address;
-    private String province;
-    private String district;
-    private String country;
-    private String road;
-    private String adCode;
+    // A place name that is not known reads "", as Amap's does, never null.
+    private String city = "";
+    private String cityCode = "";
+    private String address = "";
+    private String province = "";
+    private String district = "";
+    private String country = "";
+    private String road = "";
+    private String adCode = "";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -64,13 +65,17 @@ public class AMapLocation extends Location {
 
     /** Fills the place names from what Android's Geocoder found. */
     void setPlace(android.location.Address found) {
-        city = found.getLocality();
-        address = found.getAddressLine(0);
-        province = found.getAdminArea();
-        district = found.getSubLocality();
-        country = found.getCountryName();
-        road = found.getThoroughfare();
-        adCode = found.getPostalCode();
+        city = known(found.getLocality());
+        address = known(found.getAddressLine(0));
+        province = known(found.getAdminArea());
+        district = known(found.getSubLocality());
+        country = known(found.getCountryName());
+        road = known(found.getThoroughfare());
+        adCode = known(found.getPostalCode());
+    }
+
+    private static String known(String name) {
+        return name == null ? "" : name;
     }
 
     public String getProvince() {

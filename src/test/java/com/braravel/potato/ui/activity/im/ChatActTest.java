@@ -6,9 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.location.AMapLocation;
 import com.braravel.potato.MyApp;
 import com.braravel.potato.R;
 import com.braravel.potato.Screens;
@@ -54,8 +51,6 @@ import app.common.util.StringUtils;
 import app.dialog.MapNavDialog;
 import app.helper.ChatHelper;
 import app.location.AmapLocationHelper;
-import app.map.core.info.sdk.MapSdkInfo;
-import app.map.core.settings.privacy.MapPrivacySettings;
 import app.message.recent.RecentFragment;
 import app.model.chat.ChatMessage;
 import app.preview.ImPreviewFragment;
@@ -205,21 +200,10 @@ public class ChatActTest {
         more.onItemClick(null, more.items.get(0), 0, false, false);
         Intent pick = Screens.next(chat);
         assertEquals(AddressMapAct.class.getName(), pick.getComponent().getClassName());
-        // the map SDKs' privacy consent, which LaunchAct gives on start
-        Context context = RuntimeEnvironment.getApplication();
-        MapPrivacySettings.updatePrivacyShow(context, true, true, MapSdkInfo.create(false));
-        MapPrivacySettings.updatePrivacyAgree(context, true, MapSdkInfo.create(false));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION");
+        // the map asks the location client for a fix (a device; its geocoder names no city)
+        Screens.locatedAt(30.27, 120.15);
         AddressMapAct map = Robolectric.buildActivity(AddressMapAct.class, pick).setup().get();
-        // the fix the location client hands its listener (a device)
-        AMapLocation fix = new AMapLocation(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.27);
-        fix.setLongitude(120.15);
-        fix.setCity("杭州市");
-        fix.setAddress("杭州市西湖区文三路");
-        AmapLocationHelper.instance.onLocationChanged(fix);
-        Screens.idle();
+        until(() -> AmapLocationHelper.instance.lastLocation != null);
         // the address the map shows for the place (its reverse geocode needs the map's servers)
         String place = ((TextView) map.findViewById(R.id.marker_address)).getText().toString();
         tap(map, R.id.save_button);

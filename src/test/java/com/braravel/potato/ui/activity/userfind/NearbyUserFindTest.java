@@ -3,11 +3,6 @@ package com.braravel.potato.ui.activity.userfind;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,18 +41,7 @@ public class NearbyUserFindTest {
         Screens.signIn("13800000021", "him", 1);
         ApiServer.register("13800000022", "x", "her", 2);
         ApiServer.locate("13800000022", 30.28, 120.16);
-        // the map SDKs' privacy consent, which LaunchAct gives on start
-        app.map.core.settings.privacy.MapPrivacySettings.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true, app.map.core.info.sdk.MapSdkInfo.create(false));
-        app.map.core.settings.privacy.MapPrivacySettings.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true, app.map.core.info.sdk.MapSdkInfo.create(false));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION");
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.27);
-        fix.setLongitude(120.15);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).simulateLocation(fix);
+        Screens.locatedAt(30.27, 120.15);
         NearbyUserFindAct act = Robolectric.buildActivity(NearbyUserFindAct.class).setup().get();
         NearbyUserFragment all = (NearbyUserFragment) act.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NearbyUserFragment).findFirst().get();
