@@ -40,6 +40,7 @@ import com.qq.e.ads.splash.SplashAD
 import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.util.AdError
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.umeng.commonsdk.UMConfigure
 
 import java.io.IOException
@@ -84,6 +85,7 @@ import app.push.core.settings.PushSettings
 import app.push.core.settings.PushExecutors
 import app.stat.core.StatClient
 import app.util.text.AppHelpers
+import app.share.wechat.WxApiHolder
 
 class LaunchAct :
     ActivityBase(), SplashADListener, View.OnClickListener, LoadingView, UserLoginListener,
@@ -349,6 +351,10 @@ class LaunchAct :
             UMConfigure.DEVICE_TYPE_PHONE,
             null
         )
+
+        // 微信分享: the share sheets send through this one API, registered as the login registers its own
+        WxApiHolder.api = WXAPIFactory.createWXAPI(BaseApplication.appContext, "YOUR_WECHAT_APP_ID", true)
+        WxApiHolder.api?.registerApp("YOUR_WECHAT_APP_ID")
 
         LogConfig.level = LogConfig.level
         LogConfig.debug = false

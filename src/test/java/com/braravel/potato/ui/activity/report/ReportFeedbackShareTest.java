@@ -6,6 +6,7 @@ import static com.braravel.potato.Screens.tap;
 import static com.braravel.potato.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -170,6 +172,30 @@ public class ReportFeedbackShareTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.wechat_button).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.qq_button).getVisibility());
         assertEquals(ApiServer.user("13900002006").getString("shareAppUrl"), ((ShareOptionsDialog) dialog).url);
+    }
+
+    @Test
+    public void sharingTheAppToWeChatHandsItToTheWeChatSdk() throws Exception {
+        // the first launch: consent given, the app's start sets up its SDKs
+        Activity launch = Robolectric.buildActivity(com.braravel.potato.ui.activity.LaunchAct.class).setup().get();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        next(launch);
+        // a WeChat is installed on this phone (a device), signed by another than WeChat's maker, so its SDK sends it nothing
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("0102")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        MainActivity main = Screens.tab(Screens.signIn("13900002009", "分享", 2), 3);
+        tap(main, R.id.menuLayout7);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_button));
+        await(() -> sentToWeChat() != null);
+        assertEquals("sendReq failed for wechat app signature check failed", sentToWeChat());
+    }
+
+    /** What the WeChat SDK logged of a request sent to the WeChat app, or null. */
+    private static String sentToWeChat() {
+        return ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().map(log -> log.msg)
+                .filter(msg -> msg.startsWith("sendReq")).findFirst().orElse(null);
     }
 
     @Test
