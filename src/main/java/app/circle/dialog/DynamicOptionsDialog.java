@@ -107,7 +107,7 @@ public final class DynamicOptionsDialog extends BaseDialog implements View.OnCli
                     String imUserId = data.getImUserId();
                     // The position is passed on so the block result can be matched to the same
                     // list row.
-                    blockDialog.configure( longValue, imUserId, null,position);
+                    blockDialog.configure( longValue, imUserId, data,position);
                 }
             }else if (viewId != null && viewId == R.id.del_button){
                 DynamicMode dynamic = this.dynamicMode;

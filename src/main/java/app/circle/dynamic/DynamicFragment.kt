@@ -75,6 +75,7 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
         headerView?.findViewById<View>(R.id.help_ll)?.let { AppUtils.setSafeClickListener(it,this) }  // 帮助
         headerView?.findViewById<View>(R.id.iv_high_description)?.let { AppUtils.setSafeClickListener(it,this) }  // 进入平台规范
         headerView?.findViewById<View>(R.id.official_notice_container)?.let { AppUtils.setSafeClickListener(it,this) }  // 官方通知容器
+        headerView?.findViewById<View>(R.id.tv_select_city)?.let { AppUtils.setSafeClickListener(it,this) }  // 选择城市
 
         locationHelper = GroupLocationHelper(context!!, this)
         // This overwrites the recommend default set above. If the argument is missing, type
@@ -208,18 +209,17 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
             if (data.createTime != null)
                 bannerView.findViewById<TextView>(R.id.official_time_tv).text = TimeLabelUtils.formatRelativeTime(data.createTime!!.toLong())
             bannerView.findViewById<TextView>(R.id.officialEmail).text = data.name
-            // headerView is the first header, so a count below 2 means the banner is not added
-            // yet. This keeps repeated refreshes from stacking copies.
-            if (adapter.dataController.getHeadCount() < 2) {
+            // The list's headers also hold the empty text and headerView, so the banner is looked
+            // for itself. This keeps repeated refreshes from stacking copies.
+            if (!adapter.dataController.headers.contains(bannerView)) {
                 adapter.dataController.addHeaderView(bannerView)
             }
         } else {
             // 数据为空，移除官方通知
-            if (adapter.dataController.headers.size > 1) {
-                adapter.dataController.headers.removeAt(1)
-                adapter.dataController.adapter.notifyItemRemoved(1)
-            } else {
-                adapter.dataController.footers.size
+            val index = adapter.dataController.headers.indexOf(bannerView)
+            if (index >= 0) {
+                adapter.dataController.headers.removeAt(index)
+                adapter.dataController.adapter.notifyItemRemoved(index)
             }
         }
     }

@@ -35,6 +35,8 @@ public final class AlbumItemHolder implements ItemClickListener<AlbumMode> {
   public final TextView nameView;
   public final RecyclerView recyclerView;
   public String url;
+  /** Whether the owner lets others share her photos (otherSharePhoto 1); the album screen's share sheet reads it. */
+  public boolean status;
   public final long userId;
 
   @Override
@@ -56,6 +58,7 @@ public final class AlbumItemHolder implements ItemClickListener<AlbumMode> {
     intent.putExtra("POSITION", position);
     intent.putExtra("MODE", mode);
     intent.putExtra("URL", this.url);
+    intent.putExtra("status", this.status);
     Context context = this.context;
     // Without a context the intent is built but never started.
     if (context != null) {

@@ -338,6 +338,7 @@ class InfoOtherAct : BaseViewBindingActivity<TopBarBinding>(), View.OnClickListe
                 alsoAlbumNum = message.alsoAlbumNum ?: 0
                 val sharePhotoCount = message.otherSharePhoto ?: 0
                 val album = message.album
+                presenter.status = sharePhotoCount == 1
                 presenter.url = message.shareUrl
                 presenter.adapter.hiddenCount = alsoAlbumNum
                 presenter.adapter.dataController.setList(album)

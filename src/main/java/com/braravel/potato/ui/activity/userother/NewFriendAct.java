@@ -52,7 +52,7 @@ public final class NewFriendAct extends RecyclerActivity<QueryUserMode> implemen
         if (listHelper != null && listHelper.adapter != null) {
             // Both ids arrive in onItemChildClick. The choice between them decides whether the
             // request is agreed or declined.
-            listHelper.adapter.setChildClickListener(this, R.id.view_root, 2131296288);
+            listHelper.adapter.setChildClickListener(this, R.id.refuse_button, 2131296288);
         }
 
         DividerDecoration divider = new DividerDecoration(this, R.color.bg_stroke_c, 0F, R.color.white, 0.8F, 1);

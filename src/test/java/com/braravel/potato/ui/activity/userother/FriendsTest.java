@@ -1,6 +1,7 @@
 package com.braravel.potato.ui.activity.userother;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,9 +10,11 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.braravel.potato.R;
 import com.braravel.potato.Screens;
 import com.braravel.potato.bd.user.mail.QueryUserMode;
+import com.braravel.potato.ui.activity.MainActivity;
 import com.braravel.potato.ui.activity.im.BlockAct;
 import com.braravel.potato.ui.activity.login.LoginAct;
 
@@ -83,6 +86,21 @@ public class FriendsTest {
         Screens.tap(rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.accept_button));
         Screens.await(() -> ApiServer.follows(HIM, HER));
         assertTrue(ApiServer.follows(HIM, HER));
+    }
+
+    @Test
+    public void herRequestReachesHisPhoneAndHeRefusesIt() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.signIn(HIM, "him", 1)).setup().get();
+        ApiServer.register(HER, "x", "her", 2);
+        // her request, as her phone sends it
+        ProfileTest.post("/potato/userPool/friend", ApiServer.user(HER).getString("token"),
+                new JSONObject().fluentPut("id", ApiServer.user(HIM).getLongValue("userId")).fluentPut("state", 1).fluentPut("msg", "你好"));
+        NewFriendAct requests = Robolectric.buildActivity(NewFriendAct.class, Screens.noticeEntry(main, "好友申请")).setup().get();
+        Screens.await(() -> !requests.listHelper.adapter.dataController.datas.isEmpty());
+        RecyclerView rows = Screens.laidOut(requests.findViewById(R.id.recyclerView));
+        Screens.tap(rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.refuse_button));
+        Screens.await(() -> !ApiServer.follows(HER, HIM));
+        assertFalse(ApiServer.follows(HER, HIM));
     }
 
     @Test

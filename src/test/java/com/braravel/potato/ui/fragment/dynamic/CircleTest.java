@@ -29,6 +29,7 @@ import com.braravel.potato.ui.activity.dynamic.DynamicDetailAct;
 import com.braravel.potato.ui.activity.dynamic.DynamicDetailActiveAct;
 import com.braravel.potato.ui.activity.dynamic.apply.DynamicApplyListAct;
 import com.braravel.potato.ui.activity.dynamic.thumb.NoticeThumbAct;
+import com.braravel.potato.ui.activity.dynamic.thumb.NoticeThumbCommentAct;
 import com.braravel.potato.ui.activity.dynamic.thumb.NoticeThumbDetailAct;
 import com.braravel.potato.ui.activity.dynamic.ThemeDynamicAct;
 import com.braravel.potato.ui.activity.WebAct;
@@ -36,6 +37,7 @@ import com.braravel.potato.ui.activity.news.ContributionAct;
 import com.braravel.potato.ui.activity.news.FraudKnowledgeAct;
 import com.braravel.potato.ui.activity.news.TitleNotificationAct;
 import com.braravel.potato.ui.activity.report.ReportSingleAct;
+import com.braravel.potato.ui.activity.tool.HomeSelectCityAct;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.After;
@@ -117,6 +119,14 @@ public class CircleTest {
         assertEquals(2, topic.getIntExtra("TYPE", 0));
         tap(feed.getView().findViewById(R.id.official_notice_container));
         assertEquals(TitleNotificationAct.class.getName(), next(circle.requireActivity()).getComponent().getClassName());
+        // the official notice the server keeps shows above the list
+        await(() -> find(feed.getView(), "谨防诈骗") != null);
+        assertNotNull(find(feed.getView(), "谨防诈骗"));
+        // the city choice opens the city picker for the circle
+        tap(feed.getView().findViewById(R.id.tv_select_city));
+        Intent city = next(circle.requireActivity());
+        assertEquals(HomeSelectCityAct.class.getName(), city.getComponent().getClassName());
+        assertEquals(false, city.getBooleanExtra("data", true));
     }
 
     @Test
@@ -203,6 +213,19 @@ public class CircleTest {
         Intent report = next(detail);
         assertEquals(ReportSingleAct.class.getName(), report.getComponent().getClassName());
         assertEquals(id, report.getLongExtra("ID", 0));
+    }
+
+    @Test
+    public void aPosterIsBlockedFromHerDynamicsOptions() throws Exception {
+        ApiServer.register("13700001311", "x", "山友", 2);
+        ApiServer.post("13700001311", "今天下雨", 0, 1);
+        DynamicFragment feed = feed(circle(Screens.signIn("13700001312", "看客", 2)));
+        await(() -> find(feed.getView(), "今天下雨") != null);
+        tap(row(feed.getView(), "今天下雨").findViewById(R.id.item_dynamic_more));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.block_button));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
+        await(() -> ApiServer.blocked("13700001312", "13700001311"));
+        assertTrue(ApiServer.blocked("13700001312", "13700001311"));
     }
 
     @Test
@@ -305,14 +328,17 @@ public class CircleTest {
     }
 
     @Test
-    public void aLikeNoticeOpensTheLikedDynamic() throws Exception {
-        Screens.signIn("13700001501", "发帖人", 2);
+    public void likeNoticesReachHerPhoneAndOpenTheLikedDynamic() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.signIn("13700001501", "发帖人", 2)).setup().get();
         long id = ApiServer.post("13700001501", "晨跑五公里", 0, 1);
+        long mine = ApiServer.comment("13700001501", id, "坚持");
         ApiServer.register("13700001502", "x", "路人", 2);
         ApiServer.like("13700001502", id);
-        NoticeThumbAct likes = Robolectric.buildActivity(NoticeThumbAct.class).setup().get();
+        ApiServer.likeComment("13700001502", mine);
+        NoticeThumbAct likes = Robolectric.buildActivity(NoticeThumbAct.class, Screens.noticeEntry(main, "收到点赞")).setup().get();
         View list = likes.getWindow().getDecorView();
-        await(() -> shown(list, "路人点赞了你的动态") != null);
+        await(() -> Screens.shown(list, "路人点赞了你的评论") != null && Screens.shown(list, "路人点赞了你的动态") != null);
+        assertNotNull(Screens.shown(list, "路人点赞了你的评论"));
         tap(row(list, "路人点赞了你的动态"));
         Intent intent = next(likes);
         assertEquals(NoticeThumbDetailAct.class.getName(), intent.getComponent().getClassName());
@@ -320,5 +346,21 @@ public class CircleTest {
         NoticeThumbDetailAct detail = Robolectric.buildActivity(NoticeThumbDetailAct.class, intent).setup().get();
         await(() -> find(detail.getContentView(), "晨跑五公里") != null);
         assertNotNull(find(detail.getContentView(), "晨跑五公里"));
+    }
+
+    @Test
+    public void aCommentNoticeReachesHerPhoneAndOpensTheDynamic() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.signIn("13700001503", "发帖人", 2)).setup().get();
+        long id = ApiServer.post("13700001503", "晨跑五公里", 0, 1);
+        ApiServer.register("13700001504", "x", "路人", 2);
+        ApiServer.comment("13700001504", id, "加油");
+        NoticeThumbCommentAct comments = Robolectric.buildActivity(NoticeThumbCommentAct.class, Screens.noticeEntry(main, "评论")).setup().get();
+        View list = comments.getWindow().getDecorView();
+        await(() -> Screens.shown(list, "路人评论了你的动态") != null);
+        assertNotNull(Screens.shown(list, "：加油"));
+        tap(row(list, "路人评论了你的动态"));
+        Intent intent = next(comments);
+        assertEquals(DynamicDetailAct.class.getName(), intent.getComponent().getClassName());
+        assertEquals(id, intent.getLongExtra("ID", 0));
     }
 }
