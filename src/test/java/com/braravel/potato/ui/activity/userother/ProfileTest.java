@@ -115,22 +115,6 @@ public class ProfileTest {
     }
 
     @Test
-    public void herAlbumOpenedFromHerProfileIsSharedWhenSheAllowsIt() throws Exception {
-        Screens.signIn(HIM, "him", 1);
-        ApiServer.register(HER, "x", "her", 2);
-        // she lets others share her album, as her album's switch sends it from her phone
-        post("/potato/userOperation/otherSharePhotoSet", ApiServer.user(HER).getString("token"), new JSONObject().fluentPut("status", 1));
-        InfoOtherAct act = herProfile();
-        Screens.tap(act, R.id.album_row);
-        OtherAlbumAct album = Robolectric.buildActivity(OtherAlbumAct.class, Screens.next(act)).setup().get();
-        Screens.tap(album, R.id.share_button);
-        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.qq_button));
-        Intent sent = Screens.next(album);
-        assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals("com.tencent.mobileqq", sent.getPackage());
-    }
-
-    @Test
     public void chatWithHerIsPaidWithCoinsThenOpens() throws Exception {
         Screens.signIn(HIM, "him", 1);
         ApiServer.register(HER, "x", "her", 2);
@@ -158,5 +142,21 @@ public class ProfileTest {
         Screens.await(() -> ShadowDialog.getLatestDialog() instanceof UnlockSelectDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof UnlockSelectDialog);
         assertNull(org.robolectric.Shadows.shadowOf(act).getNextStartedActivity());
+    }
+
+    @Test
+    public void herAlbumOpenedFromHerProfileIsSharedWhenSheAllowsIt() throws Exception {
+        Screens.signIn(HIM, "him", 1);
+        ApiServer.register(HER, "x", "her", 2);
+        // she lets others share her album, as her album's switch sends it from her phone
+        post("/potato/userOperation/otherSharePhotoSet", ApiServer.user(HER).getString("token"), new JSONObject().fluentPut("status", 1));
+        InfoOtherAct act = herProfile();
+        Screens.tap(act, R.id.album_row);
+        OtherAlbumAct album = Robolectric.buildActivity(OtherAlbumAct.class, Screens.next(act)).setup().get();
+        Screens.tap(album, R.id.share_button);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.qq_button));
+        Intent sent = Screens.next(album);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
     }
 }
