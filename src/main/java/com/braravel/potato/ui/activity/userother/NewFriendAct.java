@@ -51,7 +51,7 @@ public final class NewFriendAct extends RecyclerActivity<QueryUserMode> implemen
         super.initView();
         if (listHelper != null && listHelper.adapter != null) {
             // Both ids arrive in onItemChildClick. The choice between them decides whether the
-            // request is agreed or declined.
+            // request is agreed or declined: the row's decline button is refuse_button.
             listHelper.adapter.setChildClickListener(this, R.id.refuse_button, 2131296288);
         }
 
