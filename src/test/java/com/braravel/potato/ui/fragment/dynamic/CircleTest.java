@@ -333,12 +333,14 @@ public class CircleTest {
         long id = ApiServer.post("13700001501", "晨跑五公里", 0, 1);
         long mine = ApiServer.comment("13700001501", id, "坚持");
         ApiServer.register("13700001502", "x", "路人", 2);
-        ApiServer.like("13700001502", id);
         ApiServer.likeComment("13700001502", mine);
+        ApiServer.like("13700001502", id);
         NoticeThumbAct likes = Robolectric.buildActivity(NoticeThumbAct.class, Screens.noticeEntry(main, "收到点赞")).setup().get();
         View list = likes.getWindow().getDecorView();
-        await(() -> Screens.shown(list, "路人点赞了你的评论") != null && Screens.shown(list, "路人点赞了你的动态") != null);
-        assertNotNull(Screens.shown(list, "路人点赞了你的评论"));
+        await(() -> Screens.shown(list, "路人点赞了你的动态") != null);
+        // the newest first, then the like of her comment, on a phone's height
+        Screens.laidOut(likes.getRecyclerView());
+        assertNotNull(find(likes.getRecyclerView(), "路人点赞了你的评论"));
         tap(row(list, "路人点赞了你的动态"));
         Intent intent = next(likes);
         assertEquals(NoticeThumbDetailAct.class.getName(), intent.getComponent().getClassName());
