@@ -153,11 +153,22 @@ public final class ApiServer {
     }
 
     /** Stops the server and forgets everything stored, so the next start() begins empty. */
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public static void stop() {
+        HttpServer running;
+        synchronized (ApiServer.class) {
+            running = server;
             server = null;
         }
+        // Stopped without the lock: stop waits for the request being handled, which may be waiting for the lock.
+        if (running != null) {
+            running.stop(0);
+        }
+        synchronized (ApiServer.class) {
+            forget();
+        }
+    }
+
+    private static void forget() {
         System.clearProperty("potato.api");
         ProxySelector.setDefault(SYSTEM_PROXIES);
         for (Map<?, ?> m : List.of(users, phones, tokens, passwords, smsCodes, invitations, orders, files, follows, teams)) {
