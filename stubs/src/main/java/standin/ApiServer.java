@@ -29,7 +29,8 @@ import javax.crypto.spec.DESKeySpec;
 
 /**
  * Stands in for the app's own HTTP API server (the paths under /potato/ and /app/ that app.net.ApiClient
- * calls on the hosts the code names). In memory, on a free 127.0.0.1 port; the OkGo stand-in sends every
+ * calls on the hosts the code names), and for the map SDK's place search and reverse geocode (under /amap/).
+ * In memory, on a free 127.0.0.1 port; the OkGo stand-in sends every
  * request to the address in the system property potato.api, which start() sets. Replies are
  * {"code":0,"message":"...","data":...} computed from what the app sent and what is stored.
  * Tests drive what no app screen can: the SMS code "sent", an order paid, an invitation code, a peer's chat.
@@ -744,6 +745,79 @@ public final class ApiServer {
         double h = Math.pow(Math.sin((la2 - la1) / 2), 2)
                 + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(Math.toRadians(b.getDoubleValue("lon") - a.getDoubleValue("lon")) / 2), 2);
         return Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)));
+    }
+
+    // ---- the map's searches (the map SDK's place search and reverse geocode, whose servers can't be reached) ----
+
+    /** The places the map's searches find, a few in three cities: name, address, city and coordinates. */
+    static final List<JSONObject> PLACES = List.of(
+            place("武林广场", "浙江省杭州市拱墅区武林广场1号", "杭州市", 30.2741, 120.1636),
+            place("西湖", "浙江省杭州市西湖区龙井路1号", "杭州市", 30.2436, 120.1500),
+            place("杭州东站", "浙江省杭州市上城区天城路1号", "杭州市", 30.2906, 120.2127),
+            place("外滩", "上海市黄浦区中山东一路", "上海市", 31.2400, 121.4900),
+            place("人民广场", "上海市黄浦区人民大道120号", "上海市", 31.2317, 121.4726),
+            place("天安门", "北京市东城区东长安街", "北京市", 39.9087, 116.3975));
+    /** How far from its places a city reaches, in metres, for a point that no place is near. */
+    static final long CITY_REACH = 50000;
+
+    static {
+        on(ApiServer::poiSearch, "/amap/poi");
+        on(ApiServer::regeocode, "/amap/regeo");
+    }
+
+    static JSONObject place(String name, String address, String city, double lat, double lon) {
+        return new JSONObject().fluentPut("name", name).fluentPut("address", address).fluentPut("city", city)
+                .fluentPut("lat", lat).fluentPut("lon", lon);
+    }
+
+    /**
+     * Places whose name or address holds the keyword, within radius metres of the centre when a radius is
+     * given, only in the city with cityLimit (else its places first), nearest first with distanceSort; the page
+     * pageNum (from 1) of pageSize places, with the count of all found.
+     */
+    static Object poiSearch(Req r) {
+        String keyword = r.p.getString("keywords") == null ? "" : r.p.getString("keywords").trim();
+        String city = r.p.getString("city") == null ? "" : r.p.getString("city").trim();
+        JSONObject centre = r.p.get("lat") == null ? null : place("", "", "", r.p.getDoubleValue("lat"), r.p.getDoubleValue("lon"));
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject place : PLACES) {
+            JSONObject p = new JSONObject(new HashMap<>(place));
+            if (centre != null) {
+                p.put("distance", distance(centre, p));
+            }
+            boolean inCity = city.isEmpty() || sameCity(city, p.getString("city"));
+            if ((p.getString("name").contains(keyword) || p.getString("address").contains(keyword))
+                    && (inCity || !r.p.getBooleanValue("cityLimit"))
+                    && (r.p.get("radius") == null || centre != null && p.getLongValue("distance") <= r.p.getLongValue("radius"))) {
+                found.add(p.fluentPut("inCity", inCity));
+            }
+        }
+        java.util.Comparator<JSONObject> order = java.util.Comparator.comparing(p -> !p.getBooleanValue("inCity"));
+        if (centre != null && r.p.getBooleanValue("distanceSort")) {
+            order = order.thenComparingLong(p -> p.getLongValue("distance"));
+        }
+        found.sort(order);
+        int size = r.p.getIntValue("pageSize") > 0 ? r.p.getIntValue("pageSize") : 20;
+        int from = Math.min(found.size(), (Math.max(1, r.p.getIntValue("pageNum")) - 1) * size);
+        return new JSONObject().fluentPut("count", found.size()).fluentPut("pois", found.subList(from, Math.min(found.size(), from + size)));
+    }
+
+    /**
+     * The address of a point: the nearest place's, when it lies within radius metres; else its city's (the
+     * address up to the city's name) within CITY_REACH; else none.
+     */
+    static Object regeocode(Req r) {
+        JSONObject point = place("", "", "", r.p.getDoubleValue("lat"), r.p.getDoubleValue("lon"));
+        JSONObject nearest = java.util.Collections.min(PLACES, java.util.Comparator.comparingLong(p -> distance(point, p)));
+        long metres = distance(point, nearest);
+        String address = nearest.getString("address");
+        JSONObject found = new JSONObject();
+        if (metres <= r.p.getDoubleValue("radius")) {
+            found.put("formatAddress", address);
+        } else if (metres <= CITY_REACH) {
+            found.put("formatAddress", address.substring(0, address.indexOf(nearest.getString("city")) + nearest.getString("city").length()));
+        }
+        return found;
     }
 
     // ---- calls a test makes (issue 10) ----

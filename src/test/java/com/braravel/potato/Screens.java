@@ -148,6 +148,8 @@ public final class Screens {
      */
     public static void locatedAt(double latitude, double longitude) {
         android.app.Application phone = org.robolectric.RuntimeEnvironment.getApplication();
+        // the location helper an earlier test's screen made asks that test's phone: none, as in a new process
+        app.location.AmapLocationHelper.instance = null;
         app.map.core.settings.privacy.MapPrivacySettings.updatePrivacyShow(phone, true, true, app.map.core.info.sdk.MapSdkInfo.create(false));
         app.map.core.settings.privacy.MapPrivacySettings.updatePrivacyAgree(phone, true, app.map.core.info.sdk.MapSdkInfo.create(false));
         shadowOf(phone).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",

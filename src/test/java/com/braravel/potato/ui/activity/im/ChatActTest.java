@@ -57,7 +57,6 @@ import app.common.util.StringUtils;
 import app.dialog.MapNavDialog;
 import app.user.login.UserUtils;
 import app.util2.AppUtils;
-import app.location.AmapLocationHelper;
 import app.message.recent.RecentFragment;
 import app.model.chat.ChatMessage;
 import app.preview.ImPreviewFragment;
@@ -283,9 +282,11 @@ public class ChatActTest {
         // the map asks the location client for a fix (a device; its geocoder names no city)
         Screens.locatedAt(30.27, 120.15);
         AddressMapAct map = Robolectric.buildActivity(AddressMapAct.class, pick).setup().get();
-        until(() -> AmapLocationHelper.instance.lastLocation != null);
-        // the address the map shows for the place (its reverse geocode needs the map's servers)
-        String place = ((TextView) map.findViewById(R.id.marker_address)).getText().toString();
+        // the map's reverse geocode names the place: no known place lies within 200 m of it, so its city
+        String place = "浙江省杭州市";
+        TextView marker = map.findViewById(R.id.marker_address);
+        until(() -> place.equals(marker.getText().toString()));
+        assertEquals(place, marker.getText().toString());
         tap(map, R.id.save_button);
         shadowOf(chat).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
 

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +27,7 @@ import com.braravel.potato.mvp.mode.enummode.ActivationTypeEnumMode;
 import com.braravel.potato.ui.activity.MainActivity;
 import com.braravel.potato.ui.activity.dynamic.release.ReleaseDynamicAct;
 import com.braravel.potato.ui.activity.login.RegStep3Act;
+import com.braravel.potato.ui.activity.map.SelectAddressAct;
 import com.braravel.potato.ui.activity.dynamic.DynamicDetailAct;
 import com.braravel.potato.ui.activity.dynamic.DynamicDetailActiveAct;
 import com.braravel.potato.ui.activity.dynamic.apply.DynamicApplyListAct;
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import app.circle.dynamic.DynamicFragment;
 import app.user.login.UserUtils;
@@ -210,6 +213,46 @@ public class CircleTest {
         await(() -> "请输入内容".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertTrue(ApiServer.dynamics().isEmpty());
+    }
+
+    @Test
+    public void aPlaceChosenOnThePickerIsPostedWithTheDynamic() throws Exception {
+        Screens.signIn("13700001203", "发帖人", 2);
+        // the phone's fix (a device), in Hangzhou
+        Screens.locatedAt(30.27, 120.15);
+        ReleaseDynamicAct release = Robolectric.buildActivity(ReleaseDynamicAct.class).setup().get();
+        tap(release, R.id.address_tv);
+        Intent pick = next(release);
+        SelectAddressAct picker = Robolectric.buildActivity(SelectAddressAct.class, pick).setup().get();
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        // the places around me, nearest first, and none of another city
+        await(() -> !titles(Screens.laidOut(list)).isEmpty());
+        assertEquals(List.of("武林广场", "西湖", "杭州东站"), titles(list));
+        // a typed name finds the place wherever it is
+        type(picker, R.id.edit_text, "外滩");
+        ((TextView) picker.findViewById(R.id.edit_text)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> titles(Screens.laidOut(list)).equals(List.of("外滩")));
+        tap(row(list, "外滩"));
+        tap(picker, R.id.save_button);
+        shadowOf(release).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        type(release, R.id.content_edt, "夜景");
+        tap(release, R.id.agreement_layout);
+        tap(release, R.id.release_button);
+        await(release::isFinishing);
+        assertEquals("外滩", ApiServer.dynamics().get(0).getString("location"));
+        assertEquals(31.24, ApiServer.dynamics().get(0).getDoubleValue("lat"), 0.001);
+    }
+
+    /** The place names a list's rows show. */
+    static List<String> titles(RecyclerView list) {
+        List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
     }
 
     /** The view under root showing this text once the screen has drawn its frames, or null. */
