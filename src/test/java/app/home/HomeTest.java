@@ -74,13 +74,14 @@ public class HomeTest {
     @Test
     public void theLocationDialogReportsAFixWhoseCityIsUnknown() throws Exception {
         Intent intent = Screens.signIn("13800000010", "me", 2);
-        Screens.locatedAt(30.27, 120.15);
+        // far from every city the map servers know
+        Screens.locatedAt(24.88, 102.83);
         Robolectric.buildActivity(MainActivity.class, intent).setup();
         // home asks for the location first; the fix comes with no city
         Screens.await(() -> ShadowDialog.getLatestDialog() instanceof LocationPermissionDialog);
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
         Screens.await(() -> ApiServer.user("13800000010").get("lat") != null);
-        assertEquals(30.27, ApiServer.user("13800000010").getDoubleValue("lat"), 0.01);
+        assertEquals(24.88, ApiServer.user("13800000010").getDoubleValue("lat"), 0.01);
     }
 
     @Test

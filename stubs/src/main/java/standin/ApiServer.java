@@ -804,7 +804,7 @@ public final class ApiServer {
 
     /**
      * The address of a point: the nearest place's, when it lies within radius metres; else its city's (the
-     * address up to the city's name) within CITY_REACH; else none.
+     * address up to the city's name) within CITY_REACH, with that city's name; else none.
      */
     static Object regeocode(Req r) {
         JSONObject point = place("", "", "", r.p.getDoubleValue("lat"), r.p.getDoubleValue("lon"));
@@ -816,6 +816,9 @@ public final class ApiServer {
             found.put("formatAddress", address);
         } else if (metres <= CITY_REACH) {
             found.put("formatAddress", address.substring(0, address.indexOf(nearest.getString("city")) + nearest.getString("city").length()));
+        }
+        if (metres <= CITY_REACH) {
+            found.put("city", nearest.getString("city"));
         }
         return found;
     }

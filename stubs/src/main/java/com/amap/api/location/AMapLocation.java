@@ -63,21 +63,6 @@ public class AMapLocation extends Location {
         return address;
     }
 
-    /** Fills the place names from what Android's Geocoder found. */
-    void setPlace(android.location.Address found) {
-        city = known(found.getLocality());
-        address = known(found.getAddressLine(0));
-        province = known(found.getAdminArea());
-        district = known(found.getSubLocality());
-        country = known(found.getCountryName());
-        road = known(found.getThoroughfare());
-        adCode = known(found.getPostalCode());
-    }
-
-    private static String known(String name) {
-        return name == null ? "" : name;
-    }
-
     public String getProvince() {
         return province;
     }

@@ -2,21 +2,26 @@ package com.amap.api.location;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.List;
+import com.amap.api.services.core.ServiceSettings;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * Stand-in for Amap's location client (the served SDK gets a fix only through its own service and servers).
- * A fix is the device's: the newest last-known location of Android's LocationManager, with the city that
- * Android's Geocoder names for it. It is handed to the listener on the main thread, as Amap does.
+ * A fix is the device's: the newest last-known location of Android's LocationManager, with the city and address
+ * that Amap's servers name for it (here the server stand-in's reverse geocode, as the search stand-in asks it).
+ * It is handed to the listener on the main thread, as Amap does.
  */
 public class AMapLocationClient {
+    /** How near a place must be, in metres, for its address to be the fix's. */
+    static final int ADDRESS_RADIUS = 1000;
     /** Amap's error codes for a missing location permission and for no fix. */
     static final int NO_PERMISSION = 12;
     static final int NO_FIX = 13;
@@ -61,12 +66,16 @@ public class AMapLocationClient {
     public void startLocation() {
         started = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            AMapLocationListener target = listener;
-            if (started && target != null) {
+            if (started && listener != null) {
                 if (option.isOnceLocation()) {
                     started = false;
                 }
-                target.onLocationChanged(locate());
+                locate(fix -> {
+                    AMapLocationListener target = listener;
+                    if (target != null) {
+                        target.onLocationChanged(fix);
+                    }
+                });
             }
         });
     }
@@ -80,13 +89,14 @@ public class AMapLocationClient {
         listener = null;
     }
 
-    AMapLocation locate() {
+    void locate(Consumer<AMapLocation> done) {
         AMapLocation result = new AMapLocation("lbs");
         if (context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
                 && context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             result.setErrorCode(NO_PERMISSION);
             result.setErrorInfo("缺少定位权限");
-            return result;
+            done.accept(result);
+            return;
         }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location newest = null;
@@ -99,19 +109,25 @@ public class AMapLocationClient {
         if (newest == null) {
             result.setErrorCode(NO_FIX);
             result.setErrorInfo("定位失败");
-            return result;
+            done.accept(result);
+            return;
         }
-        result = new AMapLocation(newest);
-        if (option.isNeedAddress() && Geocoder.isPresent()) {
-            try {
-                List<Address> found = new Geocoder(context).getFromLocation(newest.getLatitude(), newest.getLongitude(), 1);
-                if (found != null && !found.isEmpty()) {
-                    result.setPlace(found.get(0));
-                }
-            } catch (java.io.IOException e) {
-                // No address: the fix stands without a city, as Amap's does when its geocoding fails.
+        AMapLocation fix = new AMapLocation(newest);
+        if (!option.isNeedAddress()) {
+            done.accept(fix);
+            return;
+        }
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("lat", newest.getLatitude());
+        params.put("lon", newest.getLongitude());
+        params.put("radius", ADDRESS_RADIUS);
+        ServiceSettings.ask("/amap/regeo", params, data -> {
+            // No answer or no place near: the fix stands without a city, as Amap's does when its geocoding fails.
+            if (data != null) {
+                fix.setCity(data.getString("city") == null ? "" : data.getString("city"));
+                fix.setAddress(data.getString("formatAddress") == null ? "" : data.getString("formatAddress"));
             }
-        }
-        return result;
+            done.accept(fix);
+        });
     }
 }

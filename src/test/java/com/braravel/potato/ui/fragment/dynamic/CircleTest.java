@@ -152,19 +152,12 @@ public class CircleTest {
         ApiServer.post("13700001602", "胡同散步", 0, 1);
         ApiServer.register("13700001603", app.common.util.StringUtils.encodePassword("secret12"), "看客", 2);
         ApiServer.befriend("13700001603", "13700001602");
-        // location allowed, and the map SDKs' privacy consent, which LaunchAct gives on start
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
-                "android.permission.ACCESS_BACKGROUND_LOCATION");
-        app.map.core.settings.privacy.MapPrivacySettings.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true, app.map.core.info.sdk.MapSdkInfo.create(false));
-        app.map.core.settings.privacy.MapPrivacySettings.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true, app.map.core.info.sdk.MapSdkInfo.create(false));
+        // the phone is in Shanghai (a device), which the map servers name
+        Screens.locatedAt(31.23, 121.47);
         MainDynamicFragment circle = circle(Screens.logIn("13700001603"));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) circle.requireView().findViewById(R.id.slideTabLayout)).getChildAt(0);
         tap(tabs.getChildAt(1));
         DynamicFragment city = tab(circle, "DYNAMIC_TYPE_SAME_CITY");
-        // the location client's fix (a device) names the city I am in
-        com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps");
-        fix.setCity("上海市");
-        city.onResult(fix);
         await(() -> find(city.getView(), "外滩夜景") != null);
         assertNull(find(city.getView(), "胡同散步"));
         tap(tabs.getChildAt(2));

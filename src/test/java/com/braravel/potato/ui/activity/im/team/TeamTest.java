@@ -10,13 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static com.braravel.potato.ui.activity.im.ChatActTest.count;
 import static com.braravel.potato.ui.activity.im.ChatActTest.row;
 import static com.braravel.potato.ui.activity.im.ChatActTest.until;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.location.AMapLocation;
 import com.braravel.potato.R;
 import com.braravel.potato.Screens;
 import com.braravel.potato.ui.activity.im.ChatAct;
@@ -91,15 +88,6 @@ public class TeamTest {
         UserUtils.Companion.getUserUtils(RuntimeEnvironment.getApplication()).saveUser(user);
     }
 
-    /** The fix the location client hands its listener (a device): where the team is made. */
-    static AMapLocation fix() {
-        AMapLocation fix = new AMapLocation(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.27);
-        fix.setLongitude(120.15);
-        fix.setCity("杭州市");
-        return fix;
-    }
-
     /**
      * The owner, once verified (the mine tab refreshes her data), picks her friend on SelectContactAct
      * and names the team where she is; returns the team chat's intent.
@@ -115,15 +103,15 @@ public class TeamTest {
         tap(((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(3));
         Context context = RuntimeEnvironment.getApplication();
         await(() -> Integer.valueOf(1).equals(UserUtils.Companion.getUserUtils(context).getLoginUser().getAutonym()));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION");
+        // the phone is in Hangzhou (a device), which the map servers name
+        Screens.locatedAt(30.27, 120.15);
         SelectContactAct select = Robolectric.buildActivity(SelectContactAct.class).setup().get();
         RecyclerView list = select.findViewById(R.id.recyclerView);
         until(() -> count(list) == 1 && row(list, 0) != null);
         tap(row(list, 0));
         tap(select, R.id.btn_create_group_and_disply_count);
-        // the gate passed, the location is asked for; its fix opens the name dialog
-        select.onResult(fix());
+        // the gate passed, the location is asked for; the name dialog shows its fix
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.place_text) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("杭州市", ((TextView) dialog.findViewById(R.id.place_text)).getText().toString());
         ((EditText) dialog.findViewById(R.id.name_edit)).setText(name);
