@@ -374,6 +374,11 @@ public final class ApiServer {
             return page(r, list, 0);
         }, "/app/userOperation/queryNearbyList");
         on(r -> {
+            // The device's fix (its city may be unknown): the nearby lists measure from here.
+            r.user().fluentPut("lat", r.p.getDouble("lat")).put("lon", r.p.getDouble("lon"));
+            return null;
+        }, "/potato/user/reportLocation");
+        on(r -> {
             long me = r.viewer();
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject u : users.values()) {
@@ -889,14 +894,6 @@ public final class ApiServer {
                 .fluentPut("title", title).fluentPut("content", content).fluentPut("ex", data == null ? "{}" : data.toJSONString())
                 .fluentPut("timestamp", now).toJSONString());
         return n.getLongValue("id");
-    }
-
-    static {
-        // The device's fix (its city may be unknown): the nearby lists measure from here.
-        on(r -> {
-            r.user().fluentPut("lat", r.p.getDouble("lat")).put("lon", r.p.getDouble("lon"));
-            return null;
-        }, "/potato/user/reportLocation");
     }
 
     /** What a comment notice tells of: who, and the dynamic it is about. */

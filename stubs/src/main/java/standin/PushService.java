@@ -34,15 +34,14 @@ public final class PushService {
         }
     }
 
-    /** Pushes a custom message (its id and payload) to the device bound to the alias; false when none is. */
-    public static synchronized boolean send(String alias, String messageId, String extra) {
+    /** Pushes a custom message (its id and payload) to the device bound to the alias, if one is. */
+    public static synchronized void send(String alias, String messageId, String extra) {
         Context device = alias == null ? null : devices.get(alias);
         if (device == null) {
-            return false;
+            return;
         }
         Intent intent = new Intent(RECEIVE_MESSAGE).addCategory(device.getPackageName()).setPackage(device.getPackageName())
                 .putExtra(MESSAGE_ID, messageId).putExtra(EXTRA, extra);
         new Handler(Looper.getMainLooper()).post(() -> device.sendBroadcast(intent));
-        return true;
     }
 }

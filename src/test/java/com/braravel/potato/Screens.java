@@ -143,7 +143,8 @@ public final class Screens {
     }
 
     /**
-     * The phone knows where it is (a device): location granted and a GPS fix here; with the map SDKs' privacy consent, which LaunchAct gives on start.
+     * The phone knows where it is (a device): location granted and a GPS fix here; with the map SDKs' privacy
+     * consent, which LaunchAct gives on start.
      */
     public static void locatedAt(double latitude, double longitude) {
         android.app.Application phone = org.robolectric.RuntimeEnvironment.getApplication();

@@ -279,7 +279,7 @@ public class ChatActTest {
         more.onItemClick(null, more.items.get(0), 0, false, false);
         Intent pick = Screens.next(chat);
         assertEquals(AddressMapAct.class.getName(), pick.getComponent().getClassName());
-        // the map asks the location client for a fix (a device; its geocoder names no city)
+        // the map asks the location client for a fix (a device)
         Screens.locatedAt(30.27, 120.15);
         AddressMapAct map = Robolectric.buildActivity(AddressMapAct.class, pick).setup().get();
         // the map's reverse geocode names the place: no known place lies within 200 m of it, so its city
