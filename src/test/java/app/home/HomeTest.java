@@ -72,6 +72,26 @@ public class HomeTest {
     }
 
     @Test
+    public void aPullUpLoadsTheNextPageAndAPullDownRefreshes() throws Exception {
+        Intent intent = Screens.signIn("13800000030", "him", 1);
+        for (int i = 0; i < 21; i++) {
+            ApiServer.register("138000001" + (10 + i), "x", "her" + i, 2);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        HomeFragment home = home(main);
+        Screens.await(() -> home.userAdapter.dataController.datas.size() == 20);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout pull = Screens.laidOut(main.findViewById(R.id.pull));
+        // the user drags the list's end up, then its top down, as the layout's own gestures do
+        pull.autoLoadMore();
+        Screens.await(() -> home.userAdapter.dataController.datas.size() == 21);
+        assertEquals(21, home.userAdapter.dataController.datas.size());
+        Screens.idle();
+        pull.autoRefresh();
+        Screens.await(() -> home.userAdapter.dataController.datas.size() == 20);
+        assertEquals(20, home.userAdapter.dataController.datas.size());
+    }
+
+    @Test
     public void theLocationDialogReportsAFixWhoseCityIsUnknown() throws Exception {
         Intent intent = Screens.signIn("13800000010", "me", 2);
         // far from every city the map servers know

@@ -25,6 +25,8 @@ public final class UnlockSelectDialog extends BindingDialog implements View.OnCl
     public Long targetId;
     public PayEnumMode payMode;
     public Object extra;
+    /** The server's hint shown, handed on with the order. */
+    public String hint;
     public boolean useCoin;
     /** Sent as "confirm": 0 asks the server first, 1 confirms the unlock. */
     public int confirm;
@@ -68,6 +70,7 @@ public final class UnlockSelectDialog extends BindingDialog implements View.OnCl
         this.targetId = targetId;
         this.payMode = mode;
         this.extra = extra;
+        this.hint = hint;
         this.useCoin = useCoin;
         this.confirm = confirm;
         TextQuadBinding views = (TextQuadBinding) binding;
@@ -82,7 +85,7 @@ public final class UnlockSelectDialog extends BindingDialog implements View.OnCl
         // Any click closes the dialog; only the confirm button goes on to the unlock.
         dismiss();
         if (view != null && view.getId() == R.id.sure_button) {
-            listener.onPayOrder(targetId, payMode, extra, confirm, useCoin, this);
+            listener.onPayOrder(targetId, payMode, extra, confirm, useCoin, hint);
         }
     }
 }

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.netease.nimlib.sdk.StatusCode;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import app.adapter.ClassicFooterFactory;
+import app.adapter.LoadingIndicatorFactory;
 import app.base.BaseApplication;
 import app.util2.ActivityStackKt;
 
@@ -23,6 +26,12 @@ public class MyApp extends BaseApplication {
     public static StatusCode statusCode;
     /** The screen whose being alive lets BaseActivity run the update check. */
     public static Activity skipFormat;
+
+    static {
+        // Every SmartRefreshLayout gets its header and footer from these, before any layout is made.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(LoadingIndicatorFactory.INSTANCE);
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(ClassicFooterFactory.INSTANCE);
+    }
 
     @Override
     public void onCreate() {

@@ -173,6 +173,11 @@ public class ProfileTest {
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
         Screens.await(() -> ShadowDialog.getLatestDialog() instanceof UnlockSelectDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof UnlockSelectDialog);
+        // its unlock asks once more, with the server's hint
+        UnlockSelectDialog unlock = (UnlockSelectDialog) ShadowDialog.getLatestDialog();
+        Screens.tap(unlock.findViewById(R.id.sure_button));
+        Screens.await(unlock::isShowing);
+        assertEquals("20币解锁聊天，开通会员即可与她畅聊", ((app.ui.binding.TextQuadBinding) unlock.binding).textSecond.getText().toString());
         assertNull(org.robolectric.Shadows.shadowOf(act).getNextStartedActivity());
     }
 
