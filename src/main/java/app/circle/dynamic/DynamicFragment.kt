@@ -23,6 +23,7 @@ import app.ui.callback.ResFatherCallback
 import app.ui.callback.ResultCallback
 import app.ui.callback.circle.OfficialFdCallback
 import app.user.login.UserUtils
+import app.user.setting.UserSettingUtils
 import app.util2.AppUtils
 import app.view.binding.ItemBinder
 import com.amap.api.location.AMapLocation as CityItem
@@ -117,8 +118,11 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
                         baseActivity.startActivity(intent)
                         return
                     }
-                    // Until a city is known, location is requested instead of loading a page.
-                    if (selectedCity == null) {
+                    // A city chosen for the circle is listed; else, until a city is known, location
+                    // is requested instead of loading a page.
+                    if (chosenCity() != null) {
+                        dataPresenter?.loadByCity(currentPage, pageSize, chosenCity())
+                    } else if (selectedCity == null) {
                         locationHelper?.requestLocationPermission(activity)  //获取当前位置
                     } else {
                         dataPresenter?.loadByCity(currentPage, pageSize, selectedCity?.city)
@@ -136,6 +140,15 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
                 }
             }
         }
+    }
+
+    /**
+     * The city chosen for the circle in HomeSelectCityAct, or null when none is: no code (cleared) or
+     * 全部 (-11000, which home reads as nearby).
+     */
+    private fun chosenCity(): String? {
+        val setting = UserSettingUtils.Companion.getUserUtils(activity).getUserSetting(activity)
+        return if (setting.circleCityCode == null || setting.circleCityCode == "-11000") null else setting.circleCityName
     }
 
     // 城市选择结果回调
@@ -286,7 +299,9 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ActivationTypeEnumMode) {
         if (event == ActivationTypeEnumMode.DYNAMICSELECTCITY) {
-            if (selectedCity == null) {
+            if (chosenCity() != null) {
+                dataPresenter?.loadByCity(startPage, pageSize, chosenCity())
+            } else if (selectedCity == null) {
                 locationHelper?.requestLocationPermission(activity)  //获取当前位置
             } else {
                 dataPresenter?.loadByCity(startPage, pageSize, selectedCity?.city)
@@ -303,6 +318,8 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
     override fun onResume() {
         super.onResume()
         isResumed = true
+        // The chosen city is read again on every resume, so a new choice shows when the user returns.
+        headerView?.findViewById<TextView>(R.id.tv_select_city)?.text = chosenCity() ?: getString(R.string.circle_select_city)
         if (type == "DYNAMIC_TYPE_SAME_CITY") {
             val loginUser = UserUtils.getUserUtils(activity).loginUser
             // This is the same activation gate as in requestData, checked on every resume for the

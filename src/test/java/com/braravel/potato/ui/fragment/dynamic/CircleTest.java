@@ -166,6 +166,45 @@ public class CircleTest {
         assertNull(find(friends.getView(), "外滩夜景"));
     }
 
+    /** The row of the list, laid out at a phone's size, that shows this text. */
+    static View row(ViewGroup list, String text) {
+        Screens.laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCityChosenForTheCircleIsListedOnTheSameCityTab() throws Exception {
+        ApiServer.register("13700001611", "x", "沪友", 2);
+        ApiServer.profile("13700001611", new com.alibaba.fastjson.JSONObject().fluentPut("birthday", "2000-01-01").fluentPut("areaCode", "310100"));
+        ApiServer.post("13700001611", "外滩夜景", 0, 1);
+        ApiServer.register("13700001612", "x", "京友", 2);
+        ApiServer.profile("13700001612", new com.alibaba.fastjson.JSONObject().fluentPut("birthday", "2000-01-01").fluentPut("areaCode", "110100"));
+        ApiServer.post("13700001612", "胡同散步", 0, 1);
+        // the phone is in Beijing
+        Screens.locatedAt(39.91, 116.40);
+        MainDynamicFragment circle = circle(Screens.signIn("13700001613", "看客", 2));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) circle.requireView().findViewById(R.id.slideTabLayout)).getChildAt(0);
+        tap(tabs.getChildAt(1));
+        DynamicFragment same = tab(circle, "DYNAMIC_TYPE_SAME_CITY");
+        await(() -> find(same.getView(), "胡同散步") != null);
+        tap(same.getView().findViewById(R.id.tv_select_city));
+        HomeSelectCityAct pick = Robolectric.buildActivity(HomeSelectCityAct.class, next(circle.requireActivity())).setup().get();
+        await(() -> pick.provinceAdapter.dataController.datas.size() > 1);
+        tap(row(pick.findViewById(R.id.father_recyclerview), "上海"));
+        tap(row(pick.findViewById(R.id.child_recyclerView), "上海"));
+        await(pick::isFinishing);
+        same.onActivityResult(100, android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(pick).getResultIntent());
+        same.onResume();
+        await(() -> find(same.getView(), "外滩夜景") != null);
+        assertNull(find(same.getView(), "胡同散步"));
+        assertEquals("上海", ((TextView) same.getView().findViewById(R.id.tv_select_city)).getText().toString());
+    }
+
     @Test
     public void anUnpaidManMustActivateBeforeTheSameCityTabOrPosting() throws Exception {
         ApiServer.register("13700001103", "x", "新人", 1);
