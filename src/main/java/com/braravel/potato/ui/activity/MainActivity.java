@@ -67,6 +67,8 @@ public class MainActivity extends BaseActivity implements PageCallback {
         // auto-login, which the observer answers with the app's IM token refresh.
         loginStatusObserver.onEvent(NIMClient.getStatus());
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(messageListObserver, true);
+        // sessions a login brings in and read ones change the unread count too
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(messageListObserver, true);
         NIMClient.getService(MsgServiceObserve.class).observeRevokeMessage(RevokeObserver.instance, true);
         onMessageEvent(new ErrorInfo(15));
     }
@@ -75,6 +77,7 @@ public class MainActivity extends BaseActivity implements PageCallback {
     public void onDestroy() {
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(loginStatusObserver, false);
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(messageListObserver, false);
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(messageListObserver, false);
         NIMClient.getService(MsgServiceObserve.class).observeRevokeMessage(RevokeObserver.instance, false);
         super.onDestroy();
     }

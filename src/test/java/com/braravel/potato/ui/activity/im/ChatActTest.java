@@ -207,6 +207,29 @@ public class ChatActTest {
         assertEquals(List.of("给B 1"), sessions(b));
     }
 
+    @Test
+    public void textsThatCameWhileAwayAreListedAfterAnAutoLoginAndReadingThemClearsTheBadge() throws Exception {
+        ApiServer.register("13900001941", StringUtils.encodePassword("secret12"), "peer", 2);
+        ApiServer.register("13900001942", StringUtils.encodePassword("secret12"), "me", 1);
+        ApiServer.markPaid(ApiServer.order("13900001942", ApiServer.REGISTER_PRICE_ID));
+        // two texts reach her while the app is closed
+        ApiServer.deliverChat("13900001941", "13900001942", "你好");
+        ApiServer.deliverChat("13900001941", "13900001942", "在吗");
+        UserBean stored = ApiServer.user("13900001942").toJavaObject(UserBean.class);
+        stored.setLogin(true);
+        UserUtils.Companion.getUserUtils(RuntimeEnvironment.getApplication()).saveUser(stored);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch()).setup().get();
+        TextView badge = ((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(2).findViewById(R.id.tv_unread);
+        until(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("2", badge.getText().toString());
+        assertEquals(List.of("在吗 2"), sessions(main));
+        // she reads them and goes back
+        Robolectric.buildActivity(ChatAct.class, chatWith(ApiServer.user("13900001941").getString("imUserId"), SessionTypeEnum.P2P))
+                .setup().pause().stop().destroy();
+        until(() -> badge.getVisibility() == View.GONE);
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
     /** The messages tab's sessions: each one's last text and unread count. */
     static List<String> sessions(MainActivity main) throws InterruptedException {
         tap(((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(2));

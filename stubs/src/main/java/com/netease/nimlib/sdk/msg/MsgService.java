@@ -101,6 +101,17 @@ public class MsgService {
         }
     }
 
+    /**
+     * The sessions a login brings in: the recent contact observers hear of the logged-in account's
+     * sessions, those that came while it was away among them, as after the SDK's sync.
+     */
+    public static void syncRecentContacts() {
+        List<RecentContact> contacts = recentContacts();
+        if (!contacts.isEmpty()) {
+            MsgServiceObserve.tell(MsgServiceObserve.RECENT, contacts);
+        }
+    }
+
     /** Tells the revoke observers that the sender took back the stored message with this uuid. */
     public static void receiveRevoke(String uuid) {
         for (IMMessage message : queryByUuid(Collections.singletonList(uuid))) {
@@ -181,6 +192,11 @@ public class MsgService {
     }
 
     public InvocationFuture<List<RecentContact>> queryRecentContacts() {
+        return new InvocationFuture<>(200, recentContacts());
+    }
+
+    /** The logged-in account's sessions, the newest first. */
+    private static List<RecentContact> recentContacts() {
         List<RecentContact> contacts = new ArrayList<>();
         synchronized (BOXES) {
             Box box = mine();
@@ -189,7 +205,7 @@ public class MsgService {
             }
         }
         contacts.sort((a, b) -> Long.compare(b.getTime(), a.getTime()));
-        return new InvocationFuture<>(200, contacts);
+        return contacts;
     }
 
     public int getTotalUnreadCount() {
