@@ -143,13 +143,19 @@ public class CircleTest {
         return null;
     }
 
+    /** 沪友, who lives in Shanghai, posts 外滩夜景; 京友, who lives in Beijing, posts 胡同散步. */
+    static void postsFromShanghaiAndBeijing(String shanghai, String beijing) {
+        ApiServer.register(shanghai, "x", "沪友", 2);
+        ApiServer.profile(shanghai, new com.alibaba.fastjson.JSONObject().fluentPut("birthday", "2000-01-01").fluentPut("areaCode", "310100"));
+        ApiServer.post(shanghai, "外滩夜景", 0, 1);
+        ApiServer.register(beijing, "x", "京友", 2);
+        ApiServer.profile(beijing, new com.alibaba.fastjson.JSONObject().fluentPut("birthday", "2000-01-01").fluentPut("areaCode", "110100"));
+        ApiServer.post(beijing, "胡同散步", 0, 1);
+    }
+
     @Test
     public void theSameCityTabListsPostsFromWhereIAmAndTheFriendsTabMyFriendsPosts() throws Exception {
-        ApiServer.register("13700001601", "x", "沪友", 2);
-        ApiServer.profile("13700001601", new com.alibaba.fastjson.JSONObject().fluentPut("birthday", "2000-01-01").fluentPut("areaCode", "310100"));
-        ApiServer.post("13700001601", "外滩夜景", 0, 1);
-        ApiServer.register("13700001602", "x", "京友", 2);
-        ApiServer.post("13700001602", "胡同散步", 0, 1);
+        postsFromShanghaiAndBeijing("13700001601", "13700001602");
         ApiServer.register("13700001603", app.common.util.StringUtils.encodePassword("secret12"), "看客", 2);
         ApiServer.befriend("13700001603", "13700001602");
         // the phone is in Shanghai (a device), which the map servers name
@@ -179,12 +185,7 @@ public class CircleTest {
 
     @Test
     public void aCityChosenForTheCircleIsListedOnTheSameCityTab() throws Exception {
-        ApiServer.register("13700001611", "x", "沪友", 2);
-        ApiServer.profile("13700001611", new com.alibaba.fastjson.JSONObject().fluentPut("birthday", "2000-01-01").fluentPut("areaCode", "310100"));
-        ApiServer.post("13700001611", "外滩夜景", 0, 1);
-        ApiServer.register("13700001612", "x", "京友", 2);
-        ApiServer.profile("13700001612", new com.alibaba.fastjson.JSONObject().fluentPut("birthday", "2000-01-01").fluentPut("areaCode", "110100"));
-        ApiServer.post("13700001612", "胡同散步", 0, 1);
+        postsFromShanghaiAndBeijing("13700001611", "13700001612");
         // the phone is in Beijing
         Screens.locatedAt(39.91, 116.40);
         MainDynamicFragment circle = circle(Screens.signIn("13700001613", "看客", 2));
