@@ -68,7 +68,11 @@ public class HomeTest {
         assertEquals(InfoOtherAct.class.getName(), profile.getComponent().getClassName());
         assertEquals(her.getId().longValue(), profile.getLongExtra("ID", 0));
         Screens.tap(main, R.id.rlrecommendTitle);
-        assertEquals(RecommendListAct.class.getName(), Screens.next(main).getComponent().getClassName());
+        Intent guess = Screens.next(main);
+        assertEquals(RecommendListAct.class.getName(), guess.getComponent().getClassName());
+        RecommendListAct liked = Robolectric.buildActivity(RecommendListAct.class, guess).setup().get();
+        Screens.await(() -> liked.listHelper.adapter.dataController.getCount() > 0);
+        assertEquals("her", ((QueryUserMode) liked.listHelper.adapter.dataController.getItem(0)).getName());
     }
 
     @Test
@@ -128,6 +132,76 @@ public class HomeTest {
         home.onActivityResult(100, android.app.Activity.RESULT_OK, result);
         Screens.await(() -> home.userAdapter.dataController.datas.size() == 2);
         assertEquals(2, home.userAdapter.dataController.datas.size());
+    }
+
+    @Test
+    public void theConstellationAndOccupationFiltersNarrowTheListWhoseRowsShowTheDistance() throws Exception {
+        String phone = "13800000040";
+        Intent intent = Screens.signIn(phone, "me", 1);
+        // both filters are for VIPs: he buys it with coins he paid for
+        ApiServer.markPaid(ApiServer.order(phone, "coin980"));
+        com.braravel.potato.ui.activity.user.VipAct vip = Robolectric.buildActivity(com.braravel.potato.ui.activity.user.VipAct.class).setup().get();
+        Screens.tap(vip, R.id.open_vip_button);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
+        Screens.next(vip);
+        ApiServer.locate(phone, 30.2741, 120.1636);
+        her("13800000041", "白羊IT", "2000-04-01", 2);
+        ApiServer.locate("13800000041", 30.2436, 120.1500);
+        her("13800000042", "白羊学生", "2000-04-02", 1);
+        her("13800000043", "摩羯IT", "2000-01-01", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        HomeFragment home = home(main);
+        Screens.await(() -> home.userAdapter.dataController.datas.size() == 3);
+        androidx.recyclerview.widget.RecyclerView list = Screens.laidOut(main.findViewById(R.id.recyclerView));
+        // measured from where he is to where she is, about 3.6 km; the others are not located
+        long metres = named(home, "白羊IT").getDistance();
+        assertTrue(metres > 3500 && metres < 3800);
+        android.view.View row = Screens.shown(list, "白羊IT");
+        while (row.findViewById(R.id.distance_online_tv) == null) row = (android.view.View) row.getParent();
+        assertEquals(app.helper.ChatHelper.formatDistance(metres), ((android.widget.TextView) row.findViewById(R.id.distance_online_tv)).getText().toString());
+
+        HomeSelectAct select = filter(main);
+        Screens.tap(select, R.id.constellation_button);
+        android.app.Dialog signs = ShadowDialog.getLatestDialog();
+        ((com.zyyoona7.wheel.WheelView<?>) signs.findViewById(R.id.pick_view)).setSelectedItemPosition(1);
+        Screens.tap(signs.findViewById(R.id.submit_button));
+        Screens.tap(select, R.id.submit_button);
+        shadowOf(main).receiveResult(Screens.next(main), android.app.Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        Screens.await(() -> home.userAdapter.dataController.datas.size() == 2);
+        assertEquals(2, home.userAdapter.dataController.datas.size());
+        assertTrue(named(home, "摩羯IT") == null);
+
+        select = filter(main);
+        Screens.tap(select, R.id.occupation_button);
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof app.dialog.pick.ResPickerDialog);
+        app.dialog.pick.ResPickerDialog jobs = (app.dialog.pick.ResPickerDialog) ShadowDialog.getLatestDialog();
+        jobs.pickView.setSelectedItemPosition(2);
+        assertEquals("IT", jobs.pickView.getSelectedItemData().getContent());
+        Screens.tap(jobs.findViewById(R.id.submit_button));
+        Screens.tap(select, R.id.submit_button);
+        shadowOf(main).receiveResult(Screens.next(main), android.app.Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        Screens.await(() -> home.userAdapter.dataController.datas.size() == 1);
+        assertEquals("白羊IT", ((QueryUserMode) home.userAdapter.dataController.getItem(0)).getName());
+    }
+
+    /** She registered with this birthday and profession (PROFESSION's id), as her profile saved them. */
+    private static void her(String phone, String name, String birthday, int professionId) {
+        ApiServer.register(phone, "x", name, 2);
+        ApiServer.profile(phone, new JSONObject().fluentPut("birthday", birthday).fluentPut("professionId", professionId));
+    }
+
+    private static QueryUserMode named(HomeFragment home, String name) {
+        for (Object mode : home.userAdapter.dataController.datas) {
+            if (name.equals(((QueryUserMode) mode).getName())) return (QueryUserMode) mode;
+        }
+        return null;
+    }
+
+    /** The filter screen, opened from home's filter button. */
+    private static HomeSelectAct filter(MainActivity main) throws Exception {
+        Screens.tap(main, R.id.select_button);
+        Intent open = shadowOf(main).peekNextStartedActivity();
+        return Robolectric.buildActivity(HomeSelectAct.class, open).setup().get();
     }
 
     @Test

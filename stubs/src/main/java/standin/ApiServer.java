@@ -348,15 +348,19 @@ public final class ApiServer {
     static {
         on(r -> {
             long me = r.viewer();
+            JSONObject self = users.get(me);
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject u : users.values()) {
                 Integer age = age(u);
                 if (u.getLongValue("userId") != me && u.getBooleanValue("infoStatus")
                         && matches(r.p.get("sex"), u.get("sex")) && matches(r.p.get("vip"), u.get("vip"))
                         && matches(r.p.get("autonym"), u.get("autonym")) && matches(r.p.get("excellent"), u.get("excellent"))
+                        && matches(r.p.get("horoscope"), horoscope(u)) && matches(r.p.get("professionId"), u.get("professionId"))
                         && inArea(r.p.getString("areaCode"), u)
                         && (age == null || age >= r.p.getIntValue("startAge") && (r.p.getIntValue("endAge") <= 0 || age <= r.p.getIntValue("endAge")))) {
-                    list.add(view(u, me));
+                    // measured from the viewer's reported location when both are known
+                    boolean located = self != null && self.get("lat") != null && u.get("lat") != null;
+                    list.add(view(u, me).fluentPut("distance", located ? distance(self, u) : null));
                 }
             }
             return page(r, list, 0);
@@ -382,11 +386,12 @@ public final class ApiServer {
             long me = r.viewer();
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject u : users.values()) {
-                if (u.getLongValue("userId") != me && u.getBooleanValue("infoStatus") && list.size() < 10) {
+                if (u.getLongValue("userId") != me && u.getBooleanValue("infoStatus")) {
                     list.add(view(u, me));
                 }
             }
-            return list;
+            // the home strip shows the first ten; the guess-like page pages through them all
+            return r.path.endsWith("RecommendList") ? list.subList(0, Math.min(10, list.size())) : page(r, list, 0);
         }, "/potato/userOperation/queryUserRecommendList", "/potato/userOperation/queryGuessLikeList");
         on(r -> {
             List<String> heads = new ArrayList<>();
@@ -496,11 +501,7 @@ public final class ApiServer {
             if (r.p.getIntValue("state") == 1) {
                 // The author hears of another's like among the like notices (push type 3).
                 if (likes.add(key) && !d.getLong("userId").equals(u.getLong("userId"))) {
-                    JSONObject data = new JSONObject().fluentPut("friendsDynamicId", d.get("id")).fluentPut("applyUserId", u.get("userId"))
-                            .fluentPut("applyImUserId", u.get("imUserId")).fluentPut("name", u.get("name")).fluentPut("headimg", u.get("headimg"))
-                            .fluentPut("content", d.get("content")).fluentPut("friendsDynamicCreateTime", d.get("createTime"))
-                            .fluentPut("createTime", System.currentTimeMillis());
-                    notice(d.getLongValue("userId"), 3, "点赞", u.getString("name") + "点赞了你的动态", data);
+                    notice(d.getLongValue("userId"), 3, "点赞", u.getString("name") + "点赞了你的动态", noticeData(u, d));
                 }
             } else {
                 likes.remove(key);
@@ -1105,7 +1106,8 @@ public final class ApiServer {
             for (int i = 0; items != null && i < items.size(); i++) {
                 JSONObject item = items.getJSONObject(i);
                 JSONObject photo = new JSONObject().fluentPut("id", ++nextId).fluentPut("userId", u.getLong("userId"))
-                        .fluentPut("path", base + "/file/" + item.getString("path")).fluentPut("type", item.getIntValue("type"))
+                        .fluentPut("path", base + "/file/" + item.getString("path")).fluentPut("smallPath", small(item.getString("path")))
+                        .fluentPut("type", item.getIntValue("type"))
                         .fluentPut("w", item.get("w")).fluentPut("h", item.get("h")).fluentPut("burn", item.getIntValue("burn"))
                         .fluentPut("gold", 0).fluentPut("createTime", System.currentTimeMillis())
                         .fluentPut("status", r.path.endsWith("ToAudit") ? 0 : 1);
@@ -1273,6 +1275,23 @@ public final class ApiServer {
         com.netease.nimlib.sdk.friend.FriendService.setFriend(users.get(a).getString("imUserId"), users.get(b).getString("imUserId"), friends);
     }
 
+    /** The stored file's thumbnail, as the storage service serves it (this one sends the file itself). */
+    static String small(String key) {
+        return base + "/file/" + key + "?imageView2/1/w/200/h/200";
+    }
+
+    /** The sign of the user's birthday, by the app's own boundary days, named as the home filter names it. */
+    static String horoscope(JSONObject u) {
+        String b = u.getString("birthday");
+        if (b == null || b.length() < 10) {
+            return null;
+        }
+        int month = Integer.parseInt(b.substring(5, 7));
+        int[] firstDays = {20, 19, 21, 21, 21, 22, 23, 23, 23, 23, 22, 22};
+        return List.of("摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座")
+                .get(Integer.parseInt(b.substring(8, 10)) < firstDays[month - 1] ? month - 1 : month);
+    }
+
     static Integer age(JSONObject u) {
         String birthday = u.getString("birthday");
         return birthday == null || birthday.length() < 4 ? null
@@ -1283,13 +1302,13 @@ public final class ApiServer {
     static JSONObject view(JSONObject u, long me) {
         JSONObject v = new JSONObject();
         for (String k : List.of("userId", "imUserId", "name", "headimg", "sex", "birthday", "city", "vip", "autonym",
-                "excellent", "potatoNo", "signature", "horoscope", "professionName")) {
+                "excellent", "potatoNo", "signature", "professionName")) {
             v.put(k, u.get(k));
         }
         long id = u.getLongValue("userId");
         boolean mine = follows.containsKey(me + ">" + id);
         boolean theirs = follows.containsKey(id + ">" + me);
-        return v.fluentPut("id", id).fluentPut("age", age(u)).fluentPut("oneself", id == me ? 1 : 0)
+        return v.fluentPut("id", id).fluentPut("age", age(u)).fluentPut("horoscope", horoscope(u)).fluentPut("oneself", id == me ? 1 : 0)
                 .fluentPut("friend", mine && theirs ? 2 : mine ? 1 : 0).fluentPut("respected", theirs ? 1 : 0)
                 .fluentPut("status", mine && theirs ? 2 : 1);
     }
@@ -1313,6 +1332,7 @@ public final class ApiServer {
         for (int i = 0; imgs != null && i < imgs.size(); i++) {
             JSONObject img = imgs.getJSONObject(i);
             img.put("id", ++nextId);
+            img.put("smallPath", small(img.getString("path")));
             img.put("path", base + "/file/" + img.getString("path"));
         }
         d.fluentPut("id", ++nextId).fluentPut("userId", u.getLong("userId")).fluentPut("status", status)
@@ -1815,9 +1835,17 @@ public final class ApiServer {
             return list;
         }, "/app/friendsDynamicApply/queryApplyListV1");
 
-        on(r -> new JSONObject().fluentPut("name", "官方公告").fluentPut("content", "文明交友，谨防诈骗，不向陌生人转账")
-                .fluentPut("url", base + "/page/norm").fluentPut("createTime", System.currentTimeMillis()),
-                "/potato/copywriter/getOfficialFd");
+        on(r -> {
+            // The newest official notice (type 1) the operators sent the viewer, linking the norm; none: no content.
+            JSONObject notice = new JSONObject();
+            for (JSONObject n : pushes) {
+                if (n.getLongValue("userId") == r.viewer() && "1".equals(n.getString("pushMsgType"))) {
+                    notice.fluentPut("name", n.get("title")).fluentPut("content", n.get("content"))
+                            .fluentPut("url", base + "/page/norm").put("createTime", n.getLong("createTime"));
+                }
+            }
+            return notice;
+        }, "/potato/copywriter/getOfficialFd");
         on(r -> {
             List<JSONObject> list = new ArrayList<>();
             for (String title : List.of("冒充客服退款诈骗", "网络交友诱导投资", "刷单返利诈骗")) {
@@ -1884,7 +1912,8 @@ public final class ApiServer {
     // ---- transport ----
 
     /** The titles of the pages under /page/ that the app links to. */
-    static final Map<String, String> PAGES = Map.of("agreement", "用户协议", "privacy", "隐私政策", "norm", "社区规范");
+    static final Map<String, String> PAGES = Map.of("agreement", "用户协议", "privacy", "隐私政策", "norm", "社区规范",
+            "terms-a.example", "第三方SDK隐私", "terms-b.example", "动态发布规范", "terms-c.example", "社区规范", "privacy-sdk.example", "第三方SDK隐私");
 
     static void handle(HttpExchange ex) throws IOException {
         try {
@@ -1899,13 +1928,17 @@ public final class ApiServer {
                 send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
                 return;
             }
-            if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/page/")) {
+            // the agreement hosts the code names come here as to a proxy; their pages are served as those under /page/
+            String host = String.valueOf(ex.getRequestURI().getHost());
+            String page = PAGES.containsKey(host) ? host
+                    : path.startsWith("/page/") ? path.substring(6) : null;
+            if ("GET".equals(ex.getRequestMethod()) && page != null) {
                 // The web pages WebAct opens (the agreements, the community norm): a plain page naming
                 // what was asked for and the app the link names.
                 JSONObject q = new JSONObject();
                 parseForm(ex.getRequestURI().getRawQuery(), q);
                 String title = q.getString("name") == null ? "" : q.getString("name");
-                title += PAGES.getOrDefault(path.substring(6), path.substring(6));
+                title += PAGES.getOrDefault(page, page);
                 send(ex, 200, ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                         + title + "</h3></body></html>").getBytes(StandardCharsets.UTF_8), "text/html;charset=utf-8");
                 return;

@@ -130,6 +130,27 @@ public final class Screens {
         return next(login);
     }
 
+    /** A small red JPEG, as a phone's camera stores a picture. */
+    public static byte[] redPicture() throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics paint = image.getGraphics();
+        paint.setColor(java.awt.Color.RED);
+        paint.fillRect(0, 0, 40, 30);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** Whether the image view shows a red picture: one fetched from the server, not a placeholder. */
+    public static boolean showsRed(android.widget.ImageView view) {
+        if (!(view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+            return false;
+        }
+        android.graphics.Bitmap picture = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+        int colour = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        return android.graphics.Color.red(colour) > 200 && android.graphics.Color.green(colour) < 80;
+    }
+
     /** The user picks one photo in the gallery (a device): a small PNG handed to the picker's listener. */
     public static void pickPhoto(android.content.Context context) throws java.io.IOException {
         java.io.File photo = new java.io.File(context.getCacheDir(), "picked.png");

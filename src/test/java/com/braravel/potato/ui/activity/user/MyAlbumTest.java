@@ -33,11 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Collections;
 
-import javax.imageio.ImageIO;
 
 import app.user.login.UserUtils;
 import standin.ApiServer;
@@ -57,6 +55,7 @@ public class MyAlbumTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aPickedPhotoIsUploadedAndListedBesideTheOnesBefore() throws Exception {
         String phone = "13900001413";
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.signIn(phone, "土豆", 2)).setup().get();
@@ -71,7 +70,7 @@ public class MyAlbumTest {
         // the gallery is a device: the user's pick comes back to the album's listener
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", next(album).getComponent().getClassName());
         File photo = File.createTempFile("album", ".jpg");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        java.nio.file.Files.write(photo.toPath(), Screens.redPicture());
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getPath());
         media.setMimeType("image/jpeg");
@@ -79,6 +78,10 @@ public class MyAlbumTest {
         await(() -> album.pageLoader.adapter.dataController.getCount() > 0 && album.pageLoader.adapter.dataController.getItem(0).getImgs().size() == 2);
         assertEquals(2, ApiServer.photos(phone).size());
         assertEquals(2, album.pageLoader.adapter.dataController.getItem(0).getImgs().size());
+        // the new photo's tile shows it, fetched from its small path
+        DynamicView1 photos = row(Screens.laidOut(album.findViewById(R.id.recyclerView)), 0).findViewById(R.id.dynaiceView);
+        until(() -> photos.itemViews.stream().anyMatch(tile -> Screens.showsRed(tile.findViewById(R.id.imgView))));
+        assertTrue(Screens.showsRed(photos.itemViews.get(1).findViewById(R.id.imgView)));
     }
 
     @Test

@@ -123,15 +123,24 @@ public class SettingTest {
     }
 
     @Test
-    public void anAgreementOpensInTheInAppBrowser() throws Exception {
+    public void eachAgreementOpensInTheInAppBrowserAtAServedPage() throws Exception {
         SettingAct settings = settings("13900001003");
-        tap(settings, R.id.third_agreement_button);
-        Intent intent = next(settings);
-        assertEquals(WebAct.class.getName(), intent.getComponent().getClassName());
-        WebAct web = Robolectric.buildActivity(WebAct.class, intent).setup().get();
-        assertEquals(intent.getStringExtra("TITLE"), ((TextView) web.findViewById(R.id.title_common_tv)).getText().toString());
-        ShadowWebView shadow = shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view));
-        assertEquals(intent.getStringExtra("URL"), shadow.getLastLoadedUrl());
+        for (int row : new int[] {R.id.third_agreement_button, R.id.dynamic_agreement_button, R.id.privacy_agreement_button,
+                R.id.user_agreement_button, R.id.standard_button}) {
+            tap(settings, row);
+            Intent intent = next(settings);
+            assertEquals(WebAct.class.getName(), intent.getComponent().getClassName());
+            WebAct web = Robolectric.buildActivity(WebAct.class, intent).setup().get();
+            String title = intent.getStringExtra("TITLE");
+            assertEquals(title, ((TextView) web.findViewById(R.id.title_common_tv)).getText().toString());
+            ShadowWebView shadow = shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view));
+            assertEquals(intent.getStringExtra("URL"), shadow.getLastLoadedUrl());
+            // the page as the web view fetches it: a link with no path asks for the root
+            String url = shadow.getLastLoadedUrl().replaceFirst("^(http://[^/?]+)\\?", "$1/?");
+            java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            assertEquals(title, 200, page.getResponseCode());
+            assertTrue(title, new String(page.getInputStream().readAllBytes(), "UTF-8").contains(title));
+        }
     }
 
     @Test

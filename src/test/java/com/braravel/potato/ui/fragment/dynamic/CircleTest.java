@@ -117,14 +117,20 @@ public class CircleTest {
         DynamicFragment feed = feed(circle);
         await(() -> find(feed.getView(), "周末一起爬山") != null);
         assertNotNull(find(feed.getView(), "周末一起爬山"));
+        // no official notice was sent yet
+        assertNull(find(feed.getView(), "谨防诈骗"));
         tap(find(feed.getView(), "#旅行"));
         Intent topic = next(circle.requireActivity());
         assertEquals(ThemeDynamicAct.class.getName(), topic.getComponent().getClassName());
         assertEquals(2, topic.getIntExtra("TYPE", 0));
         tap(feed.getView().findViewById(R.id.official_notice_container));
         assertEquals(TitleNotificationAct.class.getName(), next(circle.requireActivity()).getComponent().getClassName());
-        // the official notice the server keeps shows above the list
+        // the newest official notice the operators sent shows above the list after a pull-down
+        ApiServer.push("13700001102", 1, "官方公告", "旧公告");
+        ApiServer.push("13700001102", 1, "官方公告", "文明交友，谨防诈骗 {url}");
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) Screens.laidOut(feed.getView().findViewById(R.id.pull))).autoRefresh();
         await(() -> find(feed.getView(), "谨防诈骗") != null);
+        assertNull(find(feed.getView(), "旧公告"));
         assertNotNull(find(feed.getView(), "谨防诈骗"));
         // the city choice opens the city picker for the circle
         tap(feed.getView().findViewById(R.id.tv_select_city));
@@ -460,6 +466,7 @@ public class CircleTest {
         long id = ApiServer.post("13700001501", "晨跑五公里", 0, 1);
         long mine = ApiServer.comment("13700001501", id, "坚持");
         ApiServer.register("13700001502", "x", "路人", 2);
+        ApiServer.birthday("13700001502", "2000-05-01");
         ApiServer.likeComment("13700001502", mine);
         ApiServer.like("13700001502", id);
         NoticeThumbAct likes = Robolectric.buildActivity(NoticeThumbAct.class, Screens.noticeEntry(main, "收到点赞")).setup().get();
@@ -468,6 +475,9 @@ public class CircleTest {
         // the newest first, then the like of her comment, on a phone's height
         Screens.laidOut(likes.getRecyclerView());
         assertNotNull(find(likes.getRecyclerView(), "路人点赞了你的评论"));
+        // the liker's age, as her birthday gives it
+        String age = String.valueOf(java.time.Year.now().getValue() - 2000);
+        assertEquals(age, ((TextView) row(list, "路人点赞了你的动态").findViewById(R.id.age)).getText().toString());
         tap(row(list, "路人点赞了你的动态"));
         Intent intent = next(likes);
         assertEquals(NoticeThumbDetailAct.class.getName(), intent.getComponent().getClassName());
