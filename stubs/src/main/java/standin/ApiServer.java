@@ -961,6 +961,11 @@ public final class ApiServer {
         return list;
     }
 
+    /** A picture a phone uploaded to the storage service under this key, as its form upload stores it. */
+    public static synchronized void upload(String key, byte[] file) {
+        files.put(key, file);
+    }
+
     /** Stores a listed burn-after-reading album photo of this user under a file key already uploaded, as photoUpload would. */
     public static synchronized void photo(String phone, String key) {
         JSONObject item = new JSONObject().fluentPut("path", key).fluentPut("type", 1).fluentPut("w", 40).fluentPut("h", 30).fluentPut("burn", 1);

@@ -151,16 +151,23 @@ public final class Screens {
         return android.graphics.Color.red(colour) > 200 && android.graphics.Color.green(colour) < 80;
     }
 
-    /** The user picks one photo in the gallery (a device): a small PNG handed to the picker's listener. */
+    /** The user picks one photo in the gallery (a device): a small picture handed to the picker's listener. */
     public static void pickPhoto(android.content.Context context) throws java.io.IOException {
-        java.io.File photo = new java.io.File(context.getCacheDir(), "picked.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        pickPhotos(context, 1);
+    }
+
+    /** The user picks this many red photos in the gallery, handed to the picker's listener. */
+    public static void pickPhotos(android.content.Context context, int count) throws java.io.IOException {
+        java.util.List<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            java.io.File photo = new java.io.File(context.getCacheDir(), "picked" + i + ".jpg");
+            java.nio.file.Files.write(photo.toPath(), redPicture());
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(photo.getAbsolutePath());
+            media.setMimeType("image/jpeg");
+            picked.add(media);
         }
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-        media.setPath(photo.getAbsolutePath());
-        media.setMimeType("image/png");
-        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.List.of(media));
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(picked);
     }
 
     /**

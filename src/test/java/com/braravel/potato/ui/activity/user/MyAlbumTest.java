@@ -59,6 +59,7 @@ public class MyAlbumTest {
     public void aPickedPhotoIsUploadedAndListedBesideTheOnesBefore() throws Exception {
         String phone = "13900001413";
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.signIn(phone, "土豆", 2)).setup().get();
+        ApiServer.upload("10001/a.jpg", Screens.redPicture());
         ApiServer.photo(phone, "10001/a.jpg");
         idle();
         ((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(3).performClick();
@@ -78,9 +79,10 @@ public class MyAlbumTest {
         await(() -> album.pageLoader.adapter.dataController.getCount() > 0 && album.pageLoader.adapter.dataController.getItem(0).getImgs().size() == 2);
         assertEquals(2, ApiServer.photos(phone).size());
         assertEquals(2, album.pageLoader.adapter.dataController.getItem(0).getImgs().size());
-        // the new photo's tile shows it, fetched from its small path
+        // each tile shows its photo, fetched from its small path
         DynamicView1 photos = row(Screens.laidOut(album.findViewById(R.id.recyclerView)), 0).findViewById(R.id.dynaiceView);
-        until(() -> photos.itemViews.stream().anyMatch(tile -> Screens.showsRed(tile.findViewById(R.id.imgView))));
+        until(() -> photos.itemViews.stream().allMatch(tile -> Screens.showsRed(tile.findViewById(R.id.imgView))));
+        assertTrue(Screens.showsRed(photos.itemViews.get(0).findViewById(R.id.imgView)));
         assertTrue(Screens.showsRed(photos.itemViews.get(1).findViewById(R.id.imgView)));
     }
 

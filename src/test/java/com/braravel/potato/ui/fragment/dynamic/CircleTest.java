@@ -26,6 +26,7 @@ import com.braravel.potato.bd.user.login.UserBean;
 import com.braravel.potato.mvp.mode.enummode.ActivationTypeEnumMode;
 import com.braravel.potato.ui.activity.MainActivity;
 import com.braravel.potato.ui.activity.dynamic.release.ReleaseDynamicAct;
+import com.braravel.potato.ui.activity.im.ChatActTest;
 import com.braravel.potato.ui.activity.login.RegStep3Act;
 import com.braravel.potato.ui.activity.map.SelectAddressAct;
 import com.braravel.potato.ui.activity.dynamic.DynamicDetailAct;
@@ -228,7 +229,8 @@ public class CircleTest {
     }
 
     @Test
-    public void aPostedDynamicShowsInTheFeed() throws Exception {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aPostedDynamicShowsInTheFeedWithItsPictures() throws Exception {
         MainDynamicFragment circle = circle(Screens.signIn("13700001201", "发帖人", 2));
         tap(circle.requireView().findViewById(R.id.save_button));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.imgDynamic));
@@ -236,11 +238,20 @@ public class CircleTest {
         assertEquals(ReleaseDynamicAct.class.getName(), intent.getComponent().getClassName());
         ReleaseDynamicAct release = Robolectric.buildActivity(ReleaseDynamicAct.class, intent).setup().get();
         type(release, R.id.content_edt, "今天天气真好");
+        tap(release.findViewById(R.id.up_img_more));
+        Screens.pickPhotos(release, 2);
         tap(release, R.id.agreement_layout);
         tap(release, R.id.release_button);
         await(release::isFinishing);
         assertEquals("今天天气真好", ApiServer.dynamics().get(0).getString("content"));
         assertNotNull(find(feed(circle).getView(), "今天天气真好"));
+        // both pictures show in the post, fetched from their small paths
+        await(() -> ApiServer.dynamics().get(0).getJSONArray("imgs").size() == 2);
+        ViewGroup grid = row(Screens.laidOut(feed(circle).getView().findViewById(R.id.recyclerView)), "今天天气真好").findViewById(R.id.grid);
+        assertEquals(2, grid.getChildCount());
+        ChatActTest.until(() -> Screens.showsRed(grid.getChildAt(0).findViewById(R.id.imgView)) && Screens.showsRed(grid.getChildAt(1).findViewById(R.id.imgView)));
+        assertTrue(Screens.showsRed(grid.getChildAt(0).findViewById(R.id.imgView)));
+        assertTrue(Screens.showsRed(grid.getChildAt(1).findViewById(R.id.imgView)));
     }
 
     @Test
