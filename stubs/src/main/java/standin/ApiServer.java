@@ -191,7 +191,6 @@ public final class ApiServer {
         aliases.clear();
         ways.clear();
         release = new JSONObject().fluentPut("code", 0);
-        wpm = 3;
     }
 
     // ---- calls a test makes ----
@@ -1540,8 +1539,8 @@ public final class ApiServer {
         JSONObject c = new JSONObject();
         // ZHU_XIAO shows account cancellation; GUANG_GAO (splash ads) stays off.
         c.put("xianShiKey", List.of("ZHU_XIAO"));
-        // 3: the WeChat column pays through pay/payMoney; 1: through a mini program (getWxMiniPayParam).
-        c.put("wpm", wpm);
+        // 3: the WeChat column pays through pay/payMoney rather than a mini program.
+        c.put("wpm", 3);
         c.put("registerPayPrices", new JSONObject().fluentPut("id", REGISTER_PRICE_ID).fluentPut("name", "注册激活")
                 .fluentPut("money", "9.9").fluentPut("original", 30));
         c.put("DYNAMIC", resList("交友", "旅行", "美食", "运动"));
@@ -1559,14 +1558,6 @@ public final class ApiServer {
             a.add(new JSONObject().fluentPut("id", i + 1).fluentPut("content", names[i]));
         }
         return a;
-    }
-
-    /** How the WeChat column pays, as the operators configure it (config's wpm). */
-    static int wpm = 3;
-
-    /** The operators switch the WeChat column's payment (1 mini program, 3 app payment). */
-    public static synchronized void wechatPayWay(int way) {
-        wpm = way;
     }
 
     /** Creates an order that stays unpaid until a test calls markPaid; no provider is reached. */

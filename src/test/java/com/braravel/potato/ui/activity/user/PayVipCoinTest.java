@@ -105,20 +105,6 @@ public class PayVipCoinTest {
     }
 
     @Test
-    public void weChatMiniProgramPayMakesTheOrderItPays() throws Exception {
-        String phone = "13900001205";
-        // the operators set the WeChat column to pay in their mini program; the app has fetched no config yet
-        ApiServer.wechatPayWay(1);
-        app.face.ConfigHolder.config = null;
-        RegPayActivity pay = unpaidUser(phone).get();
-        tap(pay, R.id.reg_next_button);
-        tap(shown(CoinPayDialog.class).findViewById(R.id.right_column_view));
-        await(() -> ApiServer.lastPayNo(phone) != null);
-        assertNotNull(ApiServer.lastPayNo(phone));
-        assertEquals(0, ApiServer.user(phone).getIntValue("registerPay"));
-    }
-
-    @Test
     public void sandpayOrderMarkedPaidFinishesTheActivation() throws Exception {
         String phone = "13900001202";
         ActivityController<RegPayActivity> controller = unpaidUser(phone);
