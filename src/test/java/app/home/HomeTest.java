@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.alibaba.fastjson.JSONObject;
@@ -125,7 +126,7 @@ public class HomeTest {
         Screens.tap(select, R.id.submit_button);
         Intent result = shadowOf(select).getResultIntent();
         assertTrue(result.getBooleanExtra("status", false));
-        home.onActivityResult(100, android.app.Activity.RESULT_OK, result);
+        shadowOf(main).receiveResult(filter, shadowOf(select).getResultCode(), result);
         Screens.await(() -> home.userAdapter.dataController.datas.size() == 2);
         assertEquals(2, home.userAdapter.dataController.datas.size());
     }
@@ -140,14 +141,15 @@ public class HomeTest {
         HomeFragment home = home(main);
         Screens.await(() -> home.userAdapter.dataController.datas.size() == 2);
         Screens.tap(main, R.id.select_button);
-        HomeSelectAct select = Robolectric.buildActivity(HomeSelectAct.class, Screens.next(main)).setup().get();
+        Intent filter = Screens.next(main);
+        HomeSelectAct select = Robolectric.buildActivity(HomeSelectAct.class, filter).setup().get();
         Screens.tap(select, R.id.authentication_button);
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
         // the user turns the wheel to 真人认证
         ((com.zyyoona7.wheel.WheelView<?>) picker.findViewById(R.id.pick_view)).setSelectedItemPosition(1);
         Screens.tap(picker.findViewById(R.id.submit_button));
         Screens.tap(select, R.id.submit_button);
-        home.onActivityResult(100, android.app.Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        shadowOf(main).receiveResult(filter, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         Screens.await(() -> home.userAdapter.dataController.datas.size() == 1);
         assertEquals(1, home.userAdapter.dataController.datas.size());
         assertEquals("real", ((QueryUserMode) home.userAdapter.dataController.getItem(0)).getName());
@@ -161,11 +163,14 @@ public class HomeTest {
         ApiServer.profile("13800000026", new JSONObject().fluentPut("birthday", "2000-01-01").fluentPut("areaCode", "110100"));
         ApiServer.register("13800000027", "x", "other", 2);
         ApiServer.profile("13800000027", new JSONObject().fluentPut("birthday", "2000-01-01").fluentPut("areaCode", "310100"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = controller.get();
         Screens.await(() -> home(main).userAdapter.dataController.datas.size() == 2);
         Screens.tap(home(main).findCachedViewById(R.id.city_button));
         Intent pick = Screens.next(main);
         assertEquals(HomeSelectCityAct.class.getName(), pick.getComponent().getClassName());
+        // the picker covers home
+        controller.pause();
         HomeSelectCityAct city = Robolectric.buildActivity(HomeSelectCityAct.class, pick).setup().get();
         Screens.await(() -> city.provinceAdapter.dataController.datas.size() > 1);
         androidx.recyclerview.widget.RecyclerView provinces = Screens.laidOut(city.findViewById(R.id.father_recyclerview));
@@ -176,9 +181,10 @@ public class HomeTest {
         Screens.tap(cities.getChildAt(0));
         Screens.await(city::isFinishing);
         assertTrue(shadowOf(city).getResultIntent().getBooleanExtra("status", false));
-        home(main).onResume();
+        // back on home: the picker's result, then home resumes
+        shadowOf(main).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        controller.resume();
         assertEquals(name, ((android.widget.TextView) home(main).findCachedViewById(R.id.address_tv)).getText().toString());
-        home(main).onActivityResult(100, android.app.Activity.RESULT_OK, shadowOf(city).getResultIntent());
         Screens.await(() -> home(main).userAdapter.dataController.datas.size() == 1);
         assertEquals(1, home(main).userAdapter.dataController.datas.size());
         assertEquals("her", ((QueryUserMode) home(main).userAdapter.dataController.getItem(0)).getName());

@@ -20,16 +20,15 @@ import com.braravel.potato.ui.activity.MainActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.common.util.StringUtils;
-import app.util.text.AppHelpers;
 import standin.ApiServer;
 
 /** The messages tab's more menu: mark every session read, delete every session. */
@@ -82,11 +81,12 @@ public class MessageMenuTest {
     @Test
     public void deleteEmptiesTheRecentList() throws Exception {
         ApiServer.register("13900010002", StringUtils.encodePassword("secret12"), "peer", 2);
-        MainActivity main = Screens.open(MainActivity.class, Screens.signIn("13900010001", "me", 1)).get();
+        ActivityController<MainActivity> controller = Screens.open(MainActivity.class, Screens.signIn("13900010001", "me", 1));
+        MainActivity main = controller.get();
         RecyclerView recent = recentWithPeersMessage(main);
         confirmMenuEntry(main, R.id.del_button);
         until(() -> count(recent) == 0);
-        // the list reloaded from the IM client (as on resume) stays empty: the sessions are gone there too
+        // the list reloaded from the IM client when the screen resumes stays empty: the sessions are gone there too
         boolean[] reloaded = {false};
         recent.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -94,7 +94,7 @@ public class MessageMenuTest {
                 reloaded[0] = true;
             }
         });
-        AppHelpers.postCustomEvent(15, EventBus.getDefault());
+        controller.pause().resume();
         Screens.await(() -> reloaded[0]);
         assertTrue(reloaded[0]);
         assertEquals(0, count(recent));

@@ -106,6 +106,8 @@ public final class Screens {
             throw new AssertionError(e);
         }
         idle();
+        // the location helper an earlier test's screen made asks that test's phone: none, as in a new process
+        app.location.AmapLocationHelper.instance = null;
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
         app.user.login.UserUtils.Companion.getUserUtils(context).loginOut(context);
         com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService.class).logout();
@@ -148,8 +150,6 @@ public final class Screens {
      */
     public static void locatedAt(double latitude, double longitude) {
         android.app.Application phone = org.robolectric.RuntimeEnvironment.getApplication();
-        // the location helper an earlier test's screen made asks that test's phone: none, as in a new process
-        app.location.AmapLocationHelper.instance = null;
         app.map.core.settings.privacy.MapPrivacySettings.updatePrivacyShow(phone, true, true, app.map.core.info.sdk.MapSdkInfo.create(false));
         app.map.core.settings.privacy.MapPrivacySettings.updatePrivacyAgree(phone, true, app.map.core.info.sdk.MapSdkInfo.create(false));
         shadowOf(phone).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -202,7 +203,12 @@ public class ChatActTest {
         ApiServer.deliverChat("13900001931", "13900001930", "给A");
         ApiServer.deliverChat("13900001931", "13900001932", "给B");
         assertEquals(List.of("给A 1"), sessions(a));
-        Screens.loggedOut();
+        // A logs out in the settings the mine tab opens
+        tap(((ViewGroup) a.findViewById(R.id.navigation_bar)).getChildAt(3));
+        tap(a, R.id.menuLayout5);
+        Activity settings = Robolectric.buildActivity(com.braravel.potato.ui.activity.user.SettingAct.class, Screens.next(a)).setup().get();
+        tap(settings, R.id.loginOut_button);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
         MainActivity b = Robolectric.buildActivity(MainActivity.class, Screens.logIn("13900001932")).setup().get();
         assertEquals(List.of("给B 1"), sessions(b));
     }

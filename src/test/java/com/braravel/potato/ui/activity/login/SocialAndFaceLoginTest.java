@@ -101,9 +101,9 @@ public class SocialAndFaceLoginTest {
         Robolectric.buildActivity(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
     }
 
-    /** QQ's sign-in leaves its open id in the SDK's session, and its profile request answers the app's listener. */
+    /** QQ answers the app's listener: first the sign-in with its open id, then the profile request. */
     private static void qqAnswers(LoginIndexAct index, String openId) throws Exception {
-        index.qqHelper.tencentApi.setOpenId(index, openId);
+        index.qqHelper.onComplete(new JSONObject().put("openid", openId).put("access_token", "qq-token").put("expires_in", "7776000"));
         index.qqHelper.onComplete(new JSONObject().put("nickname", "小Q").put("gender_type", 1).put("figureurl_qq_2", ""));
     }
 

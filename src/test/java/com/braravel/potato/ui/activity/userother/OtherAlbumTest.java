@@ -72,7 +72,7 @@ public class OtherAlbumTest {
     /** Long-presses the photo, confirms the unlock, then confirms the price the server names. */
     static void unlock(BasePreviewFragment page) throws Exception {
         Screens.idle();
-        page.presenter.onLongClick(page.getView());
+        page.presenter.binding.ll.performLongClick();
         Screens.await(() -> ShadowDialog.getLatestDialog() instanceof UnlockSelectDialog);
         UnlockSelectDialog ask = (UnlockSelectDialog) ShadowDialog.getLatestDialog();
         Screens.tap(ask.findViewById(R.id.sure_button));
@@ -100,7 +100,7 @@ public class OtherAlbumTest {
         BasePreviewFragment page = herAlbum();
         assertEquals("按住屏幕可查看2秒", page.presenter.binding.tvAddress.getText().toString());
         // he holds the photo to see it, which burns it
-        page.presenter.onLongClick(page.getView());
+        page.presenter.binding.ll.performLongClick();
         Screens.await(() -> ApiServer.burnCount(HER) == 1);
         BasePreviewFragment again = herAlbum();
         assertEquals("已焚毁", again.presenter.binding.tvAddress.getText().toString());

@@ -29,6 +29,7 @@ import com.braravel.potato.bd.user.login.UserBean;
 import com.braravel.potato.bd.user.mail.QueryUserMode;
 import com.braravel.potato.ui.activity.MainActivity;
 import com.braravel.potato.ui.activity.report.ReportSingleAct;
+import com.braravel.potato.ui.activity.userother.InfoOtherAct;
 import com.braravel.potato.ui.activity.userother.NearbyTeamAct;
 import com.braravel.potato.ui.activity.userother.NewTeamAct;
 import com.netease.nimlib.sdk.NIMClient;
@@ -55,7 +56,6 @@ import java.util.List;
 
 import app.adapter.base.BaseAdapter;
 import app.common.util.StringUtils;
-import app.helper.ChatHelper;
 import app.model.chat.TeamMemberItem;
 import app.ui.dialog3.FaceVipDialog;
 import app.user.login.UserUtils;
@@ -259,9 +259,10 @@ public class TeamTest {
         String tid = createTeam("13900002071", "13900002072", "羽毛球").getStringExtra("sessionID");
         ApiServer.register("13900002073", StringUtils.encodePassword("secret12"), "new friend", 1);
         ApiServer.befriend("13900002071", "13900002073");
-        // her friend list is fetched again (as each login does), the new friend in it
+        // she opens his profile, which adds him to her friend list now that they are friends
         Context context = RuntimeEnvironment.getApplication();
-        ChatHelper.loadFriendsIfLogin(context);
+        Robolectric.buildActivity(InfoOtherAct.class, new Intent(context, InfoOtherAct.class)
+                .putExtra("ID", ApiServer.user("13900002073").getLongValue("userId")).putExtra("IM_ID", im("13900002073"))).setup();
         await(() -> MailUtils.Companion.getMailUtils(context).getMailList(context).size() == 2);
         ChatAct chat = teamChat(tid);
         drawerMembers(chat, 2);
