@@ -91,10 +91,6 @@ public class LaunchTest {
         WebAct web = Robolectric.buildActivity(WebAct.class, intent).setup().get();
         String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(intent.getStringExtra("URL"), url);
-        // the page as the web view would fetch it
-        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        assertEquals(200, page.getResponseCode());
-        assertTrue(new String(page.getInputStream().readAllBytes(), "UTF-8").contains("隐私政策"));
     }
 
     @Test

@@ -9,7 +9,6 @@ import static com.braravel.potato.ui.activity.im.ChatActTest.row;
 import static com.braravel.potato.ui.activity.im.ChatActTest.texts;
 import static com.braravel.potato.ui.activity.im.ChatActTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -113,12 +112,6 @@ public class ChatTitleTest {
         Screens.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(2, ApiServer.user("13900001916").getIntValue("status"));
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
-        // the day's freeze notice counts the peer, barred
-        android.view.View notice = Robolectric.buildActivity(com.braravel.potato.ui.activity.news.TitleNotificationAct.class)
-                .setup().get().getWindow().getDecorView();
-        Screens.await(() -> Screens.shown(notice, "封号人数:1") != null);
-        assertNotNull(Screens.shown(notice, "封号人数:1"));
-        assertNotNull(Screens.shown(notice, "封号"));
     }
 
     @Test

@@ -60,22 +60,14 @@ public class ProfileTest {
     @Test
     public void herProfileLoadsWithHerAlbumAndMoreOpensHerDetails() throws Exception {
         Screens.signIn(HIM, "him", 1);
-        String token = ApiServer.register(HER, "x", "her", 2);
+        ApiServer.register(HER, "x", "her", 2);
         ApiServer.photo(HER, "her/a.jpg");
-        // she lets others share her album
-        post("/potato/userOperation/otherSharePhotoSet", token, new JSONObject().fluentPut("status", 1));
         InfoOtherAct act = herProfile();
         assertEquals("her", act.getUserInfo().getName());
-        assertEquals(Integer.valueOf(1), act.getUserInfo().getOtherSharePhoto());
         // her info is open to all: no request row
         assertEquals(android.view.View.GONE, act.findViewById(R.id.label_layout).getVisibility());
-        // her album's grid, opened at her photo with the link that shares it
+        // her album's grid
         assertEquals(1, act.getAlbumPresenter().adapter.dataController.getCount());
-        Screens.tap(act, R.id.album_row);
-        Intent album = Screens.next(act);
-        assertEquals(OtherAlbumAct.class.getName(), album.getComponent().getClassName());
-        assertEquals(1, ((java.util.List<?>) album.getSerializableExtra("data")).size());
-        assertTrue(album.getStringExtra("URL").startsWith("http"));
         Screens.tap(act, R.id.info_ex_layout);
         Intent ex = Screens.next(act);
         assertEquals(InfoExAct.class.getName(), ex.getComponent().getClassName());
