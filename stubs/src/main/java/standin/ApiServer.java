@@ -39,15 +39,6 @@ public final class ApiServer {
     /** The key setting ApiClient and BaseHttpCallback pass to DesUtils; DES takes its first 8 bytes. */
     static final String DES_KEY = "YOUR_DES_KEY";
 
-    /** Set by the NIM stand-in, which delivers a peer's message to the app's observers. */
-    public interface ImSink {
-        void deliver(String fromAccount, String toAccount, String text);
-    }
-
-    /** Hands a peer's text to the NIM stand-in, which stores it for the recipient and tells the app's observers if logged in. */
-    public static volatile ImSink im = (from, to, text) -> com.netease.nimlib.sdk.msg.MsgService.receiveMessage(
-            com.netease.nimlib.sdk.msg.MessageBuilder.createTextMessage(from, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, text), from, to);
-
     /** An error reply the code handles: its code and the message it shows. */
     static final class Fail extends RuntimeException {
         final int code;
@@ -261,7 +252,7 @@ public final class ApiServer {
         }
     }
 
-    /** Delivers a chat text from one registered user to another through the NIM stand-in's hook. */
+    /** Delivers a chat text from one registered user to another: the NIM stand-in stores it for the recipient and tells the app's observers if logged in. */
     public static void deliverChat(String fromPhone, String toPhone, String text) {
         String from;
         String to;
@@ -269,10 +260,8 @@ public final class ApiServer {
             from = users.get(phones.get(fromPhone)).getString("imUserId");
             to = users.get(phones.get(toPhone)).getString("imUserId");
         }
-        if (im == null) {
-            throw new IllegalStateException("the NIM stand-in has not set ApiServer.im");
-        }
-        im.deliver(from, to, text);
+        com.netease.nimlib.sdk.msg.MsgService.receiveMessage(
+                com.netease.nimlib.sdk.msg.MessageBuilder.createTextMessage(from, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, text), from, to);
     }
 
     // ---- endpoints ----

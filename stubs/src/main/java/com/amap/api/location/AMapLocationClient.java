@@ -57,12 +57,6 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
-    public void unRegisterLocationListener(AMapLocationListener listener) {
-        if (this.listener == listener) {
-            this.listener = null;
-        }
-    }
-
     public void startLocation() {
         started = true;
         new Handler(Looper.getMainLooper()).post(() -> {

@@ -176,13 +176,13 @@ public class ChatMediaTest {
         tap(((ActionButton) chat.findViewById(R.id.record_toggle)).imageView);
         View button = chat.findViewById(R.id.audio_view);
         assertTrue(button.isShown());
-        // the user holds the button, then lets go over it (the microphone is a device: the recorder's stand-in;
-        // the player that measures the clip is one too: it reads one second)
+        // the user holds the button a second, then lets go over it (the microphone is a device: the recorder's
+        // stand-in; the player that measures the clip is one too: it reads one second)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         long down = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        Screens.idle();
-        button.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         View row = sentRow(list);
         assertEquals(MsgTypeEnum.audio, last(list).getMsgType());
         assertEquals("“1", ((TextView) row.findViewById(R.id.messageItemAudioDurationRight)).getText().toString());
