@@ -78,8 +78,8 @@ public final class NearbyUserFragment extends BaseListFragment<QueryUserMode> im
             if (baseAdapter != null) {
                 DataController<QueryUserMode> itemManager = baseAdapter.dataController;
                 if (itemManager != null) {
-                    // The list's empty view, filling it while no one is near (as a header it
-                    // stood a whole screen high above the rows); dropped when any part is missing.
+                    // The list's empty view, filling it while no one is near; dropped when any
+                    // part is missing.
                     itemManager.setEmptyView(entryView);
                 }
             }

@@ -51,7 +51,7 @@ class SysMessageUtils(context: Context) {
      */
     fun delFormType(context: Context, types: Array<Int>) {
         try {
-            val rows = query(context).`in`("type", *types).query()
+            val rows = query(context).`in`("type", *types.map { SelectArg(it) }.toTypedArray()).query()
             rows.forEach { sysMessageDao.delectData(it) }
         } catch (e: Exception) {
             Log.e("==``", e.toString())
@@ -65,7 +65,7 @@ class SysMessageUtils(context: Context) {
         val list = ArrayList<SysMessageBean>()
         for (type in types) {
             try {
-                val rows = query(context).eq("type", type).query()
+                val rows = query(context).eq("type", SelectArg(type)).query()
                 rows.maxByOrNull { it.createTime ?: 0L }?.let { list.add(it) }
             } catch (e: Exception) {
                 Log.e("==``", e.toString())
