@@ -39,15 +39,6 @@ public final class ApiServer {
     /** The key setting ApiClient and BaseHttpCallback pass to DesUtils; DES takes its first 8 bytes. */
     static final String DES_KEY = "YOUR_DES_KEY";
 
-    /** Set by the NIM stand-in, which delivers a peer's message to the app's observers. */
-    public interface ImSink {
-        void deliver(String fromAccount, String toAccount, String text);
-    }
-
-    /** Hands a peer's text to the NIM stand-in, which stores it for the recipient and tells the app's observers if logged in. */
-    public static volatile ImSink im = (from, to, text) -> com.netease.nimlib.sdk.msg.MsgService.receiveMessage(
-            com.netease.nimlib.sdk.msg.MessageBuilder.createTextMessage(from, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, text), from, to);
-
     /** An error reply the code handles: its code and the message it shows. */
     static final class Fail extends RuntimeException {
         final int code;
@@ -191,7 +182,6 @@ public final class ApiServer {
         aliases.clear();
         ways.clear();
         release = new JSONObject().fluentPut("code", 0);
-        wpm = 3;
     }
 
     // ---- calls a test makes ----
@@ -262,7 +252,7 @@ public final class ApiServer {
         }
     }
 
-    /** Delivers a chat text from one registered user to another through the NIM stand-in's hook. */
+    /** Delivers a chat text from one registered user to another: the NIM stand-in stores it for the recipient and tells the app's observers if logged in. */
     public static void deliverChat(String fromPhone, String toPhone, String text) {
         String from;
         String to;
@@ -270,10 +260,8 @@ public final class ApiServer {
             from = users.get(phones.get(fromPhone)).getString("imUserId");
             to = users.get(phones.get(toPhone)).getString("imUserId");
         }
-        if (im == null) {
-            throw new IllegalStateException("the NIM stand-in has not set ApiServer.im");
-        }
-        im.deliver(from, to, text);
+        com.netease.nimlib.sdk.msg.MsgService.receiveMessage(
+                com.netease.nimlib.sdk.msg.MessageBuilder.createTextMessage(from, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, text), from, to);
     }
 
     // ---- endpoints ----
@@ -1565,8 +1553,8 @@ public final class ApiServer {
         JSONObject c = new JSONObject();
         // ZHU_XIAO shows account cancellation; GUANG_GAO (splash ads) stays off.
         c.put("xianShiKey", List.of("ZHU_XIAO"));
-        // 3: the WeChat column pays through pay/payMoney; 1: through a mini program (getWxMiniPayParam).
-        c.put("wpm", wpm);
+        // 3: the WeChat column pays through pay/payMoney rather than a mini program.
+        c.put("wpm", 3);
         c.put("registerPayPrices", new JSONObject().fluentPut("id", REGISTER_PRICE_ID).fluentPut("name", "注册激活")
                 .fluentPut("money", "9.9").fluentPut("original", 30));
         c.put("DYNAMIC", resList("交友", "旅行", "美食", "运动"));
@@ -1584,14 +1572,6 @@ public final class ApiServer {
             a.add(new JSONObject().fluentPut("id", i + 1).fluentPut("content", names[i]));
         }
         return a;
-    }
-
-    /** How the WeChat column pays, as the operators configure it (config's wpm). */
-    static int wpm = 3;
-
-    /** The operators switch the WeChat column's payment (1 mini program, 3 app payment). */
-    public static synchronized void wechatPayWay(int way) {
-        wpm = way;
     }
 
     /** Creates an order that stays unpaid until a test calls markPaid; no provider is reached. */
