@@ -143,14 +143,14 @@ public final class Screens {
         return out.toByteArray();
     }
 
-    /** Whether the image view shows a red picture: one fetched from the server, not a placeholder. */
+    /** Whether the image view shows a red picture, blurred or not: one fetched from the server, not a placeholder. */
     public static boolean showsRed(android.widget.ImageView view) {
         if (!(view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
             return false;
         }
         android.graphics.Bitmap picture = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
         int colour = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
-        return android.graphics.Color.red(colour) > 200 && android.graphics.Color.green(colour) < 80;
+        return android.graphics.Color.red(colour) > 120 && android.graphics.Color.green(colour) < 60;
     }
 
     /** The user picks one photo in the gallery (a device): a small picture handed to the picker's listener. */

@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.braravel.potato.R;
 import com.braravel.potato.Screens;
+import com.braravel.potato.ui.activity.im.ChatActTest;
 import com.braravel.potato.ui.activity.im.ChatAct;
 import com.braravel.potato.mvp.mode.user.NoticeApplyMode;
 
@@ -58,16 +59,24 @@ public class ProfileTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void herProfileLoadsWithHerAlbumAndMoreOpensHerDetails() throws Exception {
         Screens.signIn(HIM, "him", 1);
         ApiServer.register(HER, "x", "her", 2);
-        ApiServer.photo(HER, "her/a.jpg");
+        for (String key : new String[] {"her/a.jpg", "her/b.jpg"}) {
+            ApiServer.upload(key, Screens.redPicture());
+            ApiServer.photo(HER, key);
+        }
         InfoOtherAct act = herProfile();
         assertEquals("her", act.getUserInfo().getName());
         // her info is open to all: no request row
         assertEquals(android.view.View.GONE, act.findViewById(R.id.label_layout).getVisibility());
-        // her album's grid
-        assertEquals(1, act.getAlbumPresenter().adapter.dataController.getCount());
+        // her album's grid shows her photos, fetched from their small paths
+        assertEquals(2, act.getAlbumPresenter().adapter.dataController.getCount());
+        androidx.recyclerview.widget.RecyclerView grid = Screens.laidOut(act.getAlbumPresenter().recyclerView);
+        ChatActTest.until(() -> Screens.showsRed(ChatActTest.row(grid, 0).findViewById(R.id.image)) && Screens.showsRed(ChatActTest.row(grid, 1).findViewById(R.id.image)));
+        assertTrue(Screens.showsRed(ChatActTest.row(grid, 0).findViewById(R.id.image)));
+        assertTrue(Screens.showsRed(ChatActTest.row(grid, 1).findViewById(R.id.image)));
         Screens.tap(act, R.id.info_ex_layout);
         Intent ex = Screens.next(act);
         assertEquals(InfoExAct.class.getName(), ex.getComponent().getClassName());
