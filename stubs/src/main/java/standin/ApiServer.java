@@ -300,7 +300,6 @@ public final class ApiServer {
         on(r -> activate(r, true), "/app/invitation/activate");
         on(r -> activate(r, false), "/potato/invitation/activate");
         on(ApiServer::payMoney, "/potato/pay/payMoney");
-        on(ApiServer::wxMiniPayParam, "/potato/price/getWxMiniPayParam");
         on(r -> {
             JSONObject u = r.user();
             String payNo = r.p.getString("payNo");
@@ -1580,14 +1579,6 @@ public final class ApiServer {
         orders.put(payNo, new JSONObject().fluentPut("payNo", payNo).fluentPut("userId", userId)
                 .fluentPut("pricesId", pricesId).fluentPut("tradeType", tradeType).fluentPut("status", 0));
         return payNo;
-    }
-
-    /** An unpaid order for the price asked, paid in the operators' WeChat mini program at the page naming it. */
-    static Object wxMiniPayParam(Req r) {
-        String pricesId = r.p.getString("pricesId");
-        String money = REGISTER_PRICE_ID.equals(pricesId) ? "9.9" : priceOf(COIN_PRICES, pricesId).getString("money");
-        String payNo = newOrder(r.user().getLong("userId"), pricesId, 3);
-        return new JSONObject().fluentPut("originalAccount", "gh_standin").fluentPut("wxCellMiniPath", "pages/pay/pay?payNo=" + payNo + "&money=" + money);
     }
 
     static Object payMoney(Req r) {

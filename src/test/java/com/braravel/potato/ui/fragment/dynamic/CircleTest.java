@@ -81,7 +81,10 @@ public class CircleTest {
 
     /** Opens the main screen on its circle tab and returns the tab. */
     static MainDynamicFragment circle(Intent intent) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return circle(Robolectric.buildActivity(MainActivity.class, intent).setup().get());
+    }
+
+    static MainDynamicFragment circle(MainActivity main) throws Exception {
         tap(((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(1));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MainDynamicFragment) {
@@ -195,19 +198,24 @@ public class CircleTest {
         postsFromShanghaiAndBeijing("13700001611", "13700001612");
         // the phone is in Beijing
         Screens.locatedAt(39.91, 116.40);
-        MainDynamicFragment circle = circle(Screens.signIn("13700001613", "看客", 2));
+        org.robolectric.android.controller.ActivityController<MainActivity> phone =
+                Robolectric.buildActivity(MainActivity.class, Screens.signIn("13700001613", "看客", 2)).setup();
+        MainDynamicFragment circle = circle(phone.get());
         ViewGroup tabs = (ViewGroup) ((ViewGroup) circle.requireView().findViewById(R.id.slideTabLayout)).getChildAt(0);
         tap(tabs.getChildAt(1));
         DynamicFragment same = tab(circle, "DYNAMIC_TYPE_SAME_CITY");
         await(() -> find(same.getView(), "胡同散步") != null);
         tap(same.getView().findViewById(R.id.tv_select_city));
-        HomeSelectCityAct pick = Robolectric.buildActivity(HomeSelectCityAct.class, next(circle.requireActivity())).setup().get();
+        Intent open = next(phone.get());
+        // the picker covers the main screen until it hands back the city
+        phone.pause();
+        HomeSelectCityAct pick = Robolectric.buildActivity(HomeSelectCityAct.class, open).setup().get();
         await(() -> pick.provinceAdapter.dataController.datas.size() > 1);
         tap(row(pick.findViewById(R.id.father_recyclerview), "上海"));
         tap(row(pick.findViewById(R.id.child_recyclerView), "上海"));
         await(pick::isFinishing);
-        same.onActivityResult(100, android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(pick).getResultIntent());
-        same.onResume();
+        shadowOf(phone.get()).receiveResult(open, android.app.Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        phone.resume();
         await(() -> find(same.getView(), "外滩夜景") != null);
         assertNull(find(same.getView(), "胡同散步"));
         assertEquals("上海", ((TextView) same.getView().findViewById(R.id.tv_select_city)).getText().toString());
