@@ -272,7 +272,9 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
         if (!status) return
 
         this.getRefreshLayout().resetNoMoreData()
-        refreshController?.onRefresh(getRefreshLayout())
+        // The result comes before onResume, while requestData sends nothing: the reload waits until the
+        // screen is back.
+        this.getRefreshLayout().post { refreshController?.onRefresh(getRefreshLayout()) }
     }
 
     override fun onClick(view: View?) {
