@@ -1,6 +1,7 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,7 +171,7 @@ public class HomeTest {
         shadowOf(main).receiveResult(Screens.next(main), android.app.Activity.RESULT_OK, shadowOf(select).getResultIntent());
         Screens.await(() -> home.userAdapter.dataController.datas.size() == 2);
         assertEquals(2, home.userAdapter.dataController.datas.size());
-        assertTrue(named(home, "摩羯IT") == null);
+        assertNull(named(home, "摩羯IT"));
 
         select = filter(main);
         Screens.tap(select, R.id.occupation_button);

@@ -20,7 +20,6 @@ import com.braravel.potato.R;
 import com.braravel.potato.Screens;
 import com.braravel.potato.ui.activity.MainActivity;
 import com.braravel.potato.view.multi.DynamicView1;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.suke.widget.SwitchButton;
 
 import org.junit.After;
@@ -32,10 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.io.File;
-import java.util.Collections;
-
 
 import app.user.login.UserUtils;
 import standin.ApiServer;
@@ -70,12 +65,7 @@ public class MyAlbumTest {
         tap(album.pageLoader.adapter.dataController.headers.get(0).findViewById(R.id.add_album));
         // the gallery is a device: the user's pick comes back to the album's listener
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", next(album).getComponent().getClassName());
-        File photo = File.createTempFile("album", ".jpg");
-        java.nio.file.Files.write(photo.toPath(), Screens.redPicture());
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setMimeType("image/jpeg");
-        album.albumPresenter.onResult(Collections.singletonList(media));
+        Screens.pickPhoto(album);
         await(() -> album.pageLoader.adapter.dataController.getCount() > 0 && album.pageLoader.adapter.dataController.getItem(0).getImgs().size() == 2);
         assertEquals(2, ApiServer.photos(phone).size());
         assertEquals(2, album.pageLoader.adapter.dataController.getItem(0).getImgs().size());

@@ -255,7 +255,7 @@ public class CircleTest {
         assertNotNull(find(feed(circle).getView(), "今天天气真好"));
         // both pictures show in the post, fetched from their small paths
         await(() -> ApiServer.dynamics().get(0).getJSONArray("imgs").size() == 2);
-        ViewGroup grid = row(Screens.laidOut(feed(circle).getView().findViewById(R.id.recyclerView)), "今天天气真好").findViewById(R.id.grid);
+        ViewGroup grid = row(feed(circle).getView().findViewById(R.id.recyclerView), "今天天气真好").findViewById(R.id.grid);
         assertEquals(2, grid.getChildCount());
         ChatActTest.until(() -> Screens.showsRed(grid.getChildAt(0).findViewById(R.id.imgView)) && Screens.showsRed(grid.getChildAt(1).findViewById(R.id.imgView)));
         assertTrue(Screens.showsRed(grid.getChildAt(0).findViewById(R.id.imgView)));
