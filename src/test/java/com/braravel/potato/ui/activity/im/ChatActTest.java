@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -229,15 +230,19 @@ public class ChatActTest {
         until(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("2", badge.getText().toString());
         assertEquals(List.of("在吗 2"), sessions(main));
-        // she reads them and goes back
-        Robolectric.buildActivity(ChatAct.class, chatWith(ApiServer.user("13900001941").getString("imUserId"), SessionTypeEnum.P2P))
-                .setup().pause().stop().destroy();
+        // she opens the session, reads them and goes back; the chat's title counts no unread
+        tap(row(recent(main), 0).findViewById(R.id.messageItemView));
+        ActivityController<ChatAct> chat = Robolectric.buildActivity(ChatAct.class, Screens.next(main)).setup();
+        TextView unread = chat.get().findViewById(R.id.chat_unread_text);
+        until(() -> unread.getVisibility() == View.GONE);
+        assertEquals(View.GONE, unread.getVisibility());
+        chat.pause().stop().destroy();
         until(() -> badge.getVisibility() == View.GONE);
         assertEquals(View.GONE, badge.getVisibility());
     }
 
-    /** The messages tab's sessions: each one's last text and unread count. */
-    static List<String> sessions(MainActivity main) throws InterruptedException {
+    /** The messages tab's session list, opened and laid out. */
+    static RecyclerView recent(MainActivity main) throws InterruptedException {
         tap(((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(2));
         RecyclerView recent = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -245,6 +250,12 @@ public class ChatActTest {
         }
         RecyclerView contacts = recent;
         until(() -> count(contacts) > 0 && row(contacts, count(contacts) - 1) != null);
+        return contacts;
+    }
+
+    /** The messages tab's sessions: each one's last text and unread count. */
+    static List<String> sessions(MainActivity main) throws InterruptedException {
+        RecyclerView contacts = recent(main);
         List<String> sessions = new ArrayList<>();
         for (int i = 0; i < count(contacts); i++) {
             sessions.add(((TextView) row(contacts, i).findViewById(R.id.tv_content)).getText() + " "

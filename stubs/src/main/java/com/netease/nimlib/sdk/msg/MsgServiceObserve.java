@@ -14,7 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for NIM's MsgServiceObserve (the NetEase NIM SDK is not served): the message observers.
- * MsgService tells them what happened, on the main thread as the real SDK does. Registering an
+ * MsgService tells them what happened, on the main thread as the real SDK does, each observer
+ * registered when the call runs. Registering an
  * observer twice keeps one registration.
  */
 public class MsgServiceObserve {
@@ -52,8 +53,10 @@ public class MsgServiceObserve {
     }
 
     static <T> void tell(List<Observer<T>> observers, T event) {
-        for (Observer<T> observer : observers) {
-            new Handler(Looper.getMainLooper()).post(() -> observer.onEvent(event));
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (Observer<T> observer : observers) {
+                observer.onEvent(event);
+            }
+        });
     }
 }
