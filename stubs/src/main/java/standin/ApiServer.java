@@ -909,9 +909,16 @@ public final class ApiServer {
         u.put("msgPushNum", counts);
     }
 
-    /** Posts a dynamic (type 1) or an activity (type 2) for this user, as friendsDynamic/issue would; returns its id. */
-    public static synchronized long post(String phone, String content, int theme, int type) {
-        JSONObject p = new JSONObject().fluentPut("content", content).fluentPut("theme", theme).fluentPut("type", type).fluentPut("mayComment", 1).fluentPut("imgs", new JSONArray());
+    /**
+     * Posts a dynamic (type 1) or an activity (type 2) for this user, with the pictures uploaded under these keys, as
+     * friendsDynamic/issue would; returns its id.
+     */
+    public static synchronized long post(String phone, String content, int theme, int type, String... pictures) {
+        JSONArray imgs = new JSONArray();
+        for (String key : pictures) {
+            imgs.add(new JSONObject().fluentPut("path", key).fluentPut("type", 1));
+        }
+        JSONObject p = new JSONObject().fluentPut("content", content).fluentPut("theme", theme).fluentPut("type", type).fluentPut("mayComment", 1).fluentPut("imgs", imgs);
         return ((JSONObject) issue(new Req("/app/friendsDynamic/issue", p, users.get(phones.get(phone)).getString("token")), 1)).getLongValue("id");
     }
 

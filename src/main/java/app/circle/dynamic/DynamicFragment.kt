@@ -320,9 +320,9 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
     override fun onResume() {
         super.onResume()
         isResumed = true
-        // The chosen city is read again on every resume, so a new choice shows when the user returns.
-        headerView?.findViewById<TextView>(R.id.tv_select_city)?.text = chosenCity() ?: getString(R.string.circle_select_city)
         if (type == "DYNAMIC_TYPE_SAME_CITY") {
+            // The same-city tab reads the chosen city again on every resume, so a new choice shows when the user returns.
+            headerView?.findViewById<TextView>(R.id.tv_select_city)?.text = chosenCity() ?: getString(R.string.circle_select_city)
             val loginUser = UserUtils.getUserUtils(activity).loginUser
             // This is the same activation gate as in requestData, checked on every resume for the
             // same-city type.

@@ -219,6 +219,9 @@ public class CircleTest {
         await(() -> find(same.getView(), "外滩夜景") != null);
         assertNull(find(same.getView(), "胡同散步"));
         assertEquals("上海", ((TextView) same.getView().findViewById(R.id.tv_select_city)).getText().toString());
+        // the 全部 tab, which lists every city, names none
+        tap(tabs.getChildAt(0));
+        assertEquals("选择城市", ((TextView) feed(circle).getView().findViewById(R.id.tv_select_city)).getText().toString());
     }
 
     @Test
@@ -256,6 +259,18 @@ public class CircleTest {
         // both pictures show in the post, fetched from their small paths
         await(() -> ApiServer.dynamics().get(0).getJSONArray("imgs").size() == 2);
         ViewGroup grid = row(feed(circle).getView().findViewById(R.id.recyclerView), "今天天气真好").findViewById(R.id.grid);
+        showsTwoRedPictures(grid);
+        // the post's detail shows its first picture across the page
+        tap(row(feed(circle).getView(), "今天天气真好"));
+        DynamicDetailAct detail = Robolectric.buildActivity(DynamicDetailAct.class, next(circle.requireActivity())).setup().get();
+        ChatActTest.until(() -> detail.findViewById(R.id.photoView) != null && Screens.showsRed(detail.findViewById(R.id.photoView)));
+        android.widget.ImageView picture = detail.findViewById(R.id.photoView);
+        assertTrue(Screens.showsRed(picture));
+        assertTrue(picture.getWidth() > 100 && picture.getDrawable().getIntrinsicWidth() > 1);
+    }
+
+    /** The grid's two cells show the red pictures fetched from the server. */
+    static void showsTwoRedPictures(ViewGroup grid) throws InterruptedException {
         assertEquals(2, grid.getChildCount());
         ChatActTest.until(() -> Screens.showsRed(grid.getChildAt(0).findViewById(R.id.imgView)) && Screens.showsRed(grid.getChildAt(1).findViewById(R.id.imgView)));
         assertTrue(Screens.showsRed(grid.getChildAt(0).findViewById(R.id.imgView)));
@@ -396,15 +411,19 @@ public class CircleTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theOrganiserSeesWhoSignedUpForAnActivity() throws Exception {
         Intent applicantMain = Screens.signIn("13700001402", "报名者", 2);
         ApiServer.register("13700001401", "x", "组织者", 2);
-        long id = ApiServer.post("13700001401", "周六羽毛球", 2, 2);
+        ApiServer.upload("court.jpg", Screens.redPicture());
+        ApiServer.upload("rackets.jpg", Screens.redPicture());
+        long id = ApiServer.post("13700001401", "周六羽毛球", 2, 2, "court.jpg", "rackets.jpg");
         // the applicant signs up from her feed with a photo picked from the gallery (a device)
         DynamicFragment applicantFeed = feed(circle(applicantMain));
         await(() -> find(applicantFeed.getView(), "我要报名") != null);
-        // the activity's row names its topic
+        // the activity's row names its topic and shows its two pictures
         assertNotNull(find(row(applicantFeed.getView(), "我要报名"), "旅行："));
+        showsTwoRedPictures(row(applicantFeed.getView().findViewById(R.id.recyclerView), "我要报名").findViewById(R.id.grid));
         tap(row(applicantFeed.getView(), "我要报名").findViewById(R.id.item_header_comment));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
         assertEquals(PictureSelectorActivity.class.getName(), next(applicantFeed.requireActivity()).getComponent().getClassName());
