@@ -3,6 +3,8 @@ package standin;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.model.Team;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -614,7 +616,7 @@ public final class ApiServer {
             JSONObject u = r.user();
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject t : teams.values()) {
-                if (!t.getJSONArray("members").contains(u.getString("imUserId"))) {
+                if (!synced(t).getJSONArray("members").contains(u.getString("imUserId"))) {
                     list.add(teamView(t, u.getLong("userId")));
                 }
             }
@@ -622,7 +624,7 @@ public final class ApiServer {
         }, "/potato/team/queryNearbyTeamList");
         on(r -> {
             JSONObject u = r.user();
-            JSONObject t = teams.get(r.p.getString("tid"));
+            JSONObject t = synced(teams.get(r.p.getString("tid")));
             if (t == null) {
                 throw new Fail(1, "群聊不存在");
             }
@@ -640,7 +642,7 @@ public final class ApiServer {
             List<JSONObject> list = new ArrayList<>();
             for (int i = teamApplies.size() - 1; i >= 0; i--) {
                 JSONObject a = teamApplies.get(i);
-                JSONObject t = teams.get(a.getString("tid"));
+                JSONObject t = synced(teams.get(a.getString("tid")));
                 if (t != null && t.getLongValue("owner") == me) {
                     list.add(teamView(t, me).fluentPut("user", view(users.get(a.getLong("userId")), me))
                             .fluentPut("userId", a.getLong("userId")).fluentPut("msg", a.getString("reason"))
@@ -852,7 +854,7 @@ public final class ApiServer {
 
     /** A copy of the team the app registered under this IM team id, or null. */
     public static synchronized JSONObject team(String tid) {
-        JSONObject t = teams.get(tid);
+        JSONObject t = synced(teams.get(tid));
         return t == null ? null : t.clone();
     }
 
@@ -1209,9 +1211,21 @@ public final class ApiServer {
 
     /** The team of the tid asked for, which the caller must own. */
     static JSONObject ownTeam(Req r) {
-        JSONObject t = teams.get(r.p.getString("tid"));
+        JSONObject t = synced(teams.get(r.p.getString("tid")));
         if (t == null || t.getLongValue("owner") != r.user().getLongValue("userId")) {
             throw new Fail(1, "只有群主可以操作");
+        }
+        return t;
+    }
+
+    /**
+     * The team's record with the name and members its IM team has now: the app tells the IM service, not this
+     * server, of a rename or a member added or removed, and the server learns them from the IM service.
+     */
+    static JSONObject synced(JSONObject t) {
+        Team im = t == null ? null : new TeamService().queryTeamBlock(t.getString("tid"));
+        if (im != null) {
+            t.fluentPut("name", im.getName()).put("members", new JSONArray(new ArrayList<>(im.members)));
         }
         return t;
     }

@@ -32,6 +32,7 @@ import com.braravel.potato.ui.activity.report.ReportSingleAct;
 import com.braravel.potato.ui.activity.userother.InfoOtherAct;
 import com.braravel.potato.ui.activity.userother.NearbyTeamAct;
 import com.braravel.potato.ui.activity.userother.NewTeamAct;
+import com.braravel.potato.ui.activity.userother.SearchUserAct;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -135,28 +136,33 @@ public class TeamTest {
     @Test
     public void anApplicationFromNearbyTeamsIsApprovedOnNewTeams() throws Exception {
         String tid = createTeam("13900002011", "13900002012", "读书会").getStringExtra("sessionID");
-        // the applicant, on his phone
-        Screens.loggedOut();
-        Screens.signIn("13900002013", "applicant", 2);
-        NearbyTeamAct nearby = Robolectric.buildActivity(NearbyTeamAct.class).setup().get();
-        RecyclerView teams = nearby.findViewById(R.id.recyclerView);
-        until(() -> count(teams) == 1 && row(teams, 0) != null);
-        tap(row(teams, 0).findViewById(R.id.tv_agree));
-        Dialog apply = ShadowDialog.getLatestDialog();
-        ((EditText) apply.findViewById(R.id.content_tv)).setText("我也爱读书");
-        tap(apply.findViewById(R.id.send_button));
-        await(() -> "群申请成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("群申请成功", ShadowToast.getTextOfLatestToast());
-
-        backOnTheOwnersPhone("13900002011");
-        NewTeamAct applies = Robolectric.buildActivity(NewTeamAct.class).setup().get();
-        RecyclerView list = applies.findViewById(R.id.recyclerView);
-        until(() -> count(list) == 1 && row(list, 0) != null);
+        RecyclerView list = appliedFromNearbyTeams("13900002013", "13900002011");
         tap(row(list, 0).findViewById(R.id.accept_button));
         String applicant = ApiServer.user("13900002013").getString("imUserId");
         await(() -> ApiServer.team(tid).getJSONArray("members").contains(applicant));
         assertTrue(ApiServer.team(tid).getJSONArray("members").contains(applicant));
         assertTrue(NIMClient.getService(TeamService.class).queryTeamBlock(tid).members.contains(applicant));
+    }
+
+    /** The applicant, on his phone, applies to the one team nearby; returns the owner's list of applications. */
+    static RecyclerView appliedFromNearbyTeams(String applicant, String owner) throws InterruptedException {
+        Screens.loggedOut();
+        Screens.signIn(applicant, "applicant", 2);
+        NearbyTeamAct nearby = Robolectric.buildActivity(NearbyTeamAct.class).setup().get();
+        RecyclerView teams = nearby.findViewById(R.id.recyclerView);
+        until(() -> count(teams) == 1 && row(teams, 0) != null);
+        tap(row(teams, 0).findViewById(R.id.tv_agree));
+        Dialog apply = ShadowDialog.getLatestDialog();
+        ((EditText) apply.findViewById(R.id.content_tv)).setText("我也想加入");
+        tap(apply.findViewById(R.id.send_button));
+        await(() -> "群申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("群申请成功", ShadowToast.getTextOfLatestToast());
+
+        backOnTheOwnersPhone(owner);
+        NewTeamAct applies = Robolectric.buildActivity(NewTeamAct.class).setup().get();
+        RecyclerView list = applies.findViewById(R.id.recyclerView);
+        until(() -> count(list) == 1 && row(list, 0) != null);
+        return list;
     }
 
     @Test
@@ -172,6 +178,9 @@ public class TeamTest {
         tap(update, R.id.tvUpdate);
         await(update::isFinishing);
         assertEquals("新名字", NIMClient.getService(TeamService.class).queryTeamBlock(tid).getName());
+        // an application that comes later names the team as it is now
+        RecyclerView list = appliedFromNearbyTeams("13900002023", "13900002021");
+        assertEquals("她申请加入【新名字】", ((TextView) row(list, 0).findViewById(R.id.mTextViewAbout)).getText().toString());
     }
 
     /** The team chat of this team, as its row in the messages tab opens it. */
@@ -259,10 +268,12 @@ public class TeamTest {
         String tid = createTeam("13900002071", "13900002072", "羽毛球").getStringExtra("sessionID");
         ApiServer.register("13900002073", StringUtils.encodePassword("secret12"), "new friend", 1);
         ApiServer.befriend("13900002071", "13900002073");
-        // she opens his profile, which adds him to her friend list now that they are friends
+        // she finds him by his number and opens his profile, which adds him to her friend list now that they are friends
         Context context = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(InfoOtherAct.class, new Intent(context, InfoOtherAct.class)
-                .putExtra("ID", ApiServer.user("13900002073").getLongValue("userId")).putExtra("IM_ID", im("13900002073"))).setup();
+        SearchUserAct search = Robolectric.buildActivity(SearchUserAct.class).setup().get();
+        type(search, R.id.search_edt, ApiServer.user("13900002073").getString("potatoNo"));
+        tap(search, R.id.find_button);
+        Robolectric.buildActivity(InfoOtherAct.class, next(search)).setup();
         await(() -> MailUtils.Companion.getMailUtils(context).getMailList(context).size() == 2);
         ChatAct chat = teamChat(tid);
         drawerMembers(chat, 2);
