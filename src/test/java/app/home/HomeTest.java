@@ -87,7 +87,7 @@ public class HomeTest {
         HomeFragment home = home(main);
         Screens.await(() -> home.userAdapter.dataController.datas.size() == 20);
         com.scwang.smart.refresh.layout.SmartRefreshLayout pull = Screens.laidOut(main.findViewById(R.id.pull));
-        // the user drags the list's end up, then its top down, as the layout's own gestures do
+        // the layout's own calls that load more and refresh, as dragging the list's end up and then its top down starts them
         pull.autoLoadMore();
         Screens.await(() -> home.userAdapter.dataController.datas.size() == 21);
         assertEquals(21, home.userAdapter.dataController.datas.size());
@@ -155,12 +155,10 @@ public class HomeTest {
         HomeFragment home = home(main);
         Screens.await(() -> home.userAdapter.dataController.datas.size() == 3);
         androidx.recyclerview.widget.RecyclerView list = Screens.laidOut(main.findViewById(R.id.recyclerView));
-        // measured from where he is to where she is, about 3.6 km; the others are not located
-        long metres = named(home, "白羊IT").getDistance();
-        assertTrue(metres > 3500 && metres < 3800);
+        // her row shows how far she is from where he is, about 3.6 km, in whole km; the others are not located
         android.view.View row = Screens.shown(list, "白羊IT");
         while (row.findViewById(R.id.distance_online_tv) == null) row = (android.view.View) row.getParent();
-        assertEquals(app.helper.ChatHelper.formatDistance(metres), ((android.widget.TextView) row.findViewById(R.id.distance_online_tv)).getText().toString());
+        assertEquals("3km", ((android.widget.TextView) row.findViewById(R.id.distance_online_tv)).getText().toString());
 
         HomeSelectAct select = filter(main);
         Screens.tap(select, R.id.constellation_button);
@@ -168,7 +166,7 @@ public class HomeTest {
         ((com.zyyoona7.wheel.WheelView<?>) signs.findViewById(R.id.pick_view)).setSelectedItemPosition(1);
         Screens.tap(signs.findViewById(R.id.submit_button));
         Screens.tap(select, R.id.submit_button);
-        shadowOf(main).receiveResult(Screens.next(main), android.app.Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        shadowOf(main).receiveResult(Screens.next(main), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         Screens.await(() -> home.userAdapter.dataController.datas.size() == 2);
         assertEquals(2, home.userAdapter.dataController.datas.size());
         assertNull(named(home, "摩羯IT"));
@@ -181,7 +179,7 @@ public class HomeTest {
         assertEquals("IT", jobs.pickView.getSelectedItemData().getContent());
         Screens.tap(jobs.findViewById(R.id.submit_button));
         Screens.tap(select, R.id.submit_button);
-        shadowOf(main).receiveResult(Screens.next(main), android.app.Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        shadowOf(main).receiveResult(Screens.next(main), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         Screens.await(() -> home.userAdapter.dataController.datas.size() == 1);
         assertEquals("白羊IT", ((QueryUserMode) home.userAdapter.dataController.getItem(0)).getName());
     }

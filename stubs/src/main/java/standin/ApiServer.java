@@ -314,7 +314,7 @@ public final class ApiServer {
         }, "/app/pay/getStatus", "/potato/pay/getStatus");
     }
 
-    // Login extras (issue 8): a phone bound to a WeChat or QQ login way; an account flagged for the login face check.
+    // Login extras: a phone bound to a WeChat or QQ login way; an account flagged for the login face check.
 
     /** Flags this account for the face check at login, as a passed real-person verification does (autonym 1). */
     public static synchronized void flagForFaceCheck(String phone) {
@@ -333,7 +333,7 @@ public final class ApiServer {
         }, "/potato/user/bindPhone/encrypt");
     }
 
-    // Home, profiles and friends (issue 9); the circle of dynamics (issue 11).
+    // Home, profiles and friends; the circle of dynamics.
     static {
         on(r -> {
             long me = r.viewer();
@@ -583,7 +583,7 @@ public final class ApiServer {
         }, "/potato/friendsDynamicComment/like");
     }
 
-    // Chat and teams (issue 10).
+    // Chat and teams.
     public static final String SERVICE_IM_ID = "service1";
 
     /** Makes this user the customer service account: its IM account becomes SERVICE_IM_ID. */
@@ -704,7 +704,7 @@ public final class ApiServer {
         }, "/app/userOperation/authChatV200");
     }
 
-    /** Records where a user is, as that user's own nearby query would (issue 9). */
+    /** Records where a user is, as that user's own nearby query would. */
     public static synchronized void locate(String phone, double lat, double lon) {
         users.get(phones.get(phone)).fluentPut("lat", lat).fluentPut("lon", lon);
     }
@@ -818,7 +818,7 @@ public final class ApiServer {
         return found;
     }
 
-    // ---- calls a test makes (issue 10) ----
+    // ---- calls a test makes: friends, profiles, verification, teams ----
 
     /** Makes two users friends, as a friend request agreed to would. */
     public static synchronized void befriend(String phone, String otherPhone) {
@@ -858,14 +858,14 @@ public final class ApiServer {
         return t == null ? null : t.clone();
     }
 
-    // ---- calls a test makes (issues 13, 14) ----
+    // ---- calls a test makes: the operators' notices ----
 
     /** The operators send the user a notice of this type (1 official, 6 forced logout...), pushed to her device; returns its id. */
     public static synchronized long push(String phone, int type, String title, String content) {
         return notice(phones.get(phone), type, title, content, null);
     }
 
-    // ---- notices pushed to users (issue 25) ----
+    // ---- notices pushed to users ----
 
     /**
      * Stores a notice as queryMsgPushList lists it (with its data, as the notice lists read it) and sends it through
@@ -886,7 +886,7 @@ public final class ApiServer {
         return n.getLongValue("id");
     }
 
-    /** What a comment notice tells of: who, and the dynamic it is about. */
+    /** What a like or comment notice tells of: who (with sex and age), and the dynamic it is about. */
     static JSONObject noticeData(JSONObject u, JSONObject d) {
         return new JSONObject().fluentPut("applyUserId", u.get("userId")).fluentPut("applyImUserId", u.get("imUserId")).fluentPut("userId", u.get("userId"))
                 .fluentPut("imUserId", u.get("imUserId")).fluentPut("name", u.get("name")).fluentPut("headimg", u.get("headimg"))
@@ -1043,7 +1043,7 @@ public final class ApiServer {
         return burn.getIntValue("type") == 1 && photos.stream().anyMatch(p -> p.getLongValue("id") == burn.getLongValue("id") && p.getLongValue("userId") == owner);
     }
 
-    // Face and looks verification, badges, QR codes (issue 13); mine tab, settings, notices, feedback, update (issue 14).
+    // Face and looks verification, badges, QR codes; mine tab, settings, notices, feedback, update.
     static {
         on(r -> {
             JSONObject u = r.user();
@@ -1466,7 +1466,7 @@ public final class ApiServer {
         u.put("imUserId", "im" + id);
         u.put("imUserSig", Long.toHexString(random.nextLong()));
         u.put("pushUserId", "push" + id);
-        // The customer service's IM account, the same for every user (issue 10).
+        // The customer service's IM account, the same for every user.
         u.put("serviceImId", SERVICE_IM_ID);
         u.put("potatoNo", String.valueOf(id * 7 + 100000));
         u.put("platformId", 1);
@@ -1501,7 +1501,7 @@ public final class ApiServer {
         if (r.p.get("sex") != null) {
             u.put("sex", r.p.getInteger("sex"));
         }
-        // The profile screen's rows (issue 14) are kept as sent; a profession id names its profession.
+        // The profile screen's rows are kept as sent; a profession id names its profession.
         for (String k : List.of("areaCode", "contactWay", "contactDetail", "contactShow", "professionId", "signature",
                 "height", "weight", "userLabels", "residentAreaCode")) {
             if (r.p.get(k) != null) {
@@ -1630,8 +1630,7 @@ public final class ApiServer {
                 .fluentPut("sign", "standin");
     }
 
-    // ---- albums, private-info requests, blacklist, remarks (issue 9); sign-ups, notices, anti-fraud
-    // (issue 11); VIP and coins (issue 12) ----
+    // ---- albums, private-info requests, blacklist, remarks; sign-ups, notices, anti-fraud; VIP and coins ----
 
     /** "userId>type>id" for each media or chat a user unlocked (type as PayEnumMode's value). */
     static final Set<String> unlocks = new HashSet<>();

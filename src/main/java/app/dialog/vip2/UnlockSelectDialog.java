@@ -17,8 +17,9 @@ import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Asks whether to unlock a paid item, with the server's hint. showUnlock stores the target, mode,
- * payload and the confirm value; the confirm button hands them to onPayOrder.
+ * Asks whether to unlock a paid item, with the server's hint. showUnlock shows the hint and stores it
+ * with the target, mode, payload, coin choice and confirm value; the confirm button hands them all to
+ * onPayOrder.
  */
 public final class UnlockSelectDialog extends BindingDialog implements View.OnClickListener {
     public final PayOrderCallback listener;

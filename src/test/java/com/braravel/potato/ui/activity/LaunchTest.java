@@ -80,7 +80,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void theConsentsPrivacyLinkOpensThePageTheServerServes() throws Exception {
+    public void theConsentsPrivacyLinkOpensItsPageInTheInAppBrowser() throws Exception {
         Activity launch = Robolectric.buildActivity(LaunchAct.class).setup().get();
         idle();
         android.widget.TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.agreement_tv);

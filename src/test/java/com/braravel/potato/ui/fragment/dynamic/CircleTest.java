@@ -121,7 +121,8 @@ public class CircleTest {
         DynamicFragment feed = feed(circle);
         await(() -> find(feed.getView(), "周末一起爬山") != null);
         assertNotNull(find(feed.getView(), "周末一起爬山"));
-        // no official notice was sent yet
+        // no official notice was sent yet: once the app has had the server's answer to its request, no banner shows
+        await(() -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         assertNull(find(feed.getView(), "谨防诈骗"));
         tap(find(feed.getView(), "#旅行"));
         Intent topic = next(circle.requireActivity());
@@ -182,17 +183,6 @@ public class CircleTest {
         assertNull(find(friends.getView(), "外滩夜景"));
     }
 
-    /** The row of the list, laid out at a phone's size, that shows this text. */
-    static View row(ViewGroup list, String text) {
-        Screens.laidOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aCityChosenForTheCircleIsListedOnTheSameCityTab() throws Exception {
         postsFromShanghaiAndBeijing("13700001611", "13700001612");
@@ -211,10 +201,10 @@ public class CircleTest {
         phone.pause();
         HomeSelectCityAct pick = Robolectric.buildActivity(HomeSelectCityAct.class, open).setup().get();
         await(() -> pick.provinceAdapter.dataController.datas.size() > 1);
-        tap(row(pick.findViewById(R.id.father_recyclerview), "上海"));
-        tap(row(pick.findViewById(R.id.child_recyclerView), "上海"));
+        tap(row(Screens.laidOut(pick.findViewById(R.id.father_recyclerview)), "上海"));
+        tap(row(Screens.laidOut(pick.findViewById(R.id.child_recyclerView)), "上海"));
         await(pick::isFinishing);
-        shadowOf(phone.get()).receiveResult(open, android.app.Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        shadowOf(phone.get()).receiveResult(open, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         phone.resume();
         await(() -> find(same.getView(), "外滩夜景") != null);
         assertNull(find(same.getView(), "胡同散步"));
@@ -258,7 +248,7 @@ public class CircleTest {
         assertNotNull(find(feed(circle).getView(), "今天天气真好"));
         // both pictures show in the post, fetched from their small paths
         await(() -> ApiServer.dynamics().get(0).getJSONArray("imgs").size() == 2);
-        ViewGroup grid = row(feed(circle).getView().findViewById(R.id.recyclerView), "今天天气真好").findViewById(R.id.grid);
+        ViewGroup grid = row(Screens.laidOut(feed(circle).getView().findViewById(R.id.recyclerView)), "今天天气真好").findViewById(R.id.grid);
         showsTwoRedPictures(grid);
         // the post's detail shows its first picture across the page
         tap(row(feed(circle).getView(), "今天天气真好"));
@@ -423,7 +413,7 @@ public class CircleTest {
         await(() -> find(applicantFeed.getView(), "我要报名") != null);
         // the activity's row names its topic and shows its two pictures
         assertNotNull(find(row(applicantFeed.getView(), "我要报名"), "旅行："));
-        showsTwoRedPictures(row(applicantFeed.getView().findViewById(R.id.recyclerView), "我要报名").findViewById(R.id.grid));
+        showsTwoRedPictures(row(Screens.laidOut(applicantFeed.getView().findViewById(R.id.recyclerView)), "我要报名").findViewById(R.id.grid));
         tap(row(applicantFeed.getView(), "我要报名").findViewById(R.id.item_header_comment));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
         assertEquals(PictureSelectorActivity.class.getName(), next(applicantFeed.requireActivity()).getComponent().getClassName());
