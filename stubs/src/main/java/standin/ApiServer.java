@@ -655,11 +655,9 @@ public final class ApiServer {
             JSONObject t = ownTeam(r);
             for (JSONObject a : teamApplies) {
                 if (a.getString("tid").equals(t.getString("tid")) && a.getLongValue("userId") == r.p.getLongValue("memberId")) {
-                    // 1 approved, 2 refused, as the list shows them.
+                    // 1 approved, 2 refused, as the list shows them. The app then lets the approved member into the IM
+                    // team, which the team's record reads.
                     a.put("state", r.p.getIntValue("state") == 1 ? 1 : 2);
-                    if (r.p.getIntValue("state") == 1) {
-                        t.getJSONArray("members").add(users.get(a.getLong("userId")).getString("imUserId"));
-                    }
                     return null;
                 }
             }

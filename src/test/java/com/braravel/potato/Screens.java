@@ -153,6 +153,14 @@ public final class Screens {
         return android.graphics.Color.red(colour) > 120 && android.graphics.Color.green(colour) < 60;
     }
 
+    /** Waits, with the clock running, until each image view shows a red picture fetched from the server; asserts it. */
+    public static void showRed(android.widget.ImageView... views) throws InterruptedException {
+        com.braravel.potato.ui.activity.im.ChatActTest.until(() -> java.util.Arrays.stream(views).allMatch(Screens::showsRed));
+        for (android.widget.ImageView view : views) {
+            org.junit.Assert.assertTrue(showsRed(view));
+        }
+    }
+
     /** The user picks one photo in the gallery (a device): a small picture handed to the picker's listener. */
     public static void pickPhoto(android.content.Context context) throws java.io.IOException {
         pickPhotos(context, 1);

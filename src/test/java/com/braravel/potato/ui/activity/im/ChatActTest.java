@@ -269,13 +269,8 @@ public class ChatActTest {
         ApiServer.register("13900001904", StringUtils.encodePassword("secret12"), "peer", 2);
         MainActivity main = home("13900001903");
         ApiServer.deliverChat("13900001904", "13900001903", "在吗");
-        tap(((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(2));
-        RecyclerView recent = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RecentFragment) recent = f.getView().findViewById(R.id.recyclerView);
-        }
-        RecyclerView contacts = recent;
-        until(() -> count(contacts) == 1 && row(contacts, 0) != null);
+        RecyclerView contacts = recent(main);
+        assertEquals(1, count(contacts));
         assertEquals("在吗", ((TextView) row(contacts, 0).findViewById(R.id.tv_content)).getText().toString());
         assertEquals("1", ((TextView) row(contacts, 0).findViewById(R.id.unreadCount)).getText().toString());
 

@@ -71,9 +71,7 @@ public class MyAlbumTest {
         assertEquals(2, album.pageLoader.adapter.dataController.getItem(0).getImgs().size());
         // each tile shows its photo, fetched from its small path
         DynamicView1 photos = row(Screens.laidOut(album.findViewById(R.id.recyclerView)), 0).findViewById(R.id.dynaiceView);
-        until(() -> photos.itemViews.stream().allMatch(tile -> Screens.showsRed(tile.findViewById(R.id.imgView))));
-        assertTrue(Screens.showsRed(photos.itemViews.get(0).findViewById(R.id.imgView)));
-        assertTrue(Screens.showsRed(photos.itemViews.get(1).findViewById(R.id.imgView)));
+        Screens.showRed(photos.itemViews.get(0).findViewById(R.id.imgView), photos.itemViews.get(1).findViewById(R.id.imgView));
     }
 
     @Test

@@ -74,9 +74,7 @@ public class ProfileTest {
         // her album's grid shows her photos, fetched from their small paths
         assertEquals(2, act.getAlbumPresenter().adapter.dataController.getCount());
         androidx.recyclerview.widget.RecyclerView grid = Screens.laidOut(act.getAlbumPresenter().recyclerView);
-        ChatActTest.until(() -> Screens.showsRed(ChatActTest.row(grid, 0).findViewById(R.id.image)) && Screens.showsRed(ChatActTest.row(grid, 1).findViewById(R.id.image)));
-        assertTrue(Screens.showsRed(ChatActTest.row(grid, 0).findViewById(R.id.image)));
-        assertTrue(Screens.showsRed(ChatActTest.row(grid, 1).findViewById(R.id.image)));
+        Screens.showRed(ChatActTest.row(grid, 0).findViewById(R.id.image), ChatActTest.row(grid, 1).findViewById(R.id.image));
         Screens.tap(act, R.id.info_ex_layout);
         Intent ex = Screens.next(act);
         assertEquals(InfoExAct.class.getName(), ex.getComponent().getClassName());

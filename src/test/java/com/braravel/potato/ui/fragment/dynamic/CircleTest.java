@@ -249,22 +249,15 @@ public class CircleTest {
         // both pictures show in the post, fetched from their small paths
         await(() -> ApiServer.dynamics().get(0).getJSONArray("imgs").size() == 2);
         ViewGroup grid = row(Screens.laidOut(feed(circle).getView().findViewById(R.id.recyclerView)), "今天天气真好").findViewById(R.id.grid);
-        showsTwoRedPictures(grid);
+        assertEquals(2, grid.getChildCount());
+        Screens.showRed(grid.getChildAt(0).findViewById(R.id.imgView), grid.getChildAt(1).findViewById(R.id.imgView));
         // the post's detail shows its first picture across the page
         tap(row(feed(circle).getView(), "今天天气真好"));
         DynamicDetailAct detail = Robolectric.buildActivity(DynamicDetailAct.class, next(circle.requireActivity())).setup().get();
-        ChatActTest.until(() -> detail.findViewById(R.id.photoView) != null && Screens.showsRed(detail.findViewById(R.id.photoView)));
+        ChatActTest.until(() -> detail.findViewById(R.id.photoView) != null);
         android.widget.ImageView picture = detail.findViewById(R.id.photoView);
-        assertTrue(Screens.showsRed(picture));
+        Screens.showRed(picture);
         assertTrue(picture.getWidth() > 100 && picture.getDrawable().getIntrinsicWidth() > 1);
-    }
-
-    /** The grid's two cells show the red pictures fetched from the server. */
-    static void showsTwoRedPictures(ViewGroup grid) throws InterruptedException {
-        assertEquals(2, grid.getChildCount());
-        ChatActTest.until(() -> Screens.showsRed(grid.getChildAt(0).findViewById(R.id.imgView)) && Screens.showsRed(grid.getChildAt(1).findViewById(R.id.imgView)));
-        assertTrue(Screens.showsRed(grid.getChildAt(0).findViewById(R.id.imgView)));
-        assertTrue(Screens.showsRed(grid.getChildAt(1).findViewById(R.id.imgView)));
     }
 
     @Test
@@ -413,7 +406,9 @@ public class CircleTest {
         await(() -> find(applicantFeed.getView(), "我要报名") != null);
         // the activity's row names its topic and shows its two pictures
         assertNotNull(find(row(applicantFeed.getView(), "我要报名"), "旅行："));
-        showsTwoRedPictures(row(Screens.laidOut(applicantFeed.getView().findViewById(R.id.recyclerView)), "我要报名").findViewById(R.id.grid));
+        ViewGroup grid = row(Screens.laidOut(applicantFeed.getView().findViewById(R.id.recyclerView)), "我要报名").findViewById(R.id.grid);
+        assertEquals(2, grid.getChildCount());
+        Screens.showRed(grid.getChildAt(0).findViewById(R.id.imgView), grid.getChildAt(1).findViewById(R.id.imgView));
         tap(row(applicantFeed.getView(), "我要报名").findViewById(R.id.item_header_comment));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
         assertEquals(PictureSelectorActivity.class.getName(), next(applicantFeed.requireActivity()).getComponent().getClassName());

@@ -14,9 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for NIM's MsgServiceObserve (the NetEase NIM SDK is not served): the message observers.
- * MsgService tells them what happened, on the main thread as the real SDK does, each observer
- * registered when the call runs. Registering an
- * observer twice keeps one registration.
+ * MsgService tells them what happened, on the main thread as the real SDK does: each observer
+ * registered when the call runs. Registering an observer twice keeps one registration.
  */
 public class MsgServiceObserve {
     static final List<Observer<List<IMMessage>>> RECEIVE = new CopyOnWriteArrayList<>();
