@@ -320,9 +320,14 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
     override fun onResume() {
         super.onResume()
         isResumed = true
+        var cityChanged = false
         if (type == "DYNAMIC_TYPE_SAME_CITY") {
-            // The same-city tab reads the chosen city again on every resume, so a new choice shows when the user returns.
-            headerView?.findViewById<TextView>(R.id.tv_select_city)?.text = chosenCity() ?: getString(R.string.circle_select_city)
+            // The same-city tab reads the chosen city again on every resume, so a new choice shows when the user returns,
+            // and a list loaded for the city the header named before (a choice made on another tab) loads again below.
+            val header = headerView?.findViewById<TextView>(R.id.tv_select_city)
+            val city = chosenCity() ?: getString(R.string.circle_select_city)
+            cityChanged = header?.text?.toString() != city
+            header?.text = city
             val loginUser = UserUtils.getUserUtils(activity).loginUser
             // This is the same activation gate as in requestData, checked on every resume for the
             // same-city type.
@@ -338,8 +343,8 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
             }
         }
 
-        // 仅在列表数据为空时重新加载
-        if (refreshController?.adapter?.dataController?.datas?.isEmpty() != true) {
+        // 仅在列表数据为空或同城的城市已换时重新加载
+        if (refreshController?.adapter?.dataController?.datas?.isEmpty() != true && !cityChanged) {
             return
         }
         refreshController?.loadPage(0, 20)

@@ -195,23 +195,33 @@ public class CircleTest {
         tap(tabs.getChildAt(1));
         DynamicFragment same = tab(circle, "DYNAMIC_TYPE_SAME_CITY");
         await(() -> find(same.getView(), "胡同散步") != null);
-        tap(same.getView().findViewById(R.id.tv_select_city));
-        Intent open = next(phone.get());
-        // the picker covers the main screen until it hands back the city
-        phone.pause();
-        HomeSelectCityAct pick = Robolectric.buildActivity(HomeSelectCityAct.class, open).setup().get();
-        await(() -> pick.provinceAdapter.dataController.datas.size() > 1);
-        tap(row(Screens.laidOut(pick.findViewById(R.id.father_recyclerview)), "上海"));
-        tap(row(Screens.laidOut(pick.findViewById(R.id.child_recyclerView)), "上海"));
-        await(pick::isFinishing);
-        shadowOf(phone.get()).receiveResult(open, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-        phone.resume();
+        choose(phone, same, "上海");
         await(() -> find(same.getView(), "外滩夜景") != null);
         assertNull(find(same.getView(), "胡同散步"));
         assertEquals("上海", ((TextView) same.getView().findViewById(R.id.tv_select_city)).getText().toString());
         // the 全部 tab, which lists every city, names none
         tap(tabs.getChildAt(0));
         assertEquals("选择城市", ((TextView) feed(circle).getView().findViewById(R.id.tv_select_city)).getText().toString());
+        // a city chosen on the 全部 tab's header is what 同城 lists when she goes back to it
+        choose(phone, feed(circle), "北京");
+        tap(tabs.getChildAt(1));
+        await(() -> find(same.getView(), "胡同散步") != null);
+        assertNull(find(same.getView(), "外滩夜景"));
+        assertEquals("北京", ((TextView) same.getView().findViewById(R.id.tv_select_city)).getText().toString());
+    }
+
+    /** Taps the tab's 选择城市 and picks this city (a province of one city) on the picker, which covers the main screen until it hands the city back. */
+    static void choose(org.robolectric.android.controller.ActivityController<MainActivity> phone, DynamicFragment tab, String city) throws Exception {
+        tap(tab.getView().findViewById(R.id.tv_select_city));
+        Intent open = next(phone.get());
+        phone.pause();
+        HomeSelectCityAct pick = Robolectric.buildActivity(HomeSelectCityAct.class, open).setup().get();
+        await(() -> pick.provinceAdapter.dataController.datas.size() > 1);
+        tap(row(Screens.laidOut(pick.findViewById(R.id.father_recyclerview)), city));
+        tap(row(Screens.laidOut(pick.findViewById(R.id.child_recyclerView)), city));
+        await(pick::isFinishing);
+        shadowOf(phone.get()).receiveResult(open, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        phone.resume();
     }
 
     @Test

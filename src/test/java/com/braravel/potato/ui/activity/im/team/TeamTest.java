@@ -5,6 +5,7 @@ import static com.braravel.potato.Screens.next;
 import static com.braravel.potato.Screens.tap;
 import static com.braravel.potato.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.braravel.potato.ui.activity.im.ChatActTest.count;
@@ -309,6 +310,10 @@ public class TeamTest {
         assertEquals(ChatAct.class.getName(), back.getComponent().getClassName());
         assertEquals("移除好友成功", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(im("13900002081")), NIMClient.getService(TeamService.class).queryTeamBlock(tid).members);
+        // the chat's notice row names who removed whom
+        RecyclerView messages = chat.findViewById(R.id.chat_recyclerView);
+        until(() -> Screens.shown(Screens.laidOut(messages), "owner将friend移除了群聊") != null);
+        assertNotNull(Screens.shown(messages, "owner将friend移除了群聊"));
     }
 
     @Test
