@@ -45,7 +45,11 @@ public class MyAlbumTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // lets the screens' own requests (the mine tab's user refresh, the album's answers) answer, then logs out,
+        // so no answer saves this test's user into the next one
+        Screens.settle();
+        Screens.loggedOut();
         ApiServer.stop();
     }
 
