@@ -79,6 +79,9 @@ class TeamNotificationAdapter(val activity: Activity, savedInstanceState: Bundle
             }
 
             message is IMMessage && holder is NotificationMessageHolder -> {
+                // A reused row keeps its earlier notice: each notice writes one of the two views.
+                holder.setText(R.id.message_item_notification_label, "")
+                holder.setText(R.id.snapMessageTime, "")
                 val content = when (val attachment = message.getAttachment()) {
                     is UpdateTeamAttachment -> {
                         val from = message.fromNick

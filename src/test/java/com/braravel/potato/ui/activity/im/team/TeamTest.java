@@ -179,6 +179,15 @@ public class TeamTest {
         tap(update, R.id.tvUpdate);
         await(update::isFinishing);
         assertEquals("新名字", NIMClient.getService(TeamService.class).queryTeamBlock(tid).getName());
+        // the rename notice's row, when the list reuses it for the join notice, reads only the join notice
+        RecyclerView messages = teamChat(tid).findViewById(R.id.chat_recyclerView);
+        until(() -> Screens.shown(Screens.laidOut(messages), "owner修改名称为新名字") != null
+                && Screens.shown(messages, "friend加入了群聊") != null);
+        View renamed = (View) Screens.shown(messages, "owner修改名称为新名字").getParent();
+        ((RecyclerView.Adapter) messages.getAdapter()).bindViewHolder(messages.getChildViewHolder(renamed),
+                messages.getChildAdapterPosition((View) Screens.shown(messages, "friend加入了群聊").getParent()));
+        until(() -> Screens.shown(renamed, "friend加入了群聊") != null);
+        assertNull(Screens.shown(renamed, "owner修改名称为新名字"));
         // an application that comes later names the team as it is now
         RecyclerView list = appliedFromNearbyTeams("13900002023", "13900002021");
         assertEquals("她申请加入【新名字】", ((TextView) row(list, 0).findViewById(R.id.mTextViewAbout)).getText().toString());
