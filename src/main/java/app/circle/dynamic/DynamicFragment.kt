@@ -272,6 +272,8 @@ class DynamicFragment : DynamicListFragment(), View.OnClickListener, ItemBinder<
         if (!status) return
 
         this.getRefreshLayout().resetNoMoreData()
+        // The same-city tab's onResume reloads the list once the header's city has changed.
+        if (type == "DYNAMIC_TYPE_SAME_CITY") return
         // The result comes before onResume, while requestData sends nothing: the reload waits until the
         // screen is back.
         this.getRefreshLayout().post { refreshController?.onRefresh(getRefreshLayout()) }
