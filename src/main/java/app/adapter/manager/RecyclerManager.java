@@ -44,7 +44,7 @@ public class RecyclerManager<T> implements OnRefreshListener, OnLoadMoreListener
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
-                if (dy > 0 && hasMore && !loadingMore && !view.canScrollVertically(1)) loadMore();
+                if (dy > 0 && hasMore && !loadingMore && !swipeLayout.isRefreshing() && !view.canScrollVertically(1)) loadMore();
             }
         });
     }
