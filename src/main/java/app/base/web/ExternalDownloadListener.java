@@ -1,6 +1,7 @@
 package app.base.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -20,6 +21,10 @@ public final class ExternalDownloadListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         Activity host = this.activity;
         Uri uri = Uri.parse(url);
-        host.startActivity(new Intent("android.intent.action.VIEW", uri));
+        try {
+            host.startActivity(new Intent("android.intent.action.VIEW", uri));
+        } catch (ActivityNotFoundException e) {
+            // No installed app can view this address; the download is not started.
+        }
     }
 }
