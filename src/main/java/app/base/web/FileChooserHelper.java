@@ -23,6 +23,7 @@ public final class FileChooserHelper {
         if (requestCode == 10000) {
             if (FileChooserCallbacks.singleFileCallback != null || FileChooserCallbacks.multipleFileCallback != null) {
                 String path = x_2.h0(x_2.f0(resultCode, data));
+                boolean delivered = false;
                 if (path != null) {
                     File file = new File(path);
                     if (file.exists()) {
@@ -30,6 +31,7 @@ public final class FileChooserHelper {
                         // multiple-file callback.
                         Uri uri = Uri.fromFile(file);
                         Uri[] uris = new Uri[]{uri};
+                        delivered = true;
                         callback = FileChooserCallbacks.multipleFileCallback;
                         if (callback != null) {
                             callback.onReceiveValue(uris);
@@ -39,6 +41,18 @@ public final class FileChooserHelper {
                         if (callback != null) {
                             callback.onReceiveValue(uri);
                         }
+                    }
+                }
+
+                if (!delivered) {
+                    callback = FileChooserCallbacks.multipleFileCallback;
+                    if (callback != null) {
+                        callback.onReceiveValue(null);
+                    }
+
+                    callback = FileChooserCallbacks.singleFileCallback;
+                    if (callback != null) {
+                        callback.onReceiveValue(null);
                     }
                 }
 
