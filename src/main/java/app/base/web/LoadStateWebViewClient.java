@@ -52,8 +52,8 @@ public final class LoadStateWebViewClient extends WebViewClient {
             return true;
         }
         StringsKt.contains(url, "vedio", false);
-        // When this check on the URL matches "tel", an ACTION_VIEW intent for it is started. The
-        // default handling below still runs afterwards.
+        // When this check on the URL matches "tel", an ACTION_VIEW intent for it is started and
+        // the URL is reported as handled, so the WebView does not load it.
         if (StringsKt.startsWith(StringsKt.trim(url).toString(), "tel", false)) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));
@@ -63,6 +63,7 @@ public final class LoadStateWebViewClient extends WebViewClient {
                     context.startActivity(intent);
                 }
             }
+            return true;
         }
 
         return super.shouldOverrideUrlLoading(view, url);
