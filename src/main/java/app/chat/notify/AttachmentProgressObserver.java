@@ -31,7 +31,8 @@ public final class AttachmentProgressObserver implements Observer, Serializable 
                 if (circleProgress != null) {
                     // Percentage is transferred × 100 / total, computed in long before the int
                     // cast. For example, 512 of 2048 bytes gives 25.
-                    circleProgress.setProgress((int) ((attachmentProgress.getTransferred() * 100) / attachmentProgress.getTotal()));
+                    long total = attachmentProgress.getTotal();
+                    circleProgress.setProgress(total > 0 ? (int) ((attachmentProgress.getTransferred() * 100) / total) : 0);
                 }
             }
         }
