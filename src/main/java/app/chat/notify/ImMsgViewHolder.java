@@ -279,6 +279,24 @@ public abstract class ImMsgViewHolder extends BaseViewHolder<ChatMessage> implem
       if (unsendLayoutReset != null) {
          unsendLayoutReset.setVisibility(View.GONE);
       }
+      if (notYanHint != null) {
+         notYanHint.setVisibility(View.GONE);
+      }
+      if (notVipHint != null) {
+         notVipHint.setVisibility(View.GONE);
+      }
+      if (notCityHint != null) {
+         notCityHint.setVisibility(View.GONE);
+      }
+      if (notBoyHint != null) {
+         notBoyHint.setVisibility(View.GONE);
+      }
+      if (notGirlHint != null) {
+         notGirlHint.setVisibility(View.GONE);
+      }
+      if (notificationText != null) {
+         notificationText.setVisibility(View.GONE);
+      }
       // This first self/peer choice compares session id with sender. It is overwritten a few lines
       // below by the login-user comparison, which is what finally decides the side.
       if (selfLayoutReset != null) {
@@ -646,6 +664,8 @@ public abstract class ImMsgViewHolder extends BaseViewHolder<ChatMessage> implem
                }
             }
          }
+      } else {
+         observeStatus(false);
       }
 
    }
