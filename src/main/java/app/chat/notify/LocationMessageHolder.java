@@ -12,11 +12,16 @@ import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationMessageHolder extends ImMsgViewHolder {
 
     public final Bundle savedState;
+
+    private final Set<MapView> createdMapViews = new HashSet<>();
 
     public LocationMessageHolder(TeamNotificationAdapter teamNotificationAdapter, View view, Bundle bundle) {
         super(teamNotificationAdapter, view, 2131493079, 2131493080);
@@ -34,9 +39,9 @@ public final class LocationMessageHolder extends ImMsgViewHolder {
         // when it is.
         MapView mapView = (MapView) findView(isOutgoing ? 2131297358 : 2131297241);
         if (attachment instanceof LocationAttachment) {
-            if (mapView != null) {
-                // The saved-state bundle from construction is passed to the map view on every
-                // bind.
+            if (mapView != null && createdMapViews.add(mapView)) {
+                // The saved-state bundle from construction is passed to the map view on its
+                // first bind.
                 mapView.onCreate(this.savedState);
             }
             LocationAttachment locationAttachment = (LocationAttachment) attachment;
