@@ -31,7 +31,7 @@ import java.util.HashMap
  */
 class TeamNotificationAdapter(val activity: Activity, savedInstanceState: Bundle?) : MultiTypeAdapter<ChatMessage>() {
 
-    private val bundle: Bundle? = null
+    private val bundle: Bundle? = savedInstanceState
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ChatMessage> {
         // The chat head hint is a header row with a negative type.
@@ -82,6 +82,7 @@ class TeamNotificationAdapter(val activity: Activity, savedInstanceState: Bundle
                 // A reused row keeps its earlier notice: each notice writes one of the two views.
                 holder.setText(R.id.message_item_notification_label, "")
                 holder.setText(R.id.snapMessageTime, "")
+                holder.itemView.visibility = View.VISIBLE
                 val content = when (val attachment = message.getAttachment()) {
                     is UpdateTeamAttachment -> {
                         val from = message.fromNick
@@ -217,6 +218,7 @@ class TeamNotificationAdapter(val activity: Activity, savedInstanceState: Bundle
             }
 
             message is IMMessage && holder is TipMessageHolder -> {
+                holder.setText(R.id.message_item_notification_label, "")
                 val messages: MutableList<String> =
                     ArrayList<String>(1)
                 // A null uuid leaves the list empty, and the query is still made with it.
@@ -224,8 +226,7 @@ class TeamNotificationAdapter(val activity: Activity, savedInstanceState: Bundle
                 // This call blocks until the lookup returns.
                 val msg =
                     NIMClient.getService(MsgService::class.java).queryMessageListByUuidBlock(messages)
-                // When no stored message matches, nothing is set and the row keeps whatever text
-                // it had.
+                // When no stored message matches, the label stays empty.
                 if (msg != null && msg.isNotEmpty()) {
                     val tip: IMMessage = msg[0]
                     // A null extension counts as empty, so TYPE becomes "" and the tip content is
@@ -235,7 +236,7 @@ class TeamNotificationAdapter(val activity: Activity, savedInstanceState: Bundle
                     // Only the AGREE_ADD_FRIEND type uses the extension text; any other or missing
                     // TYPE falls back to the tip's own content.
                     val content = type.takeIf { it == "AGREE_ADD_FRIEND" }?.let {
-                        // Without a CONTENT string, bind returns and no label is set.
+                        // Without a CONTENT string, bind returns and the label stays empty.
                         val content = (map["CONTENT"] as? String) ?: return
                         // The CONTENT text is used when the sender is the session id, or when the
                         // session is not P2P. A P2P tip whose sender is not the session id gets
