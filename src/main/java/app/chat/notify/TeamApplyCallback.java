@@ -49,9 +49,9 @@ public final class TeamApplyCallback implements RequestCallback<List<NimUserInfo
         StringBuilder append = new StringBuilder().append(this.operatorName).append("同意");
         if (str2 != null) {
             Intrinsics.checkNotNull(str2);
-            // Drops the final character, expected to be the separator after the last name. This
-            // needs at least one appended name.
-            str = str2.substring(0, str2.length() - 1);
+            // Drops the final character, expected to be the separator after the last name. With no
+            // appended name there is nothing to drop.
+            str = str2.isEmpty() ? str2 : str2.substring(0, str2.length() - 1);
             Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String…ing(startIndex, endIndex)");
         }
         notificationMessageHolder.setText(R.id.snapMessageTime, Intrinsics.stringPlus(append.append(str).toString(), "加入群聊的申请"));

@@ -43,10 +43,10 @@ public final class TeamLeaveCallback implements RequestCallback<List<NimUserInfo
         }
         NotificationMessageHolder notificationMessageHolder = this.holder;
         StringBuilder sb = new StringBuilder();
-        // Drops the final character, expected to be the separator after the last name. This needs
-        // at least one appended name.
+        // Drops the final character, expected to be the separator after the last name. With no
+        // appended name there is nothing to drop.
         if (str2 != null) {
-            str = str2.substring(0, str2.length() - 1);
+            str = str2.isEmpty() ? str2 : str2.substring(0, str2.length() - 1);
             Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String…ing(startIndex, endIndex)");
         }
         notificationMessageHolder.setText(R.id.snapMessageTime, Intrinsics.stringPlus(sb.append(str).toString(), "离开了群聊"));

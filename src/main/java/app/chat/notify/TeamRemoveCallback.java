@@ -48,10 +48,10 @@ public final class TeamRemoveCallback implements RequestCallback<List<NimUserInf
         }
         NotificationMessageHolder notificationMessageHolder = this.holder;
         StringBuilder append = new StringBuilder().append(this.operatorName).append((char) 23558);
-        // Drops the final character, expected to be the separator after the last name. This needs
-        // at least one appended name.
+        // Drops the final character, expected to be the separator after the last name. With no
+        // appended name there is nothing to drop.
         if (str2 != null) {
-            str = str2.substring(0, str2.length() - 1);
+            str = str2.isEmpty() ? str2 : str2.substring(0, str2.length() - 1);
             Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String…ing(startIndex, endIndex)");
         }
         notificationMessageHolder.setText(R.id.snapMessageTime, Intrinsics.stringPlus(append.append(str).toString(), "移除了群聊"));
