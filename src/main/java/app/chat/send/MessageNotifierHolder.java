@@ -34,9 +34,9 @@ public final class MessageNotifierHolder {
             // One-to-one sessions pick between two fixed labels. Group sessions can use the
             // sender's nickname instead.
             if (item.getSessionType() == SessionTypeEnum.P2P) {
-                nickName = Intrinsics.areEqual(item.getFromAccount(), loginAccount) ? "对方" : "你";
+                nickName = Intrinsics.areEqual(item.getFromAccount(), loginAccount) ? "你" : "对方";
             } else {
-                nickName = Intrinsics.areEqual(item.getFromAccount(), loginAccount) ? item.getFromNick() : "你";
+                nickName = Intrinsics.areEqual(item.getFromAccount(), loginAccount) ? "你" : item.getFromNick();
             }
 
             return AppHelpers.concatStrings(nickName, "撤回了一条消息");
