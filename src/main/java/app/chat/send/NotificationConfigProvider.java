@@ -56,7 +56,7 @@ public final class NotificationConfigProvider {
             statusBarNotificationConfig4.ledOffMs = 1500;
         }
         if (statusBarNotificationConfig4 != null) {
-            statusBarNotificationConfig4.hideContent = userSetting.isShowNotifyDetail();
+            statusBarNotificationConfig4.hideContent = !userSetting.isShowNotifyDetail();
         }
         StatusBarNotificationConfig statusBarNotificationConfig5 = notificationConfig;
         if (statusBarNotificationConfig5 != null) {
