@@ -103,6 +103,9 @@ public final class DynamicOptionsDialog extends BaseDialog implements View.OnCli
             if (viewId != null && viewId == R.id.block_button){
                 if (blockDialog != null){
                     Long userId = data.getUserId();
+                    if (userId == null) {
+                        return;
+                    }
                     long longValue = userId.longValue();
                     String imUserId = data.getImUserId();
                     // The position is passed on so the block result can be matched to the same
