@@ -331,6 +331,8 @@ public final class CommentPanel implements GroupedRecyclerViewAdapter.OnHeaderCl
         if (groupList.isEmpty()) {
           GroupedRecyclerViewAdapter emptyAdapter = pager.adapter;
           if (emptyAdapter != null) {
+            pager.adapter.groups.clear();
+            emptyAdapter.notifyDataChanged();
             emptyAdapter.showEmptyView(true);
           }
           return;
