@@ -70,7 +70,7 @@ public final class DynamicListPresenter extends BaseHttpCallback<ListMode<Dynami
         json.put("pageSize", pageSize);
         json.put("targetUserId",targetUserId);
         json.put("theme", theme);
-        json.put("target", null);
+        json.put("target", target);
         ApiClient.postDefaults$default(ApiClient.instance, "https://api.service.example/app/friendsDynamic/list", json, null, (BaseHttpCallback) this, false, 16);
 
     }
