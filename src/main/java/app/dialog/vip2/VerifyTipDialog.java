@@ -86,7 +86,7 @@ public final class VerifyTipDialog extends BindingDialog implements View.OnClick
             // Same rule as above: 1 gives real-person text and anything else gives
             // looks-verification text.
             String text =type==1?"完成真人认证":"完成颜值认证";
-            String view = PayEnumMode.ADDFRIEND == mode? "解锁聊天功能":"解锁加好友功能";
+            String view = PayEnumMode.CHAT == mode? "解锁聊天功能":"解锁加好友功能";
             String content = text+view+"\n获得更多人青睐";
             if (tipBinding!=null && tipBinding.tvContent != null) {
                 tipBinding.tvContent.setText(content);
