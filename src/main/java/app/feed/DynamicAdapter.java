@@ -203,7 +203,7 @@ public final class DynamicAdapter extends MultiTypeAdapter {
             str2 = "";
         }
         Integer online = item.getUser().getOnline();
-        if (online == null || online.intValue() != 1) {
+        if (online != null && online.intValue() == 1) {
             str = "在线";
         }
         // When str is non-empty, a second, blue span follows the grey time and location span.
