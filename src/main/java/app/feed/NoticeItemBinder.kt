@@ -51,6 +51,7 @@ class NoticeItemBinder : SingleTypeAdapter<NoticeFatherMode<ThumbMode>>(R.layout
                 baseInfo = GsonBuilder().create().fromJson(mode.dataJson, NoticeCommentInfoMode::class.java)
                 val comInfo: NoticeCommentInfoMode = baseInfo as NoticeCommentInfoMode
                 setLeftDrawable(title, R.mipmap.icon_notice_comment)
+                comment?.visibility = View.VISIBLE
                 var labelString = "评论"
                 val graw: Drawable?
                 val commentTitle: String
