@@ -103,7 +103,7 @@ public final class MyAlbumAdapter extends SingleTypeAdapter<MyAlbumMode> {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         int indexOfItem = indexOfItem(position, id);
         if (indexOfItem >= 0 && indexOfItem < this.dataController.getCount()) {
-            BaseViewHolder viewHolder = getViewHolder(recyclerView, position);
+            BaseViewHolder viewHolder = getViewHolder(recyclerView, indexOfItem);
             if (viewHolder != null) {
                 RelativeLayout relativeLayout = (RelativeLayout) viewHolder.findView(2131297269);
                 if (relativeLayout != null) {
@@ -139,7 +139,7 @@ public final class MyAlbumAdapter extends SingleTypeAdapter<MyAlbumMode> {
             inRange = false;
         }
         if (inRange) {
-            BaseViewHolder viewHolder = getViewHolder(recyclerView, position);
+            BaseViewHolder viewHolder = getViewHolder(recyclerView, indexOfItem);
             if (viewHolder != null) {
                 RelativeLayout relativeLayout = (RelativeLayout) viewHolder.findView(2131297269);
                 if (relativeLayout != null) {

@@ -229,7 +229,7 @@ public final class MyAlbumAct extends BaseActivity implements DataLoader, View.O
             // indexOfItem is the index in the data store. A negative or too-large result skips the
             // row update but not hideSelection below.
             if (indexOfItem >= 0 && indexOfItem < myAlbumAdapter.dataController.getCount()) {
-                BaseViewHolder viewHolder = myAlbumAdapter.getViewHolder(recyclerView, dataPosition);
+                BaseViewHolder viewHolder = myAlbumAdapter.getViewHolder(recyclerView, indexOfItem);
                 if (viewHolder != null) {
                     // 8 is View.GONE.
                     RelativeLayout layout = (RelativeLayout) viewHolder.findView(2131297269);
@@ -431,8 +431,7 @@ public final class MyAlbumAct extends BaseActivity implements DataLoader, View.O
             Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             int indexOfItem = myAlbumAdapter.indexOfItem(position, albumId);
             if (indexOfItem >= 0 && indexOfItem < myAlbumAdapter.dataController.getCount()) {
-                // The row is found by data position, but the item is read at indexOfItem.
-                BaseViewHolder viewHolder = myAlbumAdapter.getViewHolder(recyclerView, position);
+                BaseViewHolder viewHolder = myAlbumAdapter.getViewHolder(recyclerView, indexOfItem);
                 if (viewHolder != null) {
                     MyAlbumMode album = myAlbumAdapter.dataController.getItem(indexOfItem);
                     List<AlbumMode> imgs;
