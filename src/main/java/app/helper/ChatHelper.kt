@@ -119,6 +119,7 @@ import com.suke.widget.SwitchButton
 import java.lang.reflect.Type
 import java.net.URLEncoder
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -715,12 +716,12 @@ object ChatHelper {
                 }
             }
 
-            // Request code 0 is shared by every notification. FLAG_ONE_SHOT lets the intent be
-            // used only once.
-            val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+            // Request code 0 is shared by every notification. FLAG_UPDATE_CURRENT keeps the shared
+            // intent usable for each notification.
+            val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
-            val channelId = System.currentTimeMillis().toString()
             val settingBean = UserSettingUtils.Companion.getUserUtils(context).getUserSetting(BaseApplication.appContext)
+            val channelId = "notice_${settingBean.isShowNotifyRing}_${settingBean.isShowNotifyVibrate}"
 
             if (android.os.Build.VERSION.SDK_INT >= 26) {
                 // Importance 4 is IMPORTANCE_HIGH. Vibration follows the user's setting at the
@@ -1247,9 +1248,9 @@ object ChatHelper {
      */
     @JvmStatic
     fun formatCoordinate(coordinate: Double): String {
-        // Always six decimals, for example 31.2304 becomes "31.230400". The decimal symbol follows
-        // the default locale.
-        return DecimalFormat("0.000000").format(coordinate)
+        // Always six decimals, for example 31.2304 becomes "31.230400". The decimal symbol is
+        // always a dot.
+        return DecimalFormat("0.000000", DecimalFormatSymbols(Locale.US)).format(coordinate)
     }
 
     /**
@@ -1357,6 +1358,7 @@ object ChatHelper {
         var list = item!!.getPraisedNameList()
         if (list == null) {
             list = ArrayList<QueryUserMode>()
+            item.praisedNameList = list
         }
 
         // Returns as soon as the current user is found. Because of that, removeAt inside the
@@ -1376,8 +1378,8 @@ object ChatHelper {
 
         if (praised == 1) {
             item.likes = item.likes + 1L
-            // If the item has no praised list, the like count still rises but nobody is added. The
-            // local list made above is never attached to the item.
+            // If the item had no praised list, the list made above was attached to it, so the
+            // user is added to it.
             item.getPraisedNameList()?.add(queryUserMode)
             EventBus.getDefault().post(DynamicActionBean(item, adapterPosition, 11))
         }
@@ -1404,14 +1406,14 @@ object ChatHelper {
             return count.toString()
         }
 
-        // There is no unit suffix. 1234 gives "1.2" (thousands), 123456 gives "12.3"
-        // (ten-thousands), and 9999 gives "10.0". The format uses the default locale.
+        // A unit suffix is added. 1234 gives "1.2k" (thousands), 123456 gives "12.3w"
+        // (ten-thousands), and 9999 gives "10.0k". The format uses the default locale.
         return when {
             count < 10000 -> {
-                String.format("%.1f", count / 1000.0)
+                String.format("%.1fk", count / 1000.0)
             }
             else -> {
-                String.format("%.1f", count / 10000.0)
+                String.format("%.1fw", count / 10000.0)
             }
         }
     }
