@@ -194,6 +194,11 @@ public final class NearbyUserFragment extends BaseListFragment<QueryUserMode> im
 
     @Override
     public void onDestroyView() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         super.onDestroyView();
         // Views cached from the destroyed hierarchy are dropped; otherwise getViewById would
         // return views from the old layout after recreation.
