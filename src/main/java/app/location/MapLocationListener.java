@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each new position to callback twice: once at once with a placeholder text, then again
- * from onRegeocodeSearched() with the geocoded address.
+ * from onRegeocodeSearched() with the geocoded address, unless the camera has moved on since.
  */
 public final class MapLocationListener implements AMap.OnCameraChangeListener, GeocodeSearch.OnGeocodeSearchListener {
     public Function2<? super LatLng, ? super String, Unit> callback;
@@ -89,6 +89,11 @@ public final class MapLocationListener implements AMap.OnCameraChangeListener, G
         }
         LatLng current = this.latLng;
         if (current == null) {
+            return;
+        }
+        RegeocodeQuery query = result == null ? null : result.getRegeocodeQuery();
+        LatLonPoint point = query == null ? null : query.getPoint();
+        if (point != null && (point.getLatitude() != current.latitude || point.getLongitude() != current.longitude)) {
             return;
         }
         Function2<? super LatLng, ? super String, Unit> action = this.callback;

@@ -43,7 +43,7 @@ public class GeocodeSearch {
                 return;
             }
             String address = data.getString("formatAddress");
-            target.onRegeocodeSearched(new RegeocodeResult(address == null ? null : new RegeocodeAddress(address)),
+            target.onRegeocodeSearched(new RegeocodeResult(query, address == null ? null : new RegeocodeAddress(address)),
                     ServiceSettings.SUCCESS);
         });
     }

@@ -14,4 +14,8 @@ public class RegeocodeQuery {
         this.point = point;
         this.radius = radius;
     }
+
+    public LatLonPoint getPoint() {
+        return point;
+    }
 }
