@@ -157,7 +157,7 @@ abstract class BaseHttpCallback<M>(
                 mConfirmDialog.show()
                 if (TextUtils.isEmpty(msg)) {
                     mConfirmDialog.findViewById<TextView>(R.id.tvContent)
-                        .setText("封号提示：系统检测到，您的账号涉嫌违规\\n被永久封禁")
+                        .setText("封号提示：系统检测到，您的账号涉嫌违规\n被永久封禁")
                 } else {
                     mConfirmDialog.findViewById<TextView>(R.id.tvContent).text = msg
                 }
@@ -171,7 +171,7 @@ abstract class BaseHttpCallback<M>(
                 mExitDialog.show()
                 if (TextUtils.isEmpty(msg)) {
                     mExitDialog.findViewById<TextView>(R.id.tvContent)
-                        .setText("系统检测到，您的账号涉嫌违规,\\n被永久封禁账号和冻结设备")
+                        .setText("系统检测到，您的账号涉嫌违规,\n被永久封禁账号和冻结设备")
                 } else {
                     mExitDialog.findViewById<TextView>(R.id.tvContent).text = msg
                 }
