@@ -78,7 +78,7 @@ public final class ActionHelper extends UpdateManagerBase<VersionMode> implement
                     String filePath = file.getPath();
                     Intrinsics.checkNotNullExpressionValue(filePath, "apkFile.path");
                     try {
-                        String str = "chmod 777 " + filePath;
+                        String str = "chmod 644 " + filePath;
                         Runtime.getRuntime().exec(str);
                     } catch (IOException e2) {
                         e2.printStackTrace();
