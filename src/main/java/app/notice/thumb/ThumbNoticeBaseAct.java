@@ -151,7 +151,7 @@ public abstract class ThumbNoticeBaseAct extends RecyclerActivity<NoticeFatherMo
         if (fatherMode == null) return;
         ThumbMode tempData =fatherMode.getData();
         if (tempData == null) return;
-        if(!TextUtils.isEmpty(tempData.getImUserId() == null ? tempData.getImUserId() : tempData.getApplyImUserId())){
+        if(!TextUtils.isEmpty(tempData.getImUserId() != null ? tempData.getImUserId() : tempData.getApplyImUserId())){
             Long userId = tempData.getApplyUserId();
             String imId = tempData.getApplyImUserId();
             Intent intent = new Intent(this, InfoOtherAct.class);
