@@ -57,9 +57,12 @@ public final class ViewSnapshotSaver implements Action<List<String>> {
                 fileResult.delete();
             }
             FileOutputStream out = new FileOutputStream(str);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             fileResult = null;
