@@ -115,6 +115,8 @@ public final class UploadManager<T> {
                 }
                 // Setting at index size() appends.
                 extensions.set(extensions.size(), extension);
+            } else {
+                extensions.set(extensions.size(), "");
             }
             if (PictureMimeType.isHasVideo(media.getMimeType())) {
                 uploadType = 2;
@@ -127,12 +129,12 @@ public final class UploadManager<T> {
     }
 
     /**
-     * Sends the Umeng event "up_err". A null token or message is replaced by placeholder text; a
-     * null code becomes the text "null".
+     * Sends the Umeng event "up_err". Only whether a token is present is sent, and a null message
+     * is replaced by placeholder text; a null code becomes the text "null".
      */
     public final void reportUploadError(String str, Integer num, String str2) {
         Map<String, String> eVar = new HashMap<>();
-        eVar.put("token", str == null ? "未知token" : str);
+        eVar.put("token", str == null ? "未知token" : "present");
         eVar.put("code", String.valueOf(num));
         eVar.put("err", str2 == null ? "未知错误" : str2);
         MobclickAgent.onEvent(this.context, "up_err", eVar);
