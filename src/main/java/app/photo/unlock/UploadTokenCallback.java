@@ -34,9 +34,9 @@ public final class UploadTokenCallback extends BaseHttpCallback<ArrayList<UpLoad
     }
 
     /**
-     * Failure path of the token request. It reports code -1000 with the logged-in user's token;
-     * the token is null when no user is logged in, and reportUploadError then substitutes its
-     * placeholder. It then runs the same listener, loading and toast steps as an empty success.
+     * Failure path of the token request. It reports code -1000 and whether the logged-in user has
+     * a token; the token is null when no user is logged in, and reportUploadError then
+     * substitutes its placeholder. It then runs the same listener, loading and toast steps as an empty success.
      */
     @Override
     public void showToast(String str) {
@@ -109,7 +109,7 @@ public final class UploadTokenCallback extends BaseHttpCallback<ArrayList<UpLoad
                 // to the completion handler and no upload is started for this file.
                 new com.qiniu.android.storage.UploadManager(config).put(new File(loctionPath), fileKey, token, completionHandler, options);
             } else {
-                uploadManager3.files.remove(i3);
+                uploadManager3.files.remove(list.size());
             }
         }
     }
