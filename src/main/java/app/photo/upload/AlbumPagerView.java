@@ -96,6 +96,8 @@ public final class AlbumPagerView extends RecyclerView.OnScrollListener implemen
             this.recyclerView.setVisibility(8);
         } else {
             this.thumbAdapter.dataController.setList(list);
+            this.entryView.setVisibility(8);
+            this.switchMode(this.mode);
 
             this.fragments.clear();
             int index = 0;
