@@ -84,7 +84,7 @@ public final class SysNoticeMessageUtils {
       Intrinsics.checkNotNullParameter(sysNoticeMessageBean, "sysNoticeMessageBean");
       SysNoticeMessageBean received = this.getRecievedMessageFromUserId();
       if(Intrinsics.areEqual((Object)received.getUserId(), (Object)sysNoticeMessageBean.getUserId())) {
-         received.set_id(sysNoticeMessageBean.get_id());
+         sysNoticeMessageBean.set_id(received.get_id());
       }
 
       UserBean loginUser = UserUtils.Companion.getUserUtils(this.context).getLoginUser();
