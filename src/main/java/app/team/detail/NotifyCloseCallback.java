@@ -22,7 +22,7 @@ public final class NotifyCloseCallback implements RequestCallback<Void> {
     public void onException(Throwable exception) {
         String str = "tag";
         Log.e(str, "关闭群消息提醒异常");
-        this.presenter.drawerListener.onException(DrawerOpTypeMode.MUTE, exception);
+        this.presenter.drawerListener.onException(DrawerOpTypeMode.NOTIFYAll, exception);
     }
 
     @Override // com.netease.nimlib.sdk.RequestCallback
