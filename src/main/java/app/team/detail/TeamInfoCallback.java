@@ -37,7 +37,7 @@ public final class TeamInfoCallback implements RequestCallback<Team> {
         // Stored first, so the notify type below is read from presenter.team.
         this.presenter.team = team;
         String str = null;
-        String name = team == null ? null : team.getName();
+        String name = (team == null || team.getName() == null) ? "" : team.getName();
         if (name == null) {
             width = null;
         } else {
