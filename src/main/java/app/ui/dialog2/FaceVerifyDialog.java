@@ -14,7 +14,8 @@ import app.ui.dialog3.BaseConfirmDialog;
  */
 public final class FaceVerifyDialog extends BaseConfirmDialog {
     /**
-     * Holds the most recently shown dialog and is replaced on each successful showDialog call.
+     * Holds the most recently shown dialog and is replaced on each successful showDialog call;
+     * it is cleared when that dialog is dismissed.
      */
     public static FaceVerifyDialog instance;
 
@@ -45,6 +46,14 @@ public final class FaceVerifyDialog extends BaseConfirmDialog {
         }
         if (buttonView != null) {
             buttonView.setText("\u53bb\u5f00\u901a");
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (instance == this) {
+            instance = null;
         }
     }
 
