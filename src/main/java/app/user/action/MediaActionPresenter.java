@@ -70,8 +70,8 @@ public final class MediaActionPresenter implements VipPayCallback, PayResultCall
         hashMap.put("targetId", String.valueOf(l));
         hashMap.put("confirm", String.valueOf(i));
         this.targetId = l;
-        // These fields are overwritten before the request. The CHAT branch of dispatchAction and
-        // onRecordSaved read the fields, not their arguments.
+        // These fields are overwritten before the request. The CHAT branch of dispatchAction
+        // reads the field, not its argument.
         this.sessionId = str;
 
         ApiClient.instance.get("https://api.example/app/userOperation/authChatV200",
@@ -79,8 +79,7 @@ public final class MediaActionPresenter implements VipPayCallback, PayResultCall
                     @Override
                     public void onSuccessData(AuthChatMode respData, int id) {
                         AuthChatMode authChatMode = (AuthChatMode) respData;
-                        // showToast is overridden below, so a null reply is dropped without any
-                        // message.
+                        // A null reply shows an error message.
                         if (authChatMode == null)
                             showToast("数据异常");
                         else {
@@ -117,7 +116,8 @@ public final class MediaActionPresenter implements VipPayCallback, PayResultCall
 
                     @Override
                     public void showToast(String str) {
-                        // Errors of this request are not shown.
+                        // Errors of this request are shown by the default handler.
+                        super.showToast(str);
                     }
                 });
     }
@@ -215,8 +215,7 @@ public final class MediaActionPresenter implements VipPayCallback, PayResultCall
                 }
             }
         } else {
-            // A null callback drops every other mode, which is always the case with the
-            // four-argument constructor.
+            // A null callback drops every other mode.
             PaymentCallback paymentCallback = this.callback;
             if (paymentCallback != null) {
                 paymentCallback.onPayModeSelected(payEnumMode, obj);
@@ -359,16 +358,15 @@ public final class MediaActionPresenter implements VipPayCallback, PayResultCall
 
     @Override
     public void onRecordSaved(long targetId, String sessionId, String content) {
-        // Uses the field targetId (0 until authChat or unlockMedia runs), not the parameter;
-        // content is not sent.
-        ChatHelper.addFriend(this.targetId, true, sessionId, this.listener, null);
+        // Uses the targetId parameter; content is not sent.
+        ChatHelper.addFriend(targetId, true, sessionId, this.listener, null);
     }
 
     public MediaActionPresenter(Activity activity, LoadingView listener, PaymentCallback callback) {
         this.activity = activity;
         this.listener = listener;
         this.callback = callback;
-        // Starts at 0, not null, so onRecordSaved never receives a null id.
+        // Starts at 0, not null.
         this.targetId = 0L;
         // All dialogs are built eagerly, so their null checks fail only if a field is later
         // cleared.
@@ -381,9 +379,8 @@ public final class MediaActionPresenter implements VipPayCallback, PayResultCall
     }
 
     public MediaActionPresenter(Activity activity, LoadingView listener, PaymentCallback callback, int mask) {
-        // The callback argument is ignored and null is passed, so modes routed to PaymentCallback
-        // are dropped. The mask has no effect.
-        this(activity, listener, null);
+        // The callback argument is passed on. The mask has no effect.
+        this(activity, listener, callback);
         int unusedMask = mask & 4;
     }
 }
