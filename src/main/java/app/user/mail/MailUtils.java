@@ -38,7 +38,7 @@ public final class MailUtils {
 
     /**
      * Returns the logged-in user's first MailBean whose mail list is set. Returns null when there
-     * is no such bean or no user id.
+     * is no such bean or no user id, and throws when the query fails.
      */
     private final MailBean getMail(Context context) {
         List result;
@@ -85,9 +85,9 @@ public final class MailUtils {
                 }
             }
         } catch (Exception e) {
+            throw rethrow(e);
         }
-        // Reached when nothing matched or the query threw. Exceptions are swallowed here, not
-        // passed on.
+        // Reached when nothing matched. Exceptions from the query are passed on to the caller.
         return null;
     }
 
@@ -229,7 +229,13 @@ public final class MailUtils {
                 }
                 if (userId != null) {
                     long uid = userId.longValue();
-                    MailBean mailBean = getMail(context);
+                    MailBean mailBean;
+                    // A failed lookup keeps the stored list rather than writing a second one.
+                    try {
+                        mailBean = getMail(context);
+                    } catch (Exception e) {
+                        return;
+                    }
                     if (mailBean != null) {
                         BaseDao baseDao = this.mailDao;
                         if (baseDao != null) {
