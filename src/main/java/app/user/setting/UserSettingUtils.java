@@ -78,10 +78,10 @@ public final class UserSettingUtils {
       }
 
       if(list == null) {
-         // The fallback bean keeps the caller's id, which may be null, not the default row key.
-         return new UserSettingBean(id);
+         // The fallback bean takes the looked-up id, which is the default row key when no id was given.
+         return new UserSettingBean(queryId);
       } else if(list.size() <= 0) {
-         return new UserSettingBean(id);
+         return new UserSettingBean(queryId);
       } else {
          return (UserSettingBean)list.get(0);
       }
