@@ -61,6 +61,9 @@ public final class AppUtils {
     public static final boolean deleteRecursively(File file) {
         if (file != null && file.isDirectory()) {
             String[] list = file.list();
+            if (list == null) {
+                return false;
+            }
             Intrinsics.checkNotNullExpressionValue(list, "dir.list()");
             int length = list.length;
             int i = 0;
