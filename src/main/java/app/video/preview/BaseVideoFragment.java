@@ -107,6 +107,10 @@ public abstract class BaseVideoFragment extends BindingFragment implements Refre
 
     @Override
     public void onDestroyView() {
+        VideoView videoView = (VideoView) findCachedView(R.id.videoView);
+        if (videoView != null) {
+            videoView.release();
+        }
         super.onDestroyView();
         // Called after super so the subclass cache is emptied every time the view is destroyed.
         releaseResources();
