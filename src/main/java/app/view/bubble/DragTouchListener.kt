@@ -99,7 +99,7 @@ class DragTouchListener<T>(val sourceView: View, val context: Context) :
                     anim.addListener(AnimatorEndListener(this))
                     anim.start()
                 }
-                listeners.forEach { it?.onToggled(true) }
+                listeners.forEach { it?.onToggled(false) }
             }
 
             2 -> {
