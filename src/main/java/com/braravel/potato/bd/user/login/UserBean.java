@@ -280,11 +280,10 @@ public class UserBean implements Serializable {
     }
 
     /**
-     * Unboxes the Integer field, so this throws NullPointerException while hiding has never been
-     * set.
+     * Unboxes the Integer field, reading 0 while hiding has never been set.
      */
     public int getHiding() {
-        return hiding;
+        return hiding == null ? 0 : hiding;
     }
 
     public Integer getHintSetInfo() {
