@@ -77,6 +77,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember
                         if (continuityHint == true && fistIndex == 1) {
                             NIMClient.getService(MsgService::class.java)
                                     .deleteChattingHistory(message, true)
+                            return true
                         } else if (fistIndex != 1) {
 
                             if (continuityHint == true) {
