@@ -3,6 +3,7 @@ package com.braravel.potato.push;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
@@ -32,8 +33,8 @@ public final class JPushReceiver extends JPushMessageReceiver {
     @Override
     public void onMessage(Context context, CustomMessage message) {
         super.onMessage(context, message);
-        // Any exception ends handling without a trace and skips the steps after it, such as bad
-        // JSON, a missing type or a non-numeric timestamp.
+        // Any exception is logged, ends handling and skips the steps after it, such as bad
+        // JSON or a missing type.
         try {
             SysMessageBean simpleMessage = JSON.parseObject(message.extra, SysMessageBean.class);
             String content = simpleMessage.getContent();
@@ -51,9 +52,14 @@ public final class JPushReceiver extends JPushMessageReceiver {
             // but stored only once.
             if (companion.getSysMessageUtils(context).findSysMessageFormTime(context, str2).isEmpty()) {
                 String timestamp = simpleMessage.getTimestamp();
-                // Long.parseLong throws NumberFormatException on a null or non-numeric timestamp;
-                // the catch ends handling.
-                simpleMessage.setCreateTime(Long.parseLong(timestamp));
+                // A null or non-numeric timestamp falls back to the current time.
+                long createTime;
+                try {
+                    createTime = Long.parseLong(timestamp);
+                } catch (NumberFormatException e) {
+                    createTime = System.currentTimeMillis();
+                }
+                simpleMessage.setCreateTime(createTime);
                 simpleMessage.setMessageId(message.messageId);
                 companion.getSysMessageUtils(context).saveMessage(context, simpleMessage);
 
@@ -88,7 +94,8 @@ public final class JPushReceiver extends JPushMessageReceiver {
                     ChatHelper.loadDynamicDetail(dynamicId, null);
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("JPushReceiver", "Failed to handle push message", e);
         }
     }
 }
