@@ -549,9 +549,15 @@ class LaunchAct :
                             JSON.parseObject(fcmPayload, Map::class.java) as Map<*, *>
                         val sessionID = jsonObject["sessionID"]
                         if (sessionID != null) {
-                            // If sessionType is absent or is not a SessionTypeEnum, the cast
+                            // If sessionType is absent or cannot be read as a session type, this
                             // throws. The catch then logs it and no chat is opened.
-                            val sessionType = jsonObject["sessionType"] as SessionTypeEnum
+                            val sessionType = when (val rawType = jsonObject["sessionType"]) {
+                                is Number -> SessionTypeEnum.typeOfValue(rawType.toInt())
+                                is String -> rawType.toIntOrNull()
+                                    ?.let { SessionTypeEnum.typeOfValue(it) }
+                                    ?: SessionTypeEnum.valueOf(rawType)
+                                else -> rawType as SessionTypeEnum
+                            }
                             if (sessionID is String) {
                                 val targetActivityIntent =
                                     Intent(this, ChatAct::class.java)
