@@ -168,13 +168,14 @@ public final class WebAct extends BaseFileChooserActivity implements LoadingView
     public void reLoadData() {
         super.reLoadData();
         // The URL extra takes priority. CONTENT is only read when no URL is passed.
-        String str = getIntent().getStringExtra("URL");
+        String url = getIntent().getStringExtra("URL");
+        String str = url;
         if (str == null) {
             str = getIntent().getStringExtra("CONTENT");
         }
         WebView webView = (WebView)_$_findCachedViewById(R.id.web_view);
         FileChooserHelper fileChooserHelper = getFileChooserHelper();
-        if (str == null) {
+        if (url == null) {
             if (fileChooserHelper != null) {
                 if (TextUtils.isEmpty((CharSequence)str)) {
                     LoadingView loadingView = fileChooserHelper.loadingListener;
