@@ -64,7 +64,7 @@ class OtherBadgeDetailAct : FeatsComparisonBaseAct<DetailBinding>(), View.OnClic
             user.setName(loginUser?.getName())
             user.setRedskins(loginUser?.redskins)
             user.setRespected(loginUser?.respected)
-            showBadgeCount(user, (binding as DetailBinding?)?.rightBinding?.rootView)
+            showBadgeCount(user, (binding as DetailBinding?)?.leftBinding?.rootView)
         }
     }
 
