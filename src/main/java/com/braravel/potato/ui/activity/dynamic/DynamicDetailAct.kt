@@ -209,8 +209,8 @@ class DynamicDetailAct : BaseActivity(), DynamicCallback, LoadingView, View.OnCl
             val intent = Intent(activity, DynamicDetailAct::class.java)
             intent.putExtra("data", data)
             intent.putExtra("POSITION", position)
-            // The ID extra is always written as null, so initView reads its default of -1.
-            intent.putExtra("ID", null as Serializable?)
+            // A null id is written as -1, the same default initView reads when no ID was sent.
+            intent.putExtra("ID", id ?: -1L)
             activity?.startActivity(intent)
         }
     }
