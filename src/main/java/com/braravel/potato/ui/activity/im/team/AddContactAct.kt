@@ -222,7 +222,18 @@ class AddContactAct : BaseActivity(),
         if (data.errorCode == 22) {
             val nimMailList = MailUtils.Companion.getMailUtils(appContext).getMailList(appContext)
             Collections.sort(nimMailList, PinyinNameComparator())
+            val previousPicks = ArrayList<QueryUserMode>()
+            for (i in 0 until newUserSparseArray.size()) {
+                previousPicks.add(newUserSparseArray.valueAt(i))
+            }
+            selectedUserSparseArray.clear()
+            matchedUserSparseArray.clear()
+            newUserSparseArray.clear()
             nimMailList.forEachIndexed { index, item ->
+                if (previousPicks.any { it.imUserId == item.imUserId }) {
+                    selectedUserSparseArray.put(index, item)
+                    newUserSparseArray.put(index, item)
+                }
                 nimUserInfo.forEach fe@{
                     //判断是否已添加
                     if (item.imUserId == it.account) {
