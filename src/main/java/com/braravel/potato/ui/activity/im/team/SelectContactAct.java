@@ -334,11 +334,34 @@ public final class SelectContactAct extends BaseActivity implements
             Collections.sort(friendsList, new PinyinNameComparator());
             QueryUserAdapter adapter2 = SelectContactAct.this.adapter;
             if (adapter2 != null) {
+                rekeySelection(friendsList);
                 adapter2.dataController.setList(friendsList);
+                updateCountButton();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
+        }
+    }
+
+    /**
+     * Moves each selected user to its position in the given list, keeping the same SparseArray
+     * instance that the adapter reads. Users no longer in the list are dropped.
+     */
+    private void rekeySelection(List<QueryUserMode> list) {
+        SparseArray<QueryUserMode> rekeyed = new SparseArray<>();
+        for (int i = 0; i < selectedUsers.size(); i++) {
+            QueryUserMode user = selectedUsers.valueAt(i);
+            for (int j = 0; user != null && j < list.size(); j++) {
+                if (Objects.equals(user.getImUserId(), list.get(j).getImUserId())) {
+                    rekeyed.put(j, list.get(j));
+                    break;
+                }
+            }
+        }
+        selectedUsers.clear();
+        for (int i = 0; i < rekeyed.size(); i++) {
+            selectedUsers.put(rekeyed.keyAt(i), rekeyed.valueAt(i));
         }
     }
 
