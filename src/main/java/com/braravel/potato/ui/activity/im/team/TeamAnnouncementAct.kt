@@ -86,9 +86,9 @@ class TeamAnnouncementAct : BaseActivity(), View.OnClickListener {
                     .setCallback(callback)
             }
             R.id.imgQuotetemplate ->{
-                // Both branches set the same two backgrounds. Only the editor content differs.
-                findViewById<ImageView>(R.id.imgUnQuotetemplate)!!.background = resources.getDrawable(R.drawable.select_add_friend_bg,null)
-                findViewById<ImageView>(R.id.imgQuotetemplate)!!.background = resources.getDrawable(R.drawable.unselect_add_friend_bg,null)
+                // Each branch marks its own option as selected and the other as unselected.
+                findViewById<ImageView>(R.id.imgUnQuotetemplate)!!.background = resources.getDrawable(R.drawable.unselect_add_friend_bg,null)
+                findViewById<ImageView>(R.id.imgQuotetemplate)!!.background = resources.getDrawable(R.drawable.select_add_friend_bg,null)
                 var text = findViewById<EditText>(R.id.etUpdateName)!!
                 // Replaces whatever the user typed with the template text.
                 text.text = Editable.Factory.getInstance().newEditable(findViewById<TextView>(R.id.tvAnnouncementTemplate)!!.text.toString())
