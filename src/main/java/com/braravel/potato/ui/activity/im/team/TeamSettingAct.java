@@ -395,8 +395,12 @@ public final class TeamSettingAct extends BaseActivity implements SwitchButton.O
                     reportId = Long.parseLong(teamId);
                 }
             }
-            // Throws if the team has not loaded yet, because reportId is still null.
-            Intrinsics.checkNotNull(reportId);
+            // If the team has not loaded yet, reportId is still null and the team is reloaded
+            // instead.
+            if (reportId == null) {
+                this.refreshTeamInfo();
+                return;
+            }
             long localUid = reportId;
 
             Intent reportIntent = new Intent(this, ReportSingleAct.class);
