@@ -141,7 +141,7 @@ class ActivitionCodeAct : BaseActivity(), View.OnClickListener, UserCallback, Lo
                     if (null == checkResult || checkResult!! != 1) {
                         failDialog?.show()
                     } else {
-                        invitationCode = findViewById<EditText>(R.id.etInvitationCode).text.toString()
+                        invitationCode = params["code"]
                         // For example, an invitationName of "Lily" gives 向“Lily”发起好友申请. The text
                         // is reused by onCheckedChanged.
                         applyMessage = "向“${data?.invitationName}”发起好友申请"
