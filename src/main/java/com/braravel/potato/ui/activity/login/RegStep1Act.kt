@@ -163,6 +163,9 @@ class RegStep1Act : BaseActivity(), View.OnClickListener, ThreeIntCallback, Text
                         isClickable = true
                         setBackgroundResource(R.drawable.fill_paint_round_bg)
                     }
+                    if (validateNickname(name)) {
+                        sendContentCensor(name)
+                    }
                     return
                 }
             }
@@ -173,7 +176,7 @@ class RegStep1Act : BaseActivity(), View.OnClickListener, ThreeIntCallback, Text
         }
 
         // This point is reached only when the button has just been disabled, because the enabling
-        // branch returns early; a complete form never sends the nickname for review.
+        // branch sends the nickname for review itself and then returns early.
         if (!TextUtils.isEmpty(name) && validateNickname(name)) {
             sendContentCensor(name)
         }
