@@ -89,9 +89,9 @@ class HomeSelectAct : BaseActivity(), View.OnClickListener,
             TYPE_WHO_WOMAN -> updateSexView(findViewById<LinearLayout>(R.id.ll_home_selected_woman))
         }
 
-        // These locals shadow the startAge and endAge fields. The fields change only through
-        // onSizeChanged, so they stay 18 and 40 unless the age view reports. The cast fails if the
-        // stored value is not an Int.
+        // These locals shadow the startAge and endAge fields. The fields and the label take the
+        // clamped range through onSizeChanged below. The cast fails if the stored value is not an
+        // Int.
         var startAge = userSetting.startAge as Int
         var endAge = userSetting.endAge as Int
         if (startAge < agePartView.minAge) {
@@ -108,11 +108,12 @@ class HomeSelectAct : BaseActivity(), View.OnClickListener,
             agePartView.selectStartAge = endAge
         }
         agePartView.invalidate()
+        onSizeChanged(agePartView.selectStartAge, agePartView.selectEndAge)
         findViewById<TextView>(R.id.constellation_tv).text = userSetting.constellation ?: "不限"
         onResLoaded(ResMode(userSetting.occupationId, userSetting.occupationStr))
-        // This local shadows the authentication field. The value goes only into the label's text
-        // and tag; the field comes from the b1 to b4 buttons or the authentication picker.
-        val authentication: Int = userSetting.authentication
+        // The authentication field starts from the stored value, which also goes into the label's
+        // text and tag; later the b1 to b4 buttons or the authentication picker change it.
+        authentication = userSetting.authentication
         findViewById<TextView>(R.id.authentication_tv).text = if (authentication == DEFAULT_FLAG) "不限" else "真人认证"
         findViewById<TextView>(R.id.authentication_tv).tag = authentication
         authenticationDialog = AuthenticationDialog(this, userSetting.authentication, this)
@@ -129,6 +130,8 @@ class HomeSelectAct : BaseActivity(), View.OnClickListener,
             R.id.b4
         }
         findViewById<TextView>(selectButtonId).isSelected = true
+        vip = userSetting.vip
+        excellent = userSetting.excellent
 
         // 男
         AppUtils.setSafeClickListener(findViewById<LinearLayout>(R.id.ll_home_selected_man), this)
