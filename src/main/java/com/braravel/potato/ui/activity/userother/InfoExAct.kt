@@ -395,7 +395,6 @@ class InfoExAct : BaseActivity(), View.OnClickListener, LoadingView, Refreshable
             blockPresenter?.showPlace(it)
 
         }
-        lifecyclePresenter?.requestLocationPermission(this)
     }
 
 

@@ -419,8 +419,7 @@ public final class SelectContactAct extends BaseActivity implements
 
 
     /**
-     * Shows any remembered place in the dialog again. A location permission request runs both
-     * before and after that step.
+     * Shows any remembered place in the dialog again, after a location permission request.
      */
     @Override
     public void refresh() {
@@ -436,10 +435,6 @@ public final class SelectContactAct extends BaseActivity implements
                 userInfoProfilePresenter.showPlace(it);
             }
 
-        }
-        GroupLocationHelper groupLocationHelper2 = SelectContactAct.this.listenerController;
-        if (groupLocationHelper2 != null) {
-            groupLocationHelper2.requestLocationPermission(this);
         }
     }
 
