@@ -101,6 +101,7 @@ public class BounceZoomScrollView extends NestedScrollView {
                         }
 
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         zooming = false;
                         float w = zoomView.getMeasuredWidth() - originalWidth;
