@@ -45,6 +45,7 @@ class IndicatorView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         itemMargin = typedArray.getDimensionPixelOffset(
             1, (5 * context.resources.displayMetrics.density + 0.5f).toInt()
         )
+        typedArray.recycle()
 
     }
 
