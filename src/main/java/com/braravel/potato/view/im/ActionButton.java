@@ -46,6 +46,7 @@ public final class ActionButton extends FrameLayout implements View.OnClickListe
         // image is missing it falls back to the unchecked one, so both states look the same.
         uncheckedResId = ta.getResourceId(0, R.mipmap.ic_inputdes_emoji);
         checkedResId = ta.getResourceId(1, uncheckedResId);
+        ta.recycle();
         addView(imageView);
         imageView.setImageResource(uncheckedResId);
         this.imageView = imageView;
