@@ -191,6 +191,10 @@ public final class AudioView extends AppCompatImageView implements IAudioRecordC
             if (audioFile != null && audioFile.exists()) {
                 audioFile.delete();
             }
+            setBackgroundResource(R.mipmap.im_input_audio_button);
+            if (statusText != null) {
+                statusText.setText("按住说话");
+            }
             return;
         }
         FileCallback callback = recordCallback;
