@@ -61,6 +61,7 @@ public final class EmojiView extends FrameLayout implements ChatCallback {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ImInputEmojiView);
         int averageNumber = ta.getInteger(0, 7);
         int rowCount = ta.getInteger(1, 7);
+        ta.recycle();
         // The defaults give 7 × 7 = 49 slots per page, so each page holds 48 emoji. For example,
         // 100 emoji make pages of 48, 48 and 4.
         int itemMaxNumber = averageNumber * rowCount;
