@@ -36,6 +36,7 @@ class DynamicView(context: Context, attrs: AttributeSet) : LinearLayout(context,
             0,
             (5 * context.resources.displayMetrics.density + 0.5f).toInt()
         )
+        typedArray.recycle()
     }
 
     fun setData(items: List<AlbumMode>) {
@@ -57,7 +58,8 @@ class DynamicView(context: Context, attrs: AttributeSet) : LinearLayout(context,
             var newHeight = photoMode.h.takeIf { it != null && it.toInt() > 0 }?.toFloat() ?: maxSide
             // 宽度超过最大边长时按比例缩放高度
             if (newWidth > maxSide) {
-                newHeight = photoMode.h!!.toFloat() * maxSide / photoMode.w!!.toFloat()
+                newHeight = photoMode.h.takeIf { it != null && it.toInt() > 0 }
+                    ?.let { it.toFloat() * maxSide / photoMode.w!!.toFloat() } ?: maxSide
             } else {
                 maxSide = newWidth
             }
