@@ -51,6 +51,7 @@ class DynamicView1(context: Context, attrs: AttributeSet) : LinearLayout(context
             0,
             (5 * context.resources.displayMetrics.density + 0.5f).toInt()
         )
+        typedArray.recycle()
     }
 
     fun bindItem(photoMode: AlbumMode, itemView: View, index: Int) {
