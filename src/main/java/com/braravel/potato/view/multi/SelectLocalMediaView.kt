@@ -35,6 +35,7 @@ class SelectLocalMediaView(context: Context, attributeSet: AttributeSet) :
         // Attribute index 0 overrides the field default, so maxSize is 3 when the XML leaves it
         // unset, never the initializer's 4.
         maxSize = typedArray.getInteger(0, 3)
+        typedArray.recycle()
         // With no media this draws only the add tile, as long as maxSize is above 0.
         setData(null)
     }
