@@ -26,6 +26,7 @@ public final class RoundLayout extends FrameLayout {
         // the intercept flag.
         cornerRadius = array.getDimensionPixelSize(1, 0);
         interceptTouches = array.getBoolean(0, false);
+        array.recycle();
     }
 
     @Override
