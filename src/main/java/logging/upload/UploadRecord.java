@@ -62,7 +62,12 @@ public final class UploadRecord {
                 }
             }
             baos.write(bytes_length);
-            baos.write(StreamCodec.toBytes(payload));
+            if (!TextUtils.isEmpty(payload)) {
+                byte[] logBytes = StreamCodec.toBytes(payload);
+                if (logBytes != null) {
+                    baos.write(logBytes);
+                }
+            }
             bytes = baos.toByteArray();
         } catch (Throwable e) {
             ErrorLogger.report(e, "se", "tds");
