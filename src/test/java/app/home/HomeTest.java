@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.alibaba.fastjson.JSONObject;
 
 import app.dialog.VipDialog;
+import app.user.setting.UserSettingUtils;
 import app.ui.dialog3.LocationPermissionDialog;
 import standin.ApiServer;
 
@@ -226,6 +227,10 @@ public class HomeTest {
         Screens.await(() -> home.userAdapter.dataController.datas.size() == 1);
         assertEquals(1, home.userAdapter.dataController.datas.size());
         assertEquals("real", ((QueryUserMode) home.userAdapter.dataController.getItem(0)).getName());
+        // opened again and submitted without a change, the filter stays as it was
+        HomeSelectAct again = filter(main);
+        Screens.tap(again, R.id.submit_button);
+        assertEquals(Integer.valueOf(1), UserSettingUtils.Companion.getUserUtils(again).getUserSetting(again).getAuthentication());
     }
 
     @Test

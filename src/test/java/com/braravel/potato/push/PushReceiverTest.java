@@ -18,6 +18,7 @@ import com.braravel.potato.Screens;
 import com.braravel.potato.ui.activity.MainActivity;
 import com.braravel.potato.ui.activity.im.ChatAct;
 import com.braravel.potato.ui.activity.im.MixPushActivity;
+import com.braravel.potato.ui.activity.user.NoticeSysAct;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +70,10 @@ public class PushReceiverTest {
         assertEquals("欢迎来到土豆", shadowOf(shown).getContentText().toString());
         assertEquals(1, messages.findSysMessageFormTime(context, "m-1").size());
         assertEquals(Long.valueOf(1), UserUtils.Companion.getUserUtils(context).getLoginUser().getMsgPushNum().get("1"));
+        // both notifications still open the notices when tapped, one after the other
+        for (Notification each : shadowOf(manager).getAllNotifications()) each.contentIntent.send();
+        assertEquals(NoticeSysAct.class.getName(), shadowOf((android.app.Application) context).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(NoticeSysAct.class.getName(), shadowOf((android.app.Application) context).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

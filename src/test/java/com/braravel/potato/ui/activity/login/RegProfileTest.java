@@ -70,6 +70,18 @@ public class RegProfileTest {
     }
 
     @Test
+    public void aNicknameTypedAfterTheBirthdayAndSexIsCheckedToo() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegStep1Act.class).putExtra("data", newUser("13900000062"));
+        Activity step1 = Robolectric.buildActivity(RegStep1Act.class, intent).setup().get();
+        tap(step1, R.id.birthday_layout);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.birth_button));
+        tap(((android.widget.RadioGroup) step1.findViewById(R.id.radio)).getChildAt(0));
+        type(step1, R.id.name_tv, "官方客服");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("", ((TextView) step1.findViewById(R.id.name_tv)).getText().toString());
+    }
+
+    @Test
     public void leavingTheProfileStepAsksFirst() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegStep1Act.class).putExtra("data", newUser("13900000062"));
         Activity step1 = Robolectric.buildActivity(RegStep1Act.class, intent).setup().get();
