@@ -5,6 +5,7 @@ import static com.braravel.potato.Screens.next;
 import static com.braravel.potato.Screens.tap;
 import static com.braravel.potato.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -261,6 +262,9 @@ public class CircleTest {
         ViewGroup grid = row(Screens.laidOut(feed(circle).getView().findViewById(R.id.recyclerView)), "今天天气真好").findViewById(R.id.grid);
         assertEquals(2, grid.getChildCount());
         Screens.showRed(grid.getChildAt(0).findViewById(R.id.imgView), grid.getChildAt(1).findViewById(R.id.imgView));
+        // the server does not say he is online, so the post's time line has no 在线 label
+        TextView when = row(feed(circle).getView(), "今天天气真好").findViewById(R.id.release_message_tv);
+        assertFalse(when.getText().toString().contains("在线"));
         // the post's detail shows its first picture across the page
         tap(row(feed(circle).getView(), "今天天气真好"));
         DynamicDetailAct detail = Robolectric.buildActivity(DynamicDetailAct.class, next(circle.requireActivity())).setup().get();
