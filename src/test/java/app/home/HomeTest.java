@@ -34,7 +34,7 @@ import app.user.setting.UserSettingUtils;
 import app.ui.dialog3.LocationPermissionDialog;
 import standin.ApiServer;
 
-/** Job 12: the home tab lists the other registered users; a tap opens the profile, the strip's title the list. */
+/** The home tab lists the other registered users; a tap opens the profile, the strip's title the list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Before

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.user.login.UserUtils;
 import standin.ApiServer;
 
-/** Job 35: a pushed system notice's entry on the messages tab opens the notice list the server keeps. */
+/** A pushed system notice's entry on the messages tab opens the notice list the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeListTest {
     @Before

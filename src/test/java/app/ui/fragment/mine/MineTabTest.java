@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiServer;
 
-/** Jobs 31 and 33: editing my profile from the mine tab, and my own dynamics. */
+/** Editing my profile from the mine tab, and my own dynamics. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     @Before

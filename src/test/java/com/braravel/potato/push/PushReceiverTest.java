@@ -35,7 +35,7 @@ import app.user.login.UserUtils;
 import standin.ApiServer;
 import standin.PushService;
 
-/** Job 36: a custom push handed to the app's receiver by the push service, a forced logout, and a tapped IM push. */
+/** A custom push handed to the app's receiver by the push service, a forced logout, and a tapped IM push. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
     @Before

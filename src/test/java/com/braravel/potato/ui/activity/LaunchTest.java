@@ -30,7 +30,7 @@ import app.util2.AppUtils;
 import standin.ApiServer;
 
 /**
- * Jobs 1, 2 and 11: first launch with the privacy consent, auto-login with a stored token (behind
+ * First launch with the privacy consent, auto-login with a stored token (behind
  * the activation gate), and browsing as a guest.
  */
 @RunWith(RobolectricTestRunner.class)

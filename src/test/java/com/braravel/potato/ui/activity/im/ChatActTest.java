@@ -65,7 +65,7 @@ import app.preview.ImPreviewFragment;
 import app.ui.binding.PhotoPageBinding;
 import standin.ApiServer;
 
-/** Job 19: chatting one-to-one on ChatAct with its input panel. */
+/** Chatting one-to-one on ChatAct with its input panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActTest {
     @Before

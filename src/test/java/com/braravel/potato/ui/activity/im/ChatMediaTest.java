@@ -64,7 +64,7 @@ import app.net.AudioPlayerHolder;
 import app.user.login.UserUtils;
 import standin.ApiServer;
 
-/** Job 19: pictures, videos, burn-after-reading media and voice sent from ChatAct's input panel, and a business card. */
+/** Pictures, videos, burn-after-reading media and voice sent from ChatAct's input panel, and a business card. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest {
     @Before

@@ -39,7 +39,7 @@ import app.chat.bubble.MessageMenuBubble;
 import app.common.util.StringUtils;
 import standin.ApiServer;
 
-/** Job 19: the chat's title bar and its more menu, and the long-press menu of a message. */
+/** The chat's title bar and its more menu, and the long-press menu of a message. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTitleTest {
     @Before

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.common.util.StringUtils;
 import standin.ApiServer;
 
-/** Job 4: a forgotten password is replaced with an SMS code, and the new one logs in. */
+/** A forgotten password is replaced with an SMS code, and the new one logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPassTest {
     @Before

@@ -33,7 +33,7 @@ import app.common.util.StringUtils;
 import app.user.login.UserUtils;
 import standin.ApiServer;
 
-/** Job 7: the registration pay gate; an invitation code another user was issued activates the account. */
+/** The registration pay gate; an invitation code another user was issued activates the account. */
 @RunWith(RobolectricTestRunner.class)
 public class RegPayTest {
     @Before

@@ -37,7 +37,7 @@ import java.util.List;
 
 import standin.ApiServer;
 
-/** Job 6: the profile steps after registration: nickname check, avatar upload and bind, the exit question. */
+/** The profile steps after registration: nickname check, avatar upload and bind, the exit question. */
 @RunWith(RobolectricTestRunner.class)
 public class RegProfileTest {
     @Before

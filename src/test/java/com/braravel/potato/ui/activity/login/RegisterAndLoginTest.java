@@ -28,7 +28,7 @@ import app.user.login.UserUtils;
 import standin.ApiServer;
 
 /**
- * Jobs 5 and 3: registering with phone, SMS code and password through the app's own calls, and
+ * Registering with phone, SMS code and password through the app's own calls, and
  * logging in with phone and password; a wrong password shows the server's message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import app.user.login.UserUtils;
 import standin.ApiServer;
 
 /**
- * Jobs 8, 9 and 10: WeChat login with no WeChat app, QQ login whose stand-in reports failure, a WeChat or QQ
+ * WeChat login with no WeChat app, QQ login whose stand-in reports failure, a WeChat or QQ
  * sign-in that binds a phone and then logs straight in, and the login face check that the refused face licence stops.
  */
 @RunWith(RobolectricTestRunner.class)

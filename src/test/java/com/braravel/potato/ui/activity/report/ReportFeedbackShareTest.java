@@ -43,7 +43,7 @@ import app.share.dialog.ShareOptionsDialog;
 import standin.ApiServer;
 
 /**
- * Jobs 39 (report a user; general report), 40 (feedback) and 43 (share the app or an album). Feedback and reports send their
+ * Reporting a user and the general report, feedback, and sharing the app or an album. Feedback and reports send their
  * text with the pictures the picker returned, uploaded to storage, to app/other/feedback; each form first checks what
  * it needs.
  */

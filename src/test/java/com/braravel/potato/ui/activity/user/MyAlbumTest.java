@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.user.login.UserUtils;
 import standin.ApiServer;
 
-/** Jobs 32, 43: my album, opened from the mine tab: upload, burn count reset, batch delete and burn setting, the share switch. */
+/** My album, opened from the mine tab: upload, burn count reset, batch delete and burn setting, the share switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAlbumTest {
     @Before

@@ -44,7 +44,7 @@ import app.ui.fragment.mine.CoinIncomeFragment;
 import standin.ApiServer;
 
 /**
- * Jobs 25-27: paying through CoinPayDialog (the order stays unpaid until the test marks it paid),
+ * Paying through CoinPayDialog (the order stays unpaid until the test marks it paid),
  * opening VIP with coins, and the coin records.
  */
 @RunWith(RobolectricTestRunner.class)

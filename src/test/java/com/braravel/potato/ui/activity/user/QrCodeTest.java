@@ -39,7 +39,7 @@ import java.util.List;
 import app.user.login.UserUtils;
 import standin.ApiServer;
 
-/** Job 34: my QR code (reset, shown, saved) and scanning a saved QR image picked from storage. */
+/** My QR code (reset, shown, saved) and scanning a saved QR image picked from storage. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCodeTest {

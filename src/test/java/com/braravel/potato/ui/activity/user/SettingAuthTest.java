@@ -32,7 +32,7 @@ import app.user.setting.UserSettingUtils;
 import com.braravel.potato.bd.setting.UserSettingBean;
 import standin.ApiServer;
 
-/** Job 37: privacy switches and message ranges, opened from the mine tab. */
+/** Privacy switches and message ranges, opened from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingAuthTest {
     @Before

@@ -51,7 +51,7 @@ import standin.ApiServer;
 import ui.dialog.AlbumPromptDialog;
 
 /**
- * Jobs 38 (settings, logout, cancel account, agreements in WebAct and its file chooser), 46 (hints after login) and 47 (app update).
+ * Settings, logout, cancel account, agreements in WebAct and its file chooser; hints after login; the app update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {

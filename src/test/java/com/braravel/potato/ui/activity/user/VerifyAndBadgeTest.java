@@ -35,7 +35,7 @@ import app.ui.binding.BadgeActBinding;
 import standin.ApiServer;
 
 /**
- * Jobs 28, 29 and 30: face verification up to the face SDK's licence (which the stand-in refuses),
+ * Face verification up to the face SDK's licence (which the stand-in refuses),
  * looks verification, and the badge screens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.home.NearbyUserFragment;
 import standin.ApiServer;
 
-/** Job 13: nearby people from a location fix, and clearing my location. */
+/** Nearby people from a location fix, and clearing my location. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyUserFindTest {
     @Before

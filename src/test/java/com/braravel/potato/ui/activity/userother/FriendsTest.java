@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.dialog.SendMessageDialog;
 import standin.ApiServer;
 
-/** Job 18: friend requests, search by number, remarks and the blacklist. */
+/** Friend requests, search by number, remarks and the blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     static final String HIM = "13800000041";

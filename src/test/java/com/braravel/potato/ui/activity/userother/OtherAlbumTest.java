@@ -25,7 +25,7 @@ import app.dialog.vip2.UnlockSelectDialog;
 import app.preview.BasePreviewFragment;
 import standin.ApiServer;
 
-/** Job 15: her red (paid) photo stays locked until he pays for it with coins. */
+/** Her red (paid) photo stays locked until he pays for it with coins. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherAlbumTest {
     static final String HIM = "13800000051";

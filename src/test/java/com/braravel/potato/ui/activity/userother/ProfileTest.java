@@ -29,7 +29,7 @@ import app.dialog.vip2.PayConfirmDialog;
 import app.dialog.vip2.UnlockSelectDialog;
 import standin.ApiServer;
 
-/** Jobs 14, 16 and 17: another user's profile, asking to see her private info, and the paid chat. */
+/** Another user's profile, asking to see her private info, and the paid chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     static final String HIM = "13800000031";

@@ -63,8 +63,8 @@ import app.user.login.UserUtils;
 import standin.ApiServer;
 
 /**
- * Jobs 21 to 24: the circle tab lists the dynamics, opens a topic and the official notice; posting; likes, comments,
- * report and delete; an activity's organiser sees who signed up. Jobs 41 and 42, opened from the circle: the anti-fraud
+ * The circle tab lists the dynamics, opens a topic and the official notice; posting; likes, comments,
+ * report and delete; an activity's organiser sees who signed up. Opened from the circle: the anti-fraud
  * page and a contribution; the daily freeze notice.
  */
 @RunWith(RobolectricTestRunner.class)

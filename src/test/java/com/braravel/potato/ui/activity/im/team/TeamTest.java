@@ -64,7 +64,7 @@ import app.user.login.UserUtils;
 import app.user.mail.MailUtils;
 import standin.ApiServer;
 
-/** Job 20: creating a team with a friend, applying to a nearby team, approving it, renaming the team, and the team drawer and settings. */
+/** Creating a team with a friend, applying to a nearby team, approving it, renaming the team, and the team drawer and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
     @Before
