@@ -392,11 +392,11 @@ public final class ChatInputPanel implements ActionButtonCallback, CountCallback
 
     @Override // app.ui.chat.ChatItemCallback
     public void onItemChanged(ChatItem chatItem) {
-        int row = chatItem.row;
-        if (row != 1) {
-            if (row != 2) {
-                if (row != 3) {
-                    if (row != 4) {
+        int action = chatItem.action;
+        if (action != 1) {
+            if (action != 2) {
+                if (action != 3) {
+                    if (action != 4) {
                         return;
                     }
                     x_2.l0(this.activity, 0, null, true, 1, this.requestImage);

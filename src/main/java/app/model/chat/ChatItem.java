@@ -1,16 +1,16 @@
 package app.model.chat;
 
 /**
- * Mutable grid cell holding a row, a column and a display label.
+ * An entry of the chat's more panel: the action it stands for, its icon drawable and its label.
  */
 public class ChatItem {
-    public int row;
-    public int column;
+    public int action;
+    public int iconRes;
     public String label;
 
-    public ChatItem(int row, int column, String label) {
-        this.row = row;
-        this.column = column;
+    public ChatItem(int action, int iconRes, String label) {
+        this.action = action;
+        this.iconRes = iconRes;
         this.label = label;
     }
 }

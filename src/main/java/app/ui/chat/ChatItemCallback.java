@@ -3,7 +3,7 @@ package app.ui.chat;
 import app.model.chat.ChatItem;
 
 /**
- * Notified with the ChatItem, carrying row, column and label, that changed.
+ * Notified with the ChatItem, carrying action, icon and label, that changed.
  */
 public interface ChatItemCallback {
     void onItemChanged(ChatItem chatItem);

@@ -67,7 +67,7 @@ public final class ItemMoreView extends ItemView {
         ImageView iconView = (ImageView) view.findViewById(R.id.im_item_iconimg);
         if (iconView != null) {
             // iconRes must be a valid drawable resource id.
-            iconView.setImageResource(itemData.column);
+            iconView.setImageResource(itemData.iconRes);
         }
         TextView textView = (TextView) view.findViewById(R.id.im_item_iconText);
         if (textView != null) {
