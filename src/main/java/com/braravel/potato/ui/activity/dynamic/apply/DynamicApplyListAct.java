@@ -229,7 +229,7 @@ public final class DynamicApplyListAct extends RecyclerActivity<NoticeFatherMode
             intent.putExtra("POSITION", position);
             intent.putExtra("LOOK", isLooked);
             intent.putExtra("TYPE", type);
-            // KEY is echoed back as BurnMode.key. onMessageEvent drops every event whose key is
+            // KEY is echoed back as BurnMode.type. onMessageEvent drops every event whose type is
             // not 20, so both values must stay equal.
             intent.putExtra("KEY", 20);
             intent.putExtra("ID", applyId);
