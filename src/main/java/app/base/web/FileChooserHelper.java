@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
 
 import app.base.web.callback.LoadingView;
 
-import com.xiaomi.mipush.sdk.x_2;
+import app.photo.PictureHelper;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ public final class FileChooserHelper {
         // untouched.
         if (requestCode == 10000) {
             if (FileChooserCallbacks.singleFileCallback != null || FileChooserCallbacks.multipleFileCallback != null) {
-                String path = x_2.h0(x_2.f0(resultCode, data));
+                String path = PictureHelper.pathOf(PictureHelper.firstResult(resultCode, data));
                 boolean delivered = false;
                 if (path != null) {
                     File file = new File(path);

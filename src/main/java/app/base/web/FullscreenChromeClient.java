@@ -11,7 +11,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import com.xiaomi.mipush.sdk.x_2;
+import app.photo.PictureHelper;
 
 /**
  * Hosts the WebView's fullscreen custom view inside videoContainer. It also answers file-chooser
@@ -29,7 +29,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
         // result arrives.
         FileChooserCallbacks.multipleFileCallback = filePathCallback;
         // 10000 is the request code FileChooserHelper answers.
-        x_2.l0(this.hostActivity, 1, null, true, 1, 10000);
+        PictureHelper.pickForResult(this.hostActivity, 1, null, true, 1, 10000);
         // Returning true means the page waits on this callback. FileChooserHelper clears it after
         // answering.
         return true;

@@ -51,7 +51,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.umeng.analytics.AnalyticsConfig;
-import com.xiaomi.mipush.sdk.x_2;
+import app.photo.PictureHelper;
 
 import java.io.File;
 import java.util.regex.Matcher;
@@ -399,16 +399,16 @@ public final class ChatInputPanel implements ActionButtonCallback, CountCallback
                     if (action != 4) {
                         return;
                     }
-                    x_2.l0(this.activity, 0, null, true, 1, this.requestImage);
+                    PictureHelper.pickForResult(this.activity, 0, null, true, 1, this.requestImage);
                     return;
                 }
                 this.activity.startActivityForResult(new Intent(this.activity, (Class<?>) AddressMapAct.class), this.requestLocation);
                 return;
             }
-            x_2.l0(this.activity, 0, null, false, 1, this.requestFile);
+            PictureHelper.pickForResult(this.activity, 0, null, false, 1, this.requestFile);
             return;
         }
-        PictureSelectionModel selection = x_2.e0(this.activity);
+        PictureSelectionModel selection = PictureHelper.openCamera(this.activity);
         if (selection != null) {
             selection.forResult(this.requestFile);
         }
@@ -503,7 +503,7 @@ public final class ChatInputPanel implements ActionButtonCallback, CountCallback
             if (view2 != null) {
                 view2.setVisibility(8);
             }
-            x_2.l0(this.activity, 0, null, false, 1, this.requestFile);
+            PictureHelper.pickForResult(this.activity, 0, null, false, 1, this.requestFile);
             return;
         }
         if (valueOf != null && valueOf.intValue() == R.id.video_toggle) {
@@ -515,7 +515,7 @@ public final class ChatInputPanel implements ActionButtonCallback, CountCallback
             if (view5 != null) {
                 view5.setVisibility(8);
             }
-            PictureSelectionModel selection = x_2.e0(this.activity);
+            PictureSelectionModel selection = PictureHelper.openCamera(this.activity);
             if (selection != null) {
                 selection.forResult(this.requestFile);
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.braravel.potato.R;
 import com.braravel.potato.bd.user.login.UserBean;
-import com.xiaomi.mipush.sdk.x_2;
+import app.photo.PictureHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -92,7 +92,7 @@ public final class PhotoApplyDialog extends BaseDialog implements OnResultCallba
     public void onClick(View view) {
         dismiss();
         if (view != null && view.getId() == R.id.sure_button) {
-            x_2.n0(this.activity, this);
+            PictureHelper.pickImage(this.activity, this);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.braravel.potato.mvp.mode.tool.UpLoadFileMode;
 import com.umeng.analytics.MobclickAgent;
-import com.xiaomi.mipush.sdk.x_2;
+import app.photo.PictureHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public final class UploadManager<T> {
         int uploadType = 1;
         for (LocalMedia media : needUpData) {
             UpLoadFileMode mode = new UpLoadFileMode();
-            String path = x_2.h0(media);
+            String path = PictureHelper.pathOf(media);
             mode.setLoctionPath(path);
             boolean isVideo = PictureMimeType.isHasVideo(media.getMimeType());
             int pathLength = 0;

@@ -10,7 +10,7 @@ import com.braravel.potato.bd.user.login.UserBean;
 import com.braravel.potato.mvp.mode.circle.MyAlbumMode;
 import com.braravel.potato.mvp.mode.tool.AlbumMode;
 import com.braravel.potato.mvp.mode.tool.UpLoadFileMode;
-import com.xiaomi.mipush.sdk.x_2;
+import app.photo.PictureHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -188,7 +188,7 @@ public final class PhotoUploader extends BaseHttpCallback<List<AlbumMode>> imple
                         final List<LocalMedia> selectedItems = this.selectedItems;
                         if (selectedItems == null || !selectedItems.isEmpty()) {
                             for (final LocalMedia media : this.selectedItems) {
-                                if (Objects.equals(s, x_2.h0(media))) {
+                                if (Objects.equals(s, PictureHelper.pathOf(media))) {
                                     list.add(media);
                                 }
                             }

@@ -14,7 +14,7 @@ import com.braravel.potato.R;
 import com.braravel.potato.mvp.controller.circle.CircleAgreementController;
 import com.braravel.potato.ui.activity.map.SelectAddressAct;
 import com.braravel.potato.view.multi.SelectLocalMediaView;
-import com.xiaomi.mipush.sdk.x_2;
+import app.photo.PictureHelper;
 
 import java.util.List;
 
@@ -143,7 +143,7 @@ public abstract class ReleaseBaseAct extends BaseActivity implements View.OnClic
 
     @Override
     public void onReload() {
-        x_2.m0(this
+        PictureHelper.pick(this
                 ,0
                 ,((SelectLocalMediaView) findViewById(R.id.file_view)).getData()
                 ,true,

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.braravel.potato.R;
 import com.braravel.potato.bd.user.login.UserBean;
 import com.braravel.potato.mvp.mode.circle.DynamicMode;
-import com.xiaomi.mipush.sdk.x_2;
+import app.photo.PictureHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -68,8 +68,8 @@ public final class PhotoPickDialog extends BaseConfirmDialog implements OnResult
 
     @Override
     public void onConfirm() {
-        // x_2.n0 receives this dialog as the listener, so the picked photos come back through onResult().
-        x_2.n0(this.fragment, this);
+        // PictureHelper.pickImage receives this dialog as the listener, so the picked photos come back through onResult().
+        PictureHelper.pickImage(this.fragment, this);
     }
 
     /**

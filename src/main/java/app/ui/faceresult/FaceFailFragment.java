@@ -16,7 +16,7 @@ import com.braravel.potato.bd.user.login.UserBean;
 import com.braravel.potato.ui.activity.face.FaceContentAct;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
-import com.xiaomi.mipush.sdk.x_2;
+import app.photo.PictureHelper;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -117,7 +117,7 @@ public final class FaceFailFragment extends BaseFragment implements View.OnClick
         } else if (id != null && id.intValue() == R.id.next_button) {
             // This fragment is passed twice, so the pick result comes back through onResult or
             // onCancel here.
-            x_2.n0(this, this);
+            PictureHelper.pickImage(this, this);
         }
     }
 
@@ -130,7 +130,7 @@ public final class FaceFailFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onResult(List<LocalMedia> filePaths) {
-        String facePath = x_2.g0(filePaths);
+        String facePath = PictureHelper.firstPath(filePaths);
         // A null path and a path to a file that does not exist get the same toast, and the screen
         // stays open.
         if (facePath == null) {

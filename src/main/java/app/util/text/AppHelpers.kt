@@ -35,7 +35,7 @@ import com.king.zxing.ViewfinderView
 import com.lzy.okgo.db.ColumnEntity
 import com.lzy.okgo.utils.OkLogger
 import com.umeng.commonsdk.debug.UMLogUtils
-import com.xiaomi.mipush.sdk.x_2
+import app.photo.PictureHelper
 import com.xujiaji.happybubble.BubbleLayout
 import java.io.File
 import java.util.Locale
@@ -360,7 +360,7 @@ object AppHelpers {
     fun dimensionOffset(context: BubbleLayout, getOffset: Float, array: TypedArray, index: Int): Int {
         return array.getDimensionPixelOffset(
             index,
-            x_2.d0(context.context, getOffset)
+            PictureHelper.dpToPx(context.context, getOffset)
         )
     }
 

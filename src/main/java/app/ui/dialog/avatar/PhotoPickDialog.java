@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.xiaomi.mipush.sdk.x_2;
+import app.photo.PictureHelper;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public final class PhotoPickDialog extends BindingDialog implements View.OnClick
         if (viewId != null && viewId.intValue() == 2131296467) {
             Activity hostActivity = this.activity;
             OnResultCallbackListener<LocalMedia> resultListener = this.listener;
-            PictureSelectionModel selectionModel = x_2.e0(hostActivity);
+            PictureSelectionModel selectionModel = PictureHelper.openCamera(hostActivity);
             if (selectionModel != null) {
                 selectionModel.forResult(resultListener);
             }
@@ -79,7 +79,7 @@ public final class PhotoPickDialog extends BindingDialog implements View.OnClick
             // The other id starts from an empty selection and passes the same listener.
             ArrayList<LocalMedia> selected = new ArrayList<>();
             OnResultCallbackListener<LocalMedia> resultListener = this.listener;
-            x_2.m0(hostActivity, 1, selected, true, 1, resultListener);
+            PictureHelper.pick(hostActivity, 1, selected, true, 1, resultListener);
         }
         // Dismisses after either path, and also for any other id or a null view.
         dismiss();

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.xiaomi.mipush.sdk.x_2;
+import app.photo.PictureHelper;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -79,9 +79,9 @@ public abstract class FileResultAct extends BaseActivity implements View.OnClick
     @Override // com.luck.picture.lib.listener.OnResultCallbackListener
     public void onResult(List<LocalMedia> result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        // A null from x_2.g0 and a path with no existing file end the same way: one short toast
+        // A null from PictureHelper.firstPath and a path with no existing file end the same way: one short toast
         // and no onFileReady call.
-        String path = x_2.g0(result);
+        String path = PictureHelper.firstPath(result);
         if (path == null) {
             if (!TextUtils.isEmpty("\u6587\u4ef6\u635f\u574f")) {
                 new Handler(Looper.getMainLooper()).post(new ToastRunnable(this, "\u6587\u4ef6\u635f\u574f", 0));

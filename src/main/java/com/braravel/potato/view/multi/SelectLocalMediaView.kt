@@ -16,7 +16,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import app.util2.AppUtils
 import com.braravel.potato.R
-import com.xiaomi.mipush.sdk.x_2
+import app.photo.PictureHelper
 
 class SelectLocalMediaView(context: Context, attributeSet: AttributeSet) :
     LinearLayout(context, attributeSet) {
@@ -93,7 +93,7 @@ class SelectLocalMediaView(context: Context, attributeSet: AttributeSet) :
                 // data is filled from the same list in the same order.
                 AppUtils.setSafeClickListener(delBtn, RemoveMediaClickListener(this , i))
                 setDataSize(dataView)
-                val uri = x_2.h0(media)
+                val uri = PictureHelper.pathOf(media)
                 ChatHelper.loadRoundedAvatarSafe(uri, 8, cordImageView)
                 layout.addView(dataView)
                 if (!hasVideo) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.braravel.potato.R;
 import com.braravel.potato.bd.user.login.UserBean;
-import com.xiaomi.mipush.sdk.x_2;
+import app.photo.PictureHelper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -81,7 +81,7 @@ public final class FaceStep1Act extends FileResultAct {
 
     @Override
     public void onClick(View view) {
-        x_2.n0(this, this);
+        PictureHelper.pickImage(this, this);
     }
 
     /**

@@ -51,7 +51,7 @@ import com.netease.nimlib.sdk.team.TeamService
 import com.netease.nimlib.sdk.team.TeamServiceObserver
 import com.netease.nimlib.sdk.team.model.Team
 import com.netease.nimlib.sdk.team.model.TeamMember
-import com.xiaomi.mipush.sdk.x_2
+import app.photo.PictureHelper
 
 import java.io.File
 import java.io.FileInputStream
@@ -258,8 +258,8 @@ class ChatAct : BaseActivity(), LoadingView, Observer<StatusCode>, MessageSendLi
             } else {
                 // Every result other than the location request is treated as a media pick. A null
                 // media result sends nothing.
-                val media = x_2.f0(resultCode, data) ?: return
-                val filePath = x_2.h0(media)
+                val media = PictureHelper.firstResult(resultCode, data) ?: return
+                val filePath = PictureHelper.pathOf(media)
                 if (filePath == null || !File(filePath).exists()) {
                     // 非本地媒体文件不支持发送
                     return
@@ -271,7 +271,7 @@ class ChatAct : BaseActivity(), LoadingView, Observer<StatusCode>, MessageSendLi
 
                 val isSnapImage = requestCode == it.requestImage
 
-                val filePath1 = x_2.h0(media)
+                val filePath1 = PictureHelper.pathOf(media)
                 // A file that fails this check falls through to the video branch below.
                 if (filePath1 != null && ChatHelper.checkSendable(sessionId)
                     && PictureMimeType.isHasImage(media.mimeType)
@@ -346,7 +346,7 @@ class ChatAct : BaseActivity(), LoadingView, Observer<StatusCode>, MessageSendLi
                     val sessionType = it.sessionType
                     val isSnapVideo = requestCode == it.requestImage
 
-                    val filePath = x_2.h0(media)
+                    val filePath = PictureHelper.pathOf(media)
 
                     val build2: IMMessage?
                     if (filePath != null && ChatHelper.checkSendable(sessionId)

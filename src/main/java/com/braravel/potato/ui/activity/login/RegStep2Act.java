@@ -15,7 +15,7 @@ import com.braravel.potato.ui.activity.MainActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.xiaomi.mipush.sdk.x_2;
+import app.photo.PictureHelper;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -275,7 +275,7 @@ public final class RegStep2Act
      * cleared and the image view is left unchanged.
      */
     public final void loadAvatar(LocalMedia avatar) {
-        String path = x_2.h0(avatar);
+        String path = PictureHelper.pathOf(avatar);
         if (path == null) {
             uploadedAvatar = null;
         } else {

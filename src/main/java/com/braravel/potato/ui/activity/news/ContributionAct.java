@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.braravel.potato.R;
 import com.braravel.potato.ui.activity.WebAct;
 import com.braravel.potato.view.multi.SelectLocalMediaView;
-import com.xiaomi.mipush.sdk.x_2;
+import app.photo.PictureHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -106,9 +106,9 @@ public final class ContributionAct extends BaseActivity implements View.OnClickL
 
     @Override
     public void onReload() {
-        // Hands the current selection and the view's size limit back to x_2.o0, with this activity
+        // Hands the current selection and the view's size limit back to PictureHelper.pickMedia, with this activity
         // as the listener.
-        x_2.o0(this, ((SelectLocalMediaView) _$_findCachedViewById(R.id.file_view)).getData(), ((SelectLocalMediaView) _$_findCachedViewById(R.id.file_view)).getMaxSize(), this);
+        PictureHelper.pickMedia(this, ((SelectLocalMediaView) _$_findCachedViewById(R.id.file_view)).getData(), ((SelectLocalMediaView) _$_findCachedViewById(R.id.file_view)).getMaxSize(), this);
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class ContributionAct extends BaseActivity implements View.OnClickL
                             contributionPresenter.submitContribution(json, new ArrayList());
                             return;
                         } else {
-                            contributionPresenter.contributionCallback.upload(null, x_2.i0(data), json);
+                            contributionPresenter.contributionCallback.upload(null, PictureHelper.copyOf(data), json);
                             return;
                         }
                     }
@@ -191,6 +191,6 @@ public final class ContributionAct extends BaseActivity implements View.OnClickL
 
     @Override
     public void onResult(List<LocalMedia> list) {
-        ((SelectLocalMediaView) _$_findCachedViewById(R.id.file_view)).setData(x_2.i0(list));
+        ((SelectLocalMediaView) _$_findCachedViewById(R.id.file_view)).setData(PictureHelper.copyOf(list));
     }
 }

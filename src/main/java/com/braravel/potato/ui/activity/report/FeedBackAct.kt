@@ -23,7 +23,7 @@ import app.ui.callback.ReloadCallback
 import com.braravel.potato.ui.activity.login.LoginIndexAct
 import app.ui.observer.BaseActivity
 import com.braravel.potato.view.multi.SelectLocalMediaView
-import com.xiaomi.mipush.sdk.x_2
+import app.photo.PictureHelper
 
 /**
  * Feedback form with text of up to 300 characters and attached files, sent through
@@ -109,7 +109,7 @@ open class FeedBackAct : BaseActivity(), View.OnClickListener,
      * D.
      */
     override fun onReload() {
-        x_2.o0(this,
+        PictureHelper.pickMedia(this,
             findViewById<SelectLocalMediaView>(R.id.feedback_file_view).data,
             3,
             this

@@ -21,7 +21,7 @@ import app.ui.observer.BaseActivity
 import com.alibaba.fastjson.JSONObject
 import com.braravel.potato.R
 import com.braravel.potato.view.multi.SelectLocalMediaView
-import com.xiaomi.mipush.sdk.x_2
+import app.photo.PictureHelper
 
 /**
  * 举报
@@ -111,7 +111,7 @@ class ReportAct: BaseActivity(), View.OnClickListener, ReloadCallback, OnResultC
     }
 
     override fun onReload() {
-        x_2.o0(this, findViewById<SelectLocalMediaView>(R.id.feedback_file_view).data, 3, this)
+        PictureHelper.pickMedia(this, findViewById<SelectLocalMediaView>(R.id.feedback_file_view).data, 3, this)
     }
 
     override fun onCancel() {

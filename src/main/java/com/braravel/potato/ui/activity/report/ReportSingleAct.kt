@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSONObject
 import com.braravel.potato.R
 import com.braravel.potato.ui.activity.login.LoginIndexAct
 import com.braravel.potato.view.multi.SelectLocalMediaView
-import com.xiaomi.mipush.sdk.x_2
+import app.photo.PictureHelper
 
 /**
  * 举报单个功能
@@ -108,7 +108,7 @@ class ReportSingleAct : BaseActivity(), View.OnClickListener, ReloadCallback, On
      */
     var presenter : FeedbackUploadTask?= null;
     override fun onReload() {
-        x_2.o0(this, findViewById<SelectLocalMediaView>(R.id.feedback_file_view).data,3,this)
+        PictureHelper.pickMedia(this, findViewById<SelectLocalMediaView>(R.id.feedback_file_view).data,3,this)
     }
 
     override fun onCancel() {

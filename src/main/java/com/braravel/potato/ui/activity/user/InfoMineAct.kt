@@ -21,7 +21,7 @@ import com.braravel.potato.bd.user.login.UserBean
 import com.braravel.potato.mvp.controller.DialogResController
 import com.braravel.potato.mvp.mode.tool.AddressBean
 import com.braravel.potato.mvp.mode.tool.ResMode
-import com.xiaomi.mipush.sdk.x_2
+import app.photo.PictureHelper
 import app.base.BaseApplication
 import app.util2.ToastRunnable
 import app.util2.AppUtils
@@ -70,7 +70,7 @@ class InfoMineAct : BaseDualBindingActivity<ViewBinding, ViewBinding>(), View.On
         if (result != null && result.size > 0) {
             val media = result[0]
             pendingAvatar = media
-            val url = x_2.h0(media)
+            val url = PictureHelper.pathOf(media)
             ChatHelper.loadAvatar(url, infoBinding?.avatarImg, 0, 4)
         }
     }

@@ -19,7 +19,7 @@ import com.braravel.potato.mvp.mode.circle.ChangeAlbumBurnSetMode;
 import com.braravel.potato.mvp.mode.circle.MyAlbumMode;
 import com.braravel.potato.mvp.mode.tool.AlbumMode;
 import com.braravel.potato.view.multi.DynamicView1;
-import com.xiaomi.mipush.sdk.x_2;
+import app.photo.PictureHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -127,7 +127,7 @@ public final class MyAlbumAct extends BaseActivity implements DataLoader, View.O
                 return;
             }
             Intrinsics.checkNotNullParameter(this, "activity");
-            x_2.m0(this, 0, null, true, 9, photoUploader);
+            PictureHelper.pick(this, 0, null, true, 9, photoUploader);
             return;
         }
         if (viewId != null && viewId.intValue() == 2131297239) {

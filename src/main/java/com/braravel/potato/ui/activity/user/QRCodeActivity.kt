@@ -27,7 +27,7 @@ import com.king.zxing.CameraScan
 import com.king.zxing.DecodeFormatManager
 import com.king.zxing.DefaultCameraScan
 import com.king.zxing.util.LogUtils
-import com.xiaomi.mipush.sdk.x_2
+import app.photo.PictureHelper
 
 /**
  * Reads a QR code from the live camera or from a picked image. Both routes pass the text to
@@ -96,7 +96,7 @@ class QRCodeActivity : BaseActivity(), View.OnClickListener, OnResultCallbackLis
                 startActivity(Intent(this, MyCodeAct::class.java))
             }
             R.id.pic_code_button -> {
-                x_2.n0(this, this)
+                PictureHelper.pickImage(this, this)
             }
         }
     }
@@ -139,11 +139,11 @@ class QRCodeActivity : BaseActivity(), View.OnClickListener, OnResultCallbackLis
 
     override fun onResult(result: MutableList<LocalMedia>?) {
         // Only the first picked item is decoded.
-        var selectList = x_2.i0(result) as ArrayList<LocalMedia>
+        var selectList = PictureHelper.copyOf(result) as ArrayList<LocalMedia>
 
         if (selectList.size > 0) {
 
-            val imgUrl = x_2.h0(selectList[0])
+            val imgUrl = PictureHelper.pathOf(selectList[0])
             val multiDecoder = MultiFormatReader()
             var decodedImage: Result? = null
             try {

@@ -8,7 +8,7 @@ import com.braravel.potato.R;
 import com.braravel.potato.bd.user.login.UserBean;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
-import com.xiaomi.mipush.sdk.x_2;
+import app.photo.PictureHelper;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -95,7 +95,7 @@ public final class YanIndexAct extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        x_2.m0(this, 2, null, true, 1, this);
+        PictureHelper.pick(this, 2, null, true, 1, this);
     }
 
     @Override
