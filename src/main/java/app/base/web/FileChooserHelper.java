@@ -23,37 +23,28 @@ public final class FileChooserHelper {
         if (requestCode == 10000) {
             if (FileChooserCallbacks.singleFileCallback != null || FileChooserCallbacks.multipleFileCallback != null) {
                 String path = PictureHelper.pathOf(PictureHelper.firstResult(resultCode, data));
-                boolean delivered = false;
+                // A cancelled pick or a missing file answers both callbacks with null, so the page
+                // can open the chooser again.
+                Uri uri = null;
+                Uri[] uris = null;
                 if (path != null) {
                     File file = new File(path);
                     if (file.exists()) {
                         // A single file is delivered. It is wrapped in an array for the
                         // multiple-file callback.
-                        Uri uri = Uri.fromFile(file);
-                        Uri[] uris = new Uri[]{uri};
-                        delivered = true;
-                        callback = FileChooserCallbacks.multipleFileCallback;
-                        if (callback != null) {
-                            callback.onReceiveValue(uris);
-                        }
-
-                        callback = FileChooserCallbacks.singleFileCallback;
-                        if (callback != null) {
-                            callback.onReceiveValue(uri);
-                        }
+                        uri = Uri.fromFile(file);
+                        uris = new Uri[]{uri};
                     }
                 }
 
-                if (!delivered) {
-                    callback = FileChooserCallbacks.multipleFileCallback;
-                    if (callback != null) {
-                        callback.onReceiveValue(null);
-                    }
+                callback = FileChooserCallbacks.multipleFileCallback;
+                if (callback != null) {
+                    callback.onReceiveValue(uris);
+                }
 
-                    callback = FileChooserCallbacks.singleFileCallback;
-                    if (callback != null) {
-                        callback.onReceiveValue(null);
-                    }
+                callback = FileChooserCallbacks.singleFileCallback;
+                if (callback != null) {
+                    callback.onReceiveValue(uri);
                 }
 
                 // Both slots are cleared whether or not a file was found, so a callback is never

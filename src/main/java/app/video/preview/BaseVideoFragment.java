@@ -96,18 +96,10 @@ public abstract class BaseVideoFragment extends BindingFragment implements Refre
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        VideoView videoView = (VideoView) findCachedView(R.id.videoView);
-        // release the player, its render view, assets and audio focus unless it is idle
-        if (videoView != null) {
-            videoView.release();
-        }
-    }
-
-    @Override
     public void onDestroyView() {
         VideoView videoView = (VideoView) findCachedView(R.id.videoView);
+        // release the player, its render view, assets and audio focus unless it is idle, while
+        // the view is still cached
         if (videoView != null) {
             videoView.release();
         }

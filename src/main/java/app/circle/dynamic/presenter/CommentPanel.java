@@ -332,7 +332,6 @@ public final class CommentPanel implements GroupedRecyclerViewAdapter.OnHeaderCl
           GroupedRecyclerViewAdapter emptyAdapter = pager.adapter;
           if (emptyAdapter != null) {
             pager.adapter.groups.clear();
-            emptyAdapter.notifyDataChanged();
             emptyAdapter.showEmptyView(true);
           }
           return;

@@ -549,15 +549,10 @@ class LaunchAct :
                             JSON.parseObject(fcmPayload, Map::class.java) as Map<*, *>
                         val sessionID = jsonObject["sessionID"]
                         if (sessionID != null) {
-                            // If sessionType is absent or cannot be read as a session type, this
-                            // throws. The catch then logs it and no chat is opened.
-                            val sessionType = when (val rawType = jsonObject["sessionType"]) {
-                                is Number -> SessionTypeEnum.typeOfValue(rawType.toInt())
-                                is String -> rawType.toIntOrNull()
-                                    ?.let { SessionTypeEnum.typeOfValue(it) }
-                                    ?: SessionTypeEnum.valueOf(rawType)
-                                else -> rawType as SessionTypeEnum
-                            }
+                            // ChatAct puts sessionType in the push as its number. If it is absent
+                            // or not a number, this throws. The catch then logs it and no chat is
+                            // opened.
+                            val sessionType = SessionTypeEnum.typeOfValue((jsonObject["sessionType"] as Number).toInt())
                             if (sessionID is String) {
                                 val targetActivityIntent =
                                     Intent(this, ChatAct::class.java)
