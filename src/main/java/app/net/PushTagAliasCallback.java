@@ -18,11 +18,13 @@ public final class PushTagAliasCallback implements TagAliasCallback {
         PushAliasTask owner = this.owner;
         boolean notifyServer = this.notifyServer;
 
-        // Any non-zero code posts the owning task again after 500 ms on the main handler. There is
-        // no retry limit.
+        // A timeout (6002) posts the owning task again after 500 ms on the main handler. Other
+        // failures, such as an invalid alias, would fail again and are not retried.
         if (code != 0) {
-            // 失败后延迟重试
-            PushAliasTask.mainHandler.postDelayed(owner, 500L);
+            // 超时后延迟重试
+            if (code == 6002) {
+                PushAliasTask.mainHandler.postDelayed(owner, 500L);
+            }
         } else if (notifyServer) {
             // 16：最后一个参数取默认值
             ApiClient.postDefaults$default(ApiClient.instance, "https://image.api.example/potato/userOperation/pushNewUserInfo", null, null, new ResetPushFlagHandler(), false, 16);

@@ -66,8 +66,8 @@ public abstract class ImMsgViewHolder extends BaseViewHolder<ChatMessage> implem
    /*消息状态变化观察者*/
    public final Observer<IMMessage> msgStatusObserver = new SendStatusObserver(this);
    /**
-    * Registered once in the constructor, not on every bind, so each holder instance keeps one
-    * registration.
+    * Registered while the holder's view is attached to a window, so a closed chat leaves none
+    * behind.
     */
    public Observer<RevokeMsgNotification> revokeObserver = new RevokeMessageObserver(this);
 
@@ -85,7 +85,17 @@ public abstract class ImMsgViewHolder extends BaseViewHolder<ChatMessage> implem
 
       FrameLayout frameLayout2 = (FrameLayout) view.findViewById(R.id.bottomContainer);
       frameLayout2.addView(LayoutInflater.from(view.getContext()).inflate(bottomResId, frameLayout2, false));
-      NIMClient.getService(MsgServiceObserve.class).observeRevokeMessage(revokeObserver, true);
+      view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+         @Override
+         public void onViewAttachedToWindow(View v) {
+            NIMClient.getService(MsgServiceObserve.class).observeRevokeMessage(revokeObserver, true);
+         }
+
+         @Override
+         public void onViewDetachedFromWindow(View v) {
+            NIMClient.getService(MsgServiceObserve.class).observeRevokeMessage(revokeObserver, false);
+         }
+      });
    }
 
    public void bind(IMMessage data) {

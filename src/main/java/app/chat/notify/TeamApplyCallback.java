@@ -15,6 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TeamApplyCallback implements RequestCallback<List<NimUserInfo>> {
     public final NotificationMessageHolder holder;
+    /** The notice the holder showed when the users were requested. */
+    public final Object message;
     public final String operatorName;
 
     /**
@@ -22,6 +24,7 @@ public final class TeamApplyCallback implements RequestCallback<List<NimUserInfo
      */
     public TeamApplyCallback(NotificationMessageHolder notificationMessageHolder, String str) {
         this.holder = notificationMessageHolder;
+        this.message = notificationMessageHolder.itemView.getTag();
         this.operatorName = str;
     }
 
@@ -29,6 +32,10 @@ public final class TeamApplyCallback implements RequestCallback<List<NimUserInfo
     public void onSuccess(List<NimUserInfo> list) {
         String str;
         Intrinsics.checkNotNullParameter(list, "param");
+        // A holder rebound to another notice meanwhile keeps that notice's text.
+        if (this.holder.itemView.getTag() != this.message) {
+            return;
+        }
         Iterator<NimUserInfo> it = list.iterator();
         String str2 = "";
         // Each name is appended to the running string with ',' through AppHelpers. A null entry

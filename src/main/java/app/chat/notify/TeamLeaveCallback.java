@@ -16,15 +16,22 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TeamLeaveCallback implements RequestCallback<List<NimUserInfo>> {
     public final NotificationMessageHolder holder;
+    /** The notice the holder showed when the users were requested. */
+    public final Object message;
 
     public TeamLeaveCallback(NotificationMessageHolder notificationMessageHolder) {
         this.holder = notificationMessageHolder;
+        this.message = notificationMessageHolder.itemView.getTag();
     }
 
     @Override
     public void onSuccess(List<NimUserInfo> list) {
         String str;
         Intrinsics.checkNotNullParameter(list, "param");
+        // A holder rebound to another notice meanwhile keeps that notice's text.
+        if (this.holder.itemView.getTag() != this.message) {
+            return;
+        }
         Iterator<NimUserInfo> it = list.iterator();
         String str2 = "";
         // Each name is appended to the running string with ',' through AppHelpers. A null entry

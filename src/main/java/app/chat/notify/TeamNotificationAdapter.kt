@@ -82,6 +82,8 @@ class TeamNotificationAdapter(val activity: Activity, savedInstanceState: Bundle
                 // A reused row keeps its earlier notice: each notice writes one of the two views.
                 holder.setText(R.id.message_item_notification_label, "")
                 holder.setText(R.id.snapMessageTime, "")
+                // The user-info callbacks below write only while the row still shows this notice.
+                holder.itemView.tag = message
                 holder.itemView.visibility = View.VISIBLE
                 val content = when (val attachment = message.getAttachment()) {
                     is UpdateTeamAttachment -> {

@@ -16,6 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TeamRemoveCallback implements RequestCallback<List<NimUserInfo>> {
     public final NotificationMessageHolder holder;
+    /** The notice the holder showed when the users were requested. */
+    public final Object message;
     public final String operatorName;
 
     /**
@@ -23,6 +25,7 @@ public final class TeamRemoveCallback implements RequestCallback<List<NimUserInf
      */
     public TeamRemoveCallback(NotificationMessageHolder notificationMessageHolder, String str) {
         this.holder = notificationMessageHolder;
+        this.message = notificationMessageHolder.itemView.getTag();
         this.operatorName = str;
     }
 
@@ -30,6 +33,10 @@ public final class TeamRemoveCallback implements RequestCallback<List<NimUserInf
     public void onSuccess(List<NimUserInfo> list) {
         String str;
         Intrinsics.checkNotNullParameter(list, "param");
+        // A holder rebound to another notice meanwhile keeps that notice's text.
+        if (this.holder.itemView.getTag() != this.message) {
+            return;
+        }
         Iterator<NimUserInfo> it = list.iterator();
         String str2 = "";
         // Each name is appended to the running string with ',' through AppHelpers. A null entry

@@ -281,15 +281,21 @@ public final class UserInfoDialog extends BindingDialog implements View.OnClickL
                 mediaActionPresenter.authChat(payEnumMode, 0, id, str,
                         sb2.append(loginUser2 != null ? loginUser2.getName() : null).toString());
             }
+            // The activation this dialog waited for has come; a later one is not for this user.
+            EventBus.getDefault().unregister(this);
         }
     }
 
     // 点击事件监听器
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // Dismisses before acting; only the confirm button does more, and cancel just closes.
+        // Dismisses before acting; only the confirm button does more, and cancel just closes and
+        // stops listening for the activation that confirming may wait for.
         dismiss();
         Integer num = view != null ? view.getId() : null;
+        if (num == null || num.intValue() != R.id.sure_button) {
+            EventBus.getDefault().unregister(this);
+        }
         if (num != null && num.intValue() == R.id.sure_button) {
             QueryUserMode queryUserMode = this.user;
             // Without a user, an error message is posted to the main looper instead of starting

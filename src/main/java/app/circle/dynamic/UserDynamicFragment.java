@@ -63,6 +63,10 @@ public final class UserDynamicFragment extends DynamicListFragment {
             if (arguments != null) {
                 id = arguments.getLong("ID", 0);
             }
+            // 加载第一页时重置分页状态
+            if (page == 0) {
+                dynamicListPresenter.lastDate = null;
+            }
             dynamicListPresenter.requestPage(new JSONObject(), page, pageSize, null, null, id);
         }
     }

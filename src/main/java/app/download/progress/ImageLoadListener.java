@@ -16,12 +16,14 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     public final ImageView imageView;
 
     /**
-     * Failure and success both report loadComplete true. Returning false lets Glide carry on with
+     * Failure and success both report loadComplete true, and the view stops listening for the
+     * model's download progress, which a cached or failed load never completes. Returning false lets Glide carry on with
      * its normal handling of the target.
      */
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         ((ProgressListener) this.imageView).onProgress(true, 1, 0L, 0L);
+        ProgressRegistry.progressListeners.remove(model, this.imageView);
         return false;
     }
 
@@ -29,6 +31,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     public boolean onResourceReady(Drawable resource, Object
             model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         ((ProgressListener) this.imageView).onProgress(true, 1, 0L, 0L);
+        ProgressRegistry.progressListeners.remove(model, this.imageView);
         return false;
     }
 

@@ -51,6 +51,8 @@ public class NoticeListTest {
         ApiServer.push(phone, 1, "官方通知", "欢迎来到土豆");
         ((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(2).performClick();
         await(() -> entry(main) != null);
+        // with an entry listed, the list does not also claim that there are no messages
+        assertNull(Screens.shown(main.getWindow().getDecorView(), "还没有消息哦～"));
         tap(entry(main));
         Intent intent = next(main);
         assertEquals(NoticeSysAct.class.getName(), intent.getComponent().getClassName());
@@ -76,6 +78,7 @@ public class NoticeListTest {
         await(() -> unread(main) == 0);
         assertEquals(0, unread(main));
         assertNull(entry(main));
+        await(() -> Screens.shown(main.getWindow().getDecorView(), "还没有消息哦～") != null);
         assertEquals(Long.valueOf(0), ApiServer.user(phone).getJSONObject("msgPushNum").getLong("1"));
     }
 

@@ -144,6 +144,7 @@ public class UserBean implements Serializable {
     /**
      * 1表示开启推送
      */
+    @DatabaseField
     private int pushNewUserInfo;
     @DatabaseField
     private String pushUserId;

@@ -145,9 +145,8 @@ public final class RecentContactController implements ItemChildClickListener<Rec
         }
 
         DataController<RecentContactItem> listHelper = this.adapter.dataController;
-        // Adding this as a header shifts adapter positions by the header count, which
-        // startActivityFromTtye accounts for.
-        listHelper.addHeaderView(view);
+        // Shown only while the list is empty.
+        listHelper.setEmptyView(view);
         ArrayList<RecentContactItem> items = new ArrayList<>();
         List<SysMessageBean> sysBeans = this.getSysBean1();
         if (sysBeans != null && !sysBeans.isEmpty()) {

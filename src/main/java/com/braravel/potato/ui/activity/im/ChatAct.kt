@@ -368,6 +368,7 @@ class ChatAct : BaseActivity(), LoadingView, Observer<StatusCode>, MessageSendLi
                         val duration = mediaPlayer?.duration?.toLong() ?: 0L
                         val height = mediaPlayer?.videoHeight ?: 0
                         val width = mediaPlayer?.videoWidth ?: 0
+                        mediaPlayer?.release()
                         if (!isSnapVideo) {
                             build2 = MessageBuilder.createVideoMessage(
                                 sessionId,
@@ -577,6 +578,7 @@ class ChatAct : BaseActivity(), LoadingView, Observer<StatusCode>, MessageSendLi
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         initData(intent)
     }
 

@@ -207,8 +207,8 @@ public final class VipAct extends BaseViewBindingActivity implements VipPricesCa
                 items.setList(mode == null ? null : mode.getPricesList());
             }
         }
-        // Preselect the first recommended price
-        Iterator<PricesListBean> it = (mode == null ? null : mode.getPricesList()).iterator();
+        // Preselect the first recommended price; without a price list there is none to select
+        Iterator<PricesListBean> it = (mode == null || mode.getPricesList() == null ? new ArrayList<PricesListBean>() : mode.getPricesList()).iterator();
         int i = 0;
         while (it.hasNext()) {
             int next = i + 1;

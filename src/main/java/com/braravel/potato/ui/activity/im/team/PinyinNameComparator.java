@@ -15,7 +15,7 @@ import app.util.text.AppHelpers;
 public final class PinyinNameComparator implements Comparator<QueryUserMode> {
     /**
      * Only the first letter of each name's upper-case, toneless pinyin is compared. Names sharing
-     * that letter compare equal, and so do a null user or a null name.
+     * that letter compare equal, and so do two null users. A null name sorts as an empty one.
      */
     @Override
     public int compare(QueryUserMode mode1, QueryUserMode mode2) {
@@ -25,11 +25,11 @@ public final class PinyinNameComparator implements Comparator<QueryUserMode> {
         }
         String name1 = mode1.getName();
         if (name1 == null) {
-            return 0;
+            name1 = "";
         }
         String name2 = mode2.getName();
         if (name2 == null) {
-            return 0;
+            name2 = "";
         }
         PinyinFormat pinyinFormat = PinyinFormat.WITHOUT_TONE;
         String toPinyinUpper1 = AppHelpers.toUpperPinyin(name1, "", pinyinFormat, "convertToPinyinString(fi\u2026inyinFormat.WITHOUT_TONE)", "this as java.lang.String).toUpperCase()");

@@ -12,10 +12,10 @@ import java.util.Locale
 class PinyinNameComparator : Comparator<QueryUserMode> {
 
     override fun compare(first: QueryUserMode?, second: QueryUserMode?): Int {
-        // Null items and null names count as equal, so they keep no fixed place in the order.
+        // Null items count as equal. A null name sorts as an empty one, before any letter.
         if (first == null || second == null) return 0
-        val firstName = first.name ?: return 0
-        val secondName = second.name ?: return 0
+        val firstName = first.name ?: ""
+        val secondName = second.name ?: ""
         var preLetter =
             PinyinHelper.convertToPinyinString(firstName, "", PinyinFormat.WITHOUT_TONE)
                 .uppercase(Locale.getDefault())

@@ -349,6 +349,21 @@ public class TeamTest {
         assertEquals(4L, report.getLongExtra("TYPE", 0));
     }
 
+    /** The friend pickers' order: by the pinyin initial, a friend without a name first. */
+    @Test
+    public void aFriendWithoutANameSortsFirstInThePicker() {
+        List<QueryUserMode> friends = new ArrayList<>();
+        for (String name : new String[] {"Bob", null, "Alice"}) {
+            QueryUserMode friend = new QueryUserMode();
+            friend.setName(name);
+            friends.add(friend);
+        }
+        java.util.Collections.sort(friends, new PinyinNameComparator());
+        assertNull(friends.get(0).getName());
+        assertEquals("Alice", friends.get(1).getName());
+        assertEquals("Bob", friends.get(2).getName());
+    }
+
     @Test
     public void anUnverifiedUserIsAskedToVerifyAndNoTeamIsMade() throws Exception {
         ApiServer.register("13900002102", StringUtils.encodePassword("secret12"), "friend", 1);
