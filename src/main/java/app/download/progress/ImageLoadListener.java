@@ -17,8 +17,8 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
 
     /**
      * Failure and success both report loadComplete true, and the view stops listening for the
-     * model's download progress, which a cached or failed load never completes. Returning false lets Glide carry on with
-     * its normal handling of the target.
+     * model's download progress, which a cached or failed load never completes. Returning false
+     * lets Glide carry on with its normal handling of the target.
      */
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
